@@ -1,0 +1,43 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import b9.Function1;
+
+import c9.Intrinsics;
+
+import cn.valtatra.reader.databinding.BookInfoItemBinding;
+import cn.valtatra.reader.entity.bean.BookInfo;
+
+import p8.Unit;
+
+import ui.base.BindingPagingAdapter;
+
+public final class BookInfoAdapter extends BindingPagingAdapter<BookInfo, BookInfoItemBinding> {
+    public final Function1<BookInfo, Unit> onItemClick;
+
+    public BookInfoAdapter(Function1<? super BookInfo, Unit> callback) {
+        super(BookInfo.Companion.getDIFF_CALLBACK());
+        onItemClick = (Function1<BookInfo, Unit>) callback;
+    }
+
+    @Override
+    public BookInfoItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int viewType) {
+        Intrinsics.g(inflater, "inflater");
+        Intrinsics.g(container, "container");
+        return BookInfoItemBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void bindItem(BookInfoItemBinding binding, int position) {
+        Intrinsics.g(binding, "binding");
+        BookInfo item = getItem(position);
+        // getItem can return null for this position; the row is then left as it was, with any
+        // earlier click listener still attached.
+        if (item == null) return;
+        binding.setBook(item);
+        // The listener captures this item, so each bind replaces the previous row's listener.
+        binding.getRoot().setOnClickListener(v -> onItemClick.invoke(item));
+    }
+}

@@ -1,0 +1,45 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import b9.Function1;
+
+import c9.Intrinsics;
+
+import cn.valtatra.reader.databinding.PropertyFeatureItemBinding;
+import cn.valtatra.reader.entity.bean.Authorization;
+import cn.valtatra.transcode.entity.Extra;
+
+import p8.Unit;
+
+import ui.base.BindingListAdapter;
+
+public final class FeatureAdapter extends BindingListAdapter<Authorization.Item, PropertyFeatureItemBinding> {
+    public final Function1<Extra, Unit> onFeatureClick;
+
+    public FeatureAdapter(Function1<? super Extra, Unit> callback) {
+        super(Authorization.INSTANCE.getITEM_DIFF_CALLBACK());
+        onFeatureClick = (Function1<Extra, Unit>) callback;
+    }
+
+    @Override
+    public PropertyFeatureItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int viewType) {
+        Intrinsics.g(inflater, "inflater");
+        Intrinsics.g(container, "container");
+        return PropertyFeatureItemBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void bindItem(PropertyFeatureItemBinding binding, Authorization.Item data, int position) {
+        Intrinsics.g(binding, "binding");
+        Intrinsics.g(data, "data");
+        binding.setFeature(data);
+        // Captures this bind's data, so a recycled row reports its current item.
+        binding.getRoot().setOnClickListener(v -> {
+            // mask 8: the fourth argument falls back to its default, and the null in its place is
+            // ignored. A new Extra is built on every click from the item's label, url and value.
+            onFeatureClick.invoke(new Extra(data.getLabel(), data.getUrl(), data.getValue(), null, 8, null));
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.core.widget.TextViewCompat;
+
+import b9.Function1;
+
+import c9.Intrinsics;
+
+import cn.valtatra.reader.databinding.PropertyProfileItemBinding;
+import cn.valtatra.reader.entity.bean.Authorization;
+
+import p8.Unit;
+
+import app.ui.UtilsKt;
+
+import ui.base.BindingListAdapter;
+
+public final class ProfileAdapter extends BindingListAdapter<Authorization.Item, PropertyProfileItemBinding> {
+    public final Function1<String, Unit> onUrlClick;
+
+    public ProfileAdapter(Function1<? super String, Unit> callback) {
+        super(Authorization.INSTANCE.getITEM_DIFF_CALLBACK());
+        onUrlClick = (Function1<String, Unit>) callback;
+    }
+
+    @Override
+    public PropertyProfileItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int viewType) {
+        Intrinsics.g(inflater, "inflater");
+        Intrinsics.g(container, "container");
+        return PropertyProfileItemBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void bindItem(PropertyProfileItemBinding binding, Authorization.Item data, int position) {
+        Intrinsics.g(binding, "binding");
+        Intrinsics.g(data, "data");
+
+        final Context context = binding.getRoot().getContext();
+        // mask 6: the last two value arguments fall back to their defaults
+        final int colorPrimary = UtilsKt.resolveAttrData(context, l9.t_2.u(data.getUrl()) ? 2130903259 : 2130903268, null, false, 6, null);
+
+        binding.setProfile(data);
+        // Reapplied on every bind because recycled rows keep the tint of their previous item.
+        TextViewCompat.setCompoundDrawableTintList(binding.valueLabel, ColorStateList.valueOf(colorPrimary));
+        binding.getRoot().setOnClickListener(v -> {
+            // The url goes to the callback whichever colour was chosen, so the callback must
+            // handle any url the item holds.
+            onUrlClick.invoke(data.getUrl());
+        });
+    }
+}

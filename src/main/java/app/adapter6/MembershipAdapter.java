@@ -1,0 +1,53 @@
+package app.adapter6;
+
+import android.text.SpannableStringBuilder;
+import android.text.style.RelativeSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import cn.valtatra.reader.databinding.MembershipItemBinding;
+import cn.valtatra.reader.entity.bean.Point;
+import cn.valtatra.reader.model.profile.Goods;
+import cn.valtatra.reader.utils.BoldSpan;
+
+import app.ui.UtilsKt;
+import app.ui.ViewUtilsKt;
+
+import base.InflatingListAdapter;
+
+/**
+ * Membership plans; a tap passes the plan and the row's visible origin, status bar excluded.
+ */
+public final class MembershipAdapter extends InflatingListAdapter<Goods, MembershipItemBinding> {
+
+    public final Function2<Goods, Point, Unit> callback;
+
+    public MembershipAdapter(Function2<? super Goods, ? super Point, Unit> callback) {
+        super(Goods.Companion.getDIFF_CALLBACK());
+        this.callback = (Function2<Goods, Point, Unit>) callback;
+    }
+
+    private void onMembershipClick(Goods data, View view) {
+        callback.invoke(data, ViewUtilsKt.getVisibleOriginExcludingStatusBar(view));
+    }
+
+    @Override
+    public void bind(MembershipItemBinding binding, Goods data, int position) {
+        binding.titleText.setText(UtilsKt.applySpans(new SpannableStringBuilder(data.days()),
+                        new Object[]{new BoldSpan(0.0F, 1, null), new RelativeSizeSpan(2.0F)}, null, 2, null)
+                .append(" 天")
+        );
+        binding.priceText.setText(String.valueOf(data.getPrice()));
+        binding.getRoot().setOnClickListener(view -> onMembershipClick(data, view));
+    }
+
+    @Override
+    public MembershipItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int position) {
+        // False because RecyclerView attaches the item view itself.
+        return MembershipItemBinding.inflate(inflater, container, false);
+    }
+}

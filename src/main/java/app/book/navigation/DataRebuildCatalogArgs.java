@@ -1,0 +1,94 @@
+package app.book.navigation;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.navigation.NavArgs;
+
+import c9.k;
+import c9.t_2;
+
+import cn.valtatra.reader.model.entity.Book;
+
+import java.io.Serializable;
+
+public final class DataRebuildCatalogArgs implements NavArgs {
+  public static final Companion Companion = new Companion(null);
+
+  public final Book book;
+
+  public final Book getBook() {
+    return book;
+  }
+
+  public final Bundle toBundle() {
+    Bundle result = new Bundle();
+    if (Parcelable.class.isAssignableFrom(Book.class)) {
+      result.putParcelable("book", book);
+    } else if (Serializable.class.isAssignableFrom(Book.class)) {
+      result.putSerializable("book", (Serializable) (Object) book);
+    } else {
+      throw new UnsupportedOperationException(Book.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+    }
+
+    return result;
+  }
+
+  public static final DataRebuildCatalogArgs fromBundle(Bundle bundle) {
+    return Companion.fromBundle(bundle);
+  }
+
+  public DataRebuildCatalogArgs(Book book) {
+    super();
+    this.book = book;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    } else if (!(o instanceof DataRebuildCatalogArgs)) {
+      return false;
+    } else {
+      DataRebuildCatalogArgs other = (DataRebuildCatalogArgs)o;
+      return t_2.c(book, other.book);
+    }
+  }
+
+  @Override
+  public int hashCode() {
+    return book.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "DataRebuildCatalogArgs(book=" + book + ")";
+  }
+
+  public static final class Companion {
+    public Companion() {
+    }
+
+    public final DataRebuildCatalogArgs fromBundle(Bundle bundle) {
+      bundle.setClassLoader(DataRebuildCatalogArgs.class.getClassLoader());
+      if (!bundle.containsKey("book")) {
+        throw new IllegalArgumentException("Required argument \"book\" is missing and does not have an android:defaultValue");
+      } else {
+        if (!Parcelable.class.isAssignableFrom(Book.class) && !Serializable.class.isAssignableFrom(Book.class)) {
+          throw new UnsupportedOperationException(Book.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+        }
+
+        Book book = (Book)bundle.get("book");
+        if (book == null) {
+          throw new IllegalArgumentException("Argument \"book\" is marked as non-null but was passed a null value.");
+        } else {
+          return new DataRebuildCatalogArgs(book);
+        }
+      }
+    }
+
+    public Companion(k marker) {
+      this();
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.bookshelf;
+
+import javax.inject.Provider;
+
+public final class BookshelfViewModelProvider implements Provider {
+  @Override
+  public String get() {
+    return getViewModelClassName();
+  }
+
+  /**
+   * get() returns this value and rebuilds it on every call.
+   */
+  public static String getViewModelClassName() {
+    return h8.e.d(BookshelfViewModelName.getClassName());
+  }
+
+}

@@ -1,0 +1,126 @@
+package app.bookshelf.nav;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.ui3.BindingBottomSheetFragment;
+
+import cn.valtatra.reader.ui.bookshelf.dialog.BookBinding;
+
+import lifecycle.DefaultViewModelFactories;
+
+import managers.FragmentComponentManager;
+
+import internal.GeneratedComponentManager;
+import internal.Preconditions;
+import internal.UnsafeCasts;
+
+/**
+ * Base bottom sheet that sets up a component context and injects once on attach.
+ */
+public abstract class BookBindingFragment<VB extends ViewBinding> extends BindingBottomSheetFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null before attach. Once the wrapper exists, it is returned even after detach.
+        if (super.getContext() == null && this.contextWrapper == null) {
+            return null;
+        } else {
+            this.ensureContext();
+            return this.contextWrapper;
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final FragmentComponentManager componentManager() {
+        // Lazily created once, double-checked under the lock
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public final void ensureContext() {
+        if (this.contextWrapper == null) {
+            // The wrapper is created once from the first non-null context and then reused.
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureContext();
+        // Both onAttach overloads call this, and the injected flag keeps injection to one time.
+        this.injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get the component-aware context instead of the plain one.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    public void injectIfNeeded() {
+        if (!this.injected) {
+            // The flag is set before the callback runs, so a second attach during it does nothing.
+            this.injected = true;
+            BookBindingCallback callback = (BookBindingCallback)this.generatedComponent();
+            BookBindingFragment fragment = this;
+            BookBinding binding = (BookBinding) UnsafeCasts.unsafeCast(fragment);
+            callback.onBookBindingSelected(binding);
+        }
+
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
+        boolean sameActivity = true;
+        // sameActivity is false only when a wrapper already exists for a different activity.
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
+            sameActivity = false;
+        }
+
+        String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
+        Preconditions.c(sameActivity, message);
+        this.ensureContext();
+        this.injectIfNeeded();
+    }
+}

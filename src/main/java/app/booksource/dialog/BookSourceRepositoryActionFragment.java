@@ -1,0 +1,127 @@
+package app.booksource.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import cn.valtatra.reader.ui.booksource.dialog.BookSourceRepositoryAction;
+
+import d8.DefaultViewModelFactories;
+
+import e8.FragmentComponentManager;
+
+import g8.GeneratedComponentManager;
+import g8.Preconditions;
+import g8.UnsafeCasts;
+
+import app.ui3.BindingDialogFragment;
+
+/**
+ * Base class for book source repository action dialogs. It sets up a FragmentComponentManager and
+ * injects on the first attach.
+ */
+public abstract class BookSourceRepositoryActionFragment<VB extends ViewBinding> extends BindingDialogFragment<VB> implements GeneratedComponentManager {
+        // Lazily initialized in componentManager()
+        public volatile FragmentComponentManager componentManager;
+
+        // Holds the FragmentComponentManager context.
+        public ContextWrapper componentContext;
+
+        // Lock used for double checked locking on createComponentManager
+        public final Object componentLock = new Object();
+        public boolean injected = false;
+
+        @Override
+        public final Object a() { return componentManager().a(); }
+        @Override
+        public Context getContext() {
+                // Before attach, with no wrapper yet, this returns null instead of wrapping a null
+                // base context.
+                if (super.getContext() == null && componentContext == null) {
+                        return null;
+                }
+                // The wrapper is created lazily here, so a caller that arrives before onAttach
+                // still gets it once a base context exists.
+                initContext();
+                return componentContext;
+        }
+
+        @Override
+        public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+                return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        }
+
+        public final FragmentComponentManager componentManager() {
+                // Double-checked locking. The volatile read skips the lock after creation, and the
+                // second check keeps two threads from each creating a manager.
+                if (componentManager == null) {
+                        synchronized (componentLock) {
+                                if (componentManager == null) {
+                                        componentManager = createComponentManager();
+                                }
+                        }
+                }
+                return componentManager;
+        }
+
+        public FragmentComponentManager createComponentManager() {
+                return new FragmentComponentManager(this);
+        }
+
+        public final void initContext() {
+                // Built only once. Later calls keep the first wrapper even if super.getContext()
+                // changes.
+                if (componentContext == null) {
+                        componentContext = FragmentComponentManager.c(super.getContext(), this);
+                }
+        }
+
+        // Hands this fragment to the generated component for injection, only once.
+        public void inject() {
+                if (!injected) {
+                        // The flag is set before the call, so a failed injection is not retried on
+                        // a later attach.
+                        injected = true;
+                        ((RepositoryActionListener) a()).onRepositoryAction((BookSourceRepositoryAction) UnsafeCasts.a(this));
+                }
+        }
+
+        @CallSuper
+        @Override
+        public void onAttach(Context context) {
+                super.onAttach(context);
+                // Both onAttach overloads run initContext and then inject. The injected flag stops
+                // the second call from injecting again.
+                initContext();
+                inject();
+        }
+
+        @Override
+        public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+                LayoutInflater lastInflater = super.onGetLayoutInflater(savedInstanceState);
+                return LayoutInflater.from(FragmentComponentManager.d(lastInflater, this));
+        }
+
+        @CallSuper
+        @MainThread
+        @Override
+        public void onAttach(Activity activity) {
+                super.onAttach(activity);
+                // Any wrapper left from an earlier attach must belong to this same activity. A
+                // retained fragment reattached to another activity fails this condition.
+                Preconditions.c(
+                        componentContext == null
+                                || FragmentComponentManager.e(componentContext) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                initContext();
+                inject();
+        }
+
+}

@@ -1,0 +1,2243 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.collection.LruCache;
+import androidx.fragment.app.Fragment;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import baidu.BaiduViewModelKey;
+
+import bd.u_2;
+
+import book.BookViewModelKey;
+import book.DataStorageViewModelKey;
+
+import app.booksource.nav.BookSourceViewModelKey;
+
+import app.bookshelf.BookshelfFragment;
+import bookshelf.BookshelfGroupFragment;
+import bookshelf.BookshelfViewModelKey;
+
+import browser.BookRankDetail;
+import browser.BrowserFragment;
+import browser.BrowserHistory;
+import browser.BrowserHome;
+import browser.BrowserViewModelKey;
+
+import cn.valtatra.reader.App;
+import cn.valtatra.reader.db.AppDatabase;
+import cn.valtatra.reader.db.OldDatabase;
+import cn.valtatra.reader.db.worker.BookCacheWorker;
+import cn.valtatra.reader.db.worker.BookConvertWorker;
+import cn.valtatra.reader.db.worker.BookUpdateWorker;
+import cn.valtatra.reader.db.worker.MigrateDataWorker;
+import cn.valtatra.reader.db.worker.StatisticalAnalysisWorker;
+import cn.valtatra.reader.db.worker.SynchronizeWorker;
+import cn.valtatra.reader.ui.HomeActivity;
+import cn.valtatra.reader.ui.book.AuthorCollectionOfArt;
+import cn.valtatra.reader.ui.book.BookChangeSourceFragment;
+import cn.valtatra.reader.ui.book.BookCover;
+import cn.valtatra.reader.ui.book.BookDetail;
+import cn.valtatra.reader.ui.book.BookResources;
+import cn.valtatra.reader.ui.book.BookViewModel;
+import cn.valtatra.reader.ui.book.DataImageBrowser;
+import cn.valtatra.reader.ui.book.DataRebuildCatalog;
+import cn.valtatra.reader.ui.book.DataStorage;
+import cn.valtatra.reader.ui.book.DataStorageViewModel;
+import cn.valtatra.reader.ui.book.dialog.BookBuilding;
+import cn.valtatra.reader.ui.book.dialog.BookRebuildDialog;
+import cn.valtatra.reader.ui.book.dialog.ContentBrowser;
+import cn.valtatra.reader.ui.book.dialog.ImagePreview;
+import cn.valtatra.reader.ui.bookshelf.BookGroupRename;
+import cn.valtatra.reader.ui.bookshelf.BookGroups;
+import cn.valtatra.reader.ui.bookshelf.BookMultipleChoice;
+import cn.valtatra.reader.ui.bookshelf.BookshelfViewModel;
+import cn.valtatra.reader.ui.bookshelf.WantToRead;
+import cn.valtatra.reader.ui.bookshelf.dialog.BookBinding;
+import cn.valtatra.reader.ui.bookshelf.dialog.BookCollectionAction;
+import cn.valtatra.reader.ui.booksource.BookPolymericSource;
+import cn.valtatra.reader.ui.booksource.BookSource;
+import cn.valtatra.reader.ui.booksource.BookSourceAuth;
+import cn.valtatra.reader.ui.booksource.BookSourceBookshelf;
+import cn.valtatra.reader.ui.booksource.BookSourceLogin;
+import cn.valtatra.reader.ui.booksource.BookSourceProperty;
+import cn.valtatra.reader.ui.booksource.BookSourceRepository;
+import cn.valtatra.reader.ui.booksource.BookSourceViewModel;
+import cn.valtatra.reader.ui.booksource.dialog.BookSourceAction;
+import cn.valtatra.reader.ui.booksource.dialog.BookSourceRepositoryAction;
+import cn.valtatra.reader.ui.browser.BookRank;
+import cn.valtatra.reader.ui.browser.BookRankManager;
+import cn.valtatra.reader.ui.browser.BrowserViewModel;
+import cn.valtatra.reader.ui.browser.baidu.BaiduNetDisk;
+import cn.valtatra.reader.ui.browser.baidu.BaiduNetDiskLogin;
+import cn.valtatra.reader.ui.browser.baidu.BaiduNetDiskSearch;
+import cn.valtatra.reader.ui.browser.baidu.BaiduViewModel;
+import cn.valtatra.reader.ui.browser.baidu.dialog.BaiduNetDiskDownloading;
+import cn.valtatra.reader.ui.browser.dialog.BookConverting;
+import cn.valtatra.reader.ui.browser.webdav.WebDAV;
+import cn.valtatra.reader.ui.browser.webdav.WebDAVLogin;
+import cn.valtatra.reader.ui.browser.webdav.WebDAVViewModel;
+import cn.valtatra.reader.ui.browser.webdav.dialog.WebDAVDownloading;
+import cn.valtatra.reader.ui.community.BookReviewBrowser;
+import cn.valtatra.reader.ui.community.BookReviewReport;
+import cn.valtatra.reader.ui.community.CommunityViewModel;
+import cn.valtatra.reader.ui.community.Forum;
+import cn.valtatra.reader.ui.core.AccountsSwitch;
+import cn.valtatra.reader.ui.core.Home;
+import cn.valtatra.reader.ui.core.Login;
+import cn.valtatra.reader.ui.core.LoginMobile;
+import cn.valtatra.reader.ui.core.LoginViewModel;
+import cn.valtatra.reader.ui.core.Logout;
+import cn.valtatra.reader.ui.core.LogoutComplete;
+import cn.valtatra.reader.ui.core.PrivacyStatement;
+import cn.valtatra.reader.ui.manage.ManageActivity;
+import cn.valtatra.reader.ui.manage.ManageEnvironmentFragment;
+import cn.valtatra.reader.ui.manage.ManageSpaceFragment;
+import cn.valtatra.reader.ui.manage.ManageViewModel;
+import cn.valtatra.reader.ui.profile.BannerModifier;
+import cn.valtatra.reader.ui.profile.BookBackup;
+import cn.valtatra.reader.ui.profile.Exp;
+import cn.valtatra.reader.ui.profile.ExpHistory;
+import cn.valtatra.reader.ui.profile.Feedback;
+import cn.valtatra.reader.ui.profile.LetterInvitation;
+import cn.valtatra.reader.ui.profile.Membership;
+import cn.valtatra.reader.ui.profile.MembershipRecharge;
+import cn.valtatra.reader.ui.profile.Messages;
+import cn.valtatra.reader.ui.profile.MyBookReview;
+import cn.valtatra.reader.ui.profile.PreferencesBackup;
+import cn.valtatra.reader.ui.profile.ProfileViewModel;
+import cn.valtatra.reader.ui.profile.WriteBookReview;
+import cn.valtatra.reader.ui.profile.dialog.BookBackupAction;
+import cn.valtatra.reader.ui.profile.dialog.BuyGoods;
+import cn.valtatra.reader.ui.profile.discover.Discover;
+import cn.valtatra.reader.ui.profile.discover.DiscoverViewModel;
+import cn.valtatra.reader.ui.profile.discover.PoolHistory;
+import cn.valtatra.reader.ui.profile.excerpt.ExcerptBookDetail;
+import cn.valtatra.reader.ui.profile.excerpt.ExcerptBooks;
+import cn.valtatra.reader.ui.profile.history.History;
+import cn.valtatra.reader.ui.profile.history.HistoryMigrate;
+import cn.valtatra.reader.ui.profile.history.HistoryViewModel;
+import cn.valtatra.reader.ui.profile.history.dialog.HistoryFinishedAction;
+import cn.valtatra.reader.ui.profile.history.dialog.HistoryReadingAction;
+import cn.valtatra.reader.ui.reader.ReaderExcerpt;
+import cn.valtatra.reader.ui.reader.ReaderFamilySettingsFragment;
+import cn.valtatra.reader.ui.reader.ReaderFlipFragment;
+import cn.valtatra.reader.ui.reader.ReaderFragment;
+import cn.valtatra.reader.ui.reader.ReaderSettingsFragment;
+import cn.valtatra.reader.ui.reader.ReaderViewModel;
+import cn.valtatra.reader.ui.reader.dialog.CreateExcerptDialog;
+import cn.valtatra.reader.ui.reader.dialog.CreatePurifyDialog;
+import cn.valtatra.reader.ui.reader.dialog.ExcerptActionDialog;
+import cn.valtatra.reader.ui.reader.dialog.PreviewPurifyDialog;
+import cn.valtatra.reader.ui.reader.dialog.ReaderExpandDialog;
+import cn.valtatra.reader.ui.reader.dialog.ReaderPaddingSettingsDialog;
+import cn.valtatra.reader.ui.reader.dialog.ReaderSearchDialog;
+import cn.valtatra.reader.ui.reader.dialog.ReaderSearchViewModel;
+import cn.valtatra.reader.ui.reader.dialog.ShareBookDialog;
+import cn.valtatra.reader.ui.reader.dialog.ThemeActionDialog;
+import cn.valtatra.reader.ui.reader.theme.ThemeEditFragment;
+import cn.valtatra.reader.ui.reader.theme.ThemeManageFragment;
+import cn.valtatra.reader.ui.reader.theme.ThemePreviewFragment;
+import cn.valtatra.reader.ui.search.Search;
+import cn.valtatra.reader.ui.search.SearchViewModel;
+import cn.valtatra.reader.ui.settings.AppThemeModeSettings;
+import cn.valtatra.reader.ui.settings.AppThemeSettings;
+import cn.valtatra.reader.ui.settings.BookshelfSettings;
+import cn.valtatra.reader.ui.settings.SafeSettings;
+import cn.valtatra.reader.ui.settings.Settings;
+import cn.valtatra.reader.ui.settings.SettingsViewModel;
+import cn.valtatra.reader.ui.user.developer.DeveloperAuthFragment;
+import cn.valtatra.reader.ui.user.developer.DeveloperBookFragment;
+import cn.valtatra.reader.ui.user.developer.DeveloperCatalogFragment;
+import cn.valtatra.reader.ui.user.developer.DeveloperChapterFragment;
+import cn.valtatra.reader.ui.user.developer.DeveloperFeatureBooksFragment;
+import cn.valtatra.reader.ui.user.developer.DeveloperFragment;
+import cn.valtatra.reader.ui.user.developer.DeveloperPermissionFragment;
+import cn.valtatra.reader.ui.user.developer.DeveloperProfileFragment;
+import cn.valtatra.reader.ui.user.developer.DeveloperRankDetailFragment;
+import cn.valtatra.reader.ui.user.developer.DeveloperRankFragment;
+import cn.valtatra.reader.ui.user.developer.DeveloperSearchFragment;
+import cn.valtatra.reader.ui.user.developer.EditBookSourceFragment;
+import cn.valtatra.reader.viewmodel.ActivityViewModel;
+import cn.valtatra.reader.viewmodel.DeveloperViewModel;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import community.Community;
+import community.CommunityViewModelKey;
+import community.ReviewList;
+
+import core.LoginViewModelKey;
+import app.ui2.MainFragment;
+
+import app.session.AppDatabaseProvider;
+import data.MemoryCacheProvider;
+import app.session.OldDatabaseProvider;
+import data.ReaderPreferencesStoreProvider;
+import app.session.Session;
+import app.session.SessionProvider;
+
+import developer.DeveloperDebugFragment;
+import developer.DeveloperLogFragment;
+import developer.DeveloperPreviewFragment;
+import developer.DeveloperRequestFragment;
+import developer.DeveloperResponseFragment;
+import developer.DeveloperResultFragment;
+import developer.DeveloperScriptFragment;
+import developer.DeveloperSourceFragment;
+import developer.DeveloperTestFragment;
+
+import dialog.CreateExcerptDialogInjector;
+import dialog.CreatePurifyDialogInjector;
+import dialog.ExcerptActionDialogInjector;
+import dialog.PreviewPurifyDialogInjector;
+import dialog.ReaderExpandDialogInjector;
+import dialog.ReaderPaddingSettingsDialogInjector;
+import dialog.ReaderSearchDialogInjector;
+import dialog.ReaderSearchViewModelKey;
+import dialog.ShareBookDialogInjector;
+import dialog.ThemeActionDialogInjector;
+
+import discover.DiscoverDetail;
+import discover.DiscoverResult;
+import discover.DiscoverViewModelKey;
+
+import app.history.HistoryFinishedFragment;
+import app.history.HistoryReadingFragment;
+import history.HistoryViewModelKey;
+
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import manage.ManageViewModelKey;
+
+import network.ApiClientProvider;
+import network.ApiFactoryProvider;
+import network.ApiService;
+import network.ApiServiceProvider;
+import network.BaiduClientProvider;
+import app.api.BaiduPanApi;
+import network.BaiduPanApiProvider;
+import network.SocialApiProvider;
+import network.WebDavClientProvider;
+import network.WxApiProvider;
+
+import preferences.ReaderPreferencesStore;
+
+import discover.ActivityCenter;
+import profile.ProfileViewModelKey;
+
+import reader.ReaderExcerptInjector;
+import reader.ReaderFamilySettingsFragmentInjector;
+import reader.ReaderFragmentInjector;
+import reader.ReaderInfoFragment;
+import app.reader.inject.ReaderMenuFragment;
+import reader.ReaderMenuFragmentInjector;
+import app.reader.inject.ReaderProgressFragment;
+import reader.ReaderProgressFragmentInjector;
+import app.reader.inject.ReaderQuickSettingsFragment;
+import reader.ReaderQuickSettingsFragmentInjector;
+import reader.ReaderStyleFragment;
+import reader.ReaderStyleFragmentInjector;
+import reader.ReaderViewModelKey;
+
+import repository.BaiduRepository;
+import repository.BookDetailRepository;
+import repository.BookRepository;
+import repository.BookSourceDataRepository;
+import repository.BookUpdateRepository;
+import repository.BrowserRepository;
+import repository.CommentRankRepository;
+import repository.DataStorageRepository;
+import repository.ManageRepository;
+import repository.PoolRepository;
+import repository.ReaderRepository;
+import repository.ReaderSearchRepository;
+import repository.SearchRepository;
+import repository.SyncRepository;
+import repository.ThirdPartyRepository;
+import repository.UserRepository;
+import repository.WebDAVRepository;
+
+import search.SearchViewModelKey;
+
+import settings.SettingsViewModelKey;
+
+import ta.z_2;
+
+import theme.ThemeEditFragmentInjector;
+import theme.ThemeImportFragment;
+import theme.ThemeListFragment;
+import theme.ThemeListFragmentInjector;
+import theme.ThemePreviewFragmentInjector;
+
+import viewmodel.ActivityViewModelKey;
+import viewmodel.DeveloperViewModelKey;
+
+import webdav.WebDAVViewModelKey;
+
+import app.worker.BookCacheWorkerFactory;
+import app.worker.BookConvertWorkerFactory;
+import app.worker.BookUpdateWorkerFactory;
+import app.worker.MigrateDataWorkerFactory;
+import app.worker.StatisticalAnalysisWorkerFactory;
+import app.worker.SynchronizeWorkerFactory;
+
+/**
+ * Application-wide Hilt component. Scoped objects are built lazily, once per instance of this
+ * class: the databases, session, network clients, memory cache and reader preferences store.
+ * Repositories, workers and view models are built fresh on every request from those shared
+ * objects.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class SingletonComponent extends AppSingletonComponent {
+  // These worker-factory providers start null and are filled on first request without any lock.
+  // Two threads can each create a SwitchingProvider, and the later write wins. Both objects hold
+  // only this component and the same id, so either one serves the same factories.
+  public volatile Provider<BookCacheWorkerFactory> cacheWorkerProvider;
+
+  public volatile Provider<BookConvertWorkerFactory> convertWorkerProvider;
+
+  public volatile Provider<BookUpdateWorkerFactory> updateWorkerProvider;
+
+  public volatile Provider<MigrateDataWorkerFactory> migrateWorkerProvider;
+
+  public volatile Provider<StatisticalAnalysisWorkerFactory> analysisWorkerProvider;
+
+  public volatile Provider<SynchronizeWorkerFactory> syncWorkerProvider;
+
+  // Always this. The anonymous worker factories call back through it rather than through their own
+  // this.
+  public final SingletonComponent self = this;
+
+  // Each lazily built singleton field starts as its own h8.d instance and is replaced once by its
+  // getter. The fields are volatile, so a thread that skips the lock on the fast path still sees
+  // the fully built value. Anything that reads one of these fields directly, rather than through
+  // its getter, can find the starting object instead of the typed value.
+  public volatile Object appDatabase = new h8.d();
+
+  public volatile Object appExecutors = new h8.d();
+
+  public volatile Object session = new h8.d();
+
+  public volatile Object apiClient = new h8.d();
+
+  public volatile Object apiFactory = new h8.d();
+
+  public volatile Object apiService = new h8.d();
+
+  public volatile Object memoryCache = new h8.d();
+
+  public volatile Object readerPreferencesStore = new h8.d();
+
+  public volatile Object oldDatabase = new h8.d();
+
+  public volatile Object baiduClient = new h8.d();
+
+  public volatile Object baiduPanApi = new h8.d();
+
+  public volatile Object webDavClient = new h8.d();
+
+  public final f8.a_2 container;
+
+  // Set once and never replaced. f8.c_2.a(container) and f8.b_2.a(container) are evaluated again
+  // at each use rather than stored.
+  public SingletonComponent(f8.a_2 container) {
+    this.container = container;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public final ApiService apiService() {
+    Object local = apiService;
+    if (local instanceof h8.d) {
+      // Locks on the object the field holds right now, then reads the field again inside the lock.
+      // If two threads pass the first check together, only one calls the provider, and the other
+      // picks up the stored result on the re-read. Each field starts with its own h8.d instance,
+      // so getters never share a lock. Because the lock is reentrant, a dependency that led back
+      // to this same getter would recurse instead of blocking: the field would still hold its
+      // starting object. Keep the dependencies between these getters acyclic.
+      synchronized (local) {
+        local = apiService;
+        if (local instanceof h8.d) {
+          // On the first call this nests three locks, held in this order: apiService, then
+          // apiFactory inside apiFactory(), then apiClient inside apiClient(). Each lock stays
+          // held while the next object is built.
+          local = ApiServiceProvider.provide(apiFactory());
+          apiService = h8.b_2.a(apiService, local);
+        }
+      }
+    }
+    return (ApiService) local;
+  }
+
+  // Built once from f8.c_2.a(container) and shared by every repository, worker and client here.
+  // session(), webDavClient() and readerPreferencesStore() take this getter's lock while already
+  // holding their own. appDatabase() itself takes no other lock, and giving it a dependency on any
+  // of those getters would form a cycle.
+  public final AppDatabase appDatabase() {
+    Object local = appDatabase;
+    if (local instanceof h8.d) {
+      synchronized (local) {
+        local = appDatabase;
+        if (local instanceof h8.d) {
+          local = AppDatabaseProvider.provide(f8.c_2.a(container));
+          appDatabase = h8.b_2.a(appDatabase, local);
+        }
+      }
+    }
+    return (AppDatabase) local;
+  }
+
+  // One AppExecutors per component, shared by every repository built below.
+  public final AppExecutors appExecutors() {
+    Object local = appExecutors;
+    if (local instanceof h8.d) {
+      synchronized (local) {
+        local = appExecutors;
+        if (local instanceof h8.d) {
+          local = new AppExecutors();
+          appExecutors = h8.b_2.a(appExecutors, local);
+        }
+      }
+    }
+    return (AppExecutors) local;
+  }
+
+  // Built once from f8.c_2.a(container). apiFactory() is the only getter shown that reads it.
+  public final z_2 apiClient() {
+    Object local = apiClient;
+    if (local instanceof h8.d) {
+      synchronized (local) {
+        local = apiClient;
+        if (local instanceof h8.d) {
+          local = ApiClientProvider.provide(f8.c_2.a(container));
+          apiClient = h8.b_2.a(apiClient, local);
+        }
+      }
+    }
+    return (z_2) local;
+  }
+
+  // On the first call the baiduClient lock is nested inside this one. BaiduRepository is the only
+  // user shown here.
+  public final BaiduPanApi baiduPanApi() {
+    Object local = baiduPanApi;
+    if (local instanceof h8.d) {
+      synchronized (local) {
+        local = baiduPanApi;
+        if (local instanceof h8.d) {
+          local = BaiduPanApiProvider.provide(baiduClient());
+          baiduPanApi = h8.b_2.a(baiduPanApi, local);
+        }
+      }
+    }
+    return (BaiduPanApi) local;
+  }
+
+  // A new worker per call; only the database is shared with the rest of the component.
+  public final BookCacheWorker bookCacheWorker(Context context, WorkerParameters parameters) {
+    return new BookCacheWorker(context, parameters, appDatabase());
+  }
+
+  // Each call returns a new factory object. It keeps no state and defers to self, so a worker is
+  // built from whatever the getters return at create time.
+  public final BookCacheWorkerFactory bookCacheWorkerFactory() {
+    return new BookCacheWorkerFactory() {
+      @Override
+      public BookCacheWorker create(Context context, WorkerParameters parameters) {
+        return self.bookCacheWorker(context, parameters);
+      }
+    };
+  }
+
+  // Id 0 must stay in step with case 0 in SwitchingProvider.get(). The other worker getters use
+  // ids 1 to 5 the same way.
+  public final Provider<BookCacheWorkerFactory> bookCacheWorkerFactoryProvider() {
+    Provider<BookCacheWorkerFactory> local = cacheWorkerProvider;
+    if (local == null) {
+      local = new SwitchingProvider<>(self, 0);
+      cacheWorkerProvider = local;
+    }
+    return local;
+  }
+
+  // Each worker gets its own BookRepository, because bookRepository() is unscoped.
+  public final BookConvertWorker bookConvertWorker(Context context, WorkerParameters parameters) {
+    return new BookConvertWorker(context, parameters, bookRepository());
+  }
+
+  public final BookConvertWorkerFactory bookConvertWorkerFactory() {
+    return new BookConvertWorkerFactory() {
+      @Override
+      public BookConvertWorker create(Context context, WorkerParameters parameters) {
+        return self.bookConvertWorker(context, parameters);
+      }
+    };
+  }
+
+  public final Provider<BookConvertWorkerFactory> bookConvertWorkerFactoryProvider() {
+    Provider<BookConvertWorkerFactory> local = convertWorkerProvider;
+    if (local == null) {
+      local = new SwitchingProvider<>(self, 1);
+      convertWorkerProvider = local;
+    }
+    return local;
+  }
+
+  // Unscoped: a new repository on each call, over the shared session, API service, database and
+  // memory cache. BookUpdateWorker and DeveloperViewModel each hold their own instance.
+  public final BookUpdateRepository bookUpdateRepository() {
+    return new BookUpdateRepository(session(), apiService(), appDatabase(), memoryCache());
+  }
+
+  // The session and database are the shared instances, but bookUpdateRepository() adds a new
+  // repository per worker.
+  public final BookUpdateWorker bookUpdateWorker(Context context, WorkerParameters parameters) {
+    return new BookUpdateWorker(context, parameters, session(), appDatabase(), bookUpdateRepository());
+  }
+
+  public final BookUpdateWorkerFactory bookUpdateWorkerFactory() {
+    return new BookUpdateWorkerFactory() {
+      @Override
+      public BookUpdateWorker create(Context context, WorkerParameters parameters) {
+        return self.bookUpdateWorker(context, parameters);
+      }
+    };
+  }
+
+  public final Provider<BookUpdateWorkerFactory> bookUpdateWorkerFactoryProvider() {
+    Provider<BookUpdateWorkerFactory> local = updateWorkerProvider;
+    if (local == null) {
+      local = new SwitchingProvider<>(self, 2);
+      updateWorkerProvider = local;
+    }
+    return local;
+  }
+
+  // Unscoped: each call builds a new BookRepository. It is used by BookConvertWorker and by the
+  // book, bookshelf, reader and activity view models, which never share one instance.
+  public final BookRepository bookRepository() {
+    return new BookRepository(f8.c_2.a(container), appExecutors(), session(), appDatabase(), apiService(), memoryCache());
+  }
+
+  // Builds a new HiltWorkerFactory, and a new six-entry map, on each call.
+  public final HiltWorkerFactory hiltWorkerFactory() {
+    return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
+  }
+
+  // Not cached here: each call reaches WxApiProvider.provide again.
+  public final IWXAPI wxApi() {
+    return WxApiProvider.provide(f8.c_2.a(container));
+  }
+
+  // Gives App a HiltWorkerFactory built from the worker map. Calling this again builds and sets a
+  // second factory.
+  public final App injectApp2(App app) {
+    App_MembersInjector.injectWorkerFactory(app, hiltWorkerFactory());
+    return app;
+  }
+
+  // One LruCache per component, shared by every repository that takes a memory cache. The return
+  // uses a raw cast, covered by the class-level suppression.
+  public final LruCache<String, Object> memoryCache() {
+    Object local = memoryCache;
+    if (local instanceof h8.d) {
+      synchronized (local) {
+        local = memoryCache;
+        if (local instanceof h8.d) {
+          local = MemoryCacheProvider.provide();
+          memoryCache = h8.b_2.a(memoryCache, local);
+        }
+      }
+    }
+    return (LruCache) local;
+  }
+
+  // Forwards to injectApp2 and drops the returned App.
+  @Override
+  public void injectApp(App app) {
+    injectApp2(app);
+  }
+
+  // Keys are fully qualified worker class names. HiltWorkerFactory picks a factory by the class
+  // name WorkManager passes in. If a worker class is renamed or moved without updating its string
+  // here, that worker gets no factory from this map. The raw Provider casts bridge each typed
+  // provider to the map's wildcard value type; they rely on the "unchecked" and "rawtypes"
+  // suppression on the class. The argument 6 matches the six entries that follow.
+  public final Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
+    return h8.c_2.<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>>b(6)
+        .c("cn.valtatra.reader.db.worker.BookCacheWorker", (Provider) bookCacheWorkerFactoryProvider())
+        .c("cn.valtatra.reader.db.worker.BookConvertWorker", (Provider) bookConvertWorkerFactoryProvider())
+        .c("cn.valtatra.reader.db.worker.BookUpdateWorker", (Provider) bookUpdateWorkerFactoryProvider())
+        .c("cn.valtatra.reader.db.worker.MigrateDataWorker", (Provider) migrateDataWorkerFactoryProvider())
+        .c("cn.valtatra.reader.db.worker.StatisticalAnalysisWorker", (Provider) statisticalAnalysisWorkerFactoryProvider())
+        .c("cn.valtatra.reader.db.worker.SynchronizeWorker", (Provider) synchronizeWorkerFactoryProvider()).a();
+  }
+
+  // Returns a new builder on each call. Each build() from it yields a separate ActivityRetainedC
+  // with its own lifecycle object.
+  @Override
+  public c8.b_2 b() {
+    return new ActivityRetainedComponentBuilder(self);
+  }
+
+  // Uses only the shared session and database, so building it creates no repository.
+  public final MigrateDataWorker migrateDataWorker(Context context, WorkerParameters parameters) {
+    return new MigrateDataWorker(context, parameters, session(), appDatabase());
+  }
+
+  public final MigrateDataWorkerFactory migrateDataWorkerFactory() {
+    return new MigrateDataWorkerFactory() {
+      @Override
+      public MigrateDataWorker create(Context context, WorkerParameters parameters) {
+        return self.migrateDataWorker(context, parameters);
+      }
+    };
+  }
+
+  public final Provider<MigrateDataWorkerFactory> migrateDataWorkerFactoryProvider() {
+    Provider<MigrateDataWorkerFactory> local = migrateWorkerProvider;
+    if (local == null) {
+      local = new SwitchingProvider<>(self, 3);
+      migrateWorkerProvider = local;
+    }
+    return local;
+  }
+
+  // Built once from the session and database present at the first call, and kept afterwards. On
+  // the first call the locks nest in this order: this one, session's, then appDatabase's.
+  public final l6.b_2 webDavClient() {
+    Object local = webDavClient;
+    if (local instanceof h8.d) {
+      synchronized (local) {
+        local = webDavClient;
+        if (local instanceof h8.d) {
+          local = WebDavClientProvider.provide(session(), appDatabase());
+          webDavClient = h8.b_2.a(webDavClient, local);
+        }
+      }
+    }
+    return (l6.b_2) local;
+  }
+
+  // Separate from appDatabase() and built only on first use. Among the getters shown, only
+  // bookDetailRepository() reaches it, so the first BookDetailRepository built also builds this
+  // database.
+  public final OldDatabase oldDatabase() {
+    Object local = oldDatabase;
+    if (local instanceof h8.d) {
+      synchronized (local) {
+        local = oldDatabase;
+        if (local instanceof h8.d) {
+          local = OldDatabaseProvider.provide(f8.c_2.a(container));
+          oldDatabase = h8.b_2.a(oldDatabase, local);
+        }
+      }
+    }
+    return (OldDatabase) local;
+  }
+
+  // Same type as apiClient() but a separate instance, and built without the container.
+  // baiduPanApi() uses this one, not apiClient().
+  public final z_2 baiduClient() {
+    Object local = baiduClient;
+    if (local instanceof h8.d) {
+      synchronized (local) {
+        local = baiduClient;
+        if (local instanceof h8.d) {
+          local = BaiduClientProvider.provide();
+          baiduClient = h8.b_2.a(baiduClient, local);
+        }
+      }
+    }
+    return (z_2) local;
+  }
+
+  // One store per component, shared by the reader repositories and by every fragment FragmentC
+  // injects. A change made through one screen's store is therefore seen by all of them. On the
+  // first call, up to three locks nest in this order: this one, session's, then appDatabase's.
+  public final ReaderPreferencesStore readerPreferencesStore() {
+    Object local = readerPreferencesStore;
+    if (local instanceof h8.d) {
+      synchronized (local) {
+        local = readerPreferencesStore;
+        if (local instanceof h8.d) {
+          local = ReaderPreferencesStoreProvider.provide(f8.c_2.a(container), session(), appDatabase());
+          readerPreferencesStore = h8.b_2.a(readerPreferencesStore, local);
+        }
+      }
+    }
+    return (ReaderPreferencesStore) local;
+  }
+
+  // Unscoped. StatisticalAnalysisWorker and ReaderViewModel each get a separate instance over the
+  // same preferences store and database.
+  public final ReaderRepository readerRepository() {
+    return new ReaderRepository(f8.c_2.a(container), appExecutors(), session(), readerPreferencesStore(), appDatabase(), apiService());
+  }
+
+  // Built once from the container and apiClient(). The apiClient lock nests inside this one on the
+  // first call.
+  public final u_2 apiFactory() {
+    Object local = apiFactory;
+    if (local instanceof h8.d) {
+      synchronized (local) {
+        local = apiFactory;
+        if (local instanceof h8.d) {
+          local = ApiFactoryProvider.provide(f8.c_2.a(container), apiClient());
+          apiFactory = h8.b_2.a(apiFactory, local);
+        }
+      }
+    }
+    return (u_2) local;
+  }
+
+  // Built once from the container and the database. On the first call the appDatabase lock is
+  // nested inside this one. Every repository that takes a session receives this same instance.
+  public final Session session() {
+    Object local = session;
+    if (local instanceof h8.d) {
+      synchronized (local) {
+        local = session;
+        if (local instanceof h8.d) {
+          local = SessionProvider.provide(f8.c_2.a(container), appDatabase());
+          session = h8.b_2.a(session, local);
+        }
+      }
+    }
+    return (Session) local;
+  }
+
+  // Each worker pulls in a new ReaderRepository, and with it the shared preferences store.
+  // Building the store on first use nests the session and database locks.
+  public final StatisticalAnalysisWorker statisticalAnalysisWorker(Context context, WorkerParameters parameters) {
+    return new StatisticalAnalysisWorker(context, parameters, readerRepository());
+  }
+
+  public final StatisticalAnalysisWorkerFactory statisticalAnalysisWorkerFactory() {
+    return new StatisticalAnalysisWorkerFactory() {
+      @Override
+      public StatisticalAnalysisWorker create(Context context, WorkerParameters parameters) {
+        return self.statisticalAnalysisWorker(context, parameters);
+      }
+    };
+  }
+
+  public final Provider<StatisticalAnalysisWorkerFactory> statisticalAnalysisWorkerFactoryProvider() {
+    Provider<StatisticalAnalysisWorkerFactory> local = analysisWorkerProvider;
+    if (local == null) {
+      local = new SwitchingProvider<>(self, 4);
+      analysisWorkerProvider = local;
+    }
+    return local;
+  }
+
+  // Unscoped. Each SynchronizeWorker and each ProfileViewModel gets its own repository.
+  public final SyncRepository syncRepository() {
+    return new SyncRepository(f8.c_2.a(container), appExecutors(), session(), appDatabase(), apiService());
+  }
+
+  public final SynchronizeWorker synchronizeWorker(Context context, WorkerParameters parameters) {
+    return new SynchronizeWorker(context, parameters, syncRepository());
+  }
+
+  public final SynchronizeWorkerFactory synchronizeWorkerFactory() {
+    return new SynchronizeWorkerFactory() {
+      @Override
+      public SynchronizeWorker create(Context context, WorkerParameters parameters) {
+        return self.synchronizeWorker(context, parameters);
+      }
+    };
+  }
+
+  public final Provider<SynchronizeWorkerFactory> synchronizeWorkerFactoryProvider() {
+    Provider<SynchronizeWorkerFactory> local = syncWorkerProvider;
+    if (local == null) {
+      local = new SwitchingProvider<>(self, 5);
+      syncWorkerProvider = local;
+    }
+    return local;
+  }
+
+  // Not cached here: each ThirdPartyRepository gets the result of a new call.
+  public final j6.d socialApi() {
+    return SocialApiProvider.provide(f8.c_2.a(container));
+  }
+
+  // Creates the worker factory bound to the given id.
+  public static final class SwitchingProvider<T> implements Provider<T> {
+    public final SingletonComponent singletonC;
+
+    public final int id;
+
+    public SwitchingProvider(SingletonComponent singletonC, int id) {
+      this.singletonC = singletonC;
+      this.id = id;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T get() {
+      // Ids are fixed by the *WorkerFactoryProvider getters: 0 cache, 1 convert, 2 update, 3
+      // migrate, 4 statistical analysis, 5 synchronize. A new id needs a case here and a matching
+      // getter; an id outside 0..5 throws AssertionError. Each get() builds a new, stateless
+      // factory object.
+      switch (id) {
+        case 0:
+        return (T) singletonC.bookCacheWorkerFactory();
+
+        case 1:
+        return (T) singletonC.bookConvertWorkerFactory();
+
+        case 2:
+        return (T) singletonC.bookUpdateWorkerFactory();
+
+        case 3:
+        return (T) singletonC.migrateDataWorkerFactory();
+
+        case 4:
+        return (T) singletonC.statisticalAnalysisWorkerFactory();
+
+        case 5:
+        return (T) singletonC.synchronizeWorkerFactory();
+
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+
+  // Outlives the activities built from it. Each instance holds one lifecycle object, and every
+  // ActivityC it creates shares that object.
+  public static final class ActivityRetainedC extends AppActivityRetainedComponent {
+    public final ActivityRetainedC self = this;
+
+    public volatile Object lifecycle = new h8.d();
+
+    public final SingletonComponent singletonComponent;
+
+    public ActivityRetainedC(SingletonComponent singletonComponent) {
+      this.singletonComponent = singletonComponent;
+    }
+
+    @Override
+    public z7.a_2 a() {
+      // The first call builds the lifecycle object; later calls return the same one, cast to
+      // z7.a_2.
+      return (z7.a_2) activityRetainedLifecycle();
+    }
+
+    @Override
+    public c8.a_2 b() {
+      // A new ActivityCBuilder per call. All activities built from it share this retained
+      // component's lifecycle object.
+      return new ActivityCBuilder(singletonComponent, self);
+    }
+
+    /**
+     * Same double-checked pattern as the singleton getters, but the object is built once per
+     * retained component rather than once per application.
+     */
+    public final Object activityRetainedLifecycle() {
+      Object local = lifecycle;
+      if (local instanceof h8.d) {
+        synchronized (local) {
+          local = lifecycle;
+          if (local instanceof h8.d) {
+            local = e8.c_2.a();
+            lifecycle = h8.b_2.a(lifecycle, local);
+          }
+        }
+      }
+      return local;
+    }
+
+    /**
+     * One instance per ViewModelCBuilder.build(). Every view model built here that takes a
+     * SavedStateHandle receives the handle this component was built with. The repositories below
+     * are unscoped, so each view model gets its own repository objects over the singleton's shared
+     * services.
+     */
+    public static final class ViewModelC extends AppViewModelComponent {
+      /**
+       * Filled on first request without a lock, like the worker-factory providers. A losing write
+       * only drops an identical provider that holds the same three components and id.
+       */
+      public volatile Provider<ActivityViewModel> activityViewModelProvider;
+
+      public volatile Provider<BaiduViewModel> baiduViewModelProvider;
+
+      public volatile Provider<BookSourceViewModel> bookSourceViewModelProvider;
+
+      public volatile Provider<BookViewModel> bookViewModelProvider;
+
+      public volatile Provider<BookshelfViewModel> bookshelfViewModelProvider;
+
+      public volatile Provider<BrowserViewModel> browserViewModelProvider;
+
+      public volatile Provider<CommunityViewModel> communityViewModelProvider;
+
+      public volatile Provider<DataStorageViewModel> dataStorageViewModelProvider;
+
+      public volatile Provider<DeveloperViewModel> developerViewModelProvider;
+
+      public volatile Provider<DiscoverViewModel> discoverViewModelProvider;
+
+      public volatile Provider<HistoryViewModel> historyViewModelProvider;
+
+      public volatile Provider<LoginViewModel> loginViewModelProvider;
+
+      public volatile Provider<ManageViewModel> manageViewModelProvider;
+
+      public volatile Provider<ProfileViewModel> profileViewModelProvider;
+
+      public volatile Provider<ReaderSearchViewModel> readerSearchViewModelProvider;
+
+      public volatile Provider<ReaderViewModel> readerViewModelProvider;
+
+      public volatile Provider<SearchViewModel> searchViewModelProvider;
+
+      public volatile Provider<SettingsViewModel> settingsViewModelProvider;
+
+      public volatile Provider<WebDAVViewModel> webDAVViewModelProvider;
+
+      public final ViewModelC self = this;
+
+      public final SingletonComponent singletonComponent;
+
+      public final ActivityRetainedC activityRetainedC;
+
+      public final SavedStateHandle savedStateHandle;
+
+      public ViewModelC(SingletonComponent singletonComponent, ActivityRetainedC activityRetainedC, SavedStateHandle savedStateHandle) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedC = activityRetainedC;
+        this.savedStateHandle = savedStateHandle;
+      }
+
+      public final BookSourceViewModel bookSourceViewModel() {
+        return new BookSourceViewModel(savedStateHandle, bookSourceDataRepository());
+      }
+
+      public final Provider<BookSourceViewModel> bookSourceViewModelProvider() {
+        Provider<BookSourceViewModel> local = bookSourceViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 2);
+          bookSourceViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final BookViewModel bookViewModel() {
+        return new BookViewModel(bookDetailRepository(), singletonComponent.bookRepository());
+      }
+
+      public final Provider<BookViewModel> bookViewModelProvider() {
+        Provider<BookViewModel> local = bookViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 3);
+          bookViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final BookshelfViewModel bookshelfViewModel() {
+        return new BookshelfViewModel(savedStateHandle, singletonComponent.bookRepository());
+      }
+
+      public final Provider<BookshelfViewModel> bookshelfViewModelProvider() {
+        Provider<BookshelfViewModel> local = bookshelfViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 4);
+          bookshelfViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final BrowserRepository browserRepository() {
+        return new BrowserRepository(f8.c_2.a(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.apiService(), singletonComponent.appDatabase(), singletonComponent.memoryCache());
+      }
+
+      public final BrowserViewModel browserViewModel() {
+        return new BrowserViewModel(savedStateHandle, browserRepository());
+      }
+
+      public final Provider<BrowserViewModel> browserViewModelProvider() {
+        Provider<BrowserViewModel> local = browserViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 5);
+          browserViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final CommentRankRepository commentRankRepository() {
+        return new CommentRankRepository(singletonComponent.appExecutors(), singletonComponent.apiService());
+      }
+
+      public final CommunityViewModel communityViewModel() {
+        return new CommunityViewModel(commentRankRepository());
+      }
+
+      public final Provider<CommunityViewModel> communityViewModelProvider() {
+        Provider<CommunityViewModel> local = communityViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 6);
+          communityViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final DataStorageRepository dataStorageRepository() {
+        return new DataStorageRepository(f8.c_2.a(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.apiService(), singletonComponent.appDatabase());
+      }
+
+      public final DataStorageViewModel dataStorageViewModel() {
+        return new DataStorageViewModel(savedStateHandle, dataStorageRepository());
+      }
+
+      public final Provider<DataStorageViewModel> dataStorageViewModelProvider() {
+        Provider<DataStorageViewModel> local = dataStorageViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 7);
+          dataStorageViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final DeveloperViewModel developerViewModel() {
+        return new DeveloperViewModel(singletonComponent.session(), singletonComponent.bookUpdateRepository());
+      }
+
+      public final Provider<DeveloperViewModel> developerViewModelProvider() {
+        Provider<DeveloperViewModel> local = developerViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 8);
+          developerViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final PoolRepository poolRepository() {
+        return new PoolRepository(singletonComponent.appExecutors(), singletonComponent.apiService());
+      }
+
+      public final DiscoverViewModel discoverViewModel() {
+        return new DiscoverViewModel(poolRepository());
+      }
+
+      public final Provider<DiscoverViewModel> discoverViewModelProvider() {
+        Provider<DiscoverViewModel> local = discoverViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 9);
+          discoverViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final HistoryViewModel historyViewModel() {
+        return new HistoryViewModel(userRepository());
+      }
+
+      public final Provider<HistoryViewModel> historyViewModelProvider() {
+        Provider<HistoryViewModel> local = historyViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 10);
+          historyViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final LoginViewModel loginViewModel() {
+        return new LoginViewModel(thirdPartyRepository(), userRepository());
+      }
+
+      public final Provider<LoginViewModel> loginViewModelProvider() {
+        Provider<LoginViewModel> local = loginViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 11);
+          loginViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final ManageRepository manageRepository() {
+        return new ManageRepository(f8.c_2.a(singletonComponent.container), singletonComponent.session(), singletonComponent.appDatabase());
+      }
+
+      public final ManageViewModel manageViewModel() {
+        return new ManageViewModel(f8.c_2.a(singletonComponent.container), manageRepository());
+      }
+
+      /**
+       * Keys are fully qualified view-model class names. A renamed or moved view model whose
+       * string is not updated will have no provider here. The argument 19 matches the nineteen
+       * entries. Their order follows the ViewModelSwitchingProvider ids 0 to 18, though lookup is
+       * by key, not position.
+       */
+      @Override
+      public Map<String, Provider<ViewModel>> a() {
+        return h8.c_2.<String, Provider<ViewModel>>b(19).c("cn.valtatra.reader.viewmodel.ActivityViewModel", (Provider) activityViewModelProvider())
+            .c("cn.valtatra.reader.ui.browser.baidu.BaiduViewModel", (Provider) baiduViewModelProvider())
+            .c("cn.valtatra.reader.ui.booksource.BookSourceViewModel", (Provider) bookSourceViewModelProvider())
+            .c("cn.valtatra.reader.ui.book.BookViewModel", (Provider) bookViewModelProvider())
+            .c("cn.valtatra.reader.ui.bookshelf.BookshelfViewModel", (Provider) bookshelfViewModelProvider())
+            .c("cn.valtatra.reader.ui.browser.BrowserViewModel", (Provider) browserViewModelProvider())
+            .c("cn.valtatra.reader.ui.community.CommunityViewModel", (Provider) communityViewModelProvider())
+            .c("cn.valtatra.reader.ui.book.DataStorageViewModel", (Provider) dataStorageViewModelProvider())
+            .c("cn.valtatra.reader.viewmodel.DeveloperViewModel", (Provider) developerViewModelProvider())
+            .c("cn.valtatra.reader.ui.profile.discover.DiscoverViewModel", (Provider) discoverViewModelProvider())
+            .c("cn.valtatra.reader.ui.profile.history.HistoryViewModel", (Provider) historyViewModelProvider())
+            .c("cn.valtatra.reader.ui.core.LoginViewModel", (Provider) loginViewModelProvider())
+            .c("cn.valtatra.reader.ui.manage.ManageViewModel", (Provider) manageViewModelProvider())
+            .c("cn.valtatra.reader.ui.profile.ProfileViewModel", (Provider) profileViewModelProvider())
+            .c("cn.valtatra.reader.ui.reader.dialog.ReaderSearchViewModel", (Provider) readerSearchViewModelProvider())
+            .c("cn.valtatra.reader.ui.reader.ReaderViewModel", (Provider) readerViewModelProvider())
+            .c("cn.valtatra.reader.ui.search.SearchViewModel", (Provider) searchViewModelProvider())
+            .c("cn.valtatra.reader.ui.settings.SettingsViewModel", (Provider) settingsViewModelProvider())
+            .c("cn.valtatra.reader.ui.browser.webdav.WebDAVViewModel", (Provider) webDAVViewModelProvider()).a();
+      }
+
+      public final Provider<ManageViewModel> manageViewModelProvider() {
+        Provider<ManageViewModel> local = manageViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 12);
+          manageViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final BookSourceDataRepository bookSourceDataRepository() {
+        return new BookSourceDataRepository(singletonComponent.session(), singletonComponent.appDatabase(), singletonComponent.apiService());
+      }
+
+      public final ProfileViewModel profileViewModel() {
+        // The SyncRepository here is a different instance from the one any SynchronizeWorker
+        // holds.
+        return new ProfileViewModel(savedStateHandle, userRepository(), thirdPartyRepository(), singletonComponent.syncRepository());
+      }
+
+      public final Provider<ProfileViewModel> profileViewModelProvider() {
+        Provider<ProfileViewModel> local = profileViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 13);
+          profileViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final ReaderSearchRepository readerSearchRepository() {
+        return new ReaderSearchRepository(f8.c_2.a(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.readerPreferencesStore(), singletonComponent.appDatabase(), singletonComponent.apiService());
+      }
+
+      public final ReaderSearchViewModel readerSearchViewModel() {
+        return new ReaderSearchViewModel(readerSearchRepository());
+      }
+
+      public final Provider<ReaderSearchViewModel> readerSearchViewModelProvider() {
+        Provider<ReaderSearchViewModel> local = readerSearchViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 14);
+          readerSearchViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final ReaderViewModel readerViewModel() {
+        // Gets four independent repositories, including a fresh ThirdPartyRepository, so building
+        // a reader view model also calls the WeChat and social API providers.
+        return new ReaderViewModel(savedStateHandle, singletonComponent.readerRepository(), singletonComponent.bookRepository(), thirdPartyRepository());
+      }
+
+      public final Provider<ReaderViewModel> readerViewModelProvider() {
+        Provider<ReaderViewModel> local = readerViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 15);
+          readerViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final SearchRepository searchRepository() {
+        return new SearchRepository(singletonComponent.appExecutors(), singletonComponent.apiService(), singletonComponent.session(), singletonComponent.appDatabase());
+      }
+
+      public final SearchViewModel searchViewModel() {
+        return new SearchViewModel(f8.c_2.a(singletonComponent.container), searchRepository());
+      }
+
+      public final Provider<SearchViewModel> searchViewModelProvider() {
+        Provider<SearchViewModel> local = searchViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 16);
+          searchViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final SettingsViewModel settingsViewModel() {
+        return new SettingsViewModel(userRepository(), thirdPartyRepository());
+      }
+
+      public final Provider<SettingsViewModel> settingsViewModelProvider() {
+        Provider<SettingsViewModel> local = settingsViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 17);
+          settingsViewModelProvider = local;
+        }
+        return local;
+      }
+
+      /**
+       * wxApi() and socialApi() are not cached. Each ThirdPartyRepository triggers fresh provider
+       * calls for both. Login, profile, reader and settings view models each build one.
+       */
+      public final ThirdPartyRepository thirdPartyRepository() {
+        return new ThirdPartyRepository(f8.c_2.a(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.appDatabase(), singletonComponent.apiService(), singletonComponent.wxApi(), singletonComponent.socialApi());
+      }
+
+      public final UserRepository userRepository() {
+        return new UserRepository(f8.c_2.a(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.memoryCache(), singletonComponent.apiService(), singletonComponent.appDatabase());
+      }
+
+      public final WebDAVRepository webDAVRepository() {
+        return new WebDAVRepository(singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.webDavClient(), singletonComponent.memoryCache(), singletonComponent.appDatabase());
+      }
+
+      public final WebDAVViewModel webDAVViewModel() {
+        return new WebDAVViewModel(f8.c_2.a(singletonComponent.container), webDAVRepository());
+      }
+
+      public final Provider<WebDAVViewModel> webDAVViewModelProvider() {
+        Provider<WebDAVViewModel> local = webDAVViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 18);
+          webDAVViewModelProvider = local;
+        }
+        return local;
+      }
+
+      /**
+       * Takes five dependencies. Through bookDetailRepository() it also touches the old database,
+       * which is built on first use.
+       */
+      public final ActivityViewModel activityViewModel() {
+        return new ActivityViewModel(f8.c_2.a(singletonComponent.container), savedStateHandle, bookDetailRepository(), userRepository(), singletonComponent.bookRepository(), bookSourceDataRepository());
+      }
+
+      public final Provider<ActivityViewModel> activityViewModelProvider() {
+        Provider<ActivityViewModel> local = activityViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 0);
+          activityViewModelProvider = local;
+        }
+        return local;
+      }
+
+      public final BaiduRepository baiduRepository() {
+        return new BaiduRepository(singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.appDatabase(), singletonComponent.baiduPanApi(), singletonComponent.memoryCache());
+      }
+
+      public final BaiduViewModel baiduViewModel() {
+        return new BaiduViewModel(f8.c_2.a(singletonComponent.container), baiduRepository());
+      }
+
+      public final Provider<BaiduViewModel> baiduViewModelProvider() {
+        Provider<BaiduViewModel> local = baiduViewModelProvider;
+        if (local == null) {
+          local = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedC, self, 1);
+          baiduViewModelProvider = local;
+        }
+        return local;
+      }
+
+      /**
+       * The only repository here that uses oldDatabase(). Both ActivityViewModel and BookViewModel
+       * get their own instance.
+       */
+      public final BookDetailRepository bookDetailRepository() {
+        return new BookDetailRepository(f8.c_2.a(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.apiService(), singletonComponent.appDatabase(), singletonComponent.oldDatabase(), singletonComponent.memoryCache());
+      }
+
+      // Creates the view model bound to the given id.
+      public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
+        public final SingletonComponent singletonComponent;
+
+        public final ActivityRetainedC activityRetainedC;
+
+        public final ViewModelC viewModelC;
+
+        public final int id;
+
+        public ViewModelSwitchingProvider(SingletonComponent singletonComponent, ActivityRetainedC activityRetainedC, ViewModelC viewModelC, int id) {
+          this.singletonComponent = singletonComponent;
+          this.activityRetainedC = activityRetainedC;
+          this.viewModelC = viewModelC;
+          this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+          // The ids come from the *ViewModelProvider getters above: 0 activity, 1 baidu, 2 book
+          // source, 3 book, 4 bookshelf, 5 browser, 6 community, 7 data storage, 8 developer, 9
+          // discover, 10 history, 11 login, 12 manage, 13 profile, 14 reader search, 15 reader, 16
+          // search, 17 settings, 18 WebDAV. Each get() builds a new view model; any other id
+          // throws AssertionError.
+          switch (id) {
+            case 0:
+            return (T) viewModelC.activityViewModel();
+
+            case 1:
+            return (T) viewModelC.baiduViewModel();
+
+            case 2:
+            return (T) viewModelC.bookSourceViewModel();
+
+            case 3:
+            return (T) viewModelC.bookViewModel();
+
+            case 4:
+            return (T) viewModelC.bookshelfViewModel();
+
+            case 5:
+            return (T) viewModelC.browserViewModel();
+
+            case 6:
+            return (T) viewModelC.communityViewModel();
+
+            case 7:
+            return (T) viewModelC.dataStorageViewModel();
+
+            case 8:
+            return (T) viewModelC.developerViewModel();
+
+            case 9:
+            return (T) viewModelC.discoverViewModel();
+
+            case 10:
+            return (T) viewModelC.historyViewModel();
+
+            case 11:
+            return (T) viewModelC.loginViewModel();
+
+            case 12:
+            return (T) viewModelC.manageViewModel();
+
+            case 13:
+            return (T) viewModelC.profileViewModel();
+
+            case 14:
+            return (T) viewModelC.readerSearchViewModel();
+
+            case 15:
+            return (T) viewModelC.readerViewModel();
+
+            case 16:
+            return (T) viewModelC.searchViewModel();
+
+            case 17:
+            return (T) viewModelC.settingsViewModel();
+
+            case 18:
+            return (T) viewModelC.webDAVViewModel();
+
+            default: throw new AssertionError(id);
+          }
+        }
+      }
+    }
+
+    /**
+     * The field starts null, so a(handle) must be called before build(). Calling build() twice
+     * gives two ViewModelC instances that share one handle.
+     */
+    public static final class ViewModelCBuilder implements c8.d {
+      public SavedStateHandle savedStateHandle;
+
+      public final SingletonComponent singletonComponent;
+
+      public final ActivityRetainedC activityRetainedC;
+
+      public ViewModelCBuilder(SingletonComponent singletonComponent, ActivityRetainedC activityRetainedC) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedC = activityRetainedC;
+      }
+
+      @Override
+      public AppViewModelComponent build() {
+        h8.e.a(savedStateHandle, SavedStateHandle.class);
+        return new ViewModelC(singletonComponent, activityRetainedC, savedStateHandle);
+      }
+
+      @Override
+      public ViewModelCBuilder a(SavedStateHandle handle) {
+        savedStateHandle = h8.e.b(handle);
+        return this;
+      }
+    }
+
+    public static final class ActivityC extends AppActivityComponent {
+      public final ActivityC self = this;
+
+      public final SingletonComponent singletonComponent;
+
+      public final ActivityRetainedC activityRetainedC;
+
+      public ActivityC(SingletonComponent singletonComponent, ActivityRetainedC activityRetainedC, Activity activity) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedC = activityRetainedC;
+      }
+
+      @Override
+      public d8.a_2.c_2 a() {
+        // Nothing is cached: each call passes the key set from c() and a new ViewModelCBuilder.
+        return d8.b_2.a(f8.b_2.a(singletonComponent.container), c(), new ViewModelCBuilder(singletonComponent, activityRetainedC));
+      }
+
+      @Override
+      public Set<String> c() {
+        // Holds one key from each of the 19 ViewModelKey classes, matching the 19 entries in
+        // ViewModelC.a(). A new set is built on each call.
+        return h8.f.<String>c(19).a(ActivityViewModelKey.provide()).a(BaiduViewModelKey.provide())
+            .a(BookSourceViewModelKey.provide()).a(BookViewModelKey.provide()).a(BookshelfViewModelKey.provide())
+            .a(BrowserViewModelKey.provide()).a(CommunityViewModelKey.provide()).a(DataStorageViewModelKey.provide())
+            .a(DeveloperViewModelKey.provide()).a(DiscoverViewModelKey.provide()).a(HistoryViewModelKey.provide())
+            .a(LoginViewModelKey.provide()).a(ManageViewModelKey.provide()).a(ProfileViewModelKey.provide())
+            .a(ReaderSearchViewModelKey.provide()).a(ReaderViewModelKey.provide()).a(SearchViewModelKey.provide())
+            .a(SettingsViewModelKey.provide()).a(WebDAVViewModelKey.provide()).b();
+      }
+
+      @Override
+      public c8.d e() {
+        // A new builder per call, so each build() yields a separate ViewModelC with its own
+        // SavedStateHandle.
+        return new ViewModelCBuilder(singletonComponent, activityRetainedC);
+      }
+
+      @Override
+      public c8.c_2 f() {
+        // A new FragmentCBuilder per call, tied to this activity component.
+        return new FragmentCBuilder(singletonComponent, activityRetainedC, self);
+      }
+
+      @Override
+      public void injectHomeActivity(HomeActivity activity) {
+      }
+
+      @Override
+      public void injectManageActivity(ManageActivity activity) {
+      }
+
+      /**
+       * Per-fragment component. Only the reader, theme and reader-dialog screens receive a member
+       * here: the singleton's readerPreferencesStore. Because that store is built once per
+       * SingletonComponent, every one of them holds the same instance.
+       */
+      public static final class FragmentC extends AppFragmentComponent {
+        public final FragmentC self = this;
+
+        public final SingletonComponent singletonComponent;
+
+        public final ActivityRetainedC activityRetainedC;
+
+        public final ActivityC activityC;
+
+        public FragmentC(SingletonComponent singletonComponent, ActivityRetainedC activityRetainedC, ActivityC activityC, Fragment fragment) {
+          this.singletonComponent = singletonComponent;
+          this.activityRetainedC = activityRetainedC;
+          this.activityC = activityC;
+        }
+
+        @Override
+        public void injectReaderExcerpt(ReaderExcerpt readerExcerpt) {
+          injectReaderExcerpt2(readerExcerpt);
+        }
+
+        @Override
+        public void injectShareBookDialog(ShareBookDialog shareBookDialog) {
+          injectShareBookDialog2(shareBookDialog);
+        }
+
+        @Override
+        public void injectCreatePurifyDialog(CreatePurifyDialog createPurifyDialog) {
+          injectCreatePurifyDialog2(createPurifyDialog);
+        }
+
+        /**
+         * Each inject*2 helper sets only the reader preferences store and returns the same object
+         * it was given. The overriding inject* methods ignore that return value.
+         */
+        public final CreateExcerptDialog injectCreateExcerptDialog2(CreateExcerptDialog createExcerptDialog) {
+          CreateExcerptDialogInjector.injectPreferencesStore(createExcerptDialog, singletonComponent.readerPreferencesStore());
+          return createExcerptDialog;
+        }
+
+        public final CreatePurifyDialog injectCreatePurifyDialog2(CreatePurifyDialog createPurifyDialog) {
+          CreatePurifyDialogInjector.injectPreferencesStore(createPurifyDialog, singletonComponent.readerPreferencesStore());
+          return createPurifyDialog;
+        }
+
+        public final ExcerptActionDialog injectExcerptActionDialog2(ExcerptActionDialog excerptActionDialog) {
+          ExcerptActionDialogInjector.injectPreferencesStore(excerptActionDialog, singletonComponent.readerPreferencesStore());
+          return excerptActionDialog;
+        }
+
+        public final PreviewPurifyDialog injectPreviewPurifyDialog2(PreviewPurifyDialog previewPurifyDialog) {
+          PreviewPurifyDialogInjector.injectPreferencesStore(previewPurifyDialog, singletonComponent.readerPreferencesStore());
+          return previewPurifyDialog;
+        }
+
+        public final ReaderMenuFragment injectReaderMenuFragment2(ReaderMenuFragment readerMenuFragment) {
+          ReaderMenuFragmentInjector.injectPreferencesStore(readerMenuFragment, singletonComponent.readerPreferencesStore());
+          return readerMenuFragment;
+        }
+
+        public final ReaderExcerpt injectReaderExcerpt2(ReaderExcerpt readerExcerpt) {
+          ReaderExcerptInjector.injectPreferencesStore(readerExcerpt, singletonComponent.readerPreferencesStore());
+          return readerExcerpt;
+        }
+
+        public final ReaderExpandDialog injectReaderExpandDialog2(ReaderExpandDialog readerExpandDialog) {
+          ReaderExpandDialogInjector.injectPreferencesStore(readerExpandDialog, singletonComponent.readerPreferencesStore());
+          return readerExpandDialog;
+        }
+
+        public final ReaderFamilySettingsFragment injectReaderFamilySettingsFragment2(ReaderFamilySettingsFragment readerFamilySettingsFragment) {
+          ReaderFamilySettingsFragmentInjector.injectPreferencesStore(readerFamilySettingsFragment, singletonComponent.readerPreferencesStore());
+          return readerFamilySettingsFragment;
+        }
+
+        public final ReaderFragment injectReaderFragment2(ReaderFragment readerFragment) {
+          ReaderFragmentInjector.injectPreferencesStore(readerFragment, singletonComponent.readerPreferencesStore());
+          return readerFragment;
+        }
+
+        public final ReaderProgressFragment injectReaderProgressFragment2(ReaderProgressFragment readerProgressFragment) {
+          ReaderProgressFragmentInjector.injectPreferencesStore(readerProgressFragment, singletonComponent.readerPreferencesStore());
+          return readerProgressFragment;
+        }
+
+        public final ReaderPaddingSettingsDialog injectReaderPaddingSettingsDialog2(ReaderPaddingSettingsDialog readerPaddingSettingsDialog) {
+          ReaderPaddingSettingsDialogInjector.injectPreferencesStore(readerPaddingSettingsDialog, singletonComponent.readerPreferencesStore());
+          return readerPaddingSettingsDialog;
+        }
+
+        public final ReaderQuickSettingsFragment injectReaderQuickSettingsFragment2(ReaderQuickSettingsFragment readerQuickSettingsFragment) {
+          ReaderQuickSettingsFragmentInjector.injectPreferencesStore(readerQuickSettingsFragment, singletonComponent.readerPreferencesStore());
+          return readerQuickSettingsFragment;
+        }
+
+        public final ReaderStyleFragment injectReaderStyleFragment2(ReaderStyleFragment readerStyleFragment) {
+          ReaderStyleFragmentInjector.injectPreferencesStore(readerStyleFragment, singletonComponent.readerPreferencesStore());
+          return readerStyleFragment;
+        }
+
+        public final ReaderSearchDialog injectReaderSearchDialog2(ReaderSearchDialog readerSearchDialog) {
+          ReaderSearchDialogInjector.injectPreferencesStore(readerSearchDialog, singletonComponent.readerPreferencesStore());
+          return readerSearchDialog;
+        }
+
+        public final ShareBookDialog injectShareBookDialog2(ShareBookDialog shareBookDialog) {
+          ShareBookDialogInjector.injectPreferencesStore(shareBookDialog, singletonComponent.readerPreferencesStore());
+          return shareBookDialog;
+        }
+
+        @Override
+        public void injectReaderStyleFragment(ReaderStyleFragment readerStyleFragment) {
+          injectReaderStyleFragment2(readerStyleFragment);
+        }
+
+        public final ThemeActionDialog injectThemeActionDialog2(ThemeActionDialog themeActionDialog) {
+          ThemeActionDialogInjector.injectPreferencesStore(themeActionDialog, singletonComponent.readerPreferencesStore());
+          return themeActionDialog;
+        }
+
+        public final ThemeEditFragment injectThemeEditFragment2(ThemeEditFragment themeEditFragment) {
+          ThemeEditFragmentInjector.injectPreferencesStore(themeEditFragment, singletonComponent.readerPreferencesStore());
+          return themeEditFragment;
+        }
+
+        public final ThemeListFragment injectThemeListFragment2(ThemeListFragment themeListFragment) {
+          ThemeListFragmentInjector.injectPreferencesStore(themeListFragment, singletonComponent.readerPreferencesStore());
+          return themeListFragment;
+        }
+
+        @Override
+        public void injectThemeEditFragment(ThemeEditFragment themeEditFragment) {
+          injectThemeEditFragment2(themeEditFragment);
+        }
+
+        public final ThemePreviewFragment injectThemePreviewFragment2(ThemePreviewFragment themePreviewFragment) {
+          ThemePreviewFragmentInjector.injectPreferencesStore(themePreviewFragment, singletonComponent.readerPreferencesStore());
+          return themePreviewFragment;
+        }
+
+        @Override
+        public d8.a_2.c_2 a() {
+          // Returns whatever the owning ActivityC builds, so a fragment and its activity get
+          // values built from the same inputs, a new one on each call.
+          return activityC.a();
+        }
+
+        @Override
+        public void injectThemeListFragment(ThemeListFragment themeListFragment) {
+          injectThemeListFragment2(themeListFragment);
+        }
+
+        @Override
+        public void injectThemeActionDialog(ThemeActionDialog themeActionDialog) {
+          injectThemeActionDialog2(themeActionDialog);
+        }
+
+        @Override
+        public void injectPreviewPurifyDialog(PreviewPurifyDialog previewPurifyDialog) {
+          injectPreviewPurifyDialog2(previewPurifyDialog);
+        }
+
+        @Override
+        public void injectReaderPaddingSettingsDialog(ReaderPaddingSettingsDialog readerPaddingSettingsDialog) {
+          injectReaderPaddingSettingsDialog2(readerPaddingSettingsDialog);
+        }
+
+        @Override
+        public void injectReaderFamilySettingsFragment(ReaderFamilySettingsFragment readerFamilySettingsFragment) {
+          injectReaderFamilySettingsFragment2(readerFamilySettingsFragment);
+        }
+
+        @Override
+        public void injectReaderExpandDialog(ReaderExpandDialog readerExpandDialog) {
+          injectReaderExpandDialog2(readerExpandDialog);
+        }
+
+        @Override
+        public void injectReaderSearchDialog(ReaderSearchDialog readerSearchDialog) {
+          injectReaderSearchDialog2(readerSearchDialog);
+        }
+
+        @Override
+        public void injectThemePreviewFragment(ThemePreviewFragment themePreviewFragment) {
+          injectThemePreviewFragment2(themePreviewFragment);
+        }
+
+        @Override
+        public void injectReaderProgressFragment(ReaderProgressFragment readerProgressFragment) {
+          injectReaderProgressFragment2(readerProgressFragment);
+        }
+
+        @Override
+        public void injectReaderMenuFragment(ReaderMenuFragment readerMenuFragment) {
+          injectReaderMenuFragment2(readerMenuFragment);
+        }
+
+        @Override
+        public void injectReaderQuickSettingsFragment(ReaderQuickSettingsFragment readerQuickSettingsFragment) {
+          injectReaderQuickSettingsFragment2(readerQuickSettingsFragment);
+        }
+
+        @Override
+        public void injectCreateExcerptDialog(CreateExcerptDialog createExcerptDialog) {
+          injectCreateExcerptDialog2(createExcerptDialog);
+        }
+
+        @Override
+        public void injectReaderFragment(ReaderFragment readerFragment) {
+          injectReaderFragment2(readerFragment);
+        }
+
+        @Override
+        public void injectExcerptActionDialog(ExcerptActionDialog excerptActionDialog) {
+          injectExcerptActionDialog2(excerptActionDialog);
+        }
+
+        @Override
+        public void injectSafeSettings(SafeSettings safeSettings) {
+        }
+
+        @Override
+        public void injectDeveloperResponseFragment(DeveloperResponseFragment developerResponseFragment) {
+        }
+
+        @Override
+        public void injectLogoutComplete(LogoutComplete logoutComplete) {
+        }
+
+        @Override
+        public void injectDeveloperCatalogFragment(DeveloperCatalogFragment developerCatalogFragment) {
+        }
+
+        @Override
+        public void injectBookResources(BookResources bookResources) {
+        }
+
+        @Override
+        public void injectBookGroups(BookGroups bookGroups) {
+        }
+
+        @Override
+        public void injectBookPolymericSource(BookPolymericSource bookPolymericSource) {
+        }
+
+        @Override
+        public void injectExpHistory(ExpHistory expHistory) {
+        }
+
+        @Override
+        public void injectBannerModifier(BannerModifier bannerModifier) {
+        }
+
+        @Override
+        public void injectHistoryReadingFragment(HistoryReadingFragment historyReadingFragment) {
+        }
+
+        @Override
+        public void injectDataStorage(DataStorage dataStorage) {
+        }
+
+        @Override
+        public void injectBaiduNetDiskSearch(BaiduNetDiskSearch baiduNetDiskSearch) {
+        }
+
+        @Override
+        public void injectCommunity(Community community) {
+        }
+
+        @Override
+        public void injectBrowserFragment(BrowserFragment browserFragment) {
+        }
+
+        @Override
+        public void injectBookRank(BookRank bookRank) {
+        }
+
+        @Override
+        public void injectBookReviewReport(BookReviewReport bookReviewReport) {
+        }
+
+        @Override
+        public void injectDeveloperResultFragment(DeveloperResultFragment developerResultFragment) {
+        }
+
+        @Override
+        public void injectHistoryFinishedFragment(HistoryFinishedFragment historyFinishedFragment) {
+        }
+
+        @Override
+        public void injectBookSourceBookshelf(BookSourceBookshelf bookSourceBookshelf) {
+        }
+
+        @Override
+        public void injectReaderSettingsFragment(ReaderSettingsFragment readerSettingsFragment) {
+        }
+
+        @Override
+        public void injectHistoryReadingAction(HistoryReadingAction historyReadingAction) {
+        }
+
+        @Override
+        public void injectWriteBookReview(WriteBookReview writeBookReview) {
+        }
+
+        @Override
+        public void injectBookMultipleChoice(BookMultipleChoice bookMultipleChoice) {
+        }
+
+        @Override
+        public void injectContentBrowser(ContentBrowser contentBrowser) {
+        }
+
+        @Override
+        public void injectBookReviewBrowser(BookReviewBrowser bookReviewBrowser) {
+        }
+
+        @Override
+        public void injectPrivacyStatement(PrivacyStatement privacyStatement) {
+        }
+
+        @Override
+        public void injectExcerptBooks(ExcerptBooks excerptBooks) {
+        }
+
+        @Override
+        public void injectMainFragment(MainFragment mainFragment) {
+        }
+
+        @Override
+        public void injectWebDavDownloading(WebDAVDownloading webDAVDownloading) {
+        }
+
+        @Override
+        public void injectBookSource(BookSource bookSource) {
+        }
+
+        @Override
+        public void injectBookSourceRepositoryAction(
+            BookSourceRepositoryAction bookSourceRepositoryAction) {
+        }
+
+        @Override
+        public void injectBookDetail(BookDetail bookDetail) {
+        }
+
+        @Override
+        public void injectDeveloperFeatureBooksFragment(
+            DeveloperFeatureBooksFragment developerFeatureBooksFragment) {
+        }
+
+        @Override
+        public void injectDiscover(Discover discover) {
+        }
+
+        @Override
+        public void injectDeveloperAuthFragment(DeveloperAuthFragment developerAuthFragment) {
+        }
+
+        @Override
+        public void injectBookBuilding(BookBuilding bookBuilding) {
+        }
+
+        @Override
+        public void injectHome(Home home) {
+        }
+
+        @Override
+        public void injectBookshelfFragment(BookshelfFragment bookshelfFragment) {
+        }
+
+        @Override
+        public void injectDataRebuildCatalog(DataRebuildCatalog dataRebuildCatalog) {
+        }
+
+        @Override
+        public void injectBuyGoods(BuyGoods buyGoods) {
+        }
+
+        @Override
+        public void injectPoolHistory(PoolHistory poolHistory) {
+        }
+
+        @Override
+        public void injectDeveloperRequestFragment(DeveloperRequestFragment developerRequestFragment) {
+        }
+
+        @Override
+        public void injectDeveloperLogFragment(DeveloperLogFragment developerLogFragment) {
+        }
+
+        @Override
+        public void injectDeveloperDebugFragment(DeveloperDebugFragment developerDebugFragment) {
+        }
+
+        @Override
+        public void injectLogin(Login login) {
+        }
+
+        @Override
+        public void injectAccountsSwitch(AccountsSwitch accountsSwitch) {
+        }
+
+        @Override
+        public void injectDeveloperSearchFragment(DeveloperSearchFragment developerSearchFragment) {
+        }
+
+        @Override
+        public void injectBookBackupAction(BookBackupAction bookBackupAction) {
+        }
+
+        @Override
+        public void injectAppThemeModeSettings(AppThemeModeSettings appThemeModeSettings) {
+        }
+
+        @Override
+        public void injectMessages(Messages messages) {
+        }
+
+        @Override
+        public void injectAuthorCollectionOfArt(AuthorCollectionOfArt authorCollectionOfArt) {
+        }
+
+        @Override
+        public void injectDataImageBrowser(DataImageBrowser dataImageBrowser) {
+        }
+
+        @Override
+        public void injectDeveloperRankFragment(DeveloperRankFragment developerRankFragment) {
+        }
+
+        @Override
+        public void injectBookRebuildDialog(BookRebuildDialog bookRebuildDialog) {
+        }
+
+        @Override
+        public void injectThemeImportFragment(ThemeImportFragment themeImportFragment) {
+        }
+
+        @Override
+        public void injectSearch(Search search) {
+        }
+
+        @Override
+        public void injectDeveloperRankDetailFragment(
+            DeveloperRankDetailFragment developerRankDetailFragment) {
+        }
+
+        @Override
+        public void injectMembershipRecharge(MembershipRecharge membershipRecharge) {
+        }
+
+        @Override
+        public void injectAppThemeSettings(AppThemeSettings appThemeSettings) {
+        }
+
+        @Override
+        public void injectBaiduNetDisk(BaiduNetDisk baiduNetDisk) {
+        }
+
+        @Override
+        public void injectImagePreview(ImagePreview imagePreview) {
+        }
+
+        @Override
+        public void injectBrowserHome(BrowserHome browserHome) {
+        }
+
+        @Override
+        public void injectBookSourceProperty(BookSourceProperty bookSourceProperty) {
+        }
+
+        @Override
+        public void injectLogout(Logout logout) {
+        }
+
+        @Override
+        public void injectHistoryMigrate(HistoryMigrate historyMigrate) {
+        }
+
+        @Override
+        public void injectBookSourceRepository(BookSourceRepository bookSourceRepository) {
+        }
+
+        @Override
+        public void injectBookCollectionAction(BookCollectionAction bookCollectionAction) {
+        }
+
+        @Override
+        public void injectBookBackup(BookBackup bookBackup) {
+        }
+
+        @Override
+        public void injectBookSourceLogin(BookSourceLogin bookSourceLogin) {
+        }
+
+        @Override
+        public void injectLetterInvitation(LetterInvitation letterInvitation) {
+        }
+
+        @Override
+        public void injectWantToRead(WantToRead wantToRead) {
+        }
+
+        @Override
+        public void injectDeveloperPermissionFragment(
+            DeveloperPermissionFragment developerPermissionFragment) {
+        }
+
+        @Override
+        public void injectBookChangeSourceFragment(BookChangeSourceFragment bookChangeSourceFragment) {
+        }
+
+        @Override
+        public void injectMembership(Membership membership) {
+        }
+
+        @Override
+        public void injectDeveloperScriptFragment(DeveloperScriptFragment developerScriptFragment) {
+        }
+
+        @Override
+        public void injectBookBinding(BookBinding bookBinding) {
+        }
+
+        @Override
+        public void injectDeveloperProfileFragment(
+            DeveloperProfileFragment developerProfileFragment) {
+        }
+
+        @Override
+        public void injectWebDav(WebDAV webDAV) {
+        }
+
+        @Override
+        public void injectReviewList(ReviewList reviewList) {
+        }
+
+        @Override
+        public void injectReaderFlipFragment(ReaderFlipFragment readerFlipFragment) {
+        }
+
+        @Override
+        public void injectDiscoverDetail(DiscoverDetail discoverDetail) {
+        }
+
+        @Override
+        public void injectFeedback(Feedback feedback) {
+        }
+
+        @Override
+        public void injectThemeManageFragment(ThemeManageFragment themeManageFragment) {
+        }
+
+        @Override
+        public void injectDeveloperSourceFragment(DeveloperSourceFragment developerSourceFragment) {
+        }
+
+        @Override
+        public void injectForum(Forum forum) {
+        }
+
+        @Override
+        public void injectHistory(History history) {
+        }
+
+        @Override
+        public void injectPreferencesBackup(PreferencesBackup preferencesBackup) {
+        }
+
+        @Override
+        public void injectHistoryFinishedAction(HistoryFinishedAction historyFinishedAction) {
+        }
+
+        @Override
+        public void injectSettings(Settings settings) {
+        }
+
+        @Override
+        public void injectActivityCenter(ActivityCenter activityCenter) {
+        }
+
+        @Override
+        public void injectBookshelfGroupFragment(BookshelfGroupFragment bookshelfGroupFragment) {
+        }
+
+        @Override
+        public void injectBookGroupRename(BookGroupRename bookGroupRename) {
+        }
+
+        @Override
+        public void injectBaiduNetDiskLogin(BaiduNetDiskLogin baiduNetDiskLogin) {
+        }
+
+        @Override
+        public void injectDeveloperTestFragment(DeveloperTestFragment developerTestFragment) {
+        }
+
+        @Override
+        public void injectMyBookReview(MyBookReview myBookReview) {
+        }
+
+        @Override
+        public void injectLoginMobile(LoginMobile loginMobile) {
+        }
+
+        @Override
+        public void injectBaiduNetDiskDownloading(BaiduNetDiskDownloading baiduNetDiskDownloading) {
+        }
+
+        @Override
+        public void injectReaderInfoFragment(ReaderInfoFragment readerInfoFragment) {
+        }
+
+        @Override
+        public void injectDeveloperPreviewFragment(DeveloperPreviewFragment developerPreviewFragment) {
+        }
+
+        @Override
+        public void injectDeveloperBookFragment(DeveloperBookFragment developerBookFragment) {
+        }
+
+        @Override
+        public void injectManageSpaceFragment(ManageSpaceFragment manageSpaceFragment) {
+        }
+
+        @Override
+        public void injectBookSourceAction(BookSourceAction bookSourceAction) {
+        }
+
+        @Override
+        public void injectManageEnvironmentFragment(
+            ManageEnvironmentFragment manageEnvironmentFragment) {
+        }
+
+        @Override
+        public void injectBookshelfSettings(BookshelfSettings bookshelfSettings) {
+        }
+
+        @Override
+        public void injectBookRankDetail(BookRankDetail bookRankDetail) {
+        }
+
+        @Override
+        public void injectBookSourceAuth(BookSourceAuth bookSourceAuth) {
+        }
+
+        @Override
+        public void injectBookConverting(BookConverting bookConverting) {
+        }
+
+        @Override
+        public void injectEditBookSourceFragment(EditBookSourceFragment editBookSourceFragment) {
+        }
+
+        @Override
+        public void injectDeveloperChapterFragment(
+            DeveloperChapterFragment developerChapterFragment) {
+        }
+
+        @Override
+        public void injectDeveloperFragment(DeveloperFragment developerFragment) {
+        }
+
+        @Override
+        public void injectWebDavLogin(WebDAVLogin webDAVLogin) {
+        }
+
+        @Override
+        public void injectExcerptBookDetail(ExcerptBookDetail excerptBookDetail) {
+        }
+
+        @Override
+        public void injectBookCover(BookCover bookCover) {
+        }
+
+        @Override
+        public void injectDiscoverResult(DiscoverResult discoverResult) {
+        }
+
+        @Override
+        public void injectExp(Exp exp) {
+        }
+
+        @Override
+        public void injectBrowserHistory(BrowserHistory browserHistory) {
+        }
+
+        @Override
+        public void injectBookRankManager(BookRankManager bookRankManager) {
+        }
+      }
+
+      /**
+       * The fragment field starts null, so a(fragment) must be called before build().
+       */
+      public static final class FragmentCBuilder implements c8.c_2 {
+        public Fragment fragment;
+
+        public final SingletonComponent singletonComponent;
+
+        public final ActivityRetainedC activityRetainedC;
+
+        public final ActivityC activityC;
+
+        public FragmentCBuilder(SingletonComponent singletonComponent, ActivityRetainedC activityRetainedC, ActivityC activityC) {
+          this.singletonComponent = singletonComponent;
+          this.activityRetainedC = activityRetainedC;
+          this.activityC = activityC;
+        }
+
+        @Override
+        public AppFragmentComponent build() {
+          h8.e.a(fragment, Fragment.class);
+          return new FragmentC(singletonComponent, activityRetainedC, activityC, fragment);
+        }
+
+        @Override
+        public FragmentCBuilder a(Fragment fragment) {
+          this.fragment = h8.e.b(fragment);
+          return this;
+        }
+      }
+    }
+
+    /**
+     * The activity field starts null, so a(activity) must be called before build().
+     */
+    public static final class ActivityCBuilder implements c8.a_2 {
+      public Activity activity;
+
+      public final SingletonComponent singletonComponent;
+
+      public final ActivityRetainedC activityRetainedC;
+
+      public ActivityCBuilder(SingletonComponent singletonComponent, ActivityRetainedC activityRetainedC) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedC = activityRetainedC;
+      }
+
+      @Override
+      public ActivityCBuilder a(Activity activity) {
+        this.activity = h8.e.b(activity);
+        return this;
+      }
+
+      @Override
+      public AppActivityComponent build() {
+        h8.e.a(activity, Activity.class);
+        return new ActivityC(singletonComponent, activityRetainedC, activity);
+      }
+    }
+  }
+
+  // Needs no input beyond the singleton component, so build() can be called directly.
+  public static final class ActivityRetainedComponentBuilder implements c8.b_2 {
+    public final SingletonComponent singletonComponent;
+
+    public ActivityRetainedComponentBuilder(SingletonComponent singletonComponent) {
+      this.singletonComponent = singletonComponent;
+    }
+
+    @Override
+    public AppActivityRetainedComponent build() {
+      return new ActivityRetainedC(singletonComponent);
+    }
+  }
+
+  // The module field starts null and must be set through applicationContextModule() before
+  // build().
+  public static final class Builder {
+    public f8.a_2 applicationContextModule;
+
+    public Builder() {
+    }
+
+    public Builder applicationContextModule(f8.a_2 module) {
+      applicationContextModule = h8.e.b(module);
+      return this;
+    }
+
+    /**
+     * Each call builds a new SingletonComponent with its own lazily built database, session,
+     * clients and caches. Two components built this way share none of them.
+     */
+    public AppSingletonComponent build() {
+      h8.e.a(applicationContextModule, f8.a_2.class);
+      return new SingletonComponent(applicationContextModule);
+    }
+  }
+}

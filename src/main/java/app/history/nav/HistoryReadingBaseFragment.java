@@ -1,0 +1,134 @@
+package app.history.nav;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.ui3.BindingBottomSheetFragment;
+
+import cn.valtatra.reader.ui.profile.history.dialog.HistoryReadingAction;
+
+import d8.a_2;
+
+import e8.f;
+
+import g8.b_2;
+import g8.c_2;
+import g8.d;
+
+/**
+ * Bottom sheet base that creates its component manager and wrapped context lazily, and on first
+ * attach passes d.a(this) to the HistoryReadingHost returned by a().
+ */
+public abstract class HistoryReadingBaseFragment<VB extends ViewBinding> extends BindingBottomSheetFragment<VB> implements b_2 {
+  // Holds the component manager so that it isn't recreated on each call to a().
+  public volatile f componentManager;
+
+  // Wrapped context returned by getContext(), created lazily by initContext().
+  public ContextWrapper componentContext;
+
+  // Lock used to ensure componentManager is instantiated safely.
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final Object a() {
+    return getComponentManager().a();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only before the first attach. Once the wrapper is cached, it is returned even
+    // after detach.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    }
+    initContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Get the manager for the component.
+   */
+  public final f getComponentManager() {
+    // The volatile read skips the lock once the manager exists. The second check, under the lock,
+    // stops two threads from each creating one.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a new component manager.
+   */
+  public f createComponentManager() {
+    return new f(this);
+  }
+
+  public final void initContext() {
+    // The wrapper is built once from the first attached context and then kept.
+    if (componentContext == null) {
+      componentContext = f.c(super.getContext(), this);
+    }
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater defaultLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(f.d(defaultLayoutInflater, this));
+  }
+
+  /**
+   * The Hilt Android injector.
+   */
+  public void inject() {
+    if (!injected) {
+      // The flag is set before the callback, so the host runs at most once even though both
+      // onAttach overloads call inject(). a() must return a HistoryReadingHost, or the cast fails
+      // during attach.
+      injected = true;
+      ((HistoryReadingHost) a()).onHistoryReading((HistoryReadingAction) d.a(this));
+    }
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Passes on first attach, or when the cached wrapper resolves through f.e to this same
+    // activity.
+    c_2.c(
+        componentContext == null
+            || f.e(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    inject();
+  }
+}

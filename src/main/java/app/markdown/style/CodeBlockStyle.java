@@ -1,0 +1,36 @@
+package app.markdown.style;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import c9.t_2;
+
+import cn.valtatra.reader.R;
+
+import app.ui.UtilsKt;
+
+import s.b_2;
+
+/**
+ * CSS rules for rendered code blocks, built from the theme attributes of the given context, so a
+ * themed context is needed.
+ */
+public final class CodeBlockStyle extends b_2 {
+    public CodeBlockStyle(Context context) {
+        super();
+        String hexColor3;
+        t_2.g(context, "context");
+        hexColor3 = UtilsKt.toHexColor(UtilsKt.resolveColorAttr(context, R.attr.codeBlockBg, null, false, 6, null));
+        int colorOnSurface = UtilsKt.resolveColorAttr(context, R.attr.colorOnSurface, null, false, 6, null);
+        int colorPrimary = UtilsKt.resolveColorAttr(context, R.attr.colorPrimary, null, false, 6, null);
+        // CSS rgba alpha is 0 to 1, so the 0 to 255 channel is divided by 255f; for example, alpha
+        // 128 gives about 0.502.
+        b("body",
+                "line-height: 1.6",
+                "padding: 16px 0px", "color: rgba(" + Color.red(colorOnSurface) + ", " + Color.green(colorOnSurface) + ", " + Color.blue(colorOnSurface) + ", " + Color.alpha(colorOnSurface) / 255f + ")", t_2.n("background-color: ", hexColor3));
+        b("pre", "position: relative", "padding: 0px", "border: 0", "background-color: transparent");
+        b("pre[language]::before", "color: rgba(" + Color.red(colorPrimary) + ", " + Color.green(colorPrimary) + ", " + Color.blue(colorPrimary) + ", " + Color.alpha(colorPrimary) / 255f + ")");
+        b(".hljs", "color: rgba(" + Color.red(colorOnSurface) + ", " + Color.green(colorOnSurface) + ", " + Color.blue(colorOnSurface) + ", " + Color.alpha(colorOnSurface) / 255f + ")");
+        b(".scrollup", "display: none");
+    }
+}

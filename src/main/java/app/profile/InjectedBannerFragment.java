@@ -1,0 +1,132 @@
+package app.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import cn.valtatra.reader.ui.profile.BannerModifier;
+
+import d8.DefaultViewModelFactories;
+
+import e8.FragmentComponentManager;
+
+import g8.GeneratedComponentManager;
+import g8.Preconditions;
+import g8.UnsafeCasts;
+
+import app.ui3.StatusBarInsetFragment;
+
+/**
+ * Base for the banner fragment. Dependencies are delivered on the first attach, inside
+ * super.onAttach.
+ */
+public abstract class InjectedBannerFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements GeneratedComponentManager {
+    public boolean injected;
+    public final Object componentLock;
+    /**
+     * Volatile so the unlocked read in getComponentManager sees the manager only after it is fully
+     * constructed.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
+
+    public InjectedBannerFragment() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public Context getContext() {
+        // Null until first attached. After that the stored wrapper is returned even when the host
+        // context is gone.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        ensureContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object a() {
+        // Delegates through getComponentManager, so the manager exists before the first use.
+        return this.getComponentManager().a();
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            // Checked again under the lock so racing threads cannot each create a manager.
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public final void ensureContext() {
+        // Built only once, so later attaches keep the original wrapper.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = FragmentComponentManager.c(super.getContext(), this);
+        }
+    }
+
+    public void injectIfNeeded() {
+        if (!this.injected) {
+            // The flag is set before the call, so the second onAttach overload skips injection,
+            // and a throwing injection is never repeated.
+            this.injected = true;
+            ((BannerModifierListener) this.a()).onBannerModifier((BannerModifier) UnsafeCasts.a(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureContext();
+        this.injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Layouts inflate through a fresh inflater over the context FragmentComponentManager
+        // returns, not the inflater from super.
+        return LayoutInflater.from(FragmentComponentManager.d(result, this));
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Taken before ensureContext so the check sees any earlier attach's wrapper. On the first
+        // attach it is null and passes.
+        ContextWrapper wrappedContext = this.contextWrapper;
+        Preconditions.c(wrappedContext == null || FragmentComponentManager.e(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        injectIfNeeded();
+    }
+
+
+    
+    /**
+     * Invoked at most once per instance, under componentLock.
+     */
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+}

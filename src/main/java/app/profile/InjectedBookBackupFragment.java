@@ -1,0 +1,134 @@
+package app.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import cn.valtatra.reader.ui.profile.BookBackup;
+
+import d8.DefaultViewModelFactories;
+
+import e8.FragmentComponentManager;
+
+import g8.GeneratedComponentManager;
+import g8.Preconditions;
+import g8.UnsafeCasts;
+
+import app.ui3.StatusBarInsetFragment;
+
+/**
+ * Base for the backup fragment. Dependencies are supplied on the first attach, inside
+ * super.onAttach.
+ */
+public abstract class InjectedBookBackupFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements GeneratedComponentManager {
+    public boolean injected;
+    public final Object componentLock;
+    public ContextWrapper contextWrapper;
+
+    /**
+     * Volatile so the first, unlocked read in getComponentManager cannot observe a half-built
+     * manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public InjectedBookBackupFragment() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object a() {
+        // Builds the manager lazily on first call, whoever calls first.
+        return getComponentManager().a();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only before attach. After that the stored wrapper is returned even when the
+        // host context is gone.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        ensureContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            // The repeat check inside the lock keeps concurrent callers from creating two
+            // managers.
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Runs at most once per instance, under componentLock.
+     */
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public final void ensureContext() {
+        // Created on first need and never replaced afterwards.
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.c(super.getContext(), this);
+        }
+    }
+
+    public void injectIfNeeded() {
+        if (!injected) {
+            // Marked done first. Both onAttach overloads land here and only one injects. A failure
+            // is not retried.
+            injected = true;
+            ((BookBackupListener) a()).onBookBackup((BookBackup) UnsafeCasts.a(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        injectIfNeeded();
+    }
+
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Layouts inflate with a new inflater over the context FragmentComponentManager returns,
+        // not the one from super.
+        return LayoutInflater.from(FragmentComponentManager.d(result, this));
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before ensureContext so the check sees the wrapper from an earlier attach. It is
+        // null on the first attach, which passes.
+        ContextWrapper contextWrapper = this.contextWrapper;
+        Preconditions.c(contextWrapper == null || FragmentComponentManager.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        injectIfNeeded();
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.ui3.BindingFragment;
+
+import d8.DefaultViewModelFactories;
+
+import e8.FragmentComponentManager;
+
+import g8.GeneratedComponentManager;
+import g8.Preconditions;
+import g8.UnsafeCasts;
+
+/**
+ * Base for a profile screen fragment. Subclasses get their dependencies on the first attach,
+ * inside super.onAttach, before any code they run after that call.
+ */
+public abstract class InjectedProfileFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager {
+    /**
+     * Volatile so the unlocked first read in getComponentManager sees a fully built manager and
+     * never a half-built one.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public ContextWrapper contextWrapper;
+
+    /**
+     * Called at most once per instance, while holding componentLock.
+     */
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+
+    public boolean injected;
+
+
+    public InjectedProfileFragment() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * Goes through getComponentManager, so the manager is built on first use, whether that is
+     * injection or an outside caller.
+     */
+    @Override
+    public final Object a() {
+        return this.getComponentManager().a();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only before the first attach. After that the stored wrapper is returned
+        // even once the host context is gone.
+        if (super.getContext() == null && this.contextWrapper == null) {
+            return null;
+        }
+        ensureContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            // The second check under the lock stops two racing threads from each building a
+            // manager.
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public final void ensureContext() {
+        // Built once and then kept, so every later attach reuses the first wrapper.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = FragmentComponentManager.c(super.getContext(), this);
+        }
+    }
+
+    public void injectIfNeeded() {
+        if (!this.injected) {
+            // Both onAttach overloads reach this method, and the flag makes the later call a
+            // no-op. It is set before injecting, so a failed injection is not retried.
+            this.injected = true;
+            ((FragmentInjector) this.a()).injectFragment((ProfileFragment) UnsafeCasts.a(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Views are inflated with a new inflater made from the context FragmentComponentManager
+        // returns, not with the inflater from super.
+        return LayoutInflater.from(FragmentComponentManager.d(result, this));
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before ensureContext so the check sees the wrapper from any earlier attach. On the
+        // first attach it is null and the condition holds.
+        ContextWrapper wrappedContext = contextWrapper;
+        Preconditions.c(wrappedContext == null || FragmentComponentManager.e(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        injectIfNeeded();
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.profile;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import c9.DefaultConstructorMarker;
+
+/**
+ * The profile screen's only outgoing action here, and it carries no arguments.
+ */
+public final class ProfileDirections {
+    public static final Companion Companion = new Companion(null);
+
+
+    static public final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final NavDirections actionWithoutArgs() {
+            // The literal id won't track resource renumbering between builds.
+            return new ActionOnlyNavDirections(2131296371);
+        }
+    }
+
+}

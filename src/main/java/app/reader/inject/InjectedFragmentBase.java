@@ -1,0 +1,126 @@
+package app.reader.inject;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.ui3.BindingFragment;
+
+import d8.DefaultViewModelFactories;
+
+import e8.FragmentComponentManager;
+
+import g8.Preconditions;
+import g8.UnsafeCasts;
+import g8.b_2;
+
+/**
+ * Base for a fragment that builds its component manager lazily, wraps its context, and injects
+ * members once when attached. The concrete fragment must be a ReaderCatalogFragment, since inject
+ * hands this over as one.
+ */
+public abstract class InjectedFragmentBase<VB extends ViewBinding>
+    extends BindingFragment<VB>
+    implements b_2 {
+  /**
+   * Volatile so the double-checked read in componentManager() sees a fully built manager.
+   */
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  @NonNull
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only before first attach. Once the wrapper exists, it is returned even if the
+    // superclass context is gone.
+    if (super.getContext() == null && baseContext == null) {
+      return null;
+    }
+    injectIfNeeded();
+    return baseContext;
+  }
+
+  @NonNull
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  public ContextWrapper baseContext;
+
+  public final void injectIfNeeded() {
+    if (baseContext == null) {
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  public void inject() {
+    // The flag is set before injecting, so a re-entrant or second call does nothing, and a failed
+    // injection is never retried.
+    if (!injected) {
+      injected = true;
+      ((ReaderSettingsInjector) generatedComponent())
+          .injectReaderSettings(UnsafeCasts.<ReaderCatalogFragment>unsafeCast(this));
+    }
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    injectIfNeeded();
+    inject();
+  }
+
+  @NonNull
+  @Override
+  public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super
+        .onGetLayoutInflater(savedInstanceState), this));
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper lBaseContext = baseContext;
+    Preconditions.checkState(lBaseContext == null || FragmentComponentManager.findActivity(lBaseContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    injectIfNeeded();
+    inject();
+  }
+}

@@ -1,0 +1,126 @@
+package app.reader.inject;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.ui3.StatusBarInsetFragment;
+
+import cn.valtatra.reader.ui.reader.ReaderFamilySettingsFragment;
+
+import d8.DefaultViewModelFactories;
+
+import e8.FragmentComponentManager;
+
+import g8.Preconditions;
+import g8.UnsafeCasts;
+import g8.b_2;
+
+/**
+ * Extends StatusBarInsetFragment rather than BindingFragment. Otherwise it has the same lazy
+ * component, context wrapper and one-time injection as its siblings. The component must implement
+ * ReaderFamilySettingsInjector.
+ */
+public abstract class ReaderFamilySettingsFragmentBase<VB extends ViewBinding>
+    extends StatusBarInsetFragment<VB>
+    implements b_2 {
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  @NonNull
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only when neither a host context nor a cached wrapper exists. Otherwise callers
+    // always get the wrapper, never the raw context.
+    if (super.getContext() == null && baseContext == null) {
+      return null;
+    }
+    injectIfNeeded();
+    return baseContext;
+  }
+
+  @NonNull
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  public ContextWrapper baseContext;
+
+  public final void injectIfNeeded() {
+    if (baseContext == null) {
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((ReaderFamilySettingsInjector) generatedComponent()).injectFamilySettings(UnsafeCasts.<ReaderFamilySettingsFragment>unsafeCast(this));
+    }
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    injectIfNeeded();
+    inject();
+  }
+
+  @NonNull
+  @Override
+  public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    // The inflater's context is wrapped on every call, so inflated views get a wrapped context
+    // too, separate from the cached baseContext.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super
+        .onGetLayoutInflater(savedInstanceState), this));
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper lBaseContext = baseContext;
+    // A fragment reattached to a different activity fails here, because the cached wrapper would
+    // still point at the old one.
+    Preconditions.checkState(lBaseContext == null || FragmentComponentManager.findActivity(lBaseContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    injectIfNeeded();
+    inject();
+  }
+}

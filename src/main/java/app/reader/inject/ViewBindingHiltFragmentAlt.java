@@ -1,0 +1,110 @@
+package app.reader.inject;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.ui3.BindingFragment;
+
+/**
+ * Same lazy component and one-time injection as ViewBindingHiltFragment, but injects
+ * ReaderQuickSettingsFragment via ReaderSettingsDialogInjector.
+ */
+public abstract class ViewBindingHiltFragmentAlt<VB extends ViewBinding> extends BindingFragment<VB>
+        implements g8.b_2 {
+    /**
+     * Volatile so the double-checked creation below never exposes a half-built manager to another
+     * thread.
+     */
+    public volatile e8.f componentManager;
+    public final Object componentLock = new Object();
+    public ContextWrapper contextWrapper;
+    public boolean injected = false;
+
+    @Override
+    public final Object a() {
+        return getComponentManager().a();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only while neither a base context nor a wrapper exists.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    @NonNull
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return d8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public e8.f createComponentManager() {
+        return new e8.f(this);
+    }
+
+    public void inject() {
+        if (!injected) {
+            // Flag is set first, so an exception while injecting is never retried.
+            injected = true;
+            ((ReaderSettingsDialogInjector) a()).injectSettingsDialog((ReaderQuickSettingsFragment) g8.d.a(this));
+        }
+    }
+
+    public final e8.f getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public final void ensureContextWrapper() {
+        // Wraps once; later base-context changes are not picked up here.
+        if (contextWrapper == null) {
+            contextWrapper = e8.f.c(super.getContext(), this);
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    @NonNull
+    public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(e8.f.d(original, this));
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper iaeCheck = contextWrapper;
+        // A first attach passes on null; re-attaching to another activity fails the check.
+        g8.c_2.c(iaeCheck == null || e8.f.e(iaeCheck) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+}

@@ -1,0 +1,14 @@
+package app.reader.support;
+
+import cn.valtatra.reader.ui.reader.dialog.CreateExcerptDialog;
+
+import app.paint.MarkdownPaint;
+
+public final class CreateExcerptDialogMemberInjector {
+    /**
+     * Stores settings in the public paint field. A null value is stored as given.
+     */
+    public static void injectSettings(CreateExcerptDialog instance, MarkdownPaint settings) {
+        instance.paint = settings;
+    }
+}

@@ -1,0 +1,175 @@
+package app.reader.support;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import cn.valtatra.reader.ui.reader.dialog.PreviewPurifyDialog;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import ui.base.BaseBottomSheetDialogFragment;
+
+/**
+ * Supplies Hilt injection for PreviewPurifyDialog. The runtime instance must be that dialog, or
+ * the cast in injectDialog throws.
+ */
+public abstract class PreviewPurifyDialogBase<T extends ViewBinding>
+    extends BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager<Object> {
+  /** The component lock. */
+  public final Object componentLock = new Object();
+
+  /** The component manager. */
+  public volatile FragmentComponentManager componentManager;
+
+  /** The component context. */
+  public ContextWrapper componentContext;
+
+  /** Whether the dialog has been injected. */
+  public boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * Gets the context.
+   *
+   * @return the context
+   */
+  @Override
+  public Context getContext() {
+    // Null only when the fragment has no host and no wrapper exists. Once built, the wrapper is
+    // returned even after detach.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    } else {
+      initContext();
+      return componentContext;
+    }
+  }
+
+  /**
+   * Gets the default view model provider factory.
+   *
+   * @return the default view model provider factory
+   */
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Hilt's factory handles the view models it provides. The superclass factory is the fallback
+    // for all others.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Called when onGetLayoutInflater.
+   *
+   * @param savedInstanceState the saved instance state
+   * @return the layout inflater
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views see the fragment wrapper as their context, which links them to this
+    // fragment's component.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  /**
+   * componentManager.
+   *
+   * @return the fragment component manager
+   */
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking. The volatile field publishes the manager safely, and creation
+    // happens once per instance.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager.
+   *
+   * @return the fragment component manager
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * initContext.
+   */
+  public final void initContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  /**
+   * injectDialog.
+   */
+  public void injectDialog() {
+    if (!injected) {
+      // Flagged before injecting, so both attach overloads together inject once. An injection that
+      // throws is not retried.
+      injected = true;
+      // The component must implement PreviewPurifyDialogInjector, or this cast throws.
+      PreviewPurifyDialogInjector injector = (PreviewPurifyDialogInjector) generatedComponent();
+      injector.injectPreviewPurifyDialog((PreviewPurifyDialog) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  /**
+   * Called when onAttach.
+   *
+   * @param context the context
+   */
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    // Super first, so the wrapper is built around the attached host, not null.
+    super.onAttach(context);
+    initContext();
+    injectDialog();
+  }
+
+  /**
+   * Called when onAttach.
+   *
+   * @param activity the activity
+   */
+  @Override
+  @CallSuper
+  @MainThread
+  @SuppressWarnings("deprecation")
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper componentContext = this.componentContext;
+    // Rejects a stored wrapper from a different activity, since reusing it would keep the old
+    // host.
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initContext();
+    injectDialog();
+  }
+}

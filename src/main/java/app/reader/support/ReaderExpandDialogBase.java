@@ -1,0 +1,175 @@
+package app.reader.support;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import cn.valtatra.reader.ui.reader.dialog.ReaderExpandDialog;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import ui.base.BaseBottomSheetDialogFragment;
+
+/**
+ * Supplies Hilt injection for ReaderExpandDialog. The runtime instance must be that dialog, or the
+ * cast in injectDialog throws.
+ */
+public abstract class ReaderExpandDialogBase<T extends ViewBinding>
+    extends BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager<Object> {
+  /** The component lock. */
+  public final Object componentLock = new Object();
+
+  /** The component manager. */
+  public volatile FragmentComponentManager componentManager;
+
+  /** The component context. */
+  public ContextWrapper componentContext;
+
+  /** Whether the dialog has been injected. */
+  public boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * Gets the context.
+   *
+   * @return the context
+   */
+  @Override
+  public Context getContext() {
+    // Null only while detached with no wrapper built. After the wrapper exists, it is returned
+    // even when detached.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    } else {
+      initContext();
+      return componentContext;
+    }
+  }
+
+  /**
+   * Gets the default view model provider factory.
+   *
+   * @return the default view model provider factory
+   */
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Hilt's factory serves the view models it provides and passes all others to the superclass
+    // factory.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Called when onGetLayoutInflater.
+   *
+   * @param savedInstanceState the saved instance state
+   * @return the layout inflater
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views from this inflater get the fragment wrapper as their context, so they can reach this
+    // fragment's component.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  /**
+   * componentManager.
+   *
+   * @return the fragment component manager
+   */
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking on a volatile field, so the manager is created once and seen fully
+    // built by every thread.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager.
+   *
+   * @return the fragment component manager
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * inits the context.
+   */
+  public final void initContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  /**
+   * inject dialog.
+   */
+  public void injectDialog() {
+    if (!injected) {
+      // Set before injecting, so the second attach overload skips injection. A failed injection is
+      // not retried.
+      injected = true;
+      // The component must implement ReaderExpandDialogInjector, or this cast throws.
+      ReaderExpandDialogInjector injector = (ReaderExpandDialogInjector) generatedComponent();
+      injector.injectReaderExpandDialog((ReaderExpandDialog) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  /**
+   * Called when onAttach.
+   *
+   * @param context the context
+   */
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    // The superclass attaches first, so the wrapper wraps a non-null host.
+    super.onAttach(context);
+    initContext();
+    injectDialog();
+  }
+
+  /**
+   * Called when onAttach.
+   *
+   * @param activity the activity
+   */
+  @Override
+  @CallSuper
+  @MainThread
+  @SuppressWarnings("deprecation")
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper componentContext = this.componentContext;
+    // A wrapper from another activity means the fragment was retained across hosts, which this
+    // check rejects.
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initContext();
+    injectDialog();
+  }
+}

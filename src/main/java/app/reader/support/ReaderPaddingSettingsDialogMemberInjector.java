@@ -1,0 +1,14 @@
+package app.reader.support;
+
+import cn.valtatra.reader.ui.reader.dialog.ReaderPaddingSettingsDialog;
+
+import app.paint.MarkdownPaint;
+
+public final class ReaderPaddingSettingsDialogMemberInjector {
+    /**
+     * Stores settings in the public paint field. A null value is stored as given.
+     */
+    public static void injectSettings(ReaderPaddingSettingsDialog instance, MarkdownPaint settings) {
+        instance.paint = settings;
+    }
+}

@@ -1,0 +1,14 @@
+package app.reader.support;
+
+import cn.valtatra.reader.ui.reader.dialog.ThemeActionDialog;
+
+import app.paint.MarkdownPaint;
+
+public final class ThemeActionDialogMemberInjector {
+    /**
+     * Stores settings in the public paint field. A null value is stored as given.
+     */
+    public static void injectSettings(ThemeActionDialog instance, MarkdownPaint settings) {
+        instance.paint = settings;
+    }
+}

@@ -1,0 +1,64 @@
+package app.readrecord.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.base.BindingPagingAdapter;
+
+import b9.Function1;
+
+import c9.Intrinsics;
+
+import cn.valtatra.reader.databinding.OldHistoryItemBinding;
+import cn.valtatra.reader.entity.bean.OldReadRecord;
+
+import p8.Unit;
+
+/**
+ * Adapter for old history.
+ */
+public final class OldReadRecordAdapter extends BindingPagingAdapter<OldReadRecord, OldHistoryItemBinding> {
+  public final Function1<OldReadRecord, Unit> callback;
+
+  /**
+   * Create a new OldReadRecordAdapter.
+   *
+   * @param argCallback invoked with the clicked history item.
+   */
+  public OldReadRecordAdapter(Function1<? super OldReadRecord,Unit> argCallback) {
+    // Rows are diffed with OldReadRecord's own callback.
+    super(OldReadRecord.Companion.getDIFF_CALLBACK());
+    Intrinsics.g(argCallback, "callback");
+    this.callback = (Function1<OldReadRecord, Unit>)argCallback;
+  }
+
+  public static final void bindItem$lambda$0(OldReadRecordAdapter this_, OldReadRecord $history, View view) {
+    this_.callback.invoke($history);
+  }
+
+  @Override
+  public void bindItem(OldHistoryItemBinding binding, int position) {
+    Intrinsics.g(binding, "binding");
+    OldReadRecordAdapter this_ = this;
+    OldReadRecord history = this_.getItem(position);
+    // Positions with no item yet are skipped, and no click listener is set.
+    if (history == null) return;
+    binding.setHistory(history);
+    // The history item is captured at bind time, so a click reports the item this row showed when
+    // it was last bound.
+    binding.getRoot().setOnClickListener(v -> bindItem$lambda$0(this_, history, v));
+  }
+
+  @Override
+  public OldHistoryItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int argViewType) {
+    Intrinsics.g(inflater, "inflater");
+    Intrinsics.g(container, "container");
+    // Passing false keeps inflate from adding the view to the container, because the RecyclerView
+    // attaches item views itself.
+    OldHistoryItemBinding binding = OldHistoryItemBinding.inflate(inflater, container, false);
+    Intrinsics.f(binding, "inflate(inflater, container, false)");
+    return binding;
+  }
+
+}

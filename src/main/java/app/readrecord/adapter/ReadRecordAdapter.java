@@ -1,0 +1,66 @@
+package app.readrecord.adapter;
+
+import android.view.View;
+
+import app.ui.ViewUtilsKt;
+import app.ui3.BindingPagingAdapter;
+
+import b9.Function2;
+
+import c9.Intrinsics;
+
+import cn.valtatra.reader.databinding.ReadRecordItemLayoutBinding;
+import cn.valtatra.reader.entity.bean.Point;
+import cn.valtatra.reader.entity.bean.ReadRecord;
+
+import p8.Unit;
+
+/**
+ * Adapter for read record.
+ */
+public final class ReadRecordAdapter extends BindingPagingAdapter<ReadRecord, ReadRecordItemLayoutBinding> {
+  public final Function2<ReadRecord, Point, Unit> callback;
+
+  /**
+   * Create a new ReadRecordAdapter.
+   *
+   * @param argCallback invoked with the record and the view position on long click.
+   */
+  public ReadRecordAdapter(Function2<? super ReadRecord,? super Point,Unit> argCallback) {
+    // Rows are diffed with ReadRecord's shared callback.
+    super(ReadRecord.Companion.getDIFF_CALLBACK());
+    Intrinsics.g(argCallback, "callback");
+    this.callback = (Function2<ReadRecord, Point, Unit>)argCallback;
+  }
+
+  // A plain click acts like a long click.
+  public static final void bindItem$lambda$0(View view) {
+    view.performLongClick();
+  }
+
+  /**
+   * Reports the record with the row's visible origin, excluding the status bar. Returning true
+   * consumes the long click, which plain clicks also trigger.
+   */
+  public static final boolean bindItem$lambda$1(ReadRecordAdapter this_, ReadRecord $record, View view) {
+    Function2<ReadRecord, Point, Unit> $this$invoke$iv = this_.callback;
+    Intrinsics.f(view, "view");
+    $this$invoke$iv.invoke($record, ViewUtilsKt.getVisibleOriginExcludingStatusBar(view));
+    return true;
+  }
+
+  @Override
+  public void bindItem(ReadRecordItemLayoutBinding binding, int position) {
+    Intrinsics.g(binding, "binding");
+    ReadRecordAdapter this_ = this;
+    ReadRecord record = this_.getItem(position);
+    // Positions with no item yet are skipped, and nothing is set on the row.
+    if (record == null) return;
+    binding.setRecord(record);
+    binding.getRoot().setOnClickListener(v -> bindItem$lambda$0(v));
+    // The record is captured at bind time, so a recycled row reports the record it was bound to
+    // last.
+    binding.getRoot().setOnLongClickListener(v -> bindItem$lambda$1(this_, record, v));
+  }
+
+}

@@ -1,0 +1,114 @@
+package baidunetdisk.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.ui3.BindingFragment;
+
+import cn.valtatra.reader.ui.browser.baidu.BaiduNetDiskLogin;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import g8.b_2;
+
+/**
+ * Hilt base for the login fragment: injection runs once, on first attach, through this fragment's
+ * component.
+ */
+public abstract class BaiduNetDiskLoginFragmentBase<VB extends ViewBinding> extends BindingFragment<VB> implements b_2 {
+    public ContextWrapper baseContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        // Null only before any attach; after detach the cached wrapper is still returned.
+        if (super.getContext() == null && this.baseContext == null) {
+            return null;
+        }
+        ensureContext();
+        return this.baseContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking: volatile publishes the built manager to other threads, and the
+        // lock stops two being created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public final void ensureContext() {
+        // The wrapper is built once from the first context and reused on later attaches.
+        if (this.baseContext == null) {
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    public void injectOnce() {
+        if (!this.injected) {
+            // The flag is set before injecting, so repeated attaches never inject twice; the casts
+            // fail unless this is a BaiduNetDiskLogin and the component implements
+            // BaiduNetDiskLoginCallback.
+            this.injected = true;
+            ((BaiduNetDiskLoginCallback) generatedComponent()).injectBaiduNetDiskLogin((BaiduNetDiskLogin) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        injectOnce();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.baseContext;
+        // A repeat attach must come from the activity behind the cached wrapper, which a retained
+        // fragment would not satisfy.
+        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        injectOnce();
+    }
+}

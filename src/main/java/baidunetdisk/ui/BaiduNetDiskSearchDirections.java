@@ -1,0 +1,96 @@
+package baidunetdisk.ui;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.navigation.NavDirections;
+
+import cn.valtatra.reader.R;
+import cn.valtatra.reader.model.baidu.BaiduFile;
+
+import java.io.Serializable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BaiduNetDiskSearchDirections {
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Same shape as the plain downloading action, but tied to the search screen's action id.
+     */
+    public static final class ActionToBaiduNetDiskDownloadingFromSearch implements NavDirections {
+        public final BaiduFile file;
+
+        public ActionToBaiduNetDiskDownloadingFromSearch(BaiduFile baiduFile) {
+            Intrinsics.g(baiduFile, "file");
+            this.file = baiduFile;
+        }
+
+        /**
+         * Equality and hashCode depend only on file, so they stay consistent.
+         */
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof ActionToBaiduNetDiskDownloadingFromSearch)) {
+                return false;
+            }
+            return Intrinsics.areEqual(this.file, ((ActionToBaiduNetDiskDownloadingFromSearch) obj).file);
+        }
+
+        @Override // androidx.navigation.NavDirections
+        public int getActionId() {
+            return R.id.action_baidu_net_disk_search_to_baidu_net_disk_downloading;
+        }
+
+        @Override // androidx.navigation.NavDirections
+        public Bundle getArguments() {
+            Bundle bundle;
+            Bundle bundle2 = new Bundle();
+            // The branch depends only on BaiduFile's declared type, so every call takes the same
+            // one; the key "file" must match the argument name the destination reads.
+            if (Parcelable.class.isAssignableFrom(BaiduFile.class)) {
+                Object obj = this.file;
+                bundle = bundle2;
+                bundle.putParcelable("file", (Parcelable) obj);
+            } else if (Serializable.class.isAssignableFrom(BaiduFile.class)) {
+                Object obj2 = this.file;
+                bundle2.putSerializable("file", (Serializable) obj2);
+                bundle = bundle2;
+            } else {
+                throw new UnsupportedOperationException(Intrinsics.stringPlus(BaiduFile.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            }
+            return bundle;
+        }
+
+        public int hashCode() {
+            return this.file.hashCode();
+        }
+
+        public String toString() {
+            return "ActionBaiduNetDiskSearchToBaiduNetDiskDownloading(file=" + this.file + ')';
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * The marker is ignored; this only delegates to the no-argument constructor.
+         */
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The file passed here reaches the destination under the key "file".
+         */
+        public final NavDirections actionFromSearchToDownloading(BaiduFile baiduFile) {
+            Intrinsics.g(baiduFile, "file");
+            return new ActionToBaiduNetDiskDownloadingFromSearch(baiduFile);
+        }
+    }
+}

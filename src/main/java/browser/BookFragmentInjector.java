@@ -1,0 +1,8 @@
+package browser;
+
+/**
+ * A component implementing this can inject a BookRankDetails instance.
+ */
+public interface BookFragmentInjector {
+    void injectBook(BookRankDetails rank);
+}

@@ -1,0 +1,134 @@
+package browser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import app.ui3.BindingFragment;
+
+/**
+ * Base fragment that lazily creates its component manager and injects itself when attached.
+ */
+public abstract class RankListFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager {
+    /**
+     * Null until first attach or getContext; after that the same wrapper is reused.
+     */
+    public ContextWrapper baseContext;
+
+    // The component manager for the fragment hierarchy.
+    public volatile FragmentComponentManager componentManager;
+
+    // Lock used by the componentManager() method.
+    public final Object componentLock = new Object();
+
+    // Whether this Fragment has already been injected.
+    public boolean injected = false;
+
+    @CallSuper
+    @Override
+    @MainThread
+    @SuppressWarnings("deprecation")
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Holds only on first attach, or when reattaching to the activity behind the existing
+        // wrapped context.
+        Preconditions.c(
+                baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        // Context wrapping precedes injection, and both steps do nothing after their first run.
+        initContext();
+        inject();
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        initContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wraps the inflater so inflated views resolve against the fragment-scoped context.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only before any attach. After detach the earlier baseContext is still returned.
+        if (super.getContext() == null && baseContext == null) {
+            return null;
+        }
+        initContext();
+        return baseContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hilt's factory builds injected view models and falls back to the default factory.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Gets the component manager, creating it on first use with double-checked locking.
+     */
+    public final FragmentComponentManager componentManager() {
+        // The volatile field makes the unlocked read safe. The locked recheck stops two threads
+        // each creating a manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Subclasses may override this; componentManager() invokes it at most once per instance.
+     */
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public final void initContext() {
+        if (baseContext == null) {
+            // Must use super.getContext(), because this class's getContext() calls initContext and
+            // would loop.
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    public void inject() {
+        // The flag is set first, so reentry cannot inject twice. The cast requires this instance
+        // to be a BrowserFragment.
+        if (!injected) {
+            injected = true;
+            ((ReaderInjector) generatedComponent()).injectReader((BrowserFragment) UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

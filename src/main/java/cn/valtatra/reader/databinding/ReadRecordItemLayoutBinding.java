@@ -1,0 +1,93 @@
+package cn.valtatra.reader.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.valtatra.reader.R;
+import cn.valtatra.reader.entity.bean.ReadRecord;
+import cn.valtatra.reader.widget.BoldTextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Holds the author, cover and title views of read_record_item_layout plus the bound record.
+ */
+public abstract class ReadRecordItemLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView authorText;
+
+  @NonNull
+  public final ShapeableImageView coverImage;
+
+  @NonNull
+  public final BoldTextView titleText;
+
+  /**
+   * Change this through setRecord, which marks the binding dirty. Assigning the field directly
+   * does not rebind.
+   */
+  @Bindable
+  public ReadRecord mRecord;
+
+  public ReadRecordItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView authorText, ShapeableImageView coverImage, BoldTextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.authorText = authorText;
+    this.coverImage = coverImage;
+    this.titleText = titleText;
+  }
+
+  public abstract void setRecord(@Nullable ReadRecord record);
+
+  @Nullable
+  public ReadRecord getRecord() {
+    // Returns the last record set, which may be null.
+    return mRecord;
+  }
+
+  @NonNull
+  public static ReadRecordItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's XML layout params are not resolved against a container.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ReadRecordItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ReadRecordItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // The component may be null. Passing a root together with attachToRoot true adds the inflated
+    // view to it.
+    return ViewDataBinding.<ReadRecordItemLayoutBinding>inflateInternal(inflater, R.layout.read_record_item_layout, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ReadRecordItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ReadRecordItemLayoutBinding>inflateInternal(inflater, R.layout.read_record_item_layout, null, false, component);
+  }
+
+  public static ReadRecordItemLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ReadRecordItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    // view must be the root of read_record_item_layout.
+    return (ReadRecordItemLayoutBinding)bind(component, view, R.layout.read_record_item_layout);
+  }
+}

@@ -1,0 +1,6 @@
+package cn.valtatra.reader.model
+
+data class CurveItem(
+    val time: Float,
+    val day: String
+)

@@ -1,0 +1,3 @@
+package cn.valtatra.reader.module.booksource
+
+data class DebugCatalogRequest(val book: DetailMetadata, val json: BookSourceJson)

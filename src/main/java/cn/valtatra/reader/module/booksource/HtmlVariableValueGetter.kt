@@ -1,0 +1,10 @@
+package cn.valtatra.reader.module.booksource
+
+import kotlin.text.MatchResult
+
+object HtmlVariableValueGetter : (MatchResult) -> String {
+    /**
+     * Returns the whole matched text, not a captured group.
+     */
+    override fun invoke(it: MatchResult): String = it.value
+}

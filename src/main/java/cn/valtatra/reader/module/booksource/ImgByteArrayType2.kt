@@ -1,0 +1,8 @@
+package cn.valtatra.reader.module.booksource
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The subclass captures ByteArray as the target type for Gson.
+ */
+class ImgByteArrayType2 : TypeToken<ByteArray>()

@@ -1,0 +1,29 @@
+package cn.valtatra.reader.ui.book;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Uses the activity's default factory, so the shared model is created the same way whichever
+ * fragment asks first. It must only be invoked while attached.
+ */
+public final class ActivityViewModelFactory extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public final Fragment $this_activityViewModels;
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        ComponentActivity requireActivity = $this_activityViewModels.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        return requireActivity.getDefaultViewModelProviderFactory();
+    }
+
+    public ActivityViewModelFactory(Fragment fragment) {
+        super(0);
+        $this_activityViewModels = fragment;
+    }
+}

@@ -1,0 +1,23 @@
+package cn.valtatra.reader.ui.book;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the fragment itself as the store owner, scoping the model to this fragment.
+ */
+public final class FragmentProvider extends Lambda implements Function0<Fragment> {
+    public final Fragment $this_viewModels;
+
+    @Override
+    public final Fragment invoke() {
+        return $this_viewModels;
+    }
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        $this_viewModels = fragment;
+    }
+}

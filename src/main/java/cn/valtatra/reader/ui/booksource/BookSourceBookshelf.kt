@@ -1,0 +1,48 @@
+package cn.valtatra.reader.ui.booksource
+
+import android.os.Bundle
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.paging.LoadState
+
+import app.booksource.nav.BookSourceBookshelfArgs
+import app.booksource.nav.BookSourceBookshelfDirections
+import app.booksource.nav.BookSourceBookshelfFragment
+import cn.valtatra.reader.ui.booksource.adapter.BookAdapter
+import app.ui.PaddedDividerDecoration
+import common.autoCleared
+import common.isAutoClearedInitialized
+import common.setNavigationBarPadding
+import kotlinx.coroutines.flow.collectLatest
+import lifecycle.repeatOnLifecycle
+import navigation.navigateWithDirections
+
+class BookSourceBookshelf : BookSourceBookshelfFragment() {
+    private val viewModel: BookSourceViewModel by viewModels()
+    private val args: BookSourceBookshelfArgs by navArgs()
+
+    private var adapter: BookAdapter by autoCleared()
+
+    override fun initView(savedInstanceState: Bundle?) {
+        if (!::adapter.isAutoClearedInitialized) {
+            adapter = BookAdapter {
+                navigateWithDirections(BookSourceBookshelfDirections.actionToBook(it))
+            }
+        }
+        adapter.addLoadStateListener {
+            setBarVisible(it.refresh is LoadState.Loading && adapter.isEmpty())
+        }
+        binding.toolbar.setupWithNavController(findNavController())
+        binding.toolbar.title = args.feature.name
+        binding.recycler.setNavigationBarPadding()
+        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 105))
+        binding.recycler.adapter = adapter
+        // 加载书架
+        viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.CREATED) {
+            viewModel.pagingData(args.polymeric, args.feature).collectLatest { adapter.submitData(it) }
+        }
+    }
+}

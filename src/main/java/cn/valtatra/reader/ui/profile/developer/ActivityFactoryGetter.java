@@ -1,0 +1,27 @@
+package cn.valtatra.reader.ui.profile.developer;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Pairs the activity's default factory with the activity store from ActivityStoreGetter;
+ * requireActivity throws IllegalStateException if the fragment is not attached.
+ */
+public final class ActivityFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    public final Fragment $this_activityViewModels;
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        ComponentActivity fragmentActivity = this.$this_activityViewModels.requireActivity();
+        return fragmentActivity.getDefaultViewModelProviderFactory();
+    }
+
+    public ActivityFactoryGetter(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModels = fragment;
+    }
+}

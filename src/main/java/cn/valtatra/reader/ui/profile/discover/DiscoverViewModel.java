@@ -1,0 +1,47 @@
+package cn.valtatra.reader.ui.profile.discover;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.PagingData;
+
+import cn.valtatra.reader.entity.bean.Ticket;
+import cn.valtatra.reader.model.profile.Pool;
+
+import javax.inject.Inject;
+
+import api.Resource;
+
+import p8.z_2;
+
+import p9.f;
+
+import repository.PoolRepository;
+
+public final class DiscoverViewModel extends ViewModel {
+
+  public final PoolRepository repository;
+
+  @Inject
+  public DiscoverViewModel(PoolRepository repository) {
+    super();
+    this.repository = repository;
+  }
+
+  public f<PagingData<Pool>> getPools(@NonNull String type) {
+    // Cached in the ViewModel scope, but each call, even with the same type, starts its own paged
+    // stream.
+    return CachedPagingDataKt.cachedIn(repository.getPools(type), ViewModelKt.getViewModelScope(this));
+  }
+
+  @NonNull
+  public LiveData<Resource<z_2>> purchasePool(@NonNull Pool pool, int index) {
+    return repository.purchasePool(pool, index);
+  }
+
+  public LiveData<Resource<Ticket>> getTicket() {
+    return repository.getTicket();
+  }
+}

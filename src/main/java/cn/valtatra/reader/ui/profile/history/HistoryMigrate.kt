@@ -1,0 +1,63 @@
+package cn.valtatra.reader.ui.profile.history
+
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
+import cn.valtatra.reader.R
+import cn.valtatra.reader.databinding.RecyclerBinding
+import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
+import ext.repeatOnLifecycle
+import app.history.HiltHistoryMigrateFragmentBase
+import kotlinx.coroutines.flow.collectLatest
+import navigation.navigate
+import app.readrecord.adapter.OldReadRecordAdapter
+import app.search.SearchArgs
+import app.ui.AutoClearedValueException
+import app.ui.PaddedDividerDecoration
+import ui.autoCleared
+import ui.disableItemAnimations
+
+class HistoryMigrate: HiltHistoryMigrateFragmentBase() {
+
+    private val viewModel by viewModels<HistoryViewModel>()
+    private var adapter by autoCleared<OldReadRecordAdapter>()
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // create the adapter only when no value is held yet
+        try {
+            // Reading an auto-cleared property with no value throws AutoClearedValueException, so
+            // the catch branch is the empty case, and an adapter still held is reused with its
+            // items.
+            this::adapter.get()
+        } catch (_: AutoClearedValueException) {
+            adapter = OldReadRecordAdapter {
+                navigate(R.id.nav_search, args = SearchArgs(record = it).toBundle())
+            }
+        }
+
+        adapter.addLoadStateListener {
+            // Loading shows only for a refresh while no rows are shown; a refresh over existing
+            // rows leaves them visible.
+            setLoading(it.refresh is LoadState.Loading && adapter.isEmpty())
+        }
+
+        binding<RecyclerBinding>().apply {
+            toolbar.setupWithNavController(findNavController())
+
+            recycler.apply {
+                disableItemAnimations()
+                addItemDecoration(PaddedDividerDecoration(requireContext(), paddingLeft = 20, showLast = false))
+                clearAdapterOnDestroy(viewLifecycleOwner)
+                adapter = this@HistoryMigrate.adapter
+            }
+        }
+
+        // collectLatest cancels a pending submitData when a newer PagingData is emitted, so only
+        // the latest stream feeds the adapter.
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewModel.oldRecords.collectLatest { adapter.submitData(it) }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package cn.valtatra.reader.ui.profile.settings;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import k.b0.c.Function0;
+import k.b0.d.Lambda;
+
+/**
+ * Supplies the activity's default factory, which pairs with ActivityStoreProducer. It has the same
+ * attachment requirement.
+ */
+public final class ActivityFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    public final Fragment fragment;
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        ComponentActivity activity = this.fragment.requireActivity();
+        return activity.getDefaultViewModelProviderFactory();
+    }
+
+    public ActivityFactoryProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

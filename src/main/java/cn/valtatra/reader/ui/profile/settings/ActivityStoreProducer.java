@@ -1,0 +1,28 @@
+package cn.valtatra.reader.ui.profile.settings;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import k.b0.c.Function0;
+import k.b0.d.Lambda;
+
+/**
+ * Supplies the activity's ViewModelStore so the ViewModel is shared across its fragments.
+ * requireActivity throws if the fragment is not attached when the lazy is first read.
+ */
+public final class ActivityStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Fragment fragment;
+
+    @Override
+    public final ViewModelStore invoke() {
+        ComponentActivity activity = this.fragment.requireActivity();
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        return viewModelStore;
+    }
+
+    public ActivityStoreProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,19 @@
+package cn.valtatra.reader.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+
+class FlexHeader(context: Context?, attrs: AttributeSet?) :
+    ClassicsHeader(context, attrs) {
+    var dragListener: ((Boolean, Int, Float) -> Unit)? = null
+
+    /**
+     * Runs the base handling first, then passes the values to dragListener as (isDragging, offset,
+     * percent).
+     */
+    override fun l(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+        super.l(isDragging, percent, offset, height, maxDragHeight)
+        dragListener?.invoke(isDragging, offset, percent)
+    }
+}

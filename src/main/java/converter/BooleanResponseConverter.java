@@ -1,0 +1,16 @@
+package converter;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+
+public final class BooleanResponseConverter implements Converter<ResponseBody, Boolean> {
+    public static final BooleanResponseConverter INSTANCE = new BooleanResponseConverter();
+
+    /**
+     * Any text other than "true", ignoring case, yields false rather than an error.
+     */
+    @Override public Boolean convert(ResponseBody value) {
+        return Boolean.valueOf(value.string());
+    }
+}

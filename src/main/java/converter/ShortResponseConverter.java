@@ -1,0 +1,16 @@
+package converter;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+
+public final class ShortResponseConverter implements Converter<ResponseBody, Short> {
+    public static final ShortResponseConverter INSTANCE = new ShortResponseConverter();
+
+    /**
+     * Padded text, or values outside -32768 to 32767, throw NumberFormatException.
+     */
+    @Override public Short convert(ResponseBody value) {
+        return Short.valueOf(value.string());
+    }
+}

@@ -1,0 +1,5 @@
+package developer;
+
+public interface DeveloperAuthInjector {
+  void injectAuth(DeveloperProfileFragment2 developerProfileFragment);
+}

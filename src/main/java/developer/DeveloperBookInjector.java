@@ -1,0 +1,7 @@
+package developer;
+
+import cn.valtatra.reader.ui.user.developer.DeveloperBookFragment;
+
+public interface DeveloperBookInjector {
+  void injectBook(DeveloperBookFragment developerBookFragment);
+}

@@ -1,0 +1,5 @@
+package developer;
+
+public interface DeveloperBookSourceInjector {
+  void injectBookSource(DeveloperResponseFragment2 developerResponseFragment);
+}

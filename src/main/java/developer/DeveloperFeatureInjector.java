@@ -1,0 +1,5 @@
+package developer;
+
+public interface DeveloperFeatureInjector {
+  void injectFeature(DeveloperSearchFragment2 developerSearchFragment);
+}

@@ -1,0 +1,35 @@
+package developer
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import app.markdown.style.CodeBlockStyle
+import cn.valtatra.reader.R
+import cn.valtatra.reader.databinding.DeveloperResponseLayoutBinding
+import cn.valtatra.reader.viewmodel.DeveloperViewModel
+
+class DeveloperResponseFragment2 : HiltCollectionFragment<DeveloperResponseLayoutBinding>() {
+
+    val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.nav_host_fragment)
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.markdownView.b(CodeBlockStyle(requireContext()))
+
+        // The background is made transparent. Reading alpha on a null background throws, and the
+        // catch keeps that from stopping setup.
+        try {
+            binding.markdownView.setBackgroundColor(Color.TRANSPARENT)
+            binding.markdownView.background.alpha = 0
+        } catch (e: Exception) {}
+
+        // The bar follows the shared loading state only.
+        viewModel.loading.observe(viewLifecycleOwner) { running ->
+            binding.loadingBar.visibility = if (running) View.VISIBLE else View.GONE
+        }
+
+        viewModel.log.observe(viewLifecycleOwner) { content ->
+            binding.markdownView.c(content)
+        }
+    }
+}

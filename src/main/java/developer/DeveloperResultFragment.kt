@@ -1,0 +1,42 @@
+package developer
+
+import android.graphics.Color
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import app.markdown.style.CodeBlockStyle
+import cn.valtatra.reader.R
+import cn.valtatra.reader.databinding.DeveloperResponseLayoutBinding
+import cn.valtatra.reader.model.entity.PolymericSource
+import cn.valtatra.reader.viewmodel.DeveloperViewModel
+
+class DeveloperResultFragment : HiltRankFragment<DeveloperResponseLayoutBinding>() {
+    private val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.develop_graph)
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.markdownView.b(CodeBlockStyle(requireContext()))
+        // If clearing the background throws, the catch lets the observers below still register.
+        try {
+            binding.markdownView.setBackgroundColor(Color.TRANSPARENT)
+            binding.markdownView.background.alpha = 0x00
+        } catch (_: Exception) {
+        }
+        // The bar stays visible while loading is true.
+        viewModel.loading.observe(viewLifecycleOwner) { updateLoading(it) }
+        viewModel.source.observe(viewLifecycleOwner) { observeSource(it) }
+    }
+
+    private fun updateLoading(loading: Boolean) {
+        binding.loadingBar.isVisible = loading
+    }
+
+    private fun observeSource(source: PolymericSource) {
+        // Every source emission starts another queryChapter observation bound to the view
+        // lifecycle; the emitted source itself is not read.
+        viewModel.queryChapter().observe(viewLifecycleOwner) { showMarkdown(it) }
+    }
+
+    private fun showMarkdown(markdown: String) {
+        binding.markdownView.c(markdown)
+    }
+}

@@ -1,0 +1,5 @@
+package developer;
+
+public interface DeveloperSearchInjector {
+  void injectSearch(SearchResultsFragment searchResultsFragment);
+}

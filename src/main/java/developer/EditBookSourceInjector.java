@@ -1,0 +1,7 @@
+package developer;
+
+import cn.valtatra.reader.ui.user.developer.EditBookSourceFragment;
+
+public interface EditBookSourceInjector {
+  void injectEditBookSource(EditBookSourceFragment editBookSourceFragment);
+}

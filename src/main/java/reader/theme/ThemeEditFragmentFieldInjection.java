@@ -1,0 +1,16 @@
+package reader.theme;
+
+import cn.valtatra.reader.ui.reader.theme.ThemeEditFragment;
+
+import app.paint.MarkdownPaint;
+
+public final class ThemeEditFragmentFieldInjection {
+
+  /**
+   * Direct assignment: paint must be public, as the fragment's package differs.
+   */
+  public static void injectFragmentField(ThemeEditFragment injectedFragment,
+      MarkdownPaint fragmentField) {
+    injectedFragment.paint = fragmentField;
+  }
+}

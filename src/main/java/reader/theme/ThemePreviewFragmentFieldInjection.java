@@ -1,0 +1,16 @@
+package reader.theme;
+
+import cn.valtatra.reader.ui.reader.theme.ThemePreviewFragment;
+
+import app.paint.MarkdownPaint;
+
+public final class ThemePreviewFragmentFieldInjection {
+
+  /**
+   * Direct assignment: paint must be public, as the fragment's package differs.
+   */
+  public static void injectFragmentField(ThemePreviewFragment injectedFragment,
+      MarkdownPaint fragmentField) {
+    injectedFragment.paint = fragmentField;
+  }
+}

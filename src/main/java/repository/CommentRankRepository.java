@@ -1,0 +1,79 @@
+package repository;
+
+import androidx.lifecycle.LiveData;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+
+import c9.t_2;
+
+import cn.valtatra.reader.entity.bean.Comment;
+import cn.valtatra.reader.entity.bean.RankUser;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.api.ApiResponse;
+import api.ApiService;
+import app.api.NetworkBoundAction;
+import api.Resource;
+import app.core.AppExecutors;
+import app.paging.BookReviewPagingSource;
+
+import p8.z_2;
+
+import p9.f;
+
+public final class CommentRankRepository {
+
+    public final AppExecutors executors;
+    public final ApiService apiService;
+    /**
+     * getRankUsers selects from this array by index, so valid indexes are 0 to 2.
+     */
+    public final String[] rankTypes = {"READ_TIME_7DAYS", "SIGN_TOTAL", "MEDAL"};
+
+    @Inject
+    public CommentRankRepository(final AppExecutors executors, final ApiService apiService) {
+        t_2.g(executors, "appExecutors");
+        t_2.g(apiService, "apiService");
+        this.executors = executors;
+        this.apiService = apiService;
+    }
+
+    public f<PagingData<Comment>> getComments() {
+        // Pages hold 20 items. Each new paging source gets the same service and the flag true.
+        final f<PagingData<Comment>> flow = new Pager<Long, Comment>(
+                new PagingConfig(20),
+                null,
+                () -> new BookReviewPagingSource(true, apiService)
+        ).getFlow();
+        return flow;
+    }
+
+    public LiveData<Resource<List<RankUser>>> getRankUsers(final int index) {
+        return new NetworkBoundAction<List<RankUser>>(executors) {
+            @Override
+            public LiveData<ApiResponse<List<RankUser>>> createCall() {
+                // The lookup runs inside createCall, so an out-of-range index throws only when the
+                // call is made.
+                return apiService.getRankUsers(rankTypes[index]);
+            }
+        }.asLiveData();
+    }
+
+    /**
+     * Sends a report for the comment id, with the reason code and text passed unchanged to
+     * reportComment.
+     */
+    public LiveData<Resource<z_2>> postComment(final long id, final int reason, final String content) {
+        t_2.g(content, "content");
+        return new NetworkBoundAction<z_2>(executors) {
+            @Override
+            public LiveData<ApiResponse<z_2>> createCall() {
+                return apiService.reportComment(id, reason, content);
+            }
+        }.asLiveData();
+    }
+}

@@ -1,0 +1,76 @@
+package repository;
+
+import androidx.lifecycle.LiveData;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+
+import c9.t_2;
+
+import cn.valtatra.reader.entity.bean.Ticket;
+import cn.valtatra.reader.model.profile.Pool;
+
+import javax.inject.Inject;
+
+import app.api.ApiResponse;
+import api.ApiService;
+import app.api.NetworkBoundAction;
+import api.Resource;
+import app.core.AppExecutors;
+
+import p8.z_2;
+
+import p9.f;
+
+public final class PoolRepository {
+
+    public final AppExecutors executors;
+    public final ApiService apiService;
+
+    @Inject
+    public PoolRepository(AppExecutors executors, ApiService apiService) {
+        t_2.g(executors, "appExecutors");
+        t_2.g(apiService, "apiService");
+        this.executors = executors;
+        this.apiService = apiService;
+    }
+
+    /**
+     * Static accessor that PoolPagingFactory uses to reach the service when it builds paging
+     * sources.
+     */
+    public static final ApiService apiServiceOf(final PoolRepository poolRepository) {
+        return poolRepository.apiService;
+    }
+
+    public f<PagingData<Pool>> getPools(final String type) {
+        t_2.g(type, "type");
+        // Pages hold 10 pools, and every paging source the factory creates is filtered by the same
+        // type.
+        return new Pager<>(new PagingConfig(10),
+                null,
+                new PoolPagingFactory(type, this))
+                .getFlow();
+    }
+
+    public LiveData<Resource<Ticket>> getTicket() {
+        return new NetworkBoundAction<Ticket>(executors) {
+            @Override
+            public LiveData<ApiResponse<Ticket>> createCall() {
+                return apiService.getTicket();
+            }
+        }.asLiveData();
+    }
+
+    public LiveData<Resource<z_2>> purchasePool(final Pool pool, final int count) {
+        t_2.g(pool, "pool");
+        return new NetworkBoundAction<z_2>(executors) {
+            @Override
+            public LiveData<ApiResponse<z_2>> createCall() {
+                // The pool id is read only when the call runs, and count goes to drawLottery
+                // unchanged.
+                return apiService.drawLottery(pool.getId(), count);
+            }
+        }.asLiveData();
+    }
+}

@@ -1,0 +1,46 @@
+package repository;
+
+import c9.t_2;
+
+import java.io.File;
+
+import app.session.Session;
+
+public abstract class SessionHolder {
+
+    public final Session session;
+
+    public SessionHolder(final Session session) {
+        t_2.g(session, "session");
+        this.session = session;
+    }
+
+    public final File getFilesDir() {
+        return session.getBooksDir();
+    }
+
+    public final File getCacheDir() {
+        return session.getCacheDir();
+    }
+
+    public final String getProfileName() {
+        return session.getUser().getProfile().getName();
+    }
+
+    public final boolean isVip() {
+        return session.getUser().getProfile().isVipType();
+    }
+
+    public final boolean isLoggedIn() {
+        // A uid of zero or below counts as logged out.
+        return session.getUser().getProfile().getUid() > 0L;
+    }
+
+    /**
+     * Downloads go to the session's themes directory, not to the books directory returned by
+     * getFilesDir.
+     */
+    public final File getDownloadDir() {
+        return session.getThemesDir();
+    }
+}

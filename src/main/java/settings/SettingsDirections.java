@@ -1,0 +1,28 @@
+package settings;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import c9.k;
+
+import cn.valtatra.reader.R;
+
+public final class SettingsDirections {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * Carries no arguments. Each call returns a new ActionOnlyNavDirections.
+         */
+        public final NavDirections toAction() {
+            return new ActionOnlyNavDirections(R.id.action_to_settings);
+        }
+
+        public Companion(k marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package settings;
+
+public final class SettingsViewModelClassName {
+  /**
+   * A plain string, so the compiler does not catch a renamed or moved class.
+   */
+  public static String viewModelClassName() {
+    return "cn.valtatra.reader.ui.settings.SettingsViewModel";
+  }
+}
