@@ -5,7 +5,7 @@ import javax.inject.Provider;
 public final class BrowserViewModelKeyProvider implements Provider {
     public static String viewModelKey() {
         // Each call recomputes the key from the view model class name.
-        return h8.e.d(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
             BrowserViewModelNames.viewModelClassName()
         );
     }

@@ -13,38 +13,38 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.valtatra.reader.ui.community.BookReviewBrowser;
 
-import d8.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.ui3.StatusBarInsetFragment;
 
 /**
  * Both onAttach overloads end in injectOnce, so the fragment is injected on the first attach only.
  */
-public abstract class BookReviewBrowserFragmentBase<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements b_2 {
+public abstract class BookReviewBrowserFragmentBase<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements GeneratedComponentManager {
 
     // ContextWrapper for the component manager.
     public ContextWrapper contextWrapper;
 
     // Cached component manager, initialized by `componentManager()`.
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     // Lock for `componentManager()`.
     public final Object componentLock = new Object();
 
     @Override
-    public final Object a() {
-        return componentManager().a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field makes the unlocked read safe, and the lock lets
      * only one caller create the manager.
      */
-    public final f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -57,8 +57,8 @@ public abstract class BookReviewBrowserFragmentBase<VB extends ViewBinding> exte
     }
 
     // Provider method to get a new component manager instance.
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class BookReviewBrowserFragmentBase<VB extends ViewBinding> exte
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f.c(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class BookReviewBrowserFragmentBase<VB extends ViewBinding> exte
             // Set before inject runs, so a second attach skips it. If inject throws, injection is
             // never retried.
             injected = true;
-            ((BookReviewBrowserInjector) a()).inject((BookReviewBrowser) g8.d.a(this));
+            ((BookReviewBrowserInjector) generatedComponent()).inject((BookReviewBrowser) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class BookReviewBrowserFragmentBase<VB extends ViewBinding> exte
         // Read before ensureContextWrapper fills it; null means first attach, which always passes
         // the check.
         ContextWrapper wrappedContext = contextWrapper;
-        g8.c_2.c(wrappedContext == null || f.e(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
@@ -114,11 +114,11 @@ public abstract class BookReviewBrowserFragmentBase<VB extends ViewBinding> exte
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(f.d(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

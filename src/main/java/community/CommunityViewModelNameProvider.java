@@ -8,7 +8,7 @@ import javax.inject.Provider;
 public final class CommunityViewModelNameProvider implements Provider {
 
     public static String getViewModelName() {
-        return h8.e.d(CommunityViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CommunityViewModelName.getClassName());
     }
 
     @Override

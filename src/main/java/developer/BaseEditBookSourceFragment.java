@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui3.BindingFragment;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.GeneratedComponentManager;
-import g8.Preconditions;
-import g8.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseEditBookSourceFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager {
   public ContextWrapper componentContext;

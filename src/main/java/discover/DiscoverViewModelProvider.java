@@ -10,7 +10,7 @@ public final class DiscoverViewModelProvider implements Provider {
     }
 
     public static String getViewModelKey() {
-        // The key is whatever h8.e.d returns for that class name.
-        return h8.e.d(DiscoverViewModelName.getViewModelClassName());
+        // The key is whatever dagger.internal.Preconditions.d returns for that class name.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DiscoverViewModelName.getViewModelClassName());
     }
 }

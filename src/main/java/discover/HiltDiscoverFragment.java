@@ -15,32 +15,32 @@ import app.ui3.StatusBarInsetFragment;
 
 import cn.valtatra.reader.ui.profile.discover.Discover;
 
-import d8.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.b_2;
-import g8.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects this fragment, cast to Discover, at most once on the first attach.
  */
-public abstract class HiltDiscoverFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements b_2 {
+public abstract class HiltDiscoverFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements GeneratedComponentManager {
   public ContextWrapper contextWrapper;
 
   /**
    * Volatile so the double-checked lock in componentManager never hands another thread a
    * half-built instance.
    */
-  public volatile f componentManagerInstance;
+  public volatile FragmentComponentManager componentManagerInstance;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final Object a() {
-    return componentManager().a();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -55,7 +55,7 @@ public abstract class HiltDiscoverFragment<VB extends ViewBinding> extends Statu
   }
 
   // creates the component manager once, guarded by double-checked locking
-  public final f componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManagerInstance == null) {
       synchronized (componentLock) {
         if (componentManagerInstance == null) {
@@ -66,13 +66,13 @@ public abstract class HiltDiscoverFragment<VB extends ViewBinding> extends Statu
     return componentManagerInstance;
   }
 
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f.c(
+      contextWrapper = FragmentComponentManager.createContextWrapper(
           super.getContext(), this);
     }
   }
@@ -84,7 +84,7 @@ public abstract class HiltDiscoverFragment<VB extends ViewBinding> extends Statu
   public void injectOnce() {
     if (!injected) {
       injected = true;
-      ((DiscoverEntryPoint) a()).injectDiscover((Discover) g8.d.a(this));
+      ((DiscoverEntryPoint) generatedComponent()).injectDiscover((Discover) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -98,12 +98,12 @@ public abstract class HiltDiscoverFragment<VB extends ViewBinding> extends Statu
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f.d(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -113,10 +113,10 @@ public abstract class HiltDiscoverFragment<VB extends ViewBinding> extends Statu
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // Fails unless no wrapper exists yet or f.e(wrapper) is this same activity.
-    c_2.c(
+    // Fails unless no wrapper exists yet or FragmentComponentManager.findActivity(wrapper) is this same activity.
+    Preconditions.checkState(
             wrapper == null ||
-                    f.e(wrapper) == activity,
+                    FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     ensureContextWrapper();

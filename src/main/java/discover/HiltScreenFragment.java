@@ -13,32 +13,32 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui3.BindingFragment;
 
-import d8.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.b_2;
-import g8.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects this fragment, cast to MedalHall, at most once on the first attach.
  */
-public abstract class HiltScreenFragment<VB extends ViewBinding> extends BindingFragment<VB> implements b_2 {
+public abstract class HiltScreenFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager {
   public ContextWrapper contextWrapper;
 
   /**
    * Volatile so the double-checked lock in componentManager never hands another thread a
    * half-built instance.
    */
-  public volatile f componentManagerInstance;
+  public volatile FragmentComponentManager componentManagerInstance;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final Object a() {
-    return componentManager().a();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -53,7 +53,7 @@ public abstract class HiltScreenFragment<VB extends ViewBinding> extends Binding
   }
 
   // creates the component manager once, guarded by double-checked locking
-  public final f componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManagerInstance == null) {
       synchronized (componentLock) {
         if (componentManagerInstance == null) {
@@ -64,13 +64,13 @@ public abstract class HiltScreenFragment<VB extends ViewBinding> extends Binding
     return componentManagerInstance;
   }
 
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f.c(
+      contextWrapper = FragmentComponentManager.createContextWrapper(
           super.getContext(), this);
     }
   }
@@ -82,7 +82,7 @@ public abstract class HiltScreenFragment<VB extends ViewBinding> extends Binding
   public void injectOnce() {
     if (!injected) {
       injected = true;
-      ((ScreenEntryPoint) a()).injectScreen((MedalHall) g8.d.a(this));
+      ((ScreenEntryPoint) generatedComponent()).injectScreen((MedalHall) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -96,12 +96,12 @@ public abstract class HiltScreenFragment<VB extends ViewBinding> extends Binding
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f.d(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -111,10 +111,10 @@ public abstract class HiltScreenFragment<VB extends ViewBinding> extends Binding
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // Fails unless no wrapper exists yet or f.e(wrapper) is this same activity.
-    c_2.c(
+    // Fails unless no wrapper exists yet or FragmentComponentManager.findActivity(wrapper) is this same activity.
+    Preconditions.checkState(
             wrapper == null ||
-                    f.e(wrapper) == activity,
+                    FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     ensureContextWrapper();

@@ -15,26 +15,26 @@ import app.ui3.StatusBarInsetFragment;
 
 import cn.valtatra.reader.ui.settings.SafeSettings;
 
-import d8.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.b_2;
-import g8.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection runs once per instance, from whichever onAttach overload comes first. Later attaches
  * must use the same activity.
  */
-public abstract class SafeSettingsBaseFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements b_2 {
+public abstract class SafeSettingsBaseFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements GeneratedComponentManager {
 
     // Host context wrapped by the component manager, created lazily.
     public ContextWrapper contextWrapper;
     public boolean injected = false;
 
     @Override
-    public final Object a() {
-        return componentManager().a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -50,25 +50,25 @@ public abstract class SafeSettingsBaseFragment<VB extends ViewBinding> extends S
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Created lazily under componentLock.
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     /**
      * Creates the component manager for this Fragment.
      */
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Double-checked locking. The volatile field keeps threads from seeing a half-built manager,
      * and createComponentManager() runs at most once.
      */
-    public final f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -81,7 +81,7 @@ public abstract class SafeSettingsBaseFragment<VB extends ViewBinding> extends S
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f.c(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -91,10 +91,10 @@ public abstract class SafeSettingsBaseFragment<VB extends ViewBinding> extends S
             // The flag is set before the listener call, so an injection that throws is not
             // retried.
             injected = true;
-            // Throws ClassCastException if a() returns an object that does not implement
+            // Throws ClassCastException if generatedComponent() returns an object that does not implement
             // SafeSettingsListener.
-            SafeSettingsListener listener = ((SafeSettingsListener) a());
-            listener.injectSafeSettings(g8.d.a(this));
+            SafeSettingsListener listener = ((SafeSettingsListener) generatedComponent());
+            listener.injectSafeSettings(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class SafeSettingsBaseFragment<VB extends ViewBinding> extends S
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         return LayoutInflater.from(
-                f.d(super.onGetLayoutInflater(savedInstanceState), this));
+                FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
@@ -121,8 +121,8 @@ public abstract class SafeSettingsBaseFragment<VB extends ViewBinding> extends S
         final ContextWrapper wrappedContext = contextWrapper;
         // This runs before ensureContextWrapper() because a cached wrapper is never rebuilt. It
         // compares a wrapper from an earlier attach with the new activity.
-        c_2.c(wrappedContext == null ||
-                        f.e(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null ||
+                        FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();

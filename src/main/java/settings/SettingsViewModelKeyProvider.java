@@ -1,12 +1,12 @@
 package settings;
 
-import h8.e;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public final class SettingsViewModelKeyProvider implements Provider {
   public static String key() {
-    return e.d(SettingsViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(SettingsViewModelClassName.viewModelClassName());
   }
 
   /**

@@ -1,12 +1,12 @@
 package webdav;
 
-import h8.e;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public final class WebDAVViewModelKeyProvider implements Provider {
     public static String key() {
-        return e.d(WebDAVViewModelClassName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(WebDAVViewModelClassName.viewModelClassName());
     }
 
     /**

@@ -13,19 +13,19 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui3.BindingFragment;
 
-import lifecycle.HiltViewModelFactory2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponent;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * On attach, the fragment passes itself as BookshelfFragment to the generated component's
  * injectInto.
  */
-public abstract class BaseBookFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponent {
+public abstract class BaseBookFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -52,7 +52,7 @@ public abstract class BaseBookFragment<VB extends ViewBinding> extends BindingFr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory2.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager componentManager() {

@@ -15,19 +15,19 @@ import app.ui3.BindingFragment;
 
 import cn.valtatra.reader.ui.bookshelf.BookGroupRename;
 
-import lifecycle.HiltViewModelFactory2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponent;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for fragments whose context, layout inflater and view model factory are wrapped through
  * FragmentComponentManager. On attach, it hands itself to a generated component.
  */
-public abstract class BaseBookGroupRenameFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponent {
+public abstract class BaseBookGroupRenameFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -54,7 +54,7 @@ public abstract class BaseBookGroupRenameFragment<VB extends ViewBinding> extend
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory2.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager componentManager() {

@@ -15,19 +15,19 @@ import app.ui3.StatusBarInsetFragment;
 
 import cn.valtatra.reader.ui.bookshelf.BookGroups;
 
-import lifecycle.HiltViewModelFactory2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponent;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for fragments wrapped through FragmentComponentManager. On attach, it passes itself as
  * BookGroups to the generated component.
  */
-public abstract class BaseBookGroupsFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements GeneratedComponent {
+public abstract class BaseBookGroupsFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -54,7 +54,7 @@ public abstract class BaseBookGroupsFragment<VB extends ViewBinding> extends Sta
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory2.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager componentManager() {

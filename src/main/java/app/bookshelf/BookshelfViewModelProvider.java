@@ -12,7 +12,7 @@ public final class BookshelfViewModelProvider implements Provider {
    * get() returns this value and rebuilds it on every call.
    */
   public static String getViewModelClassName() {
-    return h8.e.d(BookshelfViewModelName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BookshelfViewModelName.getClassName());
   }
 
 }

@@ -13,30 +13,30 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui3.BindingFragment;
 
-import d8.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.b_2;
-import g8.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that creates its component lazily and injects once, on whichever onAttach overload
  * runs first.
  */
-public abstract class HiltBindingFragment<VB extends ViewBinding> extends BindingFragment<VB> implements b_2 {
+public abstract class HiltBindingFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
 
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -52,10 +52,10 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Bindin
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The field is volatile, so a thread that skips the lock still
         // sees a fully created manager.
         if (componentManager == null) {
@@ -68,14 +68,14 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Bindin
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(
                 this);
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f.c(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Bindin
         // a second time.
         if (!injected) {
             injected = true;
-            ((BookSelectionListener) a()).onSelectionChanged((Bookshelves) g8.d.a(this));
+            ((BookSelectionListener) generatedComponent()).onSelectionChanged((Bookshelves) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Bindin
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(f.d(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper
@@ -110,8 +110,8 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Bindin
         // Any wrapper left over from an earlier attach must belong to this same activity. A
         // different activity fails the check with the message below.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
-                wrapper == null || f.e(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContextWrapper();

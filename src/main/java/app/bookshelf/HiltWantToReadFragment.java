@@ -15,30 +15,30 @@ import app.ui3.StatusBarInsetFragment;
 
 import cn.valtatra.reader.ui.bookshelf.WantToRead;
 
-import d8.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.b_2;
-import g8.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Uses the same lazy component and inject-once steps as HiltBindingFragment, built on
  * StatusBarInsetFragment instead of BindingFragment.
  */
-public abstract class HiltWantToReadFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements b_2 {
+public abstract class HiltWantToReadFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
 
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -54,10 +54,10 @@ public abstract class HiltWantToReadFragment<VB extends ViewBinding> extends Sta
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The null check is repeated inside the lock so that concurrent first callers create only
         // one manager. The volatile field makes the result visible to all threads.
         if (componentManager == null) {
@@ -70,14 +70,14 @@ public abstract class HiltWantToReadFragment<VB extends ViewBinding> extends Sta
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(
                 this);
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f.c(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class HiltWantToReadFragment<VB extends ViewBinding> extends Sta
         // happens only on the first attach.
         if (!injected) {
             injected = true;
-            ((WantToReadInjector) a()).showWantToRead((WantToRead) g8.d.a(this));
+            ((WantToReadInjector) generatedComponent()).showWantToRead((WantToRead) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class HiltWantToReadFragment<VB extends ViewBinding> extends Sta
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(f.d(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper
@@ -112,8 +112,8 @@ public abstract class HiltWantToReadFragment<VB extends ViewBinding> extends Sta
         // A retained fragment reattached to a new activity would keep the old wrapper. This check
         // fails in that case.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
-                wrapper == null || f.e(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContextWrapper();

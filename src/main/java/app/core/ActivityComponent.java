@@ -9,8 +9,8 @@ import app.ui.manage.ManageActivityInjector;
 public abstract class ActivityComponent
         implements
         HomeInjector, ManageActivityInjector,
-        a8.a_2,
-        d8.a_2. a_3,
-        d8.c_2. b_2,
-        e8.f. a_2,
-        g8.GeneratedComponent {}
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {}

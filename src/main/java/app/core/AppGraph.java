@@ -280,7 +280,7 @@ public abstract class AppGraph
         DeveloperSearchInjector,
         EditBookSourceInjector,
 
-        a8.c_2,
-        d8.a_2.b_2,
-        g8.GeneratedComponent {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -6,28 +6,28 @@ import androidx.annotation.CallSuper;
 
 import cn.valtatra.reader.App;
 
-import g8.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseApp extends Application implements g8.b_2 {
-    public final e8.d componentHolder =
-            new e8.d(
-                    new e8.e() {
+public abstract class BaseApp extends Application implements dagger.hilt.internal.GeneratedComponentManager {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentHolder =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(
+                    new dagger.hilt.android.internal.managers.ComponentSupplier() {
                         @Override
                         public Object get() {
                             // Builds a new component on every call of get.
                             return DaggerAppComponent
                                     .builder()
-                                    .applicationContextModule(new f8.a_2(BaseApp.this))
+                                    .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApp.this))
                                     .build();
                         }
                     });
 
     @Override
-    public final Object a() {
-        return getComponentHolder().a();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
-    public final e8.d getComponentHolder() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager getComponentHolder() {
         return componentHolder;
     }
 
@@ -38,7 +38,7 @@ public abstract class BaseApp extends Application implements g8.b_2 {
     @CallSuper
     @Override
     public void onCreate() {
-        ((AppInjector) a()).inject((App) UnsafeCasts.a(this));
+        ((AppInjector) generatedComponent()).inject((App) UnsafeCasts.unsafeCast(this));
         super.onCreate();
     }
 }

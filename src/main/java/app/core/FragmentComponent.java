@@ -5,7 +5,7 @@ package app.core;
  */
 public abstract class FragmentComponent
         implements
-        a8.b_2,
-        e8.ActivityComponentManager. a_3,
-        e8.b_2. d,
-        g8.GeneratedComponent {}
+        dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {}

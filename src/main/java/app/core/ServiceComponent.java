@@ -8,6 +8,6 @@ import javax.inject.Singleton;
 @Singleton
 public abstract class ServiceComponent
         implements AppInjector,
-        e8.b_2. b_3,
-        g8.GeneratedComponent {
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

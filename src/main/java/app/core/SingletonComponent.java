@@ -325,39 +325,39 @@ public final class SingletonComponent extends AppSingletonComponent {
   // this.
   public final SingletonComponent self = this;
 
-  // Each lazily built singleton field starts as its own h8.d instance and is replaced once by its
+  // Each lazily built singleton field starts as its own dagger.internal.MemoizedSentinel instance and is replaced once by its
   // getter. The fields are volatile, so a thread that skips the lock on the fast path still sees
   // the fully built value. Anything that reads one of these fields directly, rather than through
   // its getter, can find the starting object instead of the typed value.
-  public volatile Object appDatabase = new h8.d();
+  public volatile Object appDatabase = new dagger.internal.MemoizedSentinel();
 
-  public volatile Object appExecutors = new h8.d();
+  public volatile Object appExecutors = new dagger.internal.MemoizedSentinel();
 
-  public volatile Object session = new h8.d();
+  public volatile Object session = new dagger.internal.MemoizedSentinel();
 
-  public volatile Object apiClient = new h8.d();
+  public volatile Object apiClient = new dagger.internal.MemoizedSentinel();
 
-  public volatile Object apiFactory = new h8.d();
+  public volatile Object apiFactory = new dagger.internal.MemoizedSentinel();
 
-  public volatile Object apiService = new h8.d();
+  public volatile Object apiService = new dagger.internal.MemoizedSentinel();
 
-  public volatile Object memoryCache = new h8.d();
+  public volatile Object memoryCache = new dagger.internal.MemoizedSentinel();
 
-  public volatile Object readerPreferencesStore = new h8.d();
+  public volatile Object readerPreferencesStore = new dagger.internal.MemoizedSentinel();
 
-  public volatile Object oldDatabase = new h8.d();
+  public volatile Object oldDatabase = new dagger.internal.MemoizedSentinel();
 
-  public volatile Object baiduClient = new h8.d();
+  public volatile Object baiduClient = new dagger.internal.MemoizedSentinel();
 
-  public volatile Object baiduPanApi = new h8.d();
+  public volatile Object baiduPanApi = new dagger.internal.MemoizedSentinel();
 
-  public volatile Object webDavClient = new h8.d();
+  public volatile Object webDavClient = new dagger.internal.MemoizedSentinel();
 
-  public final f8.a_2 container;
+  public final dagger.hilt.android.internal.modules.ApplicationContextModule container;
 
-  // Set once and never replaced. f8.c_2.a(container) and f8.b_2.a(container) are evaluated again
+  // Set once and never replaced. dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container) and dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(container) are evaluated again
   // at each use rather than stored.
-  public SingletonComponent(f8.a_2 container) {
+  public SingletonComponent(dagger.hilt.android.internal.modules.ApplicationContextModule container) {
     this.container = container;
   }
 
@@ -367,39 +367,39 @@ public final class SingletonComponent extends AppSingletonComponent {
 
   public final ApiService apiService() {
     Object local = apiService;
-    if (local instanceof h8.d) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       // Locks on the object the field holds right now, then reads the field again inside the lock.
       // If two threads pass the first check together, only one calls the provider, and the other
-      // picks up the stored result on the re-read. Each field starts with its own h8.d instance,
+      // picks up the stored result on the re-read. Each field starts with its own dagger.internal.MemoizedSentinel instance,
       // so getters never share a lock. Because the lock is reentrant, a dependency that led back
       // to this same getter would recurse instead of blocking: the field would still hold its
       // starting object. Keep the dependencies between these getters acyclic.
       synchronized (local) {
         local = apiService;
-        if (local instanceof h8.d) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           // On the first call this nests three locks, held in this order: apiService, then
           // apiFactory inside apiFactory(), then apiClient inside apiClient(). Each lock stays
           // held while the next object is built.
           local = ApiServiceProvider.provide(apiFactory());
-          apiService = h8.b_2.a(apiService, local);
+          apiService = dagger.internal.DoubleCheck.reentrantCheck(apiService, local);
         }
       }
     }
     return (ApiService) local;
   }
 
-  // Built once from f8.c_2.a(container) and shared by every repository, worker and client here.
+  // Built once from dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container) and shared by every repository, worker and client here.
   // session(), webDavClient() and readerPreferencesStore() take this getter's lock while already
   // holding their own. appDatabase() itself takes no other lock, and giving it a dependency on any
   // of those getters would form a cycle.
   public final AppDatabase appDatabase() {
     Object local = appDatabase;
-    if (local instanceof h8.d) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = appDatabase;
-        if (local instanceof h8.d) {
-          local = AppDatabaseProvider.provide(f8.c_2.a(container));
-          appDatabase = h8.b_2.a(appDatabase, local);
+        if (local instanceof dagger.internal.MemoizedSentinel) {
+          local = AppDatabaseProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container));
+          appDatabase = dagger.internal.DoubleCheck.reentrantCheck(appDatabase, local);
         }
       }
     }
@@ -409,27 +409,27 @@ public final class SingletonComponent extends AppSingletonComponent {
   // One AppExecutors per component, shared by every repository built below.
   public final AppExecutors appExecutors() {
     Object local = appExecutors;
-    if (local instanceof h8.d) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = appExecutors;
-        if (local instanceof h8.d) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           local = new AppExecutors();
-          appExecutors = h8.b_2.a(appExecutors, local);
+          appExecutors = dagger.internal.DoubleCheck.reentrantCheck(appExecutors, local);
         }
       }
     }
     return (AppExecutors) local;
   }
 
-  // Built once from f8.c_2.a(container). apiFactory() is the only getter shown that reads it.
+  // Built once from dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container). apiFactory() is the only getter shown that reads it.
   public final z_2 apiClient() {
     Object local = apiClient;
-    if (local instanceof h8.d) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = apiClient;
-        if (local instanceof h8.d) {
-          local = ApiClientProvider.provide(f8.c_2.a(container));
-          apiClient = h8.b_2.a(apiClient, local);
+        if (local instanceof dagger.internal.MemoizedSentinel) {
+          local = ApiClientProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container));
+          apiClient = dagger.internal.DoubleCheck.reentrantCheck(apiClient, local);
         }
       }
     }
@@ -440,12 +440,12 @@ public final class SingletonComponent extends AppSingletonComponent {
   // user shown here.
   public final BaiduPanApi baiduPanApi() {
     Object local = baiduPanApi;
-    if (local instanceof h8.d) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = baiduPanApi;
-        if (local instanceof h8.d) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           local = BaiduPanApiProvider.provide(baiduClient());
-          baiduPanApi = h8.b_2.a(baiduPanApi, local);
+          baiduPanApi = dagger.internal.DoubleCheck.reentrantCheck(baiduPanApi, local);
         }
       }
     }
@@ -535,7 +535,7 @@ public final class SingletonComponent extends AppSingletonComponent {
   // Unscoped: each call builds a new BookRepository. It is used by BookConvertWorker and by the
   // book, bookshelf, reader and activity view models, which never share one instance.
   public final BookRepository bookRepository() {
-    return new BookRepository(f8.c_2.a(container), appExecutors(), session(), appDatabase(), apiService(), memoryCache());
+    return new BookRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), appExecutors(), session(), appDatabase(), apiService(), memoryCache());
   }
 
   // Builds a new HiltWorkerFactory, and a new six-entry map, on each call.
@@ -545,7 +545,7 @@ public final class SingletonComponent extends AppSingletonComponent {
 
   // Not cached here: each call reaches WxApiProvider.provide again.
   public final IWXAPI wxApi() {
-    return WxApiProvider.provide(f8.c_2.a(container));
+    return WxApiProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container));
   }
 
   // Gives App a HiltWorkerFactory built from the worker map. Calling this again builds and sets a
@@ -559,12 +559,12 @@ public final class SingletonComponent extends AppSingletonComponent {
   // uses a raw cast, covered by the class-level suppression.
   public final LruCache<String, Object> memoryCache() {
     Object local = memoryCache;
-    if (local instanceof h8.d) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = memoryCache;
-        if (local instanceof h8.d) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           local = MemoryCacheProvider.provide();
-          memoryCache = h8.b_2.a(memoryCache, local);
+          memoryCache = dagger.internal.DoubleCheck.reentrantCheck(memoryCache, local);
         }
       }
     }
@@ -583,19 +583,19 @@ public final class SingletonComponent extends AppSingletonComponent {
   // provider to the map's wildcard value type; they rely on the "unchecked" and "rawtypes"
   // suppression on the class. The argument 6 matches the six entries that follow.
   public final Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
-    return h8.c_2.<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>>b(6)
-        .c("cn.valtatra.reader.db.worker.BookCacheWorker", (Provider) bookCacheWorkerFactoryProvider())
-        .c("cn.valtatra.reader.db.worker.BookConvertWorker", (Provider) bookConvertWorkerFactoryProvider())
-        .c("cn.valtatra.reader.db.worker.BookUpdateWorker", (Provider) bookUpdateWorkerFactoryProvider())
-        .c("cn.valtatra.reader.db.worker.MigrateDataWorker", (Provider) migrateDataWorkerFactoryProvider())
-        .c("cn.valtatra.reader.db.worker.StatisticalAnalysisWorker", (Provider) statisticalAnalysisWorkerFactoryProvider())
-        .c("cn.valtatra.reader.db.worker.SynchronizeWorker", (Provider) synchronizeWorkerFactoryProvider()).a();
+    return dagger.internal.MapBuilder.<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>>newMapBuilder(6)
+        .put("cn.valtatra.reader.db.worker.BookCacheWorker", (Provider) bookCacheWorkerFactoryProvider())
+        .put("cn.valtatra.reader.db.worker.BookConvertWorker", (Provider) bookConvertWorkerFactoryProvider())
+        .put("cn.valtatra.reader.db.worker.BookUpdateWorker", (Provider) bookUpdateWorkerFactoryProvider())
+        .put("cn.valtatra.reader.db.worker.MigrateDataWorker", (Provider) migrateDataWorkerFactoryProvider())
+        .put("cn.valtatra.reader.db.worker.StatisticalAnalysisWorker", (Provider) statisticalAnalysisWorkerFactoryProvider())
+        .put("cn.valtatra.reader.db.worker.SynchronizeWorker", (Provider) synchronizeWorkerFactoryProvider()).build();
   }
 
   // Returns a new builder on each call. Each build() from it yields a separate ActivityRetainedC
   // with its own lifecycle object.
   @Override
-  public c8.b_2 b() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder(self);
   }
 
@@ -626,12 +626,12 @@ public final class SingletonComponent extends AppSingletonComponent {
   // the first call the locks nest in this order: this one, session's, then appDatabase's.
   public final l6.b_2 webDavClient() {
     Object local = webDavClient;
-    if (local instanceof h8.d) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = webDavClient;
-        if (local instanceof h8.d) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           local = WebDavClientProvider.provide(session(), appDatabase());
-          webDavClient = h8.b_2.a(webDavClient, local);
+          webDavClient = dagger.internal.DoubleCheck.reentrantCheck(webDavClient, local);
         }
       }
     }
@@ -643,12 +643,12 @@ public final class SingletonComponent extends AppSingletonComponent {
   // database.
   public final OldDatabase oldDatabase() {
     Object local = oldDatabase;
-    if (local instanceof h8.d) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = oldDatabase;
-        if (local instanceof h8.d) {
-          local = OldDatabaseProvider.provide(f8.c_2.a(container));
-          oldDatabase = h8.b_2.a(oldDatabase, local);
+        if (local instanceof dagger.internal.MemoizedSentinel) {
+          local = OldDatabaseProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container));
+          oldDatabase = dagger.internal.DoubleCheck.reentrantCheck(oldDatabase, local);
         }
       }
     }
@@ -659,12 +659,12 @@ public final class SingletonComponent extends AppSingletonComponent {
   // baiduPanApi() uses this one, not apiClient().
   public final z_2 baiduClient() {
     Object local = baiduClient;
-    if (local instanceof h8.d) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = baiduClient;
-        if (local instanceof h8.d) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           local = BaiduClientProvider.provide();
-          baiduClient = h8.b_2.a(baiduClient, local);
+          baiduClient = dagger.internal.DoubleCheck.reentrantCheck(baiduClient, local);
         }
       }
     }
@@ -676,12 +676,12 @@ public final class SingletonComponent extends AppSingletonComponent {
   // first call, up to three locks nest in this order: this one, session's, then appDatabase's.
   public final ReaderPreferencesStore readerPreferencesStore() {
     Object local = readerPreferencesStore;
-    if (local instanceof h8.d) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = readerPreferencesStore;
-        if (local instanceof h8.d) {
-          local = ReaderPreferencesStoreProvider.provide(f8.c_2.a(container), session(), appDatabase());
-          readerPreferencesStore = h8.b_2.a(readerPreferencesStore, local);
+        if (local instanceof dagger.internal.MemoizedSentinel) {
+          local = ReaderPreferencesStoreProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), session(), appDatabase());
+          readerPreferencesStore = dagger.internal.DoubleCheck.reentrantCheck(readerPreferencesStore, local);
         }
       }
     }
@@ -691,19 +691,19 @@ public final class SingletonComponent extends AppSingletonComponent {
   // Unscoped. StatisticalAnalysisWorker and ReaderViewModel each get a separate instance over the
   // same preferences store and database.
   public final ReaderRepository readerRepository() {
-    return new ReaderRepository(f8.c_2.a(container), appExecutors(), session(), readerPreferencesStore(), appDatabase(), apiService());
+    return new ReaderRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), appExecutors(), session(), readerPreferencesStore(), appDatabase(), apiService());
   }
 
   // Built once from the container and apiClient(). The apiClient lock nests inside this one on the
   // first call.
   public final u_2 apiFactory() {
     Object local = apiFactory;
-    if (local instanceof h8.d) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = apiFactory;
-        if (local instanceof h8.d) {
-          local = ApiFactoryProvider.provide(f8.c_2.a(container), apiClient());
-          apiFactory = h8.b_2.a(apiFactory, local);
+        if (local instanceof dagger.internal.MemoizedSentinel) {
+          local = ApiFactoryProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), apiClient());
+          apiFactory = dagger.internal.DoubleCheck.reentrantCheck(apiFactory, local);
         }
       }
     }
@@ -714,12 +714,12 @@ public final class SingletonComponent extends AppSingletonComponent {
   // nested inside this one. Every repository that takes a session receives this same instance.
   public final Session session() {
     Object local = session;
-    if (local instanceof h8.d) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = session;
-        if (local instanceof h8.d) {
-          local = SessionProvider.provide(f8.c_2.a(container), appDatabase());
-          session = h8.b_2.a(session, local);
+        if (local instanceof dagger.internal.MemoizedSentinel) {
+          local = SessionProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), appDatabase());
+          session = dagger.internal.DoubleCheck.reentrantCheck(session, local);
         }
       }
     }
@@ -752,7 +752,7 @@ public final class SingletonComponent extends AppSingletonComponent {
 
   // Unscoped. Each SynchronizeWorker and each ProfileViewModel gets its own repository.
   public final SyncRepository syncRepository() {
-    return new SyncRepository(f8.c_2.a(container), appExecutors(), session(), appDatabase(), apiService());
+    return new SyncRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), appExecutors(), session(), appDatabase(), apiService());
   }
 
   public final SynchronizeWorker synchronizeWorker(Context context, WorkerParameters parameters) {
@@ -779,7 +779,7 @@ public final class SingletonComponent extends AppSingletonComponent {
 
   // Not cached here: each ThirdPartyRepository gets the result of a new call.
   public final j6.d socialApi() {
-    return SocialApiProvider.provide(f8.c_2.a(container));
+    return SocialApiProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container));
   }
 
   // Creates the worker factory bound to the given id.
@@ -829,7 +829,7 @@ public final class SingletonComponent extends AppSingletonComponent {
   public static final class ActivityRetainedC extends AppActivityRetainedComponent {
     public final ActivityRetainedC self = this;
 
-    public volatile Object lifecycle = new h8.d();
+    public volatile Object lifecycle = new dagger.internal.MemoizedSentinel();
 
     public final SingletonComponent singletonComponent;
 
@@ -838,14 +838,14 @@ public final class SingletonComponent extends AppSingletonComponent {
     }
 
     @Override
-    public z7.a_2 a() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // The first call builds the lifecycle object; later calls return the same one, cast to
-      // z7.a_2.
-      return (z7.a_2) activityRetainedLifecycle();
+      // dagger.hilt.android.ActivityRetainedLifecycle.
+      return (dagger.hilt.android.ActivityRetainedLifecycle) activityRetainedLifecycle();
     }
 
     @Override
-    public c8.a_2 b() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       // A new ActivityCBuilder per call. All activities built from it share this retained
       // component's lifecycle object.
       return new ActivityCBuilder(singletonComponent, self);
@@ -857,12 +857,12 @@ public final class SingletonComponent extends AppSingletonComponent {
      */
     public final Object activityRetainedLifecycle() {
       Object local = lifecycle;
-      if (local instanceof h8.d) {
+      if (local instanceof dagger.internal.MemoizedSentinel) {
         synchronized (local) {
           local = lifecycle;
-          if (local instanceof h8.d) {
-            local = e8.c_2.a();
-            lifecycle = h8.b_2.a(lifecycle, local);
+          if (local instanceof dagger.internal.MemoizedSentinel) {
+            local = dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            lifecycle = dagger.internal.DoubleCheck.reentrantCheck(lifecycle, local);
           }
         }
       }
@@ -972,7 +972,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
 
       public final BrowserRepository browserRepository() {
-        return new BrowserRepository(f8.c_2.a(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.apiService(), singletonComponent.appDatabase(), singletonComponent.memoryCache());
+        return new BrowserRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.apiService(), singletonComponent.appDatabase(), singletonComponent.memoryCache());
       }
 
       public final BrowserViewModel browserViewModel() {
@@ -1006,7 +1006,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
 
       public final DataStorageRepository dataStorageRepository() {
-        return new DataStorageRepository(f8.c_2.a(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.apiService(), singletonComponent.appDatabase());
+        return new DataStorageRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.apiService(), singletonComponent.appDatabase());
       }
 
       public final DataStorageViewModel dataStorageViewModel() {
@@ -1079,11 +1079,11 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
 
       public final ManageRepository manageRepository() {
-        return new ManageRepository(f8.c_2.a(singletonComponent.container), singletonComponent.session(), singletonComponent.appDatabase());
+        return new ManageRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), singletonComponent.session(), singletonComponent.appDatabase());
       }
 
       public final ManageViewModel manageViewModel() {
-        return new ManageViewModel(f8.c_2.a(singletonComponent.container), manageRepository());
+        return new ManageViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), manageRepository());
       }
 
       /**
@@ -1093,26 +1093,26 @@ public final class SingletonComponent extends AppSingletonComponent {
        * by key, not position.
        */
       @Override
-      public Map<String, Provider<ViewModel>> a() {
-        return h8.c_2.<String, Provider<ViewModel>>b(19).c("cn.valtatra.reader.viewmodel.ActivityViewModel", (Provider) activityViewModelProvider())
-            .c("cn.valtatra.reader.ui.browser.baidu.BaiduViewModel", (Provider) baiduViewModelProvider())
-            .c("cn.valtatra.reader.ui.booksource.BookSourceViewModel", (Provider) bookSourceViewModelProvider())
-            .c("cn.valtatra.reader.ui.book.BookViewModel", (Provider) bookViewModelProvider())
-            .c("cn.valtatra.reader.ui.bookshelf.BookshelfViewModel", (Provider) bookshelfViewModelProvider())
-            .c("cn.valtatra.reader.ui.browser.BrowserViewModel", (Provider) browserViewModelProvider())
-            .c("cn.valtatra.reader.ui.community.CommunityViewModel", (Provider) communityViewModelProvider())
-            .c("cn.valtatra.reader.ui.book.DataStorageViewModel", (Provider) dataStorageViewModelProvider())
-            .c("cn.valtatra.reader.viewmodel.DeveloperViewModel", (Provider) developerViewModelProvider())
-            .c("cn.valtatra.reader.ui.profile.discover.DiscoverViewModel", (Provider) discoverViewModelProvider())
-            .c("cn.valtatra.reader.ui.profile.history.HistoryViewModel", (Provider) historyViewModelProvider())
-            .c("cn.valtatra.reader.ui.core.LoginViewModel", (Provider) loginViewModelProvider())
-            .c("cn.valtatra.reader.ui.manage.ManageViewModel", (Provider) manageViewModelProvider())
-            .c("cn.valtatra.reader.ui.profile.ProfileViewModel", (Provider) profileViewModelProvider())
-            .c("cn.valtatra.reader.ui.reader.dialog.ReaderSearchViewModel", (Provider) readerSearchViewModelProvider())
-            .c("cn.valtatra.reader.ui.reader.ReaderViewModel", (Provider) readerViewModelProvider())
-            .c("cn.valtatra.reader.ui.search.SearchViewModel", (Provider) searchViewModelProvider())
-            .c("cn.valtatra.reader.ui.settings.SettingsViewModel", (Provider) settingsViewModelProvider())
-            .c("cn.valtatra.reader.ui.browser.webdav.WebDAVViewModel", (Provider) webDAVViewModelProvider()).a();
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        return dagger.internal.MapBuilder.<String, Provider<ViewModel>>newMapBuilder(19).put("cn.valtatra.reader.viewmodel.ActivityViewModel", (Provider) activityViewModelProvider())
+            .put("cn.valtatra.reader.ui.browser.baidu.BaiduViewModel", (Provider) baiduViewModelProvider())
+            .put("cn.valtatra.reader.ui.booksource.BookSourceViewModel", (Provider) bookSourceViewModelProvider())
+            .put("cn.valtatra.reader.ui.book.BookViewModel", (Provider) bookViewModelProvider())
+            .put("cn.valtatra.reader.ui.bookshelf.BookshelfViewModel", (Provider) bookshelfViewModelProvider())
+            .put("cn.valtatra.reader.ui.browser.BrowserViewModel", (Provider) browserViewModelProvider())
+            .put("cn.valtatra.reader.ui.community.CommunityViewModel", (Provider) communityViewModelProvider())
+            .put("cn.valtatra.reader.ui.book.DataStorageViewModel", (Provider) dataStorageViewModelProvider())
+            .put("cn.valtatra.reader.viewmodel.DeveloperViewModel", (Provider) developerViewModelProvider())
+            .put("cn.valtatra.reader.ui.profile.discover.DiscoverViewModel", (Provider) discoverViewModelProvider())
+            .put("cn.valtatra.reader.ui.profile.history.HistoryViewModel", (Provider) historyViewModelProvider())
+            .put("cn.valtatra.reader.ui.core.LoginViewModel", (Provider) loginViewModelProvider())
+            .put("cn.valtatra.reader.ui.manage.ManageViewModel", (Provider) manageViewModelProvider())
+            .put("cn.valtatra.reader.ui.profile.ProfileViewModel", (Provider) profileViewModelProvider())
+            .put("cn.valtatra.reader.ui.reader.dialog.ReaderSearchViewModel", (Provider) readerSearchViewModelProvider())
+            .put("cn.valtatra.reader.ui.reader.ReaderViewModel", (Provider) readerViewModelProvider())
+            .put("cn.valtatra.reader.ui.search.SearchViewModel", (Provider) searchViewModelProvider())
+            .put("cn.valtatra.reader.ui.settings.SettingsViewModel", (Provider) settingsViewModelProvider())
+            .put("cn.valtatra.reader.ui.browser.webdav.WebDAVViewModel", (Provider) webDAVViewModelProvider()).build();
       }
 
       public final Provider<ManageViewModel> manageViewModelProvider() {
@@ -1144,7 +1144,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
 
       public final ReaderSearchRepository readerSearchRepository() {
-        return new ReaderSearchRepository(f8.c_2.a(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.readerPreferencesStore(), singletonComponent.appDatabase(), singletonComponent.apiService());
+        return new ReaderSearchRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.readerPreferencesStore(), singletonComponent.appDatabase(), singletonComponent.apiService());
       }
 
       public final ReaderSearchViewModel readerSearchViewModel() {
@@ -1180,7 +1180,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
 
       public final SearchViewModel searchViewModel() {
-        return new SearchViewModel(f8.c_2.a(singletonComponent.container), searchRepository());
+        return new SearchViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), searchRepository());
       }
 
       public final Provider<SearchViewModel> searchViewModelProvider() {
@@ -1210,11 +1210,11 @@ public final class SingletonComponent extends AppSingletonComponent {
        * calls for both. Login, profile, reader and settings view models each build one.
        */
       public final ThirdPartyRepository thirdPartyRepository() {
-        return new ThirdPartyRepository(f8.c_2.a(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.appDatabase(), singletonComponent.apiService(), singletonComponent.wxApi(), singletonComponent.socialApi());
+        return new ThirdPartyRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.appDatabase(), singletonComponent.apiService(), singletonComponent.wxApi(), singletonComponent.socialApi());
       }
 
       public final UserRepository userRepository() {
-        return new UserRepository(f8.c_2.a(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.memoryCache(), singletonComponent.apiService(), singletonComponent.appDatabase());
+        return new UserRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.memoryCache(), singletonComponent.apiService(), singletonComponent.appDatabase());
       }
 
       public final WebDAVRepository webDAVRepository() {
@@ -1222,7 +1222,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
 
       public final WebDAVViewModel webDAVViewModel() {
-        return new WebDAVViewModel(f8.c_2.a(singletonComponent.container), webDAVRepository());
+        return new WebDAVViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), webDAVRepository());
       }
 
       public final Provider<WebDAVViewModel> webDAVViewModelProvider() {
@@ -1239,7 +1239,7 @@ public final class SingletonComponent extends AppSingletonComponent {
        * which is built on first use.
        */
       public final ActivityViewModel activityViewModel() {
-        return new ActivityViewModel(f8.c_2.a(singletonComponent.container), savedStateHandle, bookDetailRepository(), userRepository(), singletonComponent.bookRepository(), bookSourceDataRepository());
+        return new ActivityViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), savedStateHandle, bookDetailRepository(), userRepository(), singletonComponent.bookRepository(), bookSourceDataRepository());
       }
 
       public final Provider<ActivityViewModel> activityViewModelProvider() {
@@ -1256,7 +1256,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
 
       public final BaiduViewModel baiduViewModel() {
-        return new BaiduViewModel(f8.c_2.a(singletonComponent.container), baiduRepository());
+        return new BaiduViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), baiduRepository());
       }
 
       public final Provider<BaiduViewModel> baiduViewModelProvider() {
@@ -1273,7 +1273,7 @@ public final class SingletonComponent extends AppSingletonComponent {
        * get their own instance.
        */
       public final BookDetailRepository bookDetailRepository() {
-        return new BookDetailRepository(f8.c_2.a(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.apiService(), singletonComponent.appDatabase(), singletonComponent.oldDatabase(), singletonComponent.memoryCache());
+        return new BookDetailRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.apiService(), singletonComponent.appDatabase(), singletonComponent.oldDatabase(), singletonComponent.memoryCache());
       }
 
       // Creates the view model bound to the given id.
@@ -1366,10 +1366,10 @@ public final class SingletonComponent extends AppSingletonComponent {
     }
 
     /**
-     * The field starts null, so a(handle) must be called before build(). Calling build() twice
+     * The field starts null, so savedStateHandle(handle) must be called before build(). Calling build() twice
      * gives two ViewModelC instances that share one handle.
      */
-    public static final class ViewModelCBuilder implements c8.d {
+    public static final class ViewModelCBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
       public SavedStateHandle savedStateHandle;
 
       public final SingletonComponent singletonComponent;
@@ -1383,13 +1383,13 @@ public final class SingletonComponent extends AppSingletonComponent {
 
       @Override
       public AppViewModelComponent build() {
-        h8.e.a(savedStateHandle, SavedStateHandle.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
         return new ViewModelC(singletonComponent, activityRetainedC, savedStateHandle);
       }
 
       @Override
-      public ViewModelCBuilder a(SavedStateHandle handle) {
-        savedStateHandle = h8.e.b(handle);
+      public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+        savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
         return this;
       }
     }
@@ -1407,33 +1407,33 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
 
       @Override
-      public d8.a_2.c_2 a() {
+      public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Nothing is cached: each call passes the key set from c() and a new ViewModelCBuilder.
-        return d8.b_2.a(f8.b_2.a(singletonComponent.container), c(), new ViewModelCBuilder(singletonComponent, activityRetainedC));
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.container), getViewModelKeys(), new ViewModelCBuilder(singletonComponent, activityRetainedC));
       }
 
       @Override
-      public Set<String> c() {
+      public Set<String> getViewModelKeys() {
         // Holds one key from each of the 19 ViewModelKey classes, matching the 19 entries in
         // ViewModelC.a(). A new set is built on each call.
-        return h8.f.<String>c(19).a(ActivityViewModelKey.provide()).a(BaiduViewModelKey.provide())
-            .a(BookSourceViewModelKey.provide()).a(BookViewModelKey.provide()).a(BookshelfViewModelKey.provide())
-            .a(BrowserViewModelKey.provide()).a(CommunityViewModelKey.provide()).a(DataStorageViewModelKey.provide())
-            .a(DeveloperViewModelKey.provide()).a(DiscoverViewModelKey.provide()).a(HistoryViewModelKey.provide())
-            .a(LoginViewModelKey.provide()).a(ManageViewModelKey.provide()).a(ProfileViewModelKey.provide())
-            .a(ReaderSearchViewModelKey.provide()).a(ReaderViewModelKey.provide()).a(SearchViewModelKey.provide())
-            .a(SettingsViewModelKey.provide()).a(WebDAVViewModelKey.provide()).b();
+        return dagger.internal.SetBuilder.<String>newSetBuilder(19).add(ActivityViewModelKey.provide()).add(BaiduViewModelKey.provide())
+            .add(BookSourceViewModelKey.provide()).add(BookViewModelKey.provide()).add(BookshelfViewModelKey.provide())
+            .add(BrowserViewModelKey.provide()).add(CommunityViewModelKey.provide()).add(DataStorageViewModelKey.provide())
+            .add(DeveloperViewModelKey.provide()).add(DiscoverViewModelKey.provide()).add(HistoryViewModelKey.provide())
+            .add(LoginViewModelKey.provide()).add(ManageViewModelKey.provide()).add(ProfileViewModelKey.provide())
+            .add(ReaderSearchViewModelKey.provide()).add(ReaderViewModelKey.provide()).add(SearchViewModelKey.provide())
+            .add(SettingsViewModelKey.provide()).add(WebDAVViewModelKey.provide()).build();
       }
 
       @Override
-      public c8.d e() {
+      public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
         // A new builder per call, so each build() yields a separate ViewModelC with its own
         // SavedStateHandle.
         return new ViewModelCBuilder(singletonComponent, activityRetainedC);
       }
 
       @Override
-      public c8.c_2 f() {
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         // A new FragmentCBuilder per call, tied to this activity component.
         return new FragmentCBuilder(singletonComponent, activityRetainedC, self);
       }
@@ -1591,10 +1591,10 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public d8.a_2.c_2 a() {
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
           // Returns whatever the owning ActivityC builds, so a fragment and its activity get
           // values built from the same inputs, a new one on each call.
-          return activityC.a();
+          return activityC.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -2144,9 +2144,9 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
 
       /**
-       * The fragment field starts null, so a(fragment) must be called before build().
+       * The fragment field starts null, so fragment(fragment) must be called before build().
        */
-      public static final class FragmentCBuilder implements c8.c_2 {
+      public static final class FragmentCBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public Fragment fragment;
 
         public final SingletonComponent singletonComponent;
@@ -2163,22 +2163,22 @@ public final class SingletonComponent extends AppSingletonComponent {
 
         @Override
         public AppFragmentComponent build() {
-          h8.e.a(fragment, Fragment.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentC(singletonComponent, activityRetainedC, activityC, fragment);
         }
 
         @Override
-        public FragmentCBuilder a(Fragment fragment) {
-          this.fragment = h8.e.b(fragment);
+        public FragmentCBuilder fragment(Fragment fragment) {
+          this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
           return this;
         }
       }
     }
 
     /**
-     * The activity field starts null, so a(activity) must be called before build().
+     * The activity field starts null, so activity(activity) must be called before build().
      */
-    public static final class ActivityCBuilder implements c8.a_2 {
+    public static final class ActivityCBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       public Activity activity;
 
       public final SingletonComponent singletonComponent;
@@ -2191,21 +2191,21 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
 
       @Override
-      public ActivityCBuilder a(Activity activity) {
-        this.activity = h8.e.b(activity);
+      public ActivityCBuilder activity(Activity activity) {
+        this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         return this;
       }
 
       @Override
       public AppActivityComponent build() {
-        h8.e.a(activity, Activity.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityC(singletonComponent, activityRetainedC, activity);
       }
     }
   }
 
   // Needs no input beyond the singleton component, so build() can be called directly.
-  public static final class ActivityRetainedComponentBuilder implements c8.b_2 {
+  public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     public final SingletonComponent singletonComponent;
 
     public ActivityRetainedComponentBuilder(SingletonComponent singletonComponent) {
@@ -2221,13 +2221,13 @@ public final class SingletonComponent extends AppSingletonComponent {
   // The module field starts null and must be set through applicationContextModule() before
   // build().
   public static final class Builder {
-    public f8.a_2 applicationContextModule;
+    public dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     public Builder() {
     }
 
-    public Builder applicationContextModule(f8.a_2 module) {
-      applicationContextModule = h8.e.b(module);
+    public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
+      applicationContextModule = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -2236,7 +2236,7 @@ public final class SingletonComponent extends AppSingletonComponent {
      * clients and caches. Two components built this way share none of them.
      */
     public AppSingletonComponent build() {
-      h8.e.a(applicationContextModule, f8.a_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       return new SingletonComponent(applicationContextModule);
     }
   }

@@ -5,6 +5,6 @@ package app.core;
  */
 public abstract class ViewModelComponent
         implements
-        a8.d,
-        d8.c_2. c_3,
-        g8.GeneratedComponent {}
+        dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {}

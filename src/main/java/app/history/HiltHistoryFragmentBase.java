@@ -16,11 +16,11 @@ import app.ui3.StatusBarInsetFragment;
 import cn.valtatra.reader.ui.profile.history.History;
 
 /**
- * Base for the History screen fragment. injectFragment casts g8.d.a(this) to History, so a
+ * Base for the History screen fragment. injectFragment casts dagger.hilt.internal.UnsafeCasts.unsafeCast(this) to History, so a
  * subclass of any other type fails at attach time.
  */
-public abstract class HiltHistoryFragmentBase<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements g8.b_2 {
-  public volatile e8.f componentManager;
+public abstract class HiltHistoryFragmentBase<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -29,8 +29,8 @@ public abstract class HiltHistoryFragmentBase<VB extends ViewBinding> extends St
   public boolean injected = false;
 
   @Override
-  public final Object a() {
-    return getComponentManager().a();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -46,7 +46,7 @@ public abstract class HiltHistoryFragmentBase<VB extends ViewBinding> extends St
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -54,7 +54,7 @@ public abstract class HiltHistoryFragmentBase<VB extends ViewBinding> extends St
    * Fragment, creating it on first use. To customize the component used for injection, override
    * {@link #createComponentManager()} instead.
    */
-  public final e8.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     // The volatile read skips the lock once the manager is set. The second check under the lock
     // makes createComponentManager run at most once per fragment.
     if (componentManager == null) {
@@ -71,14 +71,14 @@ public abstract class HiltHistoryFragmentBase<VB extends ViewBinding> extends St
    * Creates and returns the component manager for this object. The component used to inject the Fragment
    * can be customized by overriding this method.
    */
-  public e8.f createComponentManager() {
-    return new e8.f(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   public final void initializeContext() {
     if (componentContext == null) {
       // Built from the first host context and then kept, so later calls never rebuild it.
-      componentContext = e8.f.c(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class HiltHistoryFragmentBase<VB extends ViewBinding> extends St
       // The flag is set before the inject call, so repeated onAttach calls inject only once. If
       // inject throws, the flag stays set and there is no retry.
       injected = true;
-      ((HistoryFragmentInjector) a()).inject((History) g8.d.a(this));
+      ((HistoryFragmentInjector) generatedComponent()).inject((History) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class HiltHistoryFragmentBase<VB extends ViewBinding> extends St
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(e8.f.d(inflater, this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -114,9 +114,9 @@ public abstract class HiltHistoryFragmentBase<VB extends ViewBinding> extends St
     super.onAttach(activity);
     // Passes on the first attach, when no wrapper exists yet, or when the cached wrapper maps back
     // to this same activity.
-    g8.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
             componentContext == null
-                    || e8.f.e(componentContext) == activity,
+                    || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectFragment();

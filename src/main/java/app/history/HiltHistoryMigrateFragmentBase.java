@@ -16,11 +16,11 @@ import app.ui3.StatusBarInsetFragment;
 import cn.valtatra.reader.ui.profile.history.HistoryMigrate;
 
 /**
- * Base for HistoryMigrate. injectFragment casts g8.d.a(this) to HistoryMigrate, so any other
+ * Base for HistoryMigrate. injectFragment casts dagger.hilt.internal.UnsafeCasts.unsafeCast(this) to HistoryMigrate, so any other
  * subclass fails when it attaches.
  */
-public abstract class HiltHistoryMigrateFragmentBase<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements g8.b_2 {
-  public volatile e8.f componentManager;
+public abstract class HiltHistoryMigrateFragmentBase<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -29,8 +29,8 @@ public abstract class HiltHistoryMigrateFragmentBase<VB extends ViewBinding> ext
   public boolean injected = false;
 
   @Override
-  public final Object a() {
-    return getComponentManager().a();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -46,7 +46,7 @@ public abstract class HiltHistoryMigrateFragmentBase<VB extends ViewBinding> ext
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -54,7 +54,7 @@ public abstract class HiltHistoryMigrateFragmentBase<VB extends ViewBinding> ext
    * Fragment, creating it on first use. To customize the component used for injection, override
    * {@link #createComponentManager()} instead.
    */
-  public final e8.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     // The unlocked volatile read is the fast path. The locked recheck stops two threads from both
     // creating a manager.
     if (componentManager == null) {
@@ -71,15 +71,15 @@ public abstract class HiltHistoryMigrateFragmentBase<VB extends ViewBinding> ext
    * Creates and returns the component manager for this object. The component used to inject the Fragment
    * can be customized by overriding this method.
    */
-  public e8.f createComponentManager() {
-    return new e8.f(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   public final void initializeContext() {
     // Created from the first host context only. The field is never reset, so it lives as long as
     // the fragment.
     if (componentContext == null) {
-      componentContext = e8.f.c(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltHistoryMigrateFragmentBase<VB extends ViewBinding> ext
       // Flagged before the inject call, so calls from both onAttach overloads inject only once. A
       // throwing inject is not retried.
       injected = true;
-      ((HistoryMigrateFragmentInjector) a()).inject((HistoryMigrate) g8.d.a(this));
+      ((HistoryMigrateFragmentInjector) generatedComponent()).inject((HistoryMigrate) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class HiltHistoryMigrateFragmentBase<VB extends ViewBinding> ext
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(e8.f.d(inflater, this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -114,9 +114,9 @@ public abstract class HiltHistoryMigrateFragmentBase<VB extends ViewBinding> ext
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Holds when nothing is cached yet, or when the cached wrapper maps to this activity.
-    g8.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
             componentContext == null
-                    || e8.f.e(componentContext) == activity,
+                    || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectFragment();

@@ -15,10 +15,10 @@ import app.ui3.BindingFragment;
 
 /**
  * Base for HistoryReadingFragment, injected through DirectedFragmentInjector. injectFragment casts
- * g8.d.a(this) to that type.
+ * dagger.hilt.internal.UnsafeCasts.unsafeCast(this) to that type.
  */
-public abstract class HiltHistoryReadingBase<VB extends ViewBinding> extends BindingFragment<VB> implements g8.b_2 {
-  public volatile e8.f componentManager;
+public abstract class HiltHistoryReadingBase<VB extends ViewBinding> extends BindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -27,8 +27,8 @@ public abstract class HiltHistoryReadingBase<VB extends ViewBinding> extends Bin
   public boolean injected = false;
 
   @Override
-  public final Object a() {
-    return getComponentManager().a();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -44,7 +44,7 @@ public abstract class HiltHistoryReadingBase<VB extends ViewBinding> extends Bin
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -52,7 +52,7 @@ public abstract class HiltHistoryReadingBase<VB extends ViewBinding> extends Bin
    * Fragment, creating it on first use. To customize the component used for injection, override
    * {@link #createComponentManager()} instead.
    */
-  public final e8.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     // The volatile field allows the lock-free read. The recheck under componentLock keeps creation
     // to one call.
     if (componentManager == null) {
@@ -69,14 +69,14 @@ public abstract class HiltHistoryReadingBase<VB extends ViewBinding> extends Bin
    * Creates and returns the component manager for this object. The component used to inject the Fragment
    * can be customized by overriding this method.
    */
-  public e8.f createComponentManager() {
-    return new e8.f(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   public final void initializeContext() {
     // Wraps the first host context and keeps it. Nothing here ever clears it.
     if (componentContext == null) {
-      componentContext = e8.f.c(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class HiltHistoryReadingBase<VB extends ViewBinding> extends Bin
       // The flag is set first, so the two onAttach overloads together inject once. A failed inject
       // is not attempted again.
       injected = true;
-      ((DirectedFragmentInjector) a()).inject((HistoryReadingFragment) g8.d.a(this));
+      ((DirectedFragmentInjector) generatedComponent()).inject((HistoryReadingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class HiltHistoryReadingBase<VB extends ViewBinding> extends Bin
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(e8.f.d(inflater, this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -111,9 +111,9 @@ public abstract class HiltHistoryReadingBase<VB extends ViewBinding> extends Bin
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes on first attach, or when the cached wrapper maps to this same activity.
-    g8.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
             componentContext == null
-                    || e8.f.e(componentContext) == activity,
+                    || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectFragment();

@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBinding;
 import app.ui3.BindingFragment;
 
 /**
- * Base for HistoryFinishedFragment. injectFragment casts g8.d.a(this) to that type, so other
+ * Base for HistoryFinishedFragment. injectFragment casts dagger.hilt.internal.UnsafeCasts.unsafeCast(this) to that type, so other
  * subclasses fail at attach time.
  */
-public abstract class HiltReadingFragmentBase<VB extends ViewBinding> extends BindingFragment<VB> implements g8.b_2 {
-  public volatile e8.f componentManager;
+public abstract class HiltReadingFragmentBase<VB extends ViewBinding> extends BindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -27,8 +27,8 @@ public abstract class HiltReadingFragmentBase<VB extends ViewBinding> extends Bi
   public boolean injected = false;
 
   @Override
-  public final Object a() {
-    return getComponentManager().a();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -44,7 +44,7 @@ public abstract class HiltReadingFragmentBase<VB extends ViewBinding> extends Bi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -52,7 +52,7 @@ public abstract class HiltReadingFragmentBase<VB extends ViewBinding> extends Bi
    * Fragment, creating it on first use. To customize the component used for injection, override
    * {@link #createComponentManager()} instead.
    */
-  public final e8.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     // Double-checked locking: the volatile field is read without the lock, and the recheck inside
     // the lock keeps creation to a single call.
     if (componentManager == null) {
@@ -69,14 +69,14 @@ public abstract class HiltReadingFragmentBase<VB extends ViewBinding> extends Bi
    * Creates and returns the component manager for this object. The component used to inject the Fragment
    * can be customized by overriding this method.
    */
-  public e8.f createComponentManager() {
-    return new e8.f(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   public final void initializeContext() {
     // Wraps the first host context once. Later attaches reuse this wrapper.
     if (componentContext == null) {
-      componentContext = e8.f.c(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class HiltReadingFragmentBase<VB extends ViewBinding> extends Bi
       // Set before injecting so both onAttach overloads together inject once. If inject throws, it
       // is not retried.
       injected = true;
-      ((ReadingFragmentInjector) a()).inject((HistoryFinishedFragment) g8.d.a(this));
+      ((ReadingFragmentInjector) generatedComponent()).inject((HistoryFinishedFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class HiltReadingFragmentBase<VB extends ViewBinding> extends Bi
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(e8.f.d(inflater, this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -112,9 +112,9 @@ public abstract class HiltReadingFragmentBase<VB extends ViewBinding> extends Bi
     super.onAttach(activity);
     // True on first attach, or when the cached wrapper maps to the same activity being attached
     // now.
-    g8.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
             componentContext == null
-                    || e8.f.e(componentContext) == activity,
+                    || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectFragment();

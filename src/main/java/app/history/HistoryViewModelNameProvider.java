@@ -4,10 +4,10 @@ import javax.inject.Provider;
 
 public final class HistoryViewModelNameProvider implements Provider {
   /**
-   * Passes the fixed class name through h8.e.d. get() returns the same value.
+   * Passes the fixed class name through dagger.internal.Preconditions.d. get() returns the same value.
    */
   public static String getViewModelName() {
-    return h8.e.d(HistoryViewModelClassName.getViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(HistoryViewModelClassName.getViewModelClassName());
   }
 
   @Override

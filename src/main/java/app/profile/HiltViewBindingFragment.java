@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.valtatra.reader.ui.profile.Exp;
 
-import d8.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.b_2;
-import g8.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import g8.d;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui3.StatusBarInsetFragment;
 
@@ -28,26 +28,26 @@ import app.ui3.StatusBarInsetFragment;
  * Base fragment that routes its context, layout inflater and default ViewModel factory through
  * wrapped versions, and injects itself once on first attach.
  */
-public abstract class HiltViewBindingFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements b_2 {
+public abstract class HiltViewBindingFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
 
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The field is volatile so the unlocked first read never sees a half-built manager; the
         // second check under the lock stops two threads both creating one.
         if (this.componentManager == null)
@@ -60,7 +60,7 @@ public abstract class HiltViewBindingFragment<VB extends ViewBinding> extends St
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null)
-            this.contextWrapper = f.c(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
 
     public void injectOnce() {
@@ -68,7 +68,7 @@ public abstract class HiltViewBindingFragment<VB extends ViewBinding> extends St
             // The flag is set before injecting, so the two onAttach overloads, which both call
             // this, inject only once.
             this.injected = true;
-            ((ExpListener)a()).onExp((Exp) d.a(this));
+            ((ExpListener)generatedComponent()).onExp((Exp) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,8 +88,8 @@ public abstract class HiltViewBindingFragment<VB extends ViewBinding> extends St
         ContextWrapper contextWrapper = this.contextWrapper;
         // The first attach has no wrapper yet and always passes; a later attach must come from the
         // same activity the wrapper was built around.
-        boolean bool = (contextWrapper == null || f.e(contextWrapper) == activity) ? true : false;
-        c_2.c(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean bool = (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) ? true : false;
+        Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }
@@ -107,11 +107,11 @@ public abstract class HiltViewBindingFragment<VB extends ViewBinding> extends St
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(f.d(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.valtatra.reader.ui.profile.BannerModifier;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.GeneratedComponentManager;
-import g8.Preconditions;
-import g8.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui3.StatusBarInsetFragment;
 
@@ -55,13 +55,13 @@ public abstract class InjectedBannerFragment<VB extends ViewBinding> extends Sta
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Delegates through getComponentManager, so the manager exists before the first use.
-        return this.getComponentManager().a();
+        return this.getComponentManager().generatedComponent();
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -79,7 +79,7 @@ public abstract class InjectedBannerFragment<VB extends ViewBinding> extends Sta
     public final void ensureContext() {
         // Built only once, so later attaches keep the original wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.c(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class InjectedBannerFragment<VB extends ViewBinding> extends Sta
             // The flag is set before the call, so the second onAttach overload skips injection,
             // and a throwing injection is never repeated.
             this.injected = true;
-            ((BannerModifierListener) this.a()).onBannerModifier((BannerModifier) UnsafeCasts.a(this));
+            ((BannerModifierListener) this.generatedComponent()).onBannerModifier((BannerModifier) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class InjectedBannerFragment<VB extends ViewBinding> extends Sta
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Layouts inflate through a fresh inflater over the context FragmentComponentManager
         // returns, not the inflater from super.
-        return LayoutInflater.from(FragmentComponentManager.d(result, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -116,7 +116,7 @@ public abstract class InjectedBannerFragment<VB extends ViewBinding> extends Sta
         // Taken before ensureContext so the check sees any earlier attach's wrapper. On the first
         // attach it is null and passes.
         ContextWrapper wrappedContext = this.contextWrapper;
-        Preconditions.c(wrappedContext == null || FragmentComponentManager.e(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }

@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.valtatra.reader.ui.profile.BookBackup;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.GeneratedComponentManager;
-import g8.Preconditions;
-import g8.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui3.StatusBarInsetFragment;
 
@@ -44,9 +44,9 @@ public abstract class InjectedBookBackupFragment<VB extends ViewBinding> extends
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Builds the manager lazily on first call, whoever calls first.
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class InjectedBookBackupFragment<VB extends ViewBinding> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -88,7 +88,7 @@ public abstract class InjectedBookBackupFragment<VB extends ViewBinding> extends
     public final void ensureContext() {
         // Created on first need and never replaced afterwards.
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.c(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class InjectedBookBackupFragment<VB extends ViewBinding> extends
             // Marked done first. Both onAttach overloads land here and only one injects. A failure
             // is not retried.
             injected = true;
-            ((BookBackupListener) a()).onBookBackup((BookBackup) UnsafeCasts.a(this));
+            ((BookBackupListener) generatedComponent()).onBookBackup((BookBackup) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class InjectedBookBackupFragment<VB extends ViewBinding> extends
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Layouts inflate with a new inflater over the context FragmentComponentManager returns,
         // not the one from super.
-        return LayoutInflater.from(FragmentComponentManager.d(result, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class InjectedBookBackupFragment<VB extends ViewBinding> extends
         // Read before ensureContext so the check sees the wrapper from an earlier attach. It is
         // null on the first attach, which passes.
         ContextWrapper contextWrapper = this.contextWrapper;
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }

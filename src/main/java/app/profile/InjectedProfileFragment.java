@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui3.BindingFragment;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.GeneratedComponentManager;
-import g8.Preconditions;
-import g8.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a profile screen fragment. Subclasses get their dependencies on the first attach,
@@ -55,8 +55,8 @@ public abstract class InjectedProfileFragment<VB extends ViewBinding> extends Bi
      * injection or an outside caller.
      */
     @Override
-    public final Object a() {
-        return this.getComponentManager().a();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class InjectedProfileFragment<VB extends ViewBinding> extends Bi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -91,7 +91,7 @@ public abstract class InjectedProfileFragment<VB extends ViewBinding> extends Bi
     public final void ensureContext() {
         // Built once and then kept, so every later attach reuses the first wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.c(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class InjectedProfileFragment<VB extends ViewBinding> extends Bi
             // Both onAttach overloads reach this method, and the flag makes the later call a
             // no-op. It is set before injecting, so a failed injection is not retried.
             this.injected = true;
-            ((FragmentInjector) this.a()).injectFragment((ProfileFragment) UnsafeCasts.a(this));
+            ((FragmentInjector) this.generatedComponent()).injectFragment((ProfileFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class InjectedProfileFragment<VB extends ViewBinding> extends Bi
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views are inflated with a new inflater made from the context FragmentComponentManager
         // returns, not with the inflater from super.
-        return LayoutInflater.from(FragmentComponentManager.d(result, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class InjectedProfileFragment<VB extends ViewBinding> extends Bi
         // Read before ensureContext so the check sees the wrapper from any earlier attach. On the
         // first attach it is null and the condition holds.
         ContextWrapper wrappedContext = contextWrapper;
-        Preconditions.c(wrappedContext == null || FragmentComponentManager.e(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }

@@ -15,13 +15,13 @@ import app.ui3.BindingFragment;
 
 import cn.valtatra.reader.ui.profile.WriteBookReview;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.GeneratedComponentManager;
-import g8.Preconditions;
-import g8.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the review-writing fragment. Dependencies arrive on the first attach, inside
@@ -55,13 +55,13 @@ public abstract class InjectedWriteBookReviewFragment<VB extends ViewBinding> ex
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Builds the manager on first use, so the order of callers does not matter.
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -86,7 +86,7 @@ public abstract class InjectedWriteBookReviewFragment<VB extends ViewBinding> ex
     private void ensureContext() {
         // Created once, so a reattach keeps the first wrapper.
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.c(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class InjectedWriteBookReviewFragment<VB extends ViewBinding> ex
             // Flag set first. Both onAttach overloads call this, and only the first call injects.
             // An injection that throws is not attempted again.
             injected = true;
-            ((WriteBookReviewListener) a()).onWriteBookReview(((WriteBookReview) UnsafeCasts.a(this)));
+            ((WriteBookReviewListener) generatedComponent()).onWriteBookReview(((WriteBookReview) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class InjectedWriteBookReviewFragment<VB extends ViewBinding> ex
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflation uses a new inflater built from the context FragmentComponentManager returns
         // for this fragment.
-        return LayoutInflater.from(FragmentComponentManager.d(result, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -124,7 +124,7 @@ public abstract class InjectedWriteBookReviewFragment<VB extends ViewBinding> ex
         // Captured before ensureContext so the check compares against the earlier attach's
         // wrapper. It is null the first time, which passes.
         ContextWrapper contextWrapper = this.contextWrapper;
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }

@@ -1,6 +1,6 @@
 package app.profile;
 
-import h8.e;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,6 +14,6 @@ public final class ProfileViewModelNameProvider implements Provider {
     }
 
     public static String profileViewModelName() {
-        return e.d(ProfileViewModelClassName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ProfileViewModelClassName.getViewModelClassName());
     }
 }

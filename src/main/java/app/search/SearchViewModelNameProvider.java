@@ -1,16 +1,16 @@
 package app.search;
 
-import h8.e;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Each get call passes the view model class name through e.d and returns the result.
+ * Each get call passes the view model class name through Preconditions.d and returns the result.
  */
 public final class SearchViewModelNameProvider implements Provider<String> {
 
     public static String resolveClassName() {
-        return e.d(SearchViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(SearchViewModelName.className());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.ui2;
 
-import h8.e;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public final class LoginViewModelClassNameProvider implements Provider<String> {
   public static String resolveClassName() {
-    return   e.d(LoginViewModelClassName.getClassName());
+    return   Preconditions.checkNotNullFromProvides(LoginViewModelClassName.getClassName());
   }
 
   /**

@@ -20,13 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import g8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the search fragment: injection runs once, on first attach, through this fragment's
  * component.
  */
-public abstract class BaiduNetDiskSearchFragmentBase<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements b_2 {
+public abstract class BaiduNetDiskSearchFragmentBase<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper baseContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -107,7 +107,7 @@ public abstract class BaiduNetDiskSearchFragmentBase<VB extends ViewBinding> ext
         ContextWrapper contextWrapper = this.baseContext;
         // A repeat attach must come from the activity behind the cached wrapper, which a retained
         // fragment would not satisfy.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

@@ -1,12 +1,12 @@
 package baidunetdisk.ui;
 
-import h8.e;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public final class BaiduViewModelClassNameProvider implements Provider {
     public static String getClassName() {
-        return e.d(BaiduViewModelClassNameHolder.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(BaiduViewModelClassNameHolder.getViewModelClassName());
     }
 
     /**

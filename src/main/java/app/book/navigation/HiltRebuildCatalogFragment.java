@@ -15,31 +15,31 @@ import app.ui3.StatusBarInsetFragment;
 
 import cn.valtatra.reader.ui.book.DataRebuildCatalog;
 
-import d8.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base of {@link DataRebuildCatalog}: wraps the fragment context for its component and injects it once on attach.
  */
-public abstract class HiltRebuildCatalogFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements g8.b_2 {
-  public volatile f componentManager;
+public abstract class HiltRebuildCatalogFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final Object a() {
-    return componentManager().a();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class HiltRebuildCatalogFragment<VB extends ViewBinding> extends
     return componentManager;
   }
 
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public ContextWrapper baseContext;
@@ -67,7 +67,7 @@ public abstract class HiltRebuildCatalogFragment<VB extends ViewBinding> extends
 
   public final void initContext() {
     if (baseContext == null) {
-      baseContext = f.c(super.getContext(), this);
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class HiltRebuildCatalogFragment<VB extends ViewBinding> extends
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f.d(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -90,8 +90,8 @@ public abstract class HiltRebuildCatalogFragment<VB extends ViewBinding> extends
   public void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    g8.c_2.c(baseContext == null
-            || f.e(baseContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(baseContext == null
+            || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
 
@@ -101,7 +101,7 @@ public abstract class HiltRebuildCatalogFragment<VB extends ViewBinding> extends
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DataRebuildCatalogInjector) a()).injectDataRebuildCatalog((DataRebuildCatalog) g8.d.a(this));
+      ((DataRebuildCatalogInjector) generatedComponent()).injectDataRebuildCatalog((DataRebuildCatalog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     } 
   }
 }

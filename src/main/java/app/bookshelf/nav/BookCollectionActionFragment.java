@@ -15,13 +15,13 @@ import app.ui3.BindingDialogFragment;
 
 import cn.valtatra.reader.ui.bookshelf.dialog.BookCollectionAction;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base dialog that sets up a component context and injects once on attach.
@@ -119,7 +119,7 @@ public abstract class BookCollectionActionFragment<VB extends ViewBinding> exten
         }
 
         String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
-        Preconditions.c(sameActivity, message);
+        Preconditions.checkState(sameActivity, message);
         this.ensureContext();
         this.injectIfNeeded();
     }

@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.valtatra.reader.ui.booksource.dialog.BookSourceAction;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.GeneratedComponentManager;
-import g8.Preconditions;
-import g8.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui3.BindingBottomSheetFragment;
 
@@ -39,7 +39,7 @@ public abstract class BookSourceActionFragment<VB extends ViewBinding> extends B
   public boolean injected = false;
 
   @Override
-  public final Object a() { return componentManager().a(); }
+  public final Object generatedComponent() { return componentManager().generatedComponent(); }
   @Override
   public Context getContext() {
     // Before attach, with no wrapper yet, this returns null instead of wrapping a null base
@@ -53,7 +53,7 @@ public abstract class BookSourceActionFragment<VB extends ViewBinding> extends B
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager componentManager() {
@@ -75,7 +75,7 @@ public abstract class BookSourceActionFragment<VB extends ViewBinding> extends B
 
   public final void initContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.c(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class BookSourceActionFragment<VB extends ViewBinding> extends B
     if (!injected) {
       // The flag is set before the call, so a failed injection is not retried on a later attach.
       injected = true;
-      ((BookSourceActionListener) a()).onBookSourceAction((BookSourceAction) UnsafeCasts.a(this));
+      ((BookSourceActionListener) generatedComponent()).onBookSourceAction((BookSourceAction) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class BookSourceActionFragment<VB extends ViewBinding> extends B
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater lastInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(FragmentComponentManager.d(lastInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(lastInflater, this));
   }
 
   @CallSuper
@@ -111,9 +111,9 @@ public abstract class BookSourceActionFragment<VB extends ViewBinding> extends B
     super.onAttach(activity);
     // Any wrapper left from an earlier attach must belong to this same activity. A retained
     // fragment reattached to another activity fails this condition.
-    Preconditions.c(
+    Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.e(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();

@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.valtatra.reader.ui.booksource.dialog.BookSourceRepositoryAction;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.GeneratedComponentManager;
-import g8.Preconditions;
-import g8.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui3.BindingDialogFragment;
 
@@ -39,7 +39,7 @@ public abstract class BookSourceRepositoryActionFragment<VB extends ViewBinding>
         public boolean injected = false;
 
         @Override
-        public final Object a() { return componentManager().a(); }
+        public final Object generatedComponent() { return componentManager().generatedComponent(); }
         @Override
         public Context getContext() {
                 // Before attach, with no wrapper yet, this returns null instead of wrapping a null
@@ -55,7 +55,7 @@ public abstract class BookSourceRepositoryActionFragment<VB extends ViewBinding>
 
         @Override
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-                return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
         public final FragmentComponentManager componentManager() {
@@ -79,7 +79,7 @@ public abstract class BookSourceRepositoryActionFragment<VB extends ViewBinding>
                 // Built only once. Later calls keep the first wrapper even if super.getContext()
                 // changes.
                 if (componentContext == null) {
-                        componentContext = FragmentComponentManager.c(super.getContext(), this);
+                        componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
                 }
         }
 
@@ -89,7 +89,7 @@ public abstract class BookSourceRepositoryActionFragment<VB extends ViewBinding>
                         // The flag is set before the call, so a failed injection is not retried on
                         // a later attach.
                         injected = true;
-                        ((RepositoryActionListener) a()).onRepositoryAction((BookSourceRepositoryAction) UnsafeCasts.a(this));
+                        ((RepositoryActionListener) generatedComponent()).onRepositoryAction((BookSourceRepositoryAction) UnsafeCasts.unsafeCast(this));
                 }
         }
 
@@ -106,7 +106,7 @@ public abstract class BookSourceRepositoryActionFragment<VB extends ViewBinding>
         @Override
         public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
                 LayoutInflater lastInflater = super.onGetLayoutInflater(savedInstanceState);
-                return LayoutInflater.from(FragmentComponentManager.d(lastInflater, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(lastInflater, this));
         }
 
         @CallSuper
@@ -116,9 +116,9 @@ public abstract class BookSourceRepositoryActionFragment<VB extends ViewBinding>
                 super.onAttach(activity);
                 // Any wrapper left from an earlier attach must belong to this same activity. A
                 // retained fragment reattached to another activity fails this condition.
-                Preconditions.c(
+                Preconditions.checkState(
                         componentContext == null
-                                || FragmentComponentManager.e(componentContext) == activity,
+                                || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContext();
                 inject();

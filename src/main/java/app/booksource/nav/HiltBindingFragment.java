@@ -16,13 +16,13 @@ import app.ui3.StatusBarInsetFragment;
 
 import cn.valtatra.reader.ui.booksource.BookSourceRepository;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.GeneratedComponentManager;
-import g8.Preconditions;
-import g8.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for a view-binding fragment that is injected by Hilt.
@@ -88,13 +88,13 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Status
    */
   public final void ensureContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.c(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -106,7 +106,7 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Status
     if (!injected) {
       injected = true;
       BookSourceRepositoryInjector injector = ((BookSourceRepositoryInjector) generatedComponent());
-      BookSourceRepository fragment = UnsafeCasts.<BookSourceRepository>a(this);
+      BookSourceRepository fragment = UnsafeCasts.<BookSourceRepository>unsafeCast(this);
       injector.injectBookSourceRepository(fragment);
     }
   }
@@ -127,7 +127,7 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Status
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(FragmentComponentManager.d(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -141,11 +141,11 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Status
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // The condition holds on a first attach, when there is no wrapper yet, or when the existing
-    // wrapper's e() is this same activity. Attaching again to a different activity fails with the
+    // wrapper's findActivity() is this same activity. Attaching again to a different activity fails with the
     // message below.
-    Preconditions.c(
+    Preconditions.checkState(
             wrappedContext == null
-                    || FragmentComponentManager.e(wrappedContext) == activity,
+                    || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
                     +
                     "should not be retained.");

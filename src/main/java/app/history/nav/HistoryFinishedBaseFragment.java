@@ -15,21 +15,21 @@ import app.ui3.BindingBottomSheetFragment;
 
 import cn.valtatra.reader.ui.profile.history.dialog.HistoryFinishedAction;
 
-import d8.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.b_2;
-import g8.c_2;
-import g8.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Bottom sheet base that creates its component manager and wrapped context lazily, and on first
- * attach passes d.a(this) to the HistoryFinishedHost returned by a().
+ * attach passes UnsafeCasts.unsafeCast(this) to the HistoryFinishedHost returned by generatedComponent().
  */
-public abstract class HistoryFinishedBaseFragment<VB extends ViewBinding> extends BindingBottomSheetFragment<VB> implements b_2 {
-  // Holds the component manager so that it isn't recreated on each call to a().
-  public volatile f componentManager;
+public abstract class HistoryFinishedBaseFragment<VB extends ViewBinding> extends BindingBottomSheetFragment<VB> implements GeneratedComponentManager {
+  // Holds the component manager so that it isn't recreated on each call to generatedComponent().
+  public volatile FragmentComponentManager componentManager;
 
   // Wrapped context returned by getContext(), created lazily by initContext().
   public ContextWrapper componentContext;
@@ -40,8 +40,8 @@ public abstract class HistoryFinishedBaseFragment<VB extends ViewBinding> extend
   public boolean injected = false;
 
   @Override
-  public final Object a() {
-    return getComponentManager().a();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -57,13 +57,13 @@ public abstract class HistoryFinishedBaseFragment<VB extends ViewBinding> extend
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Get the manager for the component.
    */
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile read skips the lock once the manager exists. The second check, under the lock,
     // stops two threads from each creating one.
     if (componentManager == null) {
@@ -79,14 +79,14 @@ public abstract class HistoryFinishedBaseFragment<VB extends ViewBinding> extend
   /**
    * Creates a new component manager.
    */
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void initContext() {
     // The wrapper is built once from the first attached context and then kept.
     if (componentContext == null) {
-      componentContext = f.c(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class HistoryFinishedBaseFragment<VB extends ViewBinding> extend
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater defaultLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(f.d(defaultLayoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(defaultLayoutInflater, this));
   }
 
   /**
@@ -110,10 +110,10 @@ public abstract class HistoryFinishedBaseFragment<VB extends ViewBinding> extend
   public void inject() {
     if (!injected) {
       // The flag is set before the callback, so the host runs at most once even though both
-      // onAttach overloads call inject(). a() must return a HistoryFinishedHost, or the cast fails
+      // onAttach overloads call inject(). generatedComponent() must return a HistoryFinishedHost, or the cast fails
       // during attach.
       injected = true;
-      ((HistoryFinishedHost) a()).onHistoryFinished((HistoryFinishedAction) d.a(this));
+      ((HistoryFinishedHost) generatedComponent()).onHistoryFinished((HistoryFinishedAction) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -122,11 +122,11 @@ public abstract class HistoryFinishedBaseFragment<VB extends ViewBinding> extend
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Passes on first attach, or when the cached wrapper resolves through f.e to this same
+    // Passes on first attach, or when the cached wrapper resolves through FragmentComponentManager.e to this same
     // activity.
-    c_2.c(
+    Preconditions.checkState(
         componentContext == null
-            || f.e(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();

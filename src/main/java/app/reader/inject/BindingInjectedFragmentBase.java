@@ -15,13 +15,13 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui3.BindingFragment;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.Preconditions;
-import g8.UnsafeCasts;
-import g8.b_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The concrete class must be a ReaderMenuFragment. Injection goes through
@@ -29,7 +29,7 @@ import g8.b_2;
  */
 public abstract class BindingInjectedFragmentBase<VB extends ViewBinding>
     extends BindingFragment<VB>
-    implements b_2 {
+    implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();

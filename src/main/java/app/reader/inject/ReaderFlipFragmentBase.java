@@ -17,13 +17,13 @@ import app.ui3.StatusBarInsetFragment;
 
 import cn.valtatra.reader.ui.reader.ReaderFlipFragment;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.Preconditions;
-import g8.UnsafeCasts;
-import g8.b_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ReaderFlipFragment: a lazy component manager, a wrapped context, and member injection
@@ -31,7 +31,7 @@ import g8.b_2;
  */
 public abstract class ReaderFlipFragmentBase<VB extends ViewBinding>
     extends StatusBarInsetFragment<VB>
-    implements b_2 {
+    implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();

@@ -17,13 +17,13 @@ import app.ui3.BindingFragment;
 
 import cn.valtatra.reader.ui.reader.ReaderFragment;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.Preconditions;
-import g8.UnsafeCasts;
-import g8.b_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ReaderFragment. The generated component must implement ReaderFragmentInjector, or
@@ -31,7 +31,7 @@ import g8.b_2;
  */
 public abstract class ReaderFragmentBase<VB extends ViewBinding>
     extends BindingFragment<VB>
-    implements b_2 {
+    implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();

@@ -13,6 +13,6 @@ public final class ReaderViewModelNameProvider implements Provider<String> {
 
     public static String provide() {
         // get() delegates here, so static and injected callers share one source for the key.
-        return h8.e.d(ReaderViewModelName.getViewModelClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ReaderViewModelName.getViewModelClassName());
     }
 }

@@ -20,12 +20,12 @@ import app.ui3.BindingFragment;
  * injects the fragment once it is attached.
  */
 public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BindingFragment<VB>
-        implements g8.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile is required for the double-checked locking in getComponentManager to publish a
      * fully built manager.
      */
-    public volatile e8.f componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     /**
@@ -34,8 +34,8 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
     public boolean injected = false;
 
     @Override
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -52,11 +52,11 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public e8.f createComponentManager() {
-        return new e8.f(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -66,11 +66,11 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
         if (!injected) {
             // Set before injecting, so a failed injection is not retried on a later attach.
             injected = true;
-            ((ReaderDialogInjector) a()).injectReaderDialog((PurifyListFragment) g8.d.a(this));
+            ((ReaderDialogInjector) generatedComponent()).injectReaderDialog((PurifyListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final e8.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Unlocked read skips locking once created; the second check stops two threads from both
         // creating one.
         if (componentManager == null) {
@@ -85,7 +85,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = e8.f.c(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
     @NonNull
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(e8.f.d(original, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     /**
@@ -118,7 +118,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
         // Captured before ensureContextWrapper(), so the check sees the wrapper from an earlier
         // attach. Null on first attach passes; a different activity fails.
         ContextWrapper iaeCheck = contextWrapper;
-        g8.c_2.c(iaeCheck == null || e8.f.e(iaeCheck) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(iaeCheck == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(iaeCheck) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -20,19 +20,19 @@ import app.ui3.BindingFragment;
  * ReaderQuickSettingsFragment via ReaderSettingsDialogInjector.
  */
 public abstract class ViewBindingHiltFragmentAlt<VB extends ViewBinding> extends BindingFragment<VB>
-        implements g8.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile so the double-checked creation below never exposes a half-built manager to another
      * thread.
      */
-    public volatile e8.f componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean injected = false;
 
     @Override
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -48,22 +48,22 @@ public abstract class ViewBindingHiltFragmentAlt<VB extends ViewBinding> extends
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public e8.f createComponentManager() {
-        return new e8.f(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     public void inject() {
         if (!injected) {
             // Flag is set first, so an exception while injecting is never retried.
             injected = true;
-            ((ReaderSettingsDialogInjector) a()).injectSettingsDialog((ReaderQuickSettingsFragment) g8.d.a(this));
+            ((ReaderSettingsDialogInjector) generatedComponent()).injectSettingsDialog((ReaderQuickSettingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final e8.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -77,7 +77,7 @@ public abstract class ViewBindingHiltFragmentAlt<VB extends ViewBinding> extends
     public final void ensureContextWrapper() {
         // Wraps once; later base-context changes are not picked up here.
         if (contextWrapper == null) {
-            contextWrapper = e8.f.c(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class ViewBindingHiltFragmentAlt<VB extends ViewBinding> extends
     @NonNull
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(e8.f.d(original, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class ViewBindingHiltFragmentAlt<VB extends ViewBinding> extends
         super.onAttach(activity);
         ContextWrapper iaeCheck = contextWrapper;
         // A first attach passes on null; re-attaching to another activity fails the check.
-        g8.c_2.c(iaeCheck == null || e8.f.e(iaeCheck) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(iaeCheck == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(iaeCheck) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -21,12 +21,12 @@ import cn.valtatra.reader.ui.reader.ReaderSettingsFragment;
  * Hilt base for ReaderSettingsFragment.
  */
 public abstract class ViewBindingHiltSettingsFragment<VB extends ViewBinding> extends StatusBarInsetFragment<VB>
-        implements g8.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile is needed for the double-checked locking in getComponentManager to be safe across
      * threads.
      */
-    public volatile e8.f componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     /**
@@ -35,8 +35,8 @@ public abstract class ViewBindingHiltSettingsFragment<VB extends ViewBinding> ex
     public boolean injected = false;
 
     @Override
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -51,21 +51,21 @@ public abstract class ViewBindingHiltSettingsFragment<VB extends ViewBinding> ex
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public e8.f createComponentManager() {
-        return new e8.f(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((ReaderSettingsFragmentInjector) a()).injectSettingsFragment((ReaderSettingsFragment) g8.d.a(this));
+            ((ReaderSettingsFragmentInjector) generatedComponent()).injectSettingsFragment((ReaderSettingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final e8.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Lock taken only while the manager is null; the inner check prevents a second creation.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -81,7 +81,7 @@ public abstract class ViewBindingHiltSettingsFragment<VB extends ViewBinding> ex
         if (contextWrapper == null) {
             // Keeps the first wrapper, which the re-attach check in onAttach(Activity) compares
             // against.
-            contextWrapper = e8.f.c(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -96,9 +96,9 @@ public abstract class ViewBindingHiltSettingsFragment<VB extends ViewBinding> ex
     @Override
     @NonNull
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
-        // Inflated views get the context from e8.f.d rather than the platform inflater's own.
+        // Inflated views get the context from dagger.hilt.android.internal.managers.FragmentComponentManager.d rather than the platform inflater's own.
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(e8.f.d(original, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class ViewBindingHiltSettingsFragment<VB extends ViewBinding> ex
         // Read before ensureContextWrapper() so a wrapper from an earlier attach is what gets
         // checked.
         ContextWrapper iaeCheck = contextWrapper;
-        g8.c_2.c(iaeCheck == null || e8.f.e(iaeCheck) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(iaeCheck == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(iaeCheck) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.valtatra.reader.ui.reader.dialog.ThemeActionDialog;
 
-import d8.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import g8.b_2;
-import g8.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import ui.base.BaseBottomSheetDialogFragment;
 
@@ -24,15 +24,15 @@ import ui.base.BaseBottomSheetDialogFragment;
  * Base for bottom-sheet dialogs whose members are filled in on attach. The component manager and
  * the context wrapper are each created once and kept for the fragment's lifetime.
  */
-public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseBottomSheetDialogFragment<T> implements b_2 {
-    public volatile e8.f componentManager;
+public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean injected = false;
 
     @Override
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseBottom
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -62,10 +62,10 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseBottom
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(e8.f.d(inflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final e8.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked locking. The field is volatile so other threads see a fully built
         // instance, and the lock keeps createComponentManager to a single run.
         if (componentManager == null) {
@@ -78,13 +78,13 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseBottom
         return componentManager;
     }
 
-    public e8.f createComponentManager() {
-        return new e8.f(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     public final void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = e8.f.c(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseBottom
         if (!injected) {
             // Make sure the fragment doesn't allow inject call to happen again.
             injected = true;
-            ((ThemeActionDialogInjector) a()).injectThemeActionDialog((ThemeActionDialog) g8.d.a(this));
+            ((ThemeActionDialogInjector) generatedComponent()).injectThemeActionDialog((ThemeActionDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseBottom
 
         // A wrapper built for one activity must not be reused with another, so reattaching to a
         // different activity fails here.
-        c_2.c(contextWrapper == null || e8.f.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

@@ -12,6 +12,6 @@ public final class ReaderSearchViewModelKeyProvider implements Provider<String> 
     }
 
     public static String getViewModelKey() {
-        return h8.e.d(ReaderSearchViewModelName.getViewModelName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ReaderSearchViewModelName.getViewModelName());
     }
 }

@@ -17,15 +17,15 @@ import app.ui3.BindingBottomSheetFragment;
 
 import cn.valtatra.reader.ui.book.dialog.BookBuilding;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import g8.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import g8.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Sets up a component context for the fragment and injects it as BookBuilding once.
@@ -123,7 +123,7 @@ public abstract class BaseBookBuildingFragment<VB extends ViewBinding> extends B
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes only on the first attach or when the earlier wrapper belongs to this same
         // activity.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }

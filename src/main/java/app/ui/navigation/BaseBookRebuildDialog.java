@@ -14,15 +14,15 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.valtatra.reader.ui.book.dialog.BookRebuildDialog;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import g8.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import g8.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ui.base.BaseBottomSheetDialogFragment;
 
@@ -117,7 +117,7 @@ public abstract class BaseBookRebuildDialog<T extends ViewBinding> extends BaseB
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds only when no wrapper exists yet or the existing wrapper's activity is this one.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }

@@ -17,15 +17,15 @@ import app.ui3.BindingBottomSheetFragment;
 
 import cn.valtatra.reader.ui.book.dialog.ContentBrowser;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import g8.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import g8.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Gives the bottom sheet a component context and injects it as ContentBrowser once.
@@ -123,7 +123,7 @@ public abstract class BaseContentBrowser<VB extends ViewBinding> extends Binding
         ContextWrapper contextWrapper = this.contextWrapper;
         // On a second attach, this fails only when the earlier wrapper resolves to a different
         // activity.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }

@@ -17,15 +17,15 @@ import app.ui3.BindingDialogFragment;
 
 import cn.valtatra.reader.ui.book.dialog.ImagePreview;
 
-import d8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import e8.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g8.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import g8.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import g8.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Gives the dialog a component context and hands the generated component the ImagePreview once.
@@ -123,7 +123,7 @@ public abstract class BaseImagePreview<VB extends ViewBinding> extends BindingDi
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds only on the first attach or when the earlier wrapper's activity is this one.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }
