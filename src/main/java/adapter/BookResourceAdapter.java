@@ -6,12 +6,12 @@ import app.ui.DiffCallbacks;
 
 import app.ui3.BindingListAdapter;
 
-import b9.p_2;
+import kotlin.jvm.functions.Function2;
 
 import cn.valtatra.reader.databinding.BookResourceItemBinding;
 import cn.valtatra.transcode.entity.BookResource;
 
-import p8.z_2;
+import kotlin.Unit;
 
 /**
  * A single callback serves both clicks; its Boolean tells them apart.
@@ -19,12 +19,12 @@ import p8.z_2;
 public final class BookResourceAdapter extends BindingListAdapter<BookResource, BookResourceItemBinding> {
 
     public final boolean hideAddButton;
-    public final p_2<BookResource, Boolean, z_2> onAction;
+    public final Function2<BookResource, Boolean, Unit> onAction;
 
-    public BookResourceAdapter(boolean hideAddButton, p_2<? super BookResource, ? super Boolean, z_2> callback) {
+    public BookResourceAdapter(boolean hideAddButton, Function2<? super BookResource, ? super Boolean, Unit> callback) {
         super(DiffCallbacks.bookResourceCallback());
         this.hideAddButton = hideAddButton;
-        this.onAction = (p_2<BookResource, Boolean, z_2>) callback;
+        this.onAction = (Function2<BookResource, Boolean, Unit>) callback;
     }
 
     @Override

@@ -5,15 +5,15 @@ import app.ui3.BindingListAdapter;
 import cn.valtatra.reader.databinding.ChapterEditableItemBinding;
 import cn.valtatra.reader.model.storage.TXTChapter;
 
-import p8.z_2;
+import kotlin.Unit;
 
 public final class ChapterAdapter extends BindingListAdapter<TXTChapter, ChapterEditableItemBinding> {
 
-    public final b9.l<Integer, z_2> onRemoveClick;
+    public final kotlin.jvm.functions.Function1<Integer, Unit> onRemoveClick;
 
-    public ChapterAdapter(b9.l<? super Integer, z_2> callback) {
+    public ChapterAdapter(kotlin.jvm.functions.Function1<? super Integer, Unit> callback) {
         super(TXTChapter.Companion.getDIFF_CALLBACK());
-        this.onRemoveClick = (b9.l<Integer, z_2>) callback;
+        this.onRemoveClick = (kotlin.jvm.functions.Function1<Integer, Unit>) callback;
     }
 
     @Override

@@ -18,7 +18,7 @@ import cn.valtatra.reader.entity.bean.UserInfo;
 import java.util.List;
 import java.util.Objects;
 
-import p8.z_2;
+import kotlin.Unit;
 
 import reader.pagesnap.TextViewDrawables;
 
@@ -29,13 +29,13 @@ import ui.base.BindingPagingAdapter;
  */
 public final class CommentAdapter extends BindingPagingAdapter<Comment, BookDetailCommentItemBinding> {
 
-    public final b9.l<Comment, z_2> onCommentClick;
+    public final kotlin.jvm.functions.Function1<Comment, Unit> onCommentClick;
 
-    public CommentAdapter(b9.l<? super Comment, z_2> callback) {
+    public CommentAdapter(kotlin.jvm.functions.Function1<? super Comment, Unit> callback) {
         super(Comment.Companion.getDIFF_CALLBACK());
         // The cast only narrows the generic view of the same callback so it can be invoked with a
         // Comment.
-        this.onCommentClick = (b9.l<Comment, z_2>) callback;
+        this.onCommentClick = (kotlin.jvm.functions.Function1<Comment, Unit>) callback;
     }
 
     @Override

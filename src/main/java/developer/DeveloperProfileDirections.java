@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import c9.DefaultConstructorMarker;
-import c9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.R;
 import cn.valtatra.transcode.entity.Extra;

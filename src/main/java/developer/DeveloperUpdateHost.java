@@ -2,16 +2,16 @@ package developer;
 
 import app.ui.ActivityTracker;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.yanzhenjie.andserver.framework.HandlerInterceptor;
 import com.yanzhenjie.andserver.framework.handler.RequestHandler;
 import com.yanzhenjie.andserver.http.HttpRequest;
 import com.yanzhenjie.andserver.http.HttpResponse;
 
-import p8.Unit;
+import kotlin.Unit;
 
 public final class DeveloperUpdateHost {
 

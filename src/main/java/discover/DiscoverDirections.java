@@ -18,7 +18,7 @@ public final class DiscoverDirections {
     /**
      * The marker is ignored; Companion passes null here.
      */
-    public DiscoverDirectionsFactory(c9.k marker) {
+    public DiscoverDirectionsFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,19 +1,19 @@
 package json;
 
-import b9.l;
+import kotlin.jvm.functions.Function1;
 
 import ba.c_2;
 
-import c9.t_2;
-import c9.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import p8.z_2;
+import kotlin.Unit;
 
 /**
  * Shared function object that configures the c_2 builder. invoke applies configure and returns
- * z_2.a.
+ * Unit.INSTANCE.
  */
-public final class JsonBuilderConfig extends u_2 implements l<c_2, z_2> {
+public final class JsonBuilderConfig extends Lambda implements Function1<c_2, Unit> {
     public static final JsonBuilderConfig instance = new JsonBuilderConfig();
 
     public JsonBuilderConfig() {
@@ -24,16 +24,16 @@ public final class JsonBuilderConfig extends u_2 implements l<c_2, z_2> {
      * Switches on all four builder flags.
      */
     public final void configure(c_2 json) {
-        t_2.g(json, "$this$Json");
+        Intrinsics.checkNotNullParameter(json, "$this$Json");
         json.d(true);
         json.f(true);
         json.e(true);
         json.g(true);
     }
 
-    @Override // b9.l
-    public z_2 invoke(c_2 json) {
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(c_2 json) {
         configure(json);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

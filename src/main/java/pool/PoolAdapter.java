@@ -3,36 +3,36 @@ package pool;
 import android.content.res.Resources;
 import android.view.View;
 
-import b9.l;
+import kotlin.jvm.functions.Function1;
 
-import c9.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.PoolItemBinding;
 import cn.valtatra.reader.model.profile.Pool;
 
-import p8.z_2;
+import kotlin.Unit;
 
 import app.ui3.BindingPagingAdapter;
 
 public final class PoolAdapter extends BindingPagingAdapter<Pool, PoolItemBinding> {
-    public final l<Pool, z_2> callback;
+    public final Function1<Pool, Unit> callback;
 
     public static final void onItemClicked(PoolAdapter poolAdapter, Pool pool, View view) {
-        t_2.g(poolAdapter, "this$0");
-        t_2.g(pool, "$this_apply");
+        Intrinsics.checkNotNullParameter(poolAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(pool, "$this_apply");
         poolAdapter.callback.invoke(pool);
     }
 
     @SuppressWarnings("unchecked")
-    public PoolAdapter(l<? super Pool, z_2> function1) {
+    public PoolAdapter(Function1<? super Pool, Unit> function1) {
         super(Pool.Companion.getDIFF_CALLBACK());
-        t_2.g(function1, "callback");
-        this.callback = (l<Pool, z_2>) function1;
+        Intrinsics.checkNotNullParameter(function1, "callback");
+        this.callback = (Function1<Pool, Unit>) function1;
     }
 
     @Override // app.ui3.BindingPagingAdapter
     public void bindItem(PoolItemBinding poolItemBinding, int i) {
-        t_2.g(poolItemBinding, "binding");
+        Intrinsics.checkNotNullParameter(poolItemBinding, "binding");
         // The item can be null before its page loads. In that case the icon and click listener are
         // skipped, but the null is still passed to setPool.
         Pool item = getItem(i);

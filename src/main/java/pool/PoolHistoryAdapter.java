@@ -2,7 +2,7 @@ package pool;
 
 import android.content.res.Resources;
 
-import c9.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.PoolHistoryItemBinding;
 import cn.valtatra.reader.model.profile.Pool;
@@ -24,7 +24,7 @@ public final class PoolHistoryAdapter extends BindingPagingAdapter<Pool, PoolHis
 
     @Override // app.ui3.BindingPagingAdapter
     public void bindItem(PoolHistoryItemBinding poolHistoryItemBinding, int i) {
-        t_2.g(poolHistoryItemBinding, "binding");
+        Intrinsics.checkNotNullParameter(poolHistoryItemBinding, "binding");
         Pool item = getItem(i);
         if (item != null) {
             Resources resources = poolHistoryItemBinding.getRoot().getResources();
@@ -35,7 +35,7 @@ public final class PoolHistoryAdapter extends BindingPagingAdapter<Pool, PoolHis
             // Avatar and name are set only when there is a winner.
             if (winner != null) {
                 ShapeableImageView shapeableImageView = poolHistoryItemBinding.avatarView;
-                t_2.f(shapeableImageView, "binding.avatarView");
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.avatarView");
                 CoverImageAdapter.loadImage$default(shapeableImageView, winner.getHeadPicUrl(), null, 0.0f, 6, null);
                 poolHistoryItemBinding.winnerNameView.setText(winner.getUsername());
             }

@@ -9,7 +9,7 @@ import discover.MedalHall;
 
 import java.util.List;
 
-import q8.r_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui3.BindingFragment;
 
@@ -17,7 +17,7 @@ public final class PoolPagerAdapter extends FragmentStateAdapter {
     /**
      * The page count is the size of this list, so adding an id here adds a page.
      */
-    public final List<Integer> titleIds = r_2.i(new Integer[]{Integer.valueOf(2131820580), Integer.valueOf(2131820890)});
+    public final List<Integer> titleIds = CollectionsKt.listOf(new Integer[]{Integer.valueOf(2131820580), Integer.valueOf(2131820890)});
 
     /**
      * Uses the child fragment manager and the host's lifecycle, so the pages live and die with the

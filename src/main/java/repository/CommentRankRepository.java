@@ -5,7 +5,7 @@ import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
 
-import c9.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.entity.bean.Comment;
 import cn.valtatra.reader.entity.bean.RankUser;
@@ -21,9 +21,9 @@ import api.Resource;
 import app.core.AppExecutors;
 import app.paging.BookReviewPagingSource;
 
-import p8.z_2;
+import kotlin.Unit;
 
-import p9.f;
+import kotlinx.coroutines.flow.Flow;
 
 public final class CommentRankRepository {
 
@@ -36,15 +36,15 @@ public final class CommentRankRepository {
 
     @Inject
     public CommentRankRepository(final AppExecutors executors, final ApiService apiService) {
-        t_2.g(executors, "appExecutors");
-        t_2.g(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(executors, "appExecutors");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.executors = executors;
         this.apiService = apiService;
     }
 
-    public f<PagingData<Comment>> getComments() {
+    public Flow<PagingData<Comment>> getComments() {
         // Pages hold 20 items. Each new paging source gets the same service and the flag true.
-        final f<PagingData<Comment>> flow = new Pager<Long, Comment>(
+        final Flow<PagingData<Comment>> flow = new Pager<Long, Comment>(
                 new PagingConfig(20),
                 null,
                 () -> new BookReviewPagingSource(true, apiService)
@@ -67,11 +67,11 @@ public final class CommentRankRepository {
      * Sends a report for the comment id, with the reason code and text passed unchanged to
      * reportComment.
      */
-    public LiveData<Resource<z_2>> postComment(final long id, final int reason, final String content) {
-        t_2.g(content, "content");
-        return new NetworkBoundAction<z_2>(executors) {
+    public LiveData<Resource<Unit>> postComment(final long id, final int reason, final String content) {
+        Intrinsics.checkNotNullParameter(content, "content");
+        return new NetworkBoundAction<Unit>(executors) {
             @Override
-            public LiveData<ApiResponse<z_2>> createCall() {
+            public LiveData<ApiResponse<Unit>> createCall() {
                 return apiService.reportComment(id, reason, content);
             }
         }.asLiveData();

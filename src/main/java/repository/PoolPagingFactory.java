@@ -2,9 +2,9 @@ package repository;
 
 import androidx.paging.PagingSource;
 
-import b9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import c9.u_2;
+import kotlin.jvm.internal.Lambda;
 
 import cn.valtatra.reader.model.profile.Pool;
 
@@ -14,7 +14,7 @@ import app.paging.PoolPagingSource;
  * Pager invokes this whenever it needs a fresh source, for example after invalidation. Every
  * source gets the same type and service.
  */
-public final class PoolPagingFactory extends u_2<PagingSource<Integer, Pool>> implements a_2<PagingSource<Integer, Pool>> {
+public final class PoolPagingFactory extends Lambda<PagingSource<Integer, Pool>> implements Function0<PagingSource<Integer, Pool>> {
 
     public final String type;
     public final PoolRepository poolRepository;

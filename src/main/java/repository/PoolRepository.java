@@ -5,7 +5,7 @@ import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
 
-import c9.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.entity.bean.Ticket;
 import cn.valtatra.reader.model.profile.Pool;
@@ -18,9 +18,9 @@ import app.api.NetworkBoundAction;
 import api.Resource;
 import app.core.AppExecutors;
 
-import p8.z_2;
+import kotlin.Unit;
 
-import p9.f;
+import kotlinx.coroutines.flow.Flow;
 
 public final class PoolRepository {
 
@@ -29,8 +29,8 @@ public final class PoolRepository {
 
     @Inject
     public PoolRepository(AppExecutors executors, ApiService apiService) {
-        t_2.g(executors, "appExecutors");
-        t_2.g(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(executors, "appExecutors");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.executors = executors;
         this.apiService = apiService;
     }
@@ -43,8 +43,8 @@ public final class PoolRepository {
         return poolRepository.apiService;
     }
 
-    public f<PagingData<Pool>> getPools(final String type) {
-        t_2.g(type, "type");
+    public Flow<PagingData<Pool>> getPools(final String type) {
+        Intrinsics.checkNotNullParameter(type, "type");
         // Pages hold 10 pools, and every paging source the factory creates is filtered by the same
         // type.
         return new Pager<>(new PagingConfig(10),
@@ -62,11 +62,11 @@ public final class PoolRepository {
         }.asLiveData();
     }
 
-    public LiveData<Resource<z_2>> purchasePool(final Pool pool, final int count) {
-        t_2.g(pool, "pool");
-        return new NetworkBoundAction<z_2>(executors) {
+    public LiveData<Resource<Unit>> purchasePool(final Pool pool, final int count) {
+        Intrinsics.checkNotNullParameter(pool, "pool");
+        return new NetworkBoundAction<Unit>(executors) {
             @Override
-            public LiveData<ApiResponse<z_2>> createCall() {
+            public LiveData<ApiResponse<Unit>> createCall() {
                 // The pool id is read only when the call runs, and count goes to drawLottery
                 // unchanged.
                 return apiService.drawLottery(pool.getId(), count);

@@ -1,6 +1,6 @@
 package repository;
 
-import c9.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ public abstract class SessionHolder {
     public final Session session;
 
     public SessionHolder(final Session session) {
-        t_2.g(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
     }
 

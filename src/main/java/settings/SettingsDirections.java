@@ -3,7 +3,7 @@ package settings;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import c9.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import cn.valtatra.reader.R;
 
@@ -21,7 +21,7 @@ public final class SettingsDirections {
             return new ActionOnlyNavDirections(R.id.action_to_settings);
         }
 
-        public Companion(k marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

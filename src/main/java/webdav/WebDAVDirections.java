@@ -3,7 +3,7 @@ package webdav;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import c9.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import cn.valtatra.reader.R;
 
@@ -21,7 +21,7 @@ public final class WebDAVDirections {
             return new ActionOnlyNavDirections(R.id.action_to_webdav);
         }
 
-        public Companion(k marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import c9.k;
-import c9.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.R;
 import cn.valtatra.reader.model.webdav.WebDAVFile;
@@ -31,7 +31,7 @@ public final class WebDAVFragmentDirections {
         /**
          * The marker argument is ignored; this only delegates to the no-arg constructor.
          */
-        public Companion(k marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -40,7 +40,7 @@ public final class WebDAVFragmentDirections {
         public final WebDAVFile file;
 
         public ActionToWebDAVDownloading(WebDAVFile file) {
-            t_2.g(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             this.file = file;
         }
 
@@ -76,7 +76,7 @@ public final class WebDAVFragmentDirections {
             }
             ActionToWebDAVDownloading that = (ActionToWebDAVDownloading) object;
             // Equality looks only at file, which matches hashCode().
-            if (!t_2.c(file, that.file)) {
+            if (!Intrinsics.areEqual(file, that.file)) {
                 return false;
             }
             return true;

@@ -3,14 +3,14 @@ package app.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.BookInfoItemBinding;
 import cn.valtatra.reader.entity.bean.BookInfo;
 
-import p8.Unit;
+import kotlin.Unit;
 
 import ui.base.BindingPagingAdapter;
 
@@ -24,14 +24,14 @@ public final class BookInfoAdapter extends BindingPagingAdapter<BookInfo, BookIn
 
     @Override
     public BookInfoItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int viewType) {
-        Intrinsics.g(inflater, "inflater");
-        Intrinsics.g(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
         return BookInfoItemBinding.inflate(inflater, container, false);
     }
 
     @Override
     public void bindItem(BookInfoItemBinding binding, int position) {
-        Intrinsics.g(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         BookInfo item = getItem(position);
         // getItem can return null for this position; the row is then left as it was, with any
         // earlier click listener still attached.

@@ -1,14 +1,14 @@
 package app.adapter;
 
-import b9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.BookSourceItemBinding;
 import cn.valtatra.reader.entity.bean.Point;
 import cn.valtatra.reader.model.entity.BookSource;
 
-import p8.Unit;
+import kotlin.Unit;
 
 import app.ui.ViewUtilsKt;
 
@@ -24,8 +24,8 @@ public final class BookSourceAdapter extends BindingItemAdapter<BookSource, Book
 
     @Override
     public void bindItem(BookSourceItemBinding binding, BookSource data, int position) {
-        Intrinsics.g(binding, "binding");
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(data, "data");
         binding.setBookSource(data);
         // Status 1 shows as off and any other value as on. Setting it without an event keeps
         // binding from firing the listener below.

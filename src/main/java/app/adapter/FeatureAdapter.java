@@ -3,15 +3,15 @@ package app.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.PropertyFeatureItemBinding;
 import cn.valtatra.reader.entity.bean.Authorization;
 import cn.valtatra.transcode.entity.Extra;
 
-import p8.Unit;
+import kotlin.Unit;
 
 import ui.base.BindingListAdapter;
 
@@ -25,15 +25,15 @@ public final class FeatureAdapter extends BindingListAdapter<Authorization.Item,
 
     @Override
     public PropertyFeatureItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int viewType) {
-        Intrinsics.g(inflater, "inflater");
-        Intrinsics.g(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
         return PropertyFeatureItemBinding.inflate(inflater, container, false);
     }
 
     @Override
     public void bindItem(PropertyFeatureItemBinding binding, Authorization.Item data, int position) {
-        Intrinsics.g(binding, "binding");
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(data, "data");
         binding.setFeature(data);
         // Captures this bind's data, so a recycled row reports its current item.
         binding.getRoot().setOnClickListener(v -> {

@@ -3,14 +3,14 @@ package app.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.PropertyPermissionItemBinding;
 import cn.valtatra.reader.entity.bean.Authorization;
 
-import p8.Unit;
+import kotlin.Unit;
 
 import ui.base.BindingListAdapter;
 
@@ -24,15 +24,15 @@ public final class PermissionAdapter extends BindingListAdapter<Authorization.Pe
 
     @Override
     public PropertyPermissionItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int viewType) {
-        Intrinsics.g(inflater, "inflater");
-        Intrinsics.g(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
         return PropertyPermissionItemBinding.inflate(inflater, container, false);
     }
 
     @Override
     public void bindItem(PropertyPermissionItemBinding binding, Authorization.Permission data, int position) {
-        Intrinsics.g(binding, "binding");
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(data, "data");
         binding.permissionLabel.setText(data.getLabel());
         // Set without an event so that rebinding a recycled row does not report a change.
         binding.permissionSwitch.setCheckedImmediatelyNoEvent(data.getEnable());

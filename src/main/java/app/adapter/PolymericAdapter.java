@@ -3,14 +3,14 @@ package app.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.PolymericItemBinding;
 import cn.valtatra.reader.model.entity.PolymericSource;
 
-import p8.Unit;
+import kotlin.Unit;
 
 import ui.base.BindingListAdapter;
 
@@ -27,15 +27,15 @@ public final class PolymericAdapter extends BindingListAdapter<PolymericSource, 
 
     @Override
     public PolymericItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int viewType) {
-        Intrinsics.g(inflater, "inflater");
-        Intrinsics.g(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
         return PolymericItemBinding.inflate(inflater, container, false);
     }
 
     @Override
     public void bindItem(PolymericItemBinding binding, PolymericSource data, int position) {
-        Intrinsics.g(binding, "binding");
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The listener captures the data from this bind; rebinding the row replaces it, so a click
         // always reports the currently bound source.
         binding.setPolymeric(data);

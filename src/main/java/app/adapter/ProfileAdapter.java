@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.TextViewCompat;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.PropertyProfileItemBinding;
 import cn.valtatra.reader.entity.bean.Authorization;
 
-import p8.Unit;
+import kotlin.Unit;
 
 import app.ui.UtilsKt;
 
@@ -30,19 +30,19 @@ public final class ProfileAdapter extends BindingListAdapter<Authorization.Item,
 
     @Override
     public PropertyProfileItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int viewType) {
-        Intrinsics.g(inflater, "inflater");
-        Intrinsics.g(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
         return PropertyProfileItemBinding.inflate(inflater, container, false);
     }
 
     @Override
     public void bindItem(PropertyProfileItemBinding binding, Authorization.Item data, int position) {
-        Intrinsics.g(binding, "binding");
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         final Context context = binding.getRoot().getContext();
         // mask 6: the last two value arguments fall back to their defaults
-        final int colorPrimary = UtilsKt.resolveAttrData(context, l9.t_2.u(data.getUrl()) ? 2130903259 : 2130903268, null, false, 6, null);
+        final int colorPrimary = UtilsKt.resolveAttrData(context, kotlin.text.StringsKt.isBlank(data.getUrl()) ? 2130903259 : 2130903268, null, false, 6, null);
 
         binding.setProfile(data);
         // Reapplied on every bind because recycled rows keep the tint of their previous item.

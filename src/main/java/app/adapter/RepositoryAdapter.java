@@ -3,14 +3,14 @@ package app.adapter;
 import android.graphics.RectF;
 import android.view.View;
 
-import b9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.BookSourceRepositoryItemBinding;
 import cn.valtatra.reader.model.entity.ThirdAccount;
 
-import p8.Unit;
+import kotlin.Unit;
 
 import app.util.ext.ViewExtKt;
 
@@ -26,8 +26,8 @@ public final class RepositoryAdapter extends BindingItemAdapter<ThirdAccount, Bo
 
     @Override
     public void bindItem(BookSourceRepositoryItemBinding binding, ThirdAccount data, int position) {
-        Intrinsics.g(binding, "binding");
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(data, "data");
         binding.setRepository(data);
         // A plain click is routed to performLongClick, so both gestures end in the long-click
         // listener below.

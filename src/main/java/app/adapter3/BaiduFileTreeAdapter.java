@@ -3,14 +3,14 @@ package app.adapter3;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.BaiduFileTreeItemBinding;
 import cn.valtatra.reader.model.webdav.WebDAVFile;
 
-import p8.Unit;
+import kotlin.Unit;
 
 import ui.base.BindingListAdapter;
 
@@ -27,14 +27,14 @@ public final class BaiduFileTreeAdapter extends BindingListAdapter<WebDAVFile, B
 
     public BaiduFileTreeAdapter(Function1<? super WebDAVFile, Unit> callback) {
         super(WebDAVFile.Companion.getDIFF_CALLBACK());
-        Intrinsics.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.onItemClick = (Function1<WebDAVFile, Unit>) callback;
     }
 
     @Override
     public void bind(BaiduFileTreeItemBinding binding, WebDAVFile data, int position) {
-        Intrinsics.g(binding, "binding");
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(data, "data");
         // 当前路径的最后一级处于激活状态
         binding.getRoot().setActivated(position == this.selectedPosition - 1);
         binding.getRoot().setText(data.getFilename());
@@ -45,10 +45,10 @@ public final class BaiduFileTreeAdapter extends BindingListAdapter<WebDAVFile, B
 
     @Override
     public BaiduFileTreeItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int viewType) {
-        Intrinsics.g(inflater, "inflater");
-        Intrinsics.g(container, "container");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
         BaiduFileTreeItemBinding binding = BaiduFileTreeItemBinding.inflate(inflater, container, false);
-        Intrinsics.f(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         return binding;
     }
 

@@ -19,7 +19,7 @@ import cn.valtatra.reader.databinding.MembershipRechargeItemBinding;
 
 import app.ui.DiffCallbacks;
 
-import q8.z_2;
+import kotlin.collections.CollectionsKt;
 
 import base.InflatingListAdapter;
 
@@ -92,7 +92,7 @@ public final class RechargeAdapter extends InflatingListAdapter<Integer, Members
      */
     public final int getSelectedValue() {
         Selection<Long> selection = this.tracker.getSelection();
-        return (int) ((Number) z_2.L(selection)).longValue();
+        return (int) ((Number) CollectionsKt.first(selection)).longValue();
     }
 
     private void onRechargeClick(int data, View view) {

@@ -4,8 +4,8 @@ import androidx.navigation.NavDirections;
 
 import app.core.BookNavigation;
 
-import c9.k;
-import c9.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.entity.bean.BookInfo;
 
@@ -20,11 +20,11 @@ public final class BookDetailDirections {
      * A null book is rejected first. Building the directions is left to BookNavigation.
      */
     public final NavDirections toBookInfoDirections(BookInfo book) {
-      t_2.g(book, "book");
+      Intrinsics.checkNotNullParameter(book, "book");
       return BookNavigation.Companion.toBookInfo(book);
     }
 
-    public Factory(k marker) {
+    public Factory(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import c9.k;
-import c9.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookMultipleChoiceArgs implements NavArgs {
   public static final Factory Companion = new Factory(null);
   public final String group;
 
   public BookMultipleChoiceArgs(String group) {
-    t_2.g(group, "group");
+    Intrinsics.checkNotNullParameter(group, "group");
     this.group = group;
   }
 
@@ -29,7 +29,7 @@ public final class BookMultipleChoiceArgs implements NavArgs {
     if (!(other instanceof BookMultipleChoiceArgs)) return false;
 
     BookMultipleChoiceArgs that = (BookMultipleChoiceArgs) other;
-    if (!t_2.c(group, that.group)) return false;
+    if (!Intrinsics.areEqual(group, that.group)) return false;
 
     return true;
   }
@@ -47,7 +47,7 @@ public final class BookMultipleChoiceArgs implements NavArgs {
     }
 
     public final BookMultipleChoiceArgs fromBundle(Bundle bundle) {
-      t_2.g(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
       // The class loader is set before any value is read from the bundle.
       bundle.setClassLoader(BookMultipleChoiceArgs.class.getClassLoader());
       // A missing key and a null value are rejected separately. "group" has no default and must be
@@ -67,7 +67,7 @@ public final class BookMultipleChoiceArgs implements NavArgs {
     /**
      * The marker argument is unused. This only delegates to the no-argument constructor.
      */
-    public Factory(k marker) {
+    public Factory(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -65,11 +65,11 @@ public final class AppExecutors {
             return false;
 
         final AppExecutors other = (AppExecutors) o;
-        if (!Intrinsics.c(this.diskIO, other.diskIO))
+        if (!Intrinsics.areEqual(this.diskIO, other.diskIO))
             return false;
-        if (!Intrinsics.c(this.networkIO, other.networkIO))
+        if (!Intrinsics.areEqual(this.networkIO, other.networkIO))
             return false;
-        if (!Intrinsics.c(this.mainThread, other.mainThread))
+        if (!Intrinsics.areEqual(this.mainThread, other.mainThread))
             return false;
         return true;
     }

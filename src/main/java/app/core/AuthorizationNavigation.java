@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import c9.DefaultConstructorMarker;
-import c9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthorizationNavigation {
 
@@ -17,7 +17,7 @@ public final class AuthorizationNavigation {
         }
 
         public final NavDirections authorizationWebAction(String url) {
-            Intrinsics.g(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
 
             return new AuthorizationWebAction(url);
         }
@@ -35,7 +35,7 @@ public final class AuthorizationNavigation {
         public final String url;
 
         public AuthorizationWebAction(String url) {
-            Intrinsics.g(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
 
             this.url = url;
         }
@@ -75,7 +75,7 @@ public final class AuthorizationNavigation {
                 return false;
             } else {
                 AuthorizationWebAction action = (AuthorizationWebAction) other;
-                return Intrinsics.c(this.url, action.url);
+                return Intrinsics.areEqual(this.url, action.url);
             }
         }
     }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import c9.DefaultConstructorMarker;
-import c9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.entity.bean.BookInfo;
 import cn.valtatra.reader.model.entity.Book;
@@ -23,12 +23,12 @@ public final class BookNavigation {
         }
 
         public final NavDirections bookAction(BookInfo book) {
-            Intrinsics.g(book, "book");
+            Intrinsics.checkNotNullParameter(book, "book");
             return new BookAction(book);
         }
 
         public final NavDirections readerAction(Book book) {
-            Intrinsics.g(book, "book");
+            Intrinsics.checkNotNullParameter(book, "book");
             return new ReaderAction(book);
         }
 
@@ -41,7 +41,7 @@ public final class BookNavigation {
         public final Book book;
 
         public ReaderAction(Book book) {
-            Intrinsics.g(book, "book");
+            Intrinsics.checkNotNullParameter(book, "book");
             this.book = book;
         }
 
@@ -90,7 +90,7 @@ public final class BookNavigation {
                 return false;
             } else {
                 ReaderAction action = (ReaderAction) other;
-                return Intrinsics.c(this.book, action.book);
+                return Intrinsics.areEqual(this.book, action.book);
             }
         }
     }
@@ -99,7 +99,7 @@ public final class BookNavigation {
         public final BookInfo book;
 
         public BookAction(BookInfo book) {
-            Intrinsics.g(book, "book");
+            Intrinsics.checkNotNullParameter(book, "book");
             this.book = book;
         }
 
@@ -143,7 +143,7 @@ public final class BookNavigation {
                 return false;
             } else {
                 BookAction action = (BookAction) other;
-                return Intrinsics.c(this.book, action.book);
+                return Intrinsics.areEqual(this.book, action.book);
             }
         }
     }

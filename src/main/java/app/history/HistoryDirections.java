@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import c9.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.entity.bean.Point;
 import cn.valtatra.reader.entity.bean.ReadRecord;
@@ -22,7 +22,7 @@ public final class HistoryDirections {
     static {
         // The marker argument is ignored and the constructor only delegates, so null is passed
         // here.
-        Companion = new HistoryDirectionsCompanion((c9.k) null);
+        Companion = new HistoryDirectionsCompanion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 
     /**
@@ -31,21 +31,21 @@ public final class HistoryDirections {
      */
     public static final class HistoryDirectionsCompanion {
         public final NavDirections toFinishedAction(ReadRecord record, Point offset) {
-            t_2.g(record, "record");
-            t_2.g(offset, "offset");
+            Intrinsics.checkNotNullParameter(record, "record");
+            Intrinsics.checkNotNullParameter(offset, "offset");
             return new HistoryToFinishedAction(record, offset);
         }
 
         public final NavDirections toReadingAction(ReadRecord record, Point offset) {
-            t_2.g(record, "record");
-            t_2.g(offset, "offset");
+            Intrinsics.checkNotNullParameter(record, "record");
+            Intrinsics.checkNotNullParameter(offset, "offset");
             return new HistoryToReadingAction(record, offset);
         }
 
         public HistoryDirectionsCompanion() {
         }
 
-        public HistoryDirectionsCompanion(c9.k marker) {
+        public HistoryDirectionsCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -55,8 +55,8 @@ public final class HistoryDirections {
         public final Point offsetValue;
 
         public HistoryToFinishedAction(ReadRecord record, Point offset) {
-            t_2.g(record, "record");
-            t_2.g(offset, "offset");
+            Intrinsics.checkNotNullParameter(record, "record");
+            Intrinsics.checkNotNullParameter(offset, "offset");
             this.recordValue = record;
             this.offsetValue = offset;
         }
@@ -121,10 +121,10 @@ public final class HistoryDirections {
             } else {
                 HistoryToFinishedAction action = (HistoryToFinishedAction) other;
                 // Both the record and the offset must match for two actions to be equal.
-                if (!t_2.c(this.recordValue, action.recordValue)) {
+                if (!Intrinsics.areEqual(this.recordValue, action.recordValue)) {
                     return false;
                 } else {
-                    return t_2.c(this.offsetValue, action.offsetValue);
+                    return Intrinsics.areEqual(this.offsetValue, action.offsetValue);
                 }
             }
         }
@@ -135,8 +135,8 @@ public final class HistoryDirections {
         public final Point offsetValue;
 
         public HistoryToReadingAction(ReadRecord record, Point offset) {
-            t_2.g(record, "record");
-            t_2.g(offset, "offset");
+            Intrinsics.checkNotNullParameter(record, "record");
+            Intrinsics.checkNotNullParameter(offset, "offset");
             this.recordValue = record;
             this.offsetValue = offset;
         }
@@ -196,10 +196,10 @@ public final class HistoryDirections {
                 return false;
             } else {
                 HistoryToReadingAction action = (HistoryToReadingAction) other;
-                if (!t_2.c(this.recordValue, action.recordValue)) {
+                if (!Intrinsics.areEqual(this.recordValue, action.recordValue)) {
                     return false;
                 } else {
-                    return t_2.c(this.offsetValue, action.offsetValue);
+                    return Intrinsics.areEqual(this.offsetValue, action.offsetValue);
                 }
             }
         }

@@ -1,14 +1,13 @@
 package app.imageloader;
 
-import c9.k;
-import c9.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import p8.l;
+import kotlin.Pair;
 
-import q8.r_2;
-import q8.z_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds interceptors, mappers, fetchers and decoders in registration order. To change them, use
@@ -16,24 +15,24 @@ import q8.z_2;
  */
 public final class ComponentRegistry {
   public final List<e3.b_2> interceptors;
-  public final List<l<f3.b_2<? extends Object, ?>, Class<? extends Object>>> mappers;
-  public final List<l<d3.g<? extends Object>, Class<? extends Object>>> fetchers;
+  public final List<Pair<f3.b_2<? extends Object, ?>, Class<? extends Object>>> mappers;
+  public final List<Pair<d3.g<? extends Object>, Class<? extends Object>>> fetchers;
   public final List<c3.e> decoders;
 
   public ComponentRegistry(List<? extends e3.b_2> interceptors,
-      List<? extends l<? extends f3.b_2<? extends Object, ?>, ? extends Class<? extends Object>>> mappers,
-      List<? extends l<? extends d3.g<? extends Object>, ? extends Class<? extends Object>>> fetchers,
+      List<? extends Pair<? extends f3.b_2<? extends Object, ?>, ? extends Class<? extends Object>>> mappers,
+      List<? extends Pair<? extends d3.g<? extends Object>, ? extends Class<? extends Object>>> fetchers,
       List<? extends c3.e> decoders) {
     // These unchecked casts only widen the wildcard element types. The elements themselves are not
     // touched.
     this.interceptors = (List<e3.b_2>) interceptors;
-    this.mappers = (List<l<f3.b_2<? extends Object, ?>, Class<? extends Object>>>) (List) mappers;
-    this.fetchers = (List<l<d3.g<? extends Object>, Class<? extends Object>>>) (List) fetchers;
+    this.mappers = (List<Pair<f3.b_2<? extends Object, ?>, Class<? extends Object>>>) (List) mappers;
+    this.fetchers = (List<Pair<d3.g<? extends Object>, Class<? extends Object>>>) (List) fetchers;
     this.decoders = (List<c3.e>) decoders;
   }
 
   public ComponentRegistry() {
-    this(r_2.f(), r_2.f(), r_2.f(), r_2.f());
+    this(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
   }
 
   /**
@@ -43,7 +42,7 @@ public final class ComponentRegistry {
       List mappers,
       List fetchers,
       List decoders,
-      k marker) {
+      DefaultConstructorMarker marker) {
     this(interceptors, mappers, fetchers, decoders);
   }
 
@@ -51,11 +50,11 @@ public final class ComponentRegistry {
     return this.interceptors;
   }
 
-  public final List<l<f3.b_2<? extends Object, ?>, Class<? extends Object>>> getMappers() {
+  public final List<Pair<f3.b_2<? extends Object, ?>, Class<? extends Object>>> getMappers() {
     return this.mappers;
   }
 
-  public final List<l<d3.g<? extends Object>, Class<? extends Object>>> getFetchers() {
+  public final List<Pair<d3.g<? extends Object>, Class<? extends Object>>> getFetchers() {
     return this.fetchers;
   }
 
@@ -73,8 +72,8 @@ public final class ComponentRegistry {
      * started from.
      */
     public final List<e3.b_2> interceptors;
-    public final List<l<f3.b_2<? extends Object, ?>, Class<? extends Object>>> mappers;
-    public final List<l<d3.g<? extends Object>, Class<? extends Object>>> fetchers;
+    public final List<Pair<f3.b_2<? extends Object, ?>, Class<? extends Object>>> mappers;
+    public final List<Pair<d3.g<? extends Object>, Class<? extends Object>>> fetchers;
     public final List<c3.e> decoders;
 
     /**
@@ -82,22 +81,22 @@ public final class ComponentRegistry {
      * earlier in the list.
      */
     public final <T> ComponentRegistry.RegistryBuilder add(f3.b_2<T, ?> mapper, Class<T> type) {
-      t_2.g(mapper, "mapper");
-      t_2.g(type, "type");
-      this.mappers.add(p8.r_2.a(mapper, type));
+      Intrinsics.checkNotNullParameter(mapper, "mapper");
+      Intrinsics.checkNotNullParameter(type, "type");
+      this.mappers.add(kotlin.TuplesKt.to(mapper, type));
       return this;
     }
 
     public final ComponentRegistry.RegistryBuilder add(c3.e decoder) {
-      t_2.g(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       this.decoders.add(decoder);
       return this;
     }
 
     public final <T> ComponentRegistry.RegistryBuilder add(d3.g<T> fetcher, Class<T> type) {
-      t_2.g(fetcher, "fetcher");
-      t_2.g(type, "type");
-      this.fetchers.add(p8.r_2.a(fetcher, type));
+      Intrinsics.checkNotNullParameter(fetcher, "fetcher");
+      Intrinsics.checkNotNullParameter(type, "type");
+      this.fetchers.add(kotlin.TuplesKt.to(fetcher, type));
       return this;
     }
 
@@ -106,15 +105,15 @@ public final class ComponentRegistry {
      * current lists.
      */
     public final ComponentRegistry build() {
-      return new ComponentRegistry(z_2.o0(this.interceptors), z_2.o0(this.mappers), z_2.o0(this.fetchers), z_2.o0(this.decoders), null);
+      return new ComponentRegistry(kotlin.collections.CollectionsKt.toList(this.interceptors), kotlin.collections.CollectionsKt.toList(this.mappers), kotlin.collections.CollectionsKt.toList(this.fetchers), kotlin.collections.CollectionsKt.toList(this.decoders), null);
     }
 
     public RegistryBuilder(ComponentRegistry registry) {
-      t_2.g(registry, "registry");
-      this.interceptors = z_2.q0(registry.getInterceptors());
-      this.mappers = z_2.q0(registry.getMappers());
-      this.fetchers = z_2.q0(registry.getFetchers());
-      this.decoders = z_2.q0(registry.getDecoders());
+      Intrinsics.checkNotNullParameter(registry, "registry");
+      this.interceptors = kotlin.collections.CollectionsKt.toMutableList(registry.getInterceptors());
+      this.mappers = kotlin.collections.CollectionsKt.toMutableList(registry.getMappers());
+      this.fetchers = kotlin.collections.CollectionsKt.toMutableList(registry.getFetchers());
+      this.decoders = kotlin.collections.CollectionsKt.toMutableList(registry.getDecoders());
     }
   }
 }

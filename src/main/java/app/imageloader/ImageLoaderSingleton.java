@@ -2,7 +2,7 @@ package app.imageloader;
 
 import android.content.Context;
 
-import c9.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageLoaderSingleton {
    public static final ImageLoaderSingleton INSTANCE = new ImageLoaderSingleton();
@@ -10,7 +10,7 @@ public final class ImageLoaderSingleton {
    public static ImageLoaderFactory imageLoaderFactory;
 
    public static final ImageLoader getImageLoader(Context context) {
-      t_2.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       ImageLoader o = imageLoader;
       // Once a loader exists it is returned without locking. Only the first callers reach the
       // synchronized build.

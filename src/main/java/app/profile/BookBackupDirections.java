@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import c9.DefaultConstructorMarker;
-import c9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.R;
 import cn.valtatra.reader.entity.bean.BookBackup;
@@ -33,8 +33,8 @@ public final class BookBackupDirections {
          * Both arguments are required and are stored as given, with no copy.
          */
         public final NavDirections actionBookBackupToBookBackup(BookBackup backup, Point offset) {
-            Intrinsics.g(backup, "backup");
-            Intrinsics.g(offset, "offset");
+            Intrinsics.checkNotNullParameter(backup, "backup");
+            Intrinsics.checkNotNullParameter(offset, "offset");
             return new ActionBookBackupToBookBackup(backup, offset);
         }
     }
@@ -49,8 +49,8 @@ public final class BookBackupDirections {
          * getArguments runs.
          */
         public ActionBookBackupToBookBackup(BookBackup backup, Point offset) {
-            Intrinsics.g(backup, "backup");
-            Intrinsics.g(offset, "offset");
+            Intrinsics.checkNotNullParameter(backup, "backup");
+            Intrinsics.checkNotNullParameter(offset, "offset");
             this.backup = backup;
             this.offset = offset;
         }
@@ -67,7 +67,7 @@ public final class BookBackupDirections {
             } else if (Serializable.class.isAssignableFrom(BookBackup.class)) {
                 arg.putSerializable("backup", (Serializable) (Object) (this.backup));
             } else {
-                throw new UnsupportedOperationException(Intrinsics.n(BookBackup.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(Intrinsics.stringPlus(BookBackup.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
             }
 
             if (Parcelable.class.isAssignableFrom(Point.class)) {
@@ -75,7 +75,7 @@ public final class BookBackupDirections {
             } else if (Serializable.class.isAssignableFrom(Point.class)) {
                 arg.putSerializable("offset", (Serializable) (Object) (this.offset));
             } else {
-                throw new UnsupportedOperationException(Intrinsics.n(Point.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(Intrinsics.stringPlus(Point.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
             }
 
             return arg;
@@ -99,8 +99,8 @@ public final class BookBackupDirections {
 
             ActionBookBackupToBookBackup other = (ActionBookBackupToBookBackup) object;
             // Equal by value of both arguments, so two actions with equal payloads compare equal.
-            if (!Intrinsics.c(this.backup, other.backup)) return false;
-            if (!Intrinsics.c(this.offset, other.offset)) return false;
+            if (!Intrinsics.areEqual(this.backup, other.backup)) return false;
+            if (!Intrinsics.areEqual(this.offset, other.offset)) return false;
             return true;
         }
 

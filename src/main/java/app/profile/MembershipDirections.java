@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import c9.DefaultConstructorMarker;
-import c9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.R;
 import cn.valtatra.reader.entity.bean.Point;
@@ -42,8 +42,8 @@ public final class MembershipDirections {
          * Both arguments are required and are kept as given, with no copy.
          */
         public final NavDirections actionMembershipToBuyGoods(Goods goods, Point offset) {
-            Intrinsics.g(goods, "goods");
-            Intrinsics.g(offset, "offset");
+            Intrinsics.checkNotNullParameter(goods, "goods");
+            Intrinsics.checkNotNullParameter(offset, "offset");
             return new ActionMembershipToBuyGoods(goods, offset);
         }
     }
@@ -57,8 +57,8 @@ public final class MembershipDirections {
          * only in getArguments.
          */
         public ActionMembershipToBuyGoods(Goods goods, Point offset) {
-            Intrinsics.g(goods, "goods");
-            Intrinsics.g(offset, "offset");
+            Intrinsics.checkNotNullParameter(goods, "goods");
+            Intrinsics.checkNotNullParameter(offset, "offset");
             this.goods = goods;
             this.offset = offset;
         }
@@ -74,7 +74,7 @@ public final class MembershipDirections {
             } else if (Serializable.class.isAssignableFrom(Goods.class)) {
                 arg.putSerializable("goods", (Serializable) (Object) (this.goods));
             } else {
-                throw new UnsupportedOperationException(Intrinsics.n(Goods.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(Intrinsics.stringPlus(Goods.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
             }
 
             if (Parcelable.class.isAssignableFrom(Point.class)) {
@@ -82,7 +82,7 @@ public final class MembershipDirections {
             } else if (Serializable.class.isAssignableFrom(Point.class)) {
                 arg.putSerializable("offset", (Serializable) (Object) (this.offset));
             } else {
-                throw new UnsupportedOperationException(Intrinsics.n(Point.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(Intrinsics.stringPlus(Point.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
             }
 
             return arg;
@@ -107,8 +107,8 @@ public final class MembershipDirections {
             ActionMembershipToBuyGoods other = (ActionMembershipToBuyGoods) object;
             // Value equality over both arguments. hashCode below uses the same two fields, so
             // equal actions hash alike.
-            if (!Intrinsics.c(this.goods, other.goods)) return false;
-            if (!Intrinsics.c(this.offset, other.offset)) return false;
+            if (!Intrinsics.areEqual(this.goods, other.goods)) return false;
+            if (!Intrinsics.areEqual(this.offset, other.offset)) return false;
             return true;
         }
 

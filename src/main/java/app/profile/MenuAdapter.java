@@ -8,13 +8,13 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.BindingAdaptersKt;
 import app.ui.DiffCallbacks;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
 import cn.valtatra.reader.databinding.ItemLineLayoutBinding;
 import cn.valtatra.reader.databinding.MenuLinearItemLayoutBinding;
 
-import p8.Pair;
-import p8.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import ui.base.BindingListAdapter;
 

@@ -3,7 +3,7 @@ package app.profile;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import c9.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The profile screen's only outgoing action here, and it carries no arguments.

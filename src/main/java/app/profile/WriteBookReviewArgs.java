@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import c9.DefaultConstructorMarker;
-import c9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.entity.bean.Comment;
 
@@ -24,7 +24,7 @@ public final class WriteBookReviewArgs implements NavArgs {
      * Stored as given. Equality and hashing rely only on this field.
      */
     public WriteBookReviewArgs(Comment comment) {
-        Intrinsics.g(comment, "comment");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         this.comment = comment;
     }
 
@@ -43,7 +43,7 @@ public final class WriteBookReviewArgs implements NavArgs {
         } else if (Serializable.class.isAssignableFrom(Comment.class)) {
             arg.putSerializable("comment", (Serializable) (Object) (this.comment));
         } else {
-            throw new UnsupportedOperationException(Intrinsics.n(Comment.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(Intrinsics.stringPlus(Comment.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
         }
 
         return arg;
@@ -65,7 +65,7 @@ public final class WriteBookReviewArgs implements NavArgs {
         }
 
         WriteBookReviewArgs other = (WriteBookReviewArgs) object;
-        if (!Intrinsics.c(this.comment, other.comment)) return false;
+        if (!Intrinsics.areEqual(this.comment, other.comment)) return false;
         return true;
     }
 
@@ -89,7 +89,7 @@ public final class WriteBookReviewArgs implements NavArgs {
         }
 
         public final WriteBookReviewArgs fromBundle(Bundle bundle) {
-            Intrinsics.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Set before reading so a Parcelable Comment can be unmarshalled with the app's class
             // loader. Without it, reading may fail to find the class.
             bundle.setClassLoader(WriteBookReviewArgs.class.getClassLoader());
@@ -103,7 +103,7 @@ public final class WriteBookReviewArgs implements NavArgs {
                     if (Serializable.class.isAssignableFrom(Comment.class)) {
                         comment = (Comment) bundle.get("comment");
                     } else {
-                        throw new UnsupportedOperationException(Intrinsics.n(Comment.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                        throw new UnsupportedOperationException(Intrinsics.stringPlus(Comment.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
                     }
                 } else {
                     comment = (Comment) bundle.get("comment");

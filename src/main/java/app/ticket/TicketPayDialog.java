@@ -11,22 +11,22 @@ import androidx.databinding.ObservableInt;
 
 import app.util.ext.ContextUtil;
 
-import b9.l;
+import kotlin.jvm.functions.Function1;
 
-import c9.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.TicketPayLayoutBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import p8.z_2;
+import kotlin.Unit;
 
 /**
  * Bottom sheet with a numeric keypad. The value is an ObservableInt bound to the layout, so
  * setting it updates the display.
  */
 public final class TicketPayDialog extends BottomSheetDialog {
-  public l<? super Integer, z_2> onNumberConfirmed;
+  public Function1<? super Integer, Unit> onNumberConfirmed;
 
   public int maxNumber;
 
@@ -36,13 +36,13 @@ public final class TicketPayDialog extends BottomSheetDialog {
 
   public TicketPayDialog(Context context) {
     super(context, 2131886089);
-    t_2.g(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.number = new ObservableInt(0);
     // This cap applies when the dialog is used directly. Params replaces it with its own default
     // of 999.
     this.maxNumber = 9999;
     TicketPayLayoutBinding inflatedBinding = TicketPayLayoutBinding.inflate(LayoutInflater.from(context));
-    t_2.f(inflatedBinding, "inflate(LayoutInflater.from(context))");
+    Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(LayoutInflater.from(context))");
     this.binding = inflatedBinding;
     this.setContentView(this.binding.getRoot());
     this.binding.setContext(this);
@@ -57,7 +57,7 @@ public final class TicketPayDialog extends BottomSheetDialog {
     return dialog.number;
   }
 
-  public static final void setOnConfirmListener(TicketPayDialog dialog, l listener) {
+  public static final void setOnConfirmListener(TicketPayDialog dialog, Function1 listener) {
     dialog.onNumberConfirmed = listener;
   }
 
@@ -66,7 +66,7 @@ public final class TicketPayDialog extends BottomSheetDialog {
   }
 
   public final void onKeyClick(View view) {
-    t_2.g(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     int id = view.getId();
     // Keys are told apart by view id. Any other view counts as a digit and must carry that digit
     // as its tag.
@@ -79,7 +79,7 @@ public final class TicketPayDialog extends BottomSheetDialog {
         current.set(Math.min(current.get() * 10 + Integer.parseInt(view.getTag().toString()), this.maxNumber));
       } else {
         // Confirm key: report the number and close
-        l<? super Integer, z_2> callback = this.onNumberConfirmed;
+        Function1<? super Integer, Unit> callback = this.onNumberConfirmed;
         // The dialog is dismissed even when no listener was set.
         if (callback != null) {
           callback.invoke(this.number.get());
@@ -98,7 +98,7 @@ public final class TicketPayDialog extends BottomSheetDialog {
   public void onStart() {
     super.onStart();
     Context context = getContext();
-    t_2.f(context, "context");
+    Intrinsics.checkNotNullExpressionValue(context, "context");
     // When this returns true, the window animation is cleared so the sheet appears without it.
     if (ContextUtil.shouldDisableAnimations(context)) {
       Window window = getWindow();
@@ -115,7 +115,7 @@ public final class TicketPayDialog extends BottomSheetDialog {
   }
 
   public static final class Params {
-    public l<? super Integer, z_2> callback;
+    public Function1<? super Integer, Unit> callback;
     public int maxNumber;
     public int iconRes;
 
@@ -127,7 +127,7 @@ public final class TicketPayDialog extends BottomSheetDialog {
     }
 
     public final void applyTo(TicketPayDialog dialog) {
-      t_2.g(dialog, "dialog");
+      Intrinsics.checkNotNullParameter(dialog, "dialog");
       int icon = this.iconRes;
       // Only these two icon ids change the title and the number colour. Any other icon keeps the
       // layout's defaults.
@@ -153,7 +153,7 @@ public final class TicketPayDialog extends BottomSheetDialog {
 
    }
 
-   public final void setCallback(l<? super Integer, z_2> callback) {
+   public final void setCallback(Function1<? super Integer, Unit> callback) {
       this.callback = callback;
    }
 
@@ -170,8 +170,8 @@ public final class TicketPayDialog extends BottomSheetDialog {
     public final Context context;
     public final TicketPayDialog.Params params;
 
-    public final TicketPayDialog.Builder setCallback(l<? super Integer, z_2> callback) {
-      t_2.g(callback, "callback");
+    public final TicketPayDialog.Builder setCallback(Function1<? super Integer, Unit> callback) {
+      Intrinsics.checkNotNullParameter(callback, "callback");
       this.params.setCallback(callback);
       return this;
     }
@@ -197,7 +197,7 @@ public final class TicketPayDialog extends BottomSheetDialog {
     }
 
     public Builder(Context context) {
-      t_2.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.params = new TicketPayDialog.Params();
     }

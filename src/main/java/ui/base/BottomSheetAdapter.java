@@ -25,7 +25,7 @@ import cn.valtatra.reader.databinding.BottomSheetItemLayoutBinding;
 
 import java.util.List;
 
-import q8.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Items are string resource ids. The same id selects the label, the icon (through getIconResId)
@@ -179,6 +179,6 @@ public final class BottomSheetAdapter extends ListAdapter<Integer, ItemViewHolde
         this.theme = markdownPaint;
         this.onItemClick = (Function1<Integer, Unit>) function1;
         // Ids listed here take the fixed color in onBindViewHolder, overriding the theme.
-        this.specialItems = r_2.i(new Integer[]{Integer.valueOf(2131820746), Integer.valueOf(2131820723), Integer.valueOf(2131820656), Integer.valueOf(2131820722), Integer.valueOf(2131820869), Integer.valueOf(2131820975), Integer.valueOf(2131821141)});
+        this.specialItems = CollectionsKt.listOf(new Integer[]{Integer.valueOf(2131820746), Integer.valueOf(2131820723), Integer.valueOf(2131820656), Integer.valueOf(2131820722), Integer.valueOf(2131820869), Integer.valueOf(2131820975), Integer.valueOf(2131821141)});
     }
 }

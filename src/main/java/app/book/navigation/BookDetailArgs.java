@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import c9.k;
-import c9.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.entity.bean.BookInfo;
 
@@ -51,7 +51,7 @@ public final class BookDetailArgs implements NavArgs {
       return false;
     } else {
       BookDetailArgs other = (BookDetailArgs)o;
-      return t_2.c(bookInfo, other.bookInfo);
+      return Intrinsics.areEqual(bookInfo, other.bookInfo);
     }
   }
 
@@ -87,7 +87,7 @@ public final class BookDetailArgs implements NavArgs {
       }
     }
 
-    public Companion(k marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import c9.k;
-import c9.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.model.entity.Book;
 
@@ -51,7 +51,7 @@ public final class DataStorageArgs implements NavArgs {
       return false;
     } else {
       DataStorageArgs other = (DataStorageArgs)o;
-      return t_2.c(book, other.book);
+      return Intrinsics.areEqual(book, other.book);
     }
   }
 
@@ -87,7 +87,7 @@ public final class DataStorageArgs implements NavArgs {
       }
     }
 
-    public Companion(k marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -3,7 +3,7 @@ package app.book.navigation;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import c9.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NavDirectionsHolder {
   public static final Companion Companion = new Companion(null);
@@ -19,7 +19,7 @@ public final class NavDirectionsHolder {
       return (NavDirections)(new ActionOnlyNavDirections(2131296393));
     }
 
-    public Companion(k marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.entity.bean.BookInfo;
 import cn.valtatra.reader.entity.bean.OldReadRecord;
@@ -96,7 +96,7 @@ public final class BookBindingArgs implements NavArgs {
         }
 
         public final BookBindingArgs parseBundle(Bundle bundle) {
-            Intrinsics.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before any get(), so the Book, OldReadRecord and BookInfo
             // values can be unmarshalled.
             bundle.setClassLoader(BookBindingArgs.class.getClassLoader());

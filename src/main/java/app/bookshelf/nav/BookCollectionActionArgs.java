@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.model.entity.Book;
 
@@ -22,8 +22,8 @@ public final class BookCollectionActionArgs implements NavArgs {
     public final RectF drawArea;
 
     public BookCollectionActionArgs(Book book, RectF drawArea) {
-        Intrinsics.g(book, "book");
-        Intrinsics.g(drawArea, "drawArea");
+        Intrinsics.checkNotNullParameter(book, "book");
+        Intrinsics.checkNotNullParameter(drawArea, "drawArea");
         this.book = book;
         this.drawArea = drawArea;
     }
@@ -83,7 +83,7 @@ public final class BookCollectionActionArgs implements NavArgs {
         }
 
         public final BookCollectionActionArgs parseBundle(Bundle bundle) {
-            Intrinsics.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader must be set before get(), or Book and RectF cannot be unmarshalled.
             bundle.setClassLoader(BookCollectionActionArgs.class.getClassLoader());
             // book is checked first, so when both keys are missing the error names book.

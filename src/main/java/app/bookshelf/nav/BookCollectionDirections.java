@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.model.entity.Book;
 
@@ -29,7 +29,7 @@ public final class BookCollectionDirections {
          * Builds the action that carries the chosen books to the groups screen.
          */
         public final NavDirections actionToBookGroups(Book[] books) {
-            Intrinsics.g(books, "books");
+            Intrinsics.checkNotNullParameter(books, "books");
             return (NavDirections)(new BookCollectionDirections.ActionBookCollectionToBookGroups(books));
         }
 
@@ -37,7 +37,7 @@ public final class BookCollectionDirections {
          * Builds the action that carries a group name to the multiple-choice screen.
          */
         public final NavDirections actionToBookMultipleChoice(String group) {
-            Intrinsics.g(group, "group");
+            Intrinsics.checkNotNullParameter(group, "group");
             return (NavDirections)(new BookCollectionDirections.ActionBookCollectionToBookMultipleChoice(group));
         }
     }
@@ -49,7 +49,7 @@ public final class BookCollectionDirections {
         public final Book[] books;
 
         public ActionBookCollectionToBookGroups(Book[] books) {
-            Intrinsics.g(books, "books");
+            Intrinsics.checkNotNullParameter(books, "books");
             this.books = books;
         }
 
@@ -101,7 +101,7 @@ public final class BookCollectionDirections {
         public final String group;
 
         public ActionBookCollectionToBookMultipleChoice(String group) {
-            Intrinsics.g(group, "group");
+            Intrinsics.checkNotNullParameter(group, "group");
             this.group = group;
         }
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import c9.DefaultConstructorMarker;
-import c9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.entity.bean.Point;
 import cn.valtatra.reader.model.entity.BookSource;
@@ -23,8 +23,8 @@ public final class BookSourceActionArgs implements NavArgs {
     public final Point point;
 
     public BookSourceActionArgs(BookSource bookSource, Point point) {
-        Intrinsics.g(bookSource, "bookSource");
-        Intrinsics.g(point, "point");
+        Intrinsics.checkNotNullParameter(bookSource, "bookSource");
+        Intrinsics.checkNotNullParameter(point, "point");
 
         this.bookSource = bookSource;
         this.point = point;
@@ -56,7 +56,7 @@ public final class BookSourceActionArgs implements NavArgs {
         }
 
         public final BookSourceActionArgs parse(Bundle bundle) {
-            Intrinsics.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before any value is read, so the Parcelable or Serializable
             // entries can be rebuilt as this app's classes.
             bundle.setClassLoader(BookSourceActionArgs.class.getClassLoader());
@@ -72,7 +72,7 @@ public final class BookSourceActionArgs implements NavArgs {
                         throw new IllegalArgumentException("Argument \"bookSource\" is marked as non-null but was passed a null value.");
                     }
                 } else {
-                    throw new UnsupportedOperationException(Intrinsics.n(BookSource.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(Intrinsics.stringPlus(BookSource.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
 
                 // bookSource is checked first, so a bundle missing both keys reports bookSource.
@@ -86,7 +86,7 @@ public final class BookSourceActionArgs implements NavArgs {
                             throw new IllegalArgumentException("Argument \"point\" is marked as non-null but was passed a null value.");
                         }
                     } else {
-                        throw new UnsupportedOperationException(Intrinsics.n(Point.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                        throw new UnsupportedOperationException(Intrinsics.stringPlus(Point.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
                     }
 
                     return new BookSourceActionArgs(bookSource, point);
@@ -101,9 +101,9 @@ public final class BookSourceActionArgs implements NavArgs {
         if (!(o instanceof BookSourceActionArgs)) return false;
         BookSourceActionArgs that = (BookSourceActionArgs) o;
 
-        if (!Intrinsics.c(bookSource, that.bookSource))
+        if (!Intrinsics.areEqual(bookSource, that.bookSource))
             return false;
-        return Intrinsics.c(point, that.point);
+        return Intrinsics.areEqual(point, that.point);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import c9.DefaultConstructorMarker;
-import c9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.model.entity.ThirdAccount;
 
@@ -23,8 +23,8 @@ public final class RepositoryActionArgs implements NavArgs {
     public final RectF drawArea;
 
     public RepositoryActionArgs(ThirdAccount repository, RectF drawArea) {
-        Intrinsics.g(repository, "repository");
-        Intrinsics.g(drawArea, "drawArea");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(drawArea, "drawArea");
 
         this.repository = repository;
         this.drawArea = drawArea;
@@ -52,7 +52,7 @@ public final class RepositoryActionArgs implements NavArgs {
             // The branch runs only when the check above passed.
             result.putSerializable("repository", (Serializable) (Object) this.repository);
         } else {
-            throw new UnsupportedOperationException(Intrinsics.n(ThirdAccount.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(Intrinsics.stringPlus(ThirdAccount.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
         }
 
         // RectF is Parcelable on Android, so this first branch is the one taken.
@@ -61,7 +61,7 @@ public final class RepositoryActionArgs implements NavArgs {
         } else if (Serializable.class.isAssignableFrom(RectF.class)) {
             result.putSerializable("drawArea", (Serializable) this.drawArea);
         } else {
-            throw new UnsupportedOperationException(Intrinsics.n(RectF.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(Intrinsics.stringPlus(RectF.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
         }
 
         return result;
@@ -82,7 +82,7 @@ public final class RepositoryActionArgs implements NavArgs {
         }
 
         public final RepositoryActionArgs parse(Bundle bundle) {
-            Intrinsics.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before reading, so the stored ThirdAccount and RectF can be
             // rebuilt.
             bundle.setClassLoader(RepositoryActionArgs.class.getClassLoader());
@@ -96,7 +96,7 @@ public final class RepositoryActionArgs implements NavArgs {
                         throw new IllegalArgumentException("Argument \"repository\" is marked as non-null but was passed a null value.");
                     }
                 } else {
-                    throw new UnsupportedOperationException(Intrinsics.n(ThirdAccount.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(Intrinsics.stringPlus(ThirdAccount.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
 
                 // repository is checked first, so a bundle missing both keys reports repository.
@@ -110,7 +110,7 @@ public final class RepositoryActionArgs implements NavArgs {
                             throw new IllegalArgumentException("Argument \"drawArea\" is marked as non-null but was passed a null value.");
                         }
                     } else {
-                        throw new UnsupportedOperationException(Intrinsics.n(RectF.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                        throw new UnsupportedOperationException(Intrinsics.stringPlus(RectF.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
                     }
 
                     return new RepositoryActionArgs(repository, drawArea);
@@ -125,11 +125,11 @@ public final class RepositoryActionArgs implements NavArgs {
         if (!(o instanceof RepositoryActionArgs)) return false;
         RepositoryActionArgs that = (RepositoryActionArgs) o;
 
-        if (!Intrinsics.c(repository, that.repository))
+        if (!Intrinsics.areEqual(repository, that.repository))
             return false;
         // RectF equality compares the four edges, so two separate rects with the same coordinates
         // count as equal.
-        return Intrinsics.c(drawArea, that.drawArea);
+        return Intrinsics.areEqual(drawArea, that.drawArea);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import c9.DefaultConstructorMarker;
-import c9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.entity.bean.Point;
 import cn.valtatra.reader.model.entity.BookSource;
@@ -25,8 +25,8 @@ public final class BookSourceDirections2 {
     public final Point point;
 
     public ActionBookSourceToBookSource(BookSource argBookSource, Point argPoint) {
-      Intrinsics.g(argBookSource, "bookSource");
-      Intrinsics.g(argPoint, "point");
+      Intrinsics.checkNotNullParameter(argBookSource, "bookSource");
+      Intrinsics.checkNotNullParameter(argPoint, "point");
       this.bookSource = argBookSource;
       this.point = argPoint;
     }
@@ -59,8 +59,8 @@ public final class BookSourceDirections2 {
       if (this == other) return true;
       if (!(other instanceof ActionBookSourceToBookSource)) return false;
       ActionBookSourceToBookSource o = (ActionBookSourceToBookSource)other;
-      if (!Intrinsics.c(this.bookSource, o.bookSource)) return false;
-      if (!Intrinsics.c(this.point, o.point)) return false;
+      if (!Intrinsics.areEqual(this.bookSource, o.bookSource)) return false;
+      if (!Intrinsics.areEqual(this.point, o.point)) return false;
       return true;
     }
 
@@ -88,8 +88,8 @@ public final class BookSourceDirections2 {
     }
 
     public final NavDirections actionBookSourceToBookSource(BookSource bookSource, Point point) {
-      Intrinsics.g(bookSource, "bookSource");
-      Intrinsics.g(point, "point");
+      Intrinsics.checkNotNullParameter(bookSource, "bookSource");
+      Intrinsics.checkNotNullParameter(point, "point");
       return new ActionBookSourceToBookSource(bookSource, point);
     }
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import c9.DefaultConstructorMarker;
-import c9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.model.entity.PolymericSource;
 
@@ -19,7 +19,7 @@ public final class BookSourceLoginArgs implements NavArgs {
   public final PolymericSource polymeric;
 
   public BookSourceLoginArgs(PolymericSource argpolymeric) {
-    Intrinsics.g(argpolymeric, "polymeric");
+    Intrinsics.checkNotNullParameter(argpolymeric, "polymeric");
     this.polymeric = argpolymeric;
   }
 
@@ -52,7 +52,7 @@ public final class BookSourceLoginArgs implements NavArgs {
     if (this == other) return true;
     if (!(other instanceof BookSourceLoginArgs)) return false;
     BookSourceLoginArgs o = (BookSourceLoginArgs)other;
-    if (!Intrinsics.c(this.polymeric, o.polymeric)) return false;
+    if (!Intrinsics.areEqual(this.polymeric, o.polymeric)) return false;
     return true;
   }
 
@@ -71,7 +71,7 @@ public final class BookSourceLoginArgs implements NavArgs {
     }
 
     public final BookSourceLoginArgs fromBundle(Bundle bundle) {
-      Intrinsics.g(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
       // The class loader is set before any read so the bundle can unparcel PolymericSource, an app
       // class the framework loader may not find.
       bundle.setClassLoader(BookSourceLoginArgs.class.getClassLoader());

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import c9.DefaultConstructorMarker;
-import c9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.model.entity.PolymericSource;
 
@@ -20,7 +20,7 @@ public final class BookSourcePropertyArgs implements NavArgs {
   public final PolymericSource polymeric;
 
   public BookSourcePropertyArgs(PolymericSource argpolymeric) {
-    Intrinsics.g(argpolymeric, "polymeric");
+    Intrinsics.checkNotNullParameter(argpolymeric, "polymeric");
     this.polymeric = argpolymeric;
   }
 
@@ -37,7 +37,7 @@ public final class BookSourcePropertyArgs implements NavArgs {
     if (this == other) return true;
     if (!(other instanceof BookSourcePropertyArgs)) return false;
     BookSourcePropertyArgs o = (BookSourcePropertyArgs)other;
-    if (!Intrinsics.c(this.polymeric, o.polymeric)) return false;
+    if (!Intrinsics.areEqual(this.polymeric, o.polymeric)) return false;
     return true;
   }
 
@@ -56,7 +56,7 @@ public final class BookSourcePropertyArgs implements NavArgs {
     }
 
     public final BookSourcePropertyArgs fromBundle(Bundle bundle) {
-      Intrinsics.g(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
       // The class loader is set first so PolymericSource can be unparcelled.
       bundle.setClassLoader(BookSourcePropertyArgs.class.getClassLoader());
       // A missing key and a key mapped to null fail with different messages. There is no default

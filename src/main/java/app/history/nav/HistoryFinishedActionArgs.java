@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import c9.k;
-import c9.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.entity.bean.Point;
 import cn.valtatra.reader.entity.bean.ReadRecord;
@@ -23,8 +23,8 @@ public final class HistoryFinishedActionArgs implements NavArgs {
   public final Point offset;
 
   public HistoryFinishedActionArgs(ReadRecord record, Point offset) {
-    t_2.g(record, "record");
-    t_2.g(offset, "offset");
+    Intrinsics.checkNotNullParameter(record, "record");
+    Intrinsics.checkNotNullParameter(offset, "offset");
     this.record = record;
     this.offset = offset;
   }
@@ -48,9 +48,9 @@ public final class HistoryFinishedActionArgs implements NavArgs {
       return false;
     } else {
       HistoryFinishedActionArgs that = (HistoryFinishedActionArgs)other;
-      if (!t_2.c(this.record, that.record)) {
+      if (!Intrinsics.areEqual(this.record, that.record)) {
         return false;
-      } else if (!t_2.c(this.offset, that.offset)) {
+      } else if (!Intrinsics.areEqual(this.offset, that.offset)) {
         return false;
       } else {
         return true;
@@ -72,7 +72,7 @@ public final class HistoryFinishedActionArgs implements NavArgs {
     }
 
     public final HistoryFinishedActionArgs fromBundle(Bundle bundle) {
-      t_2.g(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
       // The class loader is set before any read, so the stored ReadRecord and Point values resolve
       // to this app's classes.
       bundle.setClassLoader(HistoryFinishedActionArgs.class.getClassLoader());
@@ -81,7 +81,7 @@ public final class HistoryFinishedActionArgs implements NavArgs {
         // A type check made before reading: if ReadRecord were neither Parcelable nor
         // Serializable, this throws UnsupportedOperationException.
         if (!Parcelable.class.isAssignableFrom(ReadRecord.class) && !Serializable.class.isAssignableFrom(ReadRecord.class)) {
-          throw new UnsupportedOperationException((t_2.n(ReadRecord.class.getName(), " must implement Parcelable or Serializable or must be an Enum.")));
+          throw new UnsupportedOperationException((Intrinsics.stringPlus(ReadRecord.class.getName(), " must implement Parcelable or Serializable or must be an Enum.")));
         }
 
         record = (ReadRecord)bundle.get("record");
@@ -99,7 +99,7 @@ public final class HistoryFinishedActionArgs implements NavArgs {
       // non-null.
       if (bundle.containsKey("offset")) {
         if (!Parcelable.class.isAssignableFrom(Point.class) && !Serializable.class.isAssignableFrom(Point.class)) {
-          throw new UnsupportedOperationException((t_2.n(Point.class.getName(), " must implement Parcelable or Serializable or must be an Enum.")));
+          throw new UnsupportedOperationException((Intrinsics.stringPlus(Point.class.getName(), " must implement Parcelable or Serializable or must be an Enum.")));
         }
 
         offset = (Point)bundle.get("offset");
@@ -113,7 +113,7 @@ public final class HistoryFinishedActionArgs implements NavArgs {
       return new HistoryFinishedActionArgs(record, offset);
     }
 
-    public Companion(k marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -4,8 +4,8 @@ import androidx.navigation.NavDirections;
 
 import app.core.BookNavigation;
 
-import c9.k;
-import c9.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.entity.bean.BookInfo;
 
@@ -21,11 +21,11 @@ public final class ReadingNavDirections {
      * that shared helper builds for the book.
      */
     public final NavDirections toDirections(BookInfo book) {
-      t_2.g(book, "book");
+      Intrinsics.checkNotNullParameter(book, "book");
       return BookNavigation.Companion.bookDirections(book);
     }
 
-    public Factory(k marker) {
+    public Factory(DefaultConstructorMarker marker) {
       this();
     }
   }

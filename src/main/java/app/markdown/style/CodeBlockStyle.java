@@ -3,7 +3,7 @@ package app.markdown.style;
 import android.content.Context;
 import android.graphics.Color;
 
-import c9.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.R;
 
@@ -19,7 +19,7 @@ public final class CodeBlockStyle extends b_2 {
     public CodeBlockStyle(Context context) {
         super();
         String hexColor3;
-        t_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         hexColor3 = UtilsKt.toHexColor(UtilsKt.resolveColorAttr(context, R.attr.codeBlockBg, null, false, 6, null));
         int colorOnSurface = UtilsKt.resolveColorAttr(context, R.attr.colorOnSurface, null, false, 6, null);
         int colorPrimary = UtilsKt.resolveColorAttr(context, R.attr.colorPrimary, null, false, 6, null);
@@ -27,7 +27,7 @@ public final class CodeBlockStyle extends b_2 {
         // 128 gives about 0.502.
         b("body",
                 "line-height: 1.6",
-                "padding: 16px 0px", "color: rgba(" + Color.red(colorOnSurface) + ", " + Color.green(colorOnSurface) + ", " + Color.blue(colorOnSurface) + ", " + Color.alpha(colorOnSurface) / 255f + ")", t_2.n("background-color: ", hexColor3));
+                "padding: 16px 0px", "color: rgba(" + Color.red(colorOnSurface) + ", " + Color.green(colorOnSurface) + ", " + Color.blue(colorOnSurface) + ", " + Color.alpha(colorOnSurface) / 255f + ")", Intrinsics.stringPlus("background-color: ", hexColor3));
         b("pre", "position: relative", "padding: 0px", "border: 0", "background-color: transparent");
         b("pre[language]::before", "color: rgba(" + Color.red(colorPrimary) + ", " + Color.green(colorPrimary) + ", " + Color.blue(colorPrimary) + ", " + Color.alpha(colorPrimary) / 255f + ")");
         b(".hljs", "color: rgba(" + Color.red(colorOnSurface) + ", " + Color.green(colorOnSurface) + ", " + Color.blue(colorOnSurface) + ", " + Color.alpha(colorOnSurface) / 255f + ")");

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c9.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.R;
 
@@ -20,9 +20,9 @@ public final class DividerDecoration extends DividerItemDecoration {
     public DividerDecoration(Context context) {
         // Orientation 1 is DividerItemDecoration.VERTICAL.
         super(context, 1);
-        t_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.divider_horizontal_command);
-        t_2.e(drawable);
+        Intrinsics.checkNotNull(drawable);
         this.divider = drawable;
     }
 
@@ -50,10 +50,10 @@ public final class DividerDecoration extends DividerItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        t_2.g(outRect, "outRect");
-        t_2.g(view, "view");
-        t_2.g(parent, "parent");
-        t_2.g(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Every item, including the last, reserves the divider height below it, even though the
         // last draws none.
         outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
@@ -61,9 +61,9 @@ public final class DividerDecoration extends DividerItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        t_2.g(c, "c");
-        t_2.g(parent, "parent");
-        t_2.g(state, "state");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Without a layout manager no children are laid out, so drawing is skipped.
         if (parent.getLayoutManager() == null) {
             return;

@@ -62,7 +62,7 @@ public final class CreateExcerptDialogArgs implements NavArgs {
         if (this == other) return true;
         if (!(other instanceof CreateExcerptDialogArgs)) return false;
         CreateExcerptDialogArgs that = (CreateExcerptDialogArgs) other;
-        if (!c9.t_2.c(this.excerpt, that.excerpt)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.excerpt, that.excerpt)) return false;
         return true;
     }
 

@@ -51,7 +51,7 @@ public final class CreatePurifyDialogArgs implements NavArgs {
         if (this == other) return true;
         if (!(other instanceof CreatePurifyDialogArgs)) return false;
         CreatePurifyDialogArgs that = (CreatePurifyDialogArgs) other;
-        if (!c9.t_2.c(this.content, that.content)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.content, that.content)) return false;
         return true;
     }
 

@@ -82,8 +82,8 @@ public final class ExcerptActionDialogArgs implements NavArgs {
         if (this == other) return true;
         if (!(other instanceof ExcerptActionDialogArgs)) return false;
         ExcerptActionDialogArgs that = (ExcerptActionDialogArgs) other;
-        if (!c9.t_2.c(this.excerpt, that.excerpt)) return false;
-        if (!c9.t_2.c(this.offset, that.offset)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.excerpt, that.excerpt)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.offset, that.offset)) return false;
         return true;
     }
 

@@ -85,8 +85,8 @@ public final class PreviewPurifyDialogArgs implements NavArgs {
         if (this == other) return true;
         if (!(other instanceof PreviewPurifyDialogArgs)) return false;
         PreviewPurifyDialogArgs that = (PreviewPurifyDialogArgs) other;
-        if (!c9.t_2.c(this.purify, that.purify)) return false;
-        if (!c9.t_2.c(this.offset, that.offset)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.purify, that.purify)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.offset, that.offset)) return false;
         return true;
     }
 

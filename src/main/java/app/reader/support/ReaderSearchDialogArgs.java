@@ -58,7 +58,7 @@ public final class ReaderSearchDialogArgs implements NavArgs {
         if (this == other) return true;
         if (!(other instanceof ReaderSearchDialogArgs)) return false;
         ReaderSearchDialogArgs that = (ReaderSearchDialogArgs) other;
-        if (!c9.t_2.c(this.content, that.content)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.content, that.content)) return false;
         return true;
     }
 

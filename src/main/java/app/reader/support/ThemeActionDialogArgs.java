@@ -107,8 +107,8 @@ public final class ThemeActionDialogArgs implements NavArgs {
         if (this == other) return true;
         if (!(other instanceof ThemeActionDialogArgs)) return false;
         ThemeActionDialogArgs that = (ThemeActionDialogArgs) other;
-        if (!c9.t_2.c(this.theme, that.theme)) return false;
-        if (!c9.t_2.c(this.offset, that.offset)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.theme, that.theme)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.offset, that.offset)) return false;
         return true;
     }
 

@@ -64,7 +64,7 @@ public final class ThemeActionDialogDirections {
             if (this == other) return true;
             if (!(other instanceof ActionToThemeEditDirections)) return false;
             ActionToThemeEditDirections that = (ActionToThemeEditDirections) other;
-            if (!c9.t_2.c(this.theme, that.theme)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.theme, that.theme)) return false;
             return true;
         }
 

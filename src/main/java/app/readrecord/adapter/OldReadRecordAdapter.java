@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import app.ui.base.BindingPagingAdapter;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.OldHistoryItemBinding;
 import cn.valtatra.reader.entity.bean.OldReadRecord;
 
-import p8.Unit;
+import kotlin.Unit;
 
 /**
  * Adapter for old history.
@@ -29,7 +29,7 @@ public final class OldReadRecordAdapter extends BindingPagingAdapter<OldReadReco
   public OldReadRecordAdapter(Function1<? super OldReadRecord,Unit> argCallback) {
     // Rows are diffed with OldReadRecord's own callback.
     super(OldReadRecord.Companion.getDIFF_CALLBACK());
-    Intrinsics.g(argCallback, "callback");
+    Intrinsics.checkNotNullParameter(argCallback, "callback");
     this.callback = (Function1<OldReadRecord, Unit>)argCallback;
   }
 
@@ -39,7 +39,7 @@ public final class OldReadRecordAdapter extends BindingPagingAdapter<OldReadReco
 
   @Override
   public void bindItem(OldHistoryItemBinding binding, int position) {
-    Intrinsics.g(binding, "binding");
+    Intrinsics.checkNotNullParameter(binding, "binding");
     OldReadRecordAdapter this_ = this;
     OldReadRecord history = this_.getItem(position);
     // Positions with no item yet are skipped, and no click listener is set.
@@ -52,12 +52,12 @@ public final class OldReadRecordAdapter extends BindingPagingAdapter<OldReadReco
 
   @Override
   public OldHistoryItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int argViewType) {
-    Intrinsics.g(inflater, "inflater");
-    Intrinsics.g(container, "container");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(container, "container");
     // Passing false keeps inflate from adding the view to the container, because the RecyclerView
     // attaches item views itself.
     OldHistoryItemBinding binding = OldHistoryItemBinding.inflate(inflater, container, false);
-    Intrinsics.f(binding, "inflate(inflater, container, false)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
     return binding;
   }
 

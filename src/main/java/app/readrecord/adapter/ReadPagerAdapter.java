@@ -8,13 +8,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.ui3.BindingFragment;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.RecyclerViewBinding;
 
 import java.util.List;
 
-import q8.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pager adapter for the read record pages.
@@ -25,9 +25,9 @@ public final class ReadPagerAdapter extends FragmentStateAdapter {
 
   public ReadPagerAdapter(Fragment argFragment) {
     super(argFragment.getChildFragmentManager(), argFragment.getLifecycle());
-    Intrinsics.g(argFragment, "fragment");
+    Intrinsics.checkNotNullParameter(argFragment, "fragment");
     // The page count is this list's size, so two entries give two pages.
-    this.fragmentIds = CollectionsKt.i(2131821007, 2131821015);
+    this.fragmentIds = CollectionsKt.listOf(2131821007, 2131821015);
   }
 
   @Override

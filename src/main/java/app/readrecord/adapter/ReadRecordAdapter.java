@@ -5,15 +5,15 @@ import android.view.View;
 import app.ui.ViewUtilsKt;
 import app.ui3.BindingPagingAdapter;
 
-import b9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.ReadRecordItemLayoutBinding;
 import cn.valtatra.reader.entity.bean.Point;
 import cn.valtatra.reader.entity.bean.ReadRecord;
 
-import p8.Unit;
+import kotlin.Unit;
 
 /**
  * Adapter for read record.
@@ -29,7 +29,7 @@ public final class ReadRecordAdapter extends BindingPagingAdapter<ReadRecord, Re
   public ReadRecordAdapter(Function2<? super ReadRecord,? super Point,Unit> argCallback) {
     // Rows are diffed with ReadRecord's shared callback.
     super(ReadRecord.Companion.getDIFF_CALLBACK());
-    Intrinsics.g(argCallback, "callback");
+    Intrinsics.checkNotNullParameter(argCallback, "callback");
     this.callback = (Function2<ReadRecord, Point, Unit>)argCallback;
   }
 
@@ -44,14 +44,14 @@ public final class ReadRecordAdapter extends BindingPagingAdapter<ReadRecord, Re
    */
   public static final boolean bindItem$lambda$1(ReadRecordAdapter this_, ReadRecord $record, View view) {
     Function2<ReadRecord, Point, Unit> $this$invoke$iv = this_.callback;
-    Intrinsics.f(view, "view");
+    Intrinsics.checkNotNullExpressionValue(view, "view");
     $this$invoke$iv.invoke($record, ViewUtilsKt.getVisibleOriginExcludingStatusBar(view));
     return true;
   }
 
   @Override
   public void bindItem(ReadRecordItemLayoutBinding binding, int position) {
-    Intrinsics.g(binding, "binding");
+    Intrinsics.checkNotNullParameter(binding, "binding");
     ReadRecordAdapter this_ = this;
     ReadRecord record = this_.getItem(position);
     // Positions with no item yet are skipped, and nothing is set on the row.

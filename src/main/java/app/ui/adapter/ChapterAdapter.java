@@ -55,8 +55,8 @@ public final class ChapterAdapter extends BindingItemAdapter<Chapter, ChapterIte
         binding.chapterText.setText(data.getName());
         binding.chapterText.setTypeface(paint.getTypeface());
         // Entries without a url are shown smaller, and dimmed before the current chapter.
-        binding.chapterText.setAlpha(l9.t_2.u(data.getUrl()) && position < currentIndex ? 0.4f : 1f);
-        binding.chapterText.setTextSize(TypedValue.COMPLEX_UNIT_SP, l9.t_2.u(data.getUrl()) ? 12f : 16f);
+        binding.chapterText.setAlpha(kotlin.text.StringsKt.isBlank(data.getUrl()) && position < currentIndex ? 0.4f : 1f);
+        binding.chapterText.setTextSize(TypedValue.COMPLEX_UNIT_SP, kotlin.text.StringsKt.isBlank(data.getUrl()) ? 12f : 16f);
         binding.chapterText.setTextColor(position == currentIndex ? paint.getTheme().getControl() : paint.getTheme().getContent());
         binding.lineView.setBackgroundColor(paint.getTheme().getContent());
 

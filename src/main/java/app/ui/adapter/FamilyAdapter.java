@@ -56,7 +56,7 @@ public final class FamilyAdapter extends BindingItemAdapter<File, FamilyItemBind
                 typeface = Typeface.DEFAULT;
             }
             binding.familyText.setTypeface(typeface);
-            text = z8.o.x(data);
+            text = kotlin.io.FilesKt.getNameWithoutExtension(data);
         }
         binding.familyText.setText(text);
         binding.familyText.setActivated(selectedName.contentEquals(data.getName()));

@@ -47,7 +47,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
      * Handed to page views at bind time only. Views bound before setActionCallback keep no action
      * callback until they are bound again.
      */
-    public Function4<? super Integer, ? super String, ? super i9.j, ? super Markdown.Page, Unit> actionCallback;
+    public Function4<? super Integer, ? super String, ? super kotlin.ranges.IntRange, ? super Markdown.Page, Unit> actionCallback;
 
     public Book book;
     public Function1<? super PointF, Unit> pointListener;
@@ -204,7 +204,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
         return item.getType();
     }
 
-    public final void setActionCallback(Function4<? super Integer, ? super String, ? super i9.j, ? super Markdown.Page, Unit> callback) {
+    public final void setActionCallback(Function4<? super Integer, ? super String, ? super kotlin.ranges.IntRange, ? super Markdown.Page, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.actionCallback = callback;
     }
@@ -363,7 +363,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
         binding.markdownView.setPage(page);
         // pointListener may be null here, and is passed on as is.
         binding.markdownView.setOnClickListener(this.pointListener);
-        Function4<? super Integer, ? super String, ? super i9.j, ? super Markdown.Page, Unit> function4 = this.actionCallback;
+        Function4<? super Integer, ? super String, ? super kotlin.ranges.IntRange, ? super Markdown.Page, Unit> function4 = this.actionCallback;
         if (function4 == null) {
             return;
         }
@@ -376,7 +376,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
         binding.markdownView.setPaint(this.paint);
         binding.markdownView.setPage(page);
         binding.markdownView.setOnClickListener(this.pointListener);
-        Function4<? super Integer, ? super String, ? super i9.j, ? super Markdown.Page, Unit> function4 = this.actionCallback;
+        Function4<? super Integer, ? super String, ? super kotlin.ranges.IntRange, ? super Markdown.Page, Unit> function4 = this.actionCallback;
         if (function4 == null) {
             return;
         }

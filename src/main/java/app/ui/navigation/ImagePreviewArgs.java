@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import c9.k;
-import c9.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.model.entity.Book;
 
@@ -24,9 +24,9 @@ public final class ImagePreviewArgs implements NavArgs {
     public final String path;
 
     public ImagePreviewArgs(Book book, String str, RectF rectF) {
-        t_2.g(book, "book");
-        t_2.g(str, "path");
-        t_2.g(rectF, "drawArea");
+        Intrinsics.checkNotNullParameter(book, "book");
+        Intrinsics.checkNotNullParameter(str, "path");
+        Intrinsics.checkNotNullParameter(rectF, "drawArea");
         this.book = book;
         this.path = str;
         this.drawArea = rectF;
@@ -44,13 +44,13 @@ public final class ImagePreviewArgs implements NavArgs {
             return false;
         }
         ImagePreviewArgs imagePreviewArgsVar = (ImagePreviewArgs) obj;
-        if (!t_2.c(this.book, imagePreviewArgsVar.book)) {
+        if (!Intrinsics.areEqual(this.book, imagePreviewArgsVar.book)) {
             return false;
         }
-        if (!t_2.c(this.path, imagePreviewArgsVar.path)) {
+        if (!Intrinsics.areEqual(this.path, imagePreviewArgsVar.path)) {
             return false;
         }
-        return t_2.c(this.drawArea, imagePreviewArgsVar.drawArea);
+        return Intrinsics.areEqual(this.drawArea, imagePreviewArgsVar.drawArea);
     }
 
     public final Book getBook() {
@@ -82,7 +82,7 @@ public final class ImagePreviewArgs implements NavArgs {
             Book book2 = this.book;
             bundleVar.putSerializable("book", (Serializable) (Object) book2);
         } else {
-            throw new UnsupportedOperationException(t_2.n(Book.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(Intrinsics.stringPlus(Book.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         bundleVar.putString("path", this.path);
         if (Parcelable.class.isAssignableFrom(RectF.class)) {
@@ -92,7 +92,7 @@ public final class ImagePreviewArgs implements NavArgs {
             RectF rectF2 = this.drawArea;
             bundleVar.putSerializable("drawArea", (Serializable) rectF2);
         } else {
-            throw new UnsupportedOperationException(t_2.n(RectF.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(Intrinsics.stringPlus(RectF.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         return bundleVar;
     }
@@ -110,7 +110,7 @@ public final class ImagePreviewArgs implements NavArgs {
          * is non-null. The first failure throws, so a half-filled ImagePreviewArgs is never built.
          */
         public final ImagePreviewArgs fromBundle22(Bundle bundle) {
-            t_2.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Set before reading so that the app's Book class can be unmarshalled from the bundle.
             bundle.setClassLoader(ImagePreviewArgs.class.getClassLoader());
             if (!bundle.containsKey("book")) {
@@ -135,18 +135,18 @@ public final class ImagePreviewArgs implements NavArgs {
                         }
                         throw new IllegalArgumentException("Argument \"drawArea\" is marked as non-null but was passed a null value.");
                     } else {
-                        throw new UnsupportedOperationException(t_2.n(RectF.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                        throw new UnsupportedOperationException(Intrinsics.stringPlus(RectF.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
                     }
                 }
             } else {
-                throw new UnsupportedOperationException(t_2.n(Book.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(Intrinsics.stringPlus(Book.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
             }
         }
 
         /**
          * The parameter is ignored; this only delegates to the no-argument constructor.
          */
-        public ArgsFactory(k marker) {
+        public ArgsFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

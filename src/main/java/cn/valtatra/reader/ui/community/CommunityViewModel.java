@@ -16,9 +16,9 @@ import javax.inject.Inject;
 
 import api.Resource;
 
-import p8.z_2;
+import kotlin.Unit;
 
-import p9.f;
+import kotlinx.coroutines.flow.Flow;
 
 import repository.CommentRankRepository;
 
@@ -37,11 +37,11 @@ public final class CommunityViewModel extends ViewModel {
   }
 
   @NonNull
-  public LiveData<Resource<z_2>> postComment(long unread, int type, @NonNull String content) {
+  public LiveData<Resource<Unit>> postComment(long unread, int type, @NonNull String content) {
     return repository.postComment(unread, type, content);
   }
 
-  public f<PagingData<Comment>> getComments() {
+  public Flow<PagingData<Comment>> getComments() {
     // Pages are cached in the ViewModel scope and survive configuration changes; each call builds
     // a separate cached stream, so callers should keep the first result.
     return CachedPagingDataKt.cachedIn(repository.getComments(), ViewModelKt.getViewModelScope(this));

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import app.api.LiveDataUtils;
 import api.Resource;
 
-import q8.z_2;
+import kotlin.collections.CollectionsKt;
 
 import repository.BaiduRepository;
 
@@ -84,19 +84,19 @@ public final class BaiduViewModel extends ViewModel {
    */
   public LiveData<Resource<List<BaiduFile>>> navigateTo(BaiduFile file) {
     // 如果目标与列表中最后一个项目相同，则拒绝这个请求。
-    if (file != null && file.equals(z_2.W(getCurrentFiles()))) return LiveDataUtils.Companion.empty();
+    if (file != null && file.equals(CollectionsKt.lastOrNull(getCurrentFiles()))) return LiveDataUtils.Companion.empty();
 
     if (file != null) {
       // Going to an entry already in the stack cuts everything after it, e.g. [root, a, b] to a
       // gives [root, a]; the new value is a subList view of the current list.
       List<BaiduFile> list = getCurrentFiles().contains(file) ?
-        getCurrentFiles().subList(0, getCurrentFiles().indexOf(file) + 1) : z_2.Z(getCurrentFiles(), file);
+        getCurrentFiles().subList(0, getCurrentFiles().indexOf(file) + 1) : CollectionsKt.plus(getCurrentFiles(), file);
       files.setValue(list);
     } else if (getCurrentFiles().isEmpty()) {
       files.setValue(Collections.singletonList(BaiduFile.Companion.buildRoot()));
     }
     // The stack must be updated before this call, because the listed path is read from it.
-    return repository.list(getAccountName(), z_2.V(getCurrentFiles()).getPath());
+    return repository.list(getAccountName(), CollectionsKt.last(getCurrentFiles()).getPath());
   }
 
   public void saveToken(@NonNull String accessToken, long time) {

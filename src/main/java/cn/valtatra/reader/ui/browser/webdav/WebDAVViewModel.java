@@ -28,7 +28,7 @@ import javax.inject.Inject;
 import app.api.LiveDataUtils;
 import api.Resource;
 
-import q8.z_2;
+import kotlin.collections.CollectionsKt;
 
 import repository.WebDAVRepository;
 
@@ -94,13 +94,13 @@ public final class WebDAVViewModel extends ViewModel {
 
   public LiveData<Resource<List<WebDAVFile>>> navigateTo(WebDAVFile file) {
     // 如果目标与列表中最后一个项目相同，则拒绝这个请求。
-    if (file != null && file.equals(z_2.W(getCurrentFiles()))) return LiveDataUtils.Companion.empty();
+    if (file != null && file.equals(CollectionsKt.lastOrNull(getCurrentFiles()))) return LiveDataUtils.Companion.empty();
 
     if (file != null) {
       // Going to an entry already in the stack cuts everything after it, e.g. [root, a, b] to a
       // gives [root, a].
       List<WebDAVFile> list = getCurrentFiles().contains(file) ?
-        getCurrentFiles().subList(0, getCurrentFiles().indexOf(file) + 1) : z_2.Z(getCurrentFiles(), file);
+        getCurrentFiles().subList(0, getCurrentFiles().indexOf(file) + 1) : CollectionsKt.plus(getCurrentFiles(), file);
       files.setValue(list);
     } else if (getCurrentFiles().isEmpty()) {
       // The root entry takes the configured server path, so browsing starts in that directory
@@ -108,10 +108,10 @@ public final class WebDAVViewModel extends ViewModel {
       WebDAVFile root = new WebDAVFile("WebDAV", String.valueOf(getServerPath()), String.valueOf(getServerPath()), 0L, true, 0L);
       files.setValue(Collections.singletonList(root));
     }
-    return repository.listResources(getServerRoot(), z_2.V(getCurrentFiles()).getPath());
+    return repository.listResources(getServerRoot(), CollectionsKt.last(getCurrentFiles()).getPath());
   }
 
-  public LiveData<Resource<p8.z_2>> deleteFiles(String[] strings) {
+  public LiveData<Resource<kotlin.Unit>> deleteFiles(String[] strings) {
     return repository.login(strings);
   }
 

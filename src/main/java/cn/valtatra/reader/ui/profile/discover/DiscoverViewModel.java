@@ -14,9 +14,9 @@ import javax.inject.Inject;
 
 import api.Resource;
 
-import p8.z_2;
+import kotlin.Unit;
 
-import p9.f;
+import kotlinx.coroutines.flow.Flow;
 
 import repository.PoolRepository;
 
@@ -30,14 +30,14 @@ public final class DiscoverViewModel extends ViewModel {
     this.repository = repository;
   }
 
-  public f<PagingData<Pool>> getPools(@NonNull String type) {
+  public Flow<PagingData<Pool>> getPools(@NonNull String type) {
     // Cached in the ViewModel scope, but each call, even with the same type, starts its own paged
     // stream.
     return CachedPagingDataKt.cachedIn(repository.getPools(type), ViewModelKt.getViewModelScope(this));
   }
 
   @NonNull
-  public LiveData<Resource<z_2>> purchasePool(@NonNull Pool pool, int index) {
+  public LiveData<Resource<Unit>> purchasePool(@NonNull Pool pool, int index) {
     return repository.purchasePool(pool, index);
   }
 

@@ -16,9 +16,9 @@ import javax.inject.Inject;
 
 import api.Resource;
 
-import p8.z_2;
+import kotlin.Unit;
 
-import p9.f;
+import kotlinx.coroutines.flow.Flow;
 
 import repository.UserRepository;
 
@@ -32,23 +32,23 @@ public final class HistoryViewModel extends ViewModel {
     this.repository = repository;
   }
 
-  public LiveData<Resource<z_2>> uploadRecord(@NonNull ReadRecord record) {
+  public LiveData<Resource<Unit>> uploadRecord(@NonNull ReadRecord record) {
     // Throws NullPointerException when the record has no book, before any request is made.
     return repository.setBookSubscribed(Objects.requireNonNull(record.getBook()).getId(), false);
   }
 
-  public LiveData<Resource<z_2>> deleteRecord(@NonNull ReadRecord record) {
+  public LiveData<Resource<Unit>> deleteRecord(@NonNull ReadRecord record) {
     // Same rule: a record without a book fails here with NullPointerException.
     return repository.observeBook(Objects.requireNonNull(record.getBook()).getId());
   }
 
-  public f<PagingData<ReadRecord>> getReadRecords(boolean local) {
+  public Flow<PagingData<ReadRecord>> getReadRecords(boolean local) {
     // Cached in the ViewModel scope; each call, for either value of local, creates a separate
     // paged stream.
     return CachedPagingDataKt.cachedIn(repository.getReadRecords(local), ViewModelKt.getViewModelScope(this));
   }
 
-  public f<PagingData<OldReadRecord>> getOldRecords() {
+  public Flow<PagingData<OldReadRecord>> getOldRecords() {
     return CachedPagingDataKt.cachedIn(repository.getOldReadRecords(), ViewModelKt.getViewModelScope(this));
   }
 }
