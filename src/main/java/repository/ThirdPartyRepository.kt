@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import datastore.userStore
-import j6.d
+import com.tencent.tauth.Tencent
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
@@ -27,7 +27,7 @@ class ThirdPartyRepository @Inject constructor(
     private val database: AppDatabase,
     private val apiService: ValtatraApi,
     private val wechatApi: IWXAPI,
-    private val tencentApi: d
+    private val tencentApi: Tencent
 ) : UserSession(context, database, apiService) {
 
     fun sendSmsCode(mobile: String) = object : NetworkBoundAction<Unit>(appExecutors) {
@@ -71,7 +71,7 @@ class ThirdPartyRepository @Inject constructor(
 
     fun authorize(context: Context, type: Int) = when (type) {
         // Type 1 needs an Activity; any other Context throws ClassCastException.
-        1 -> tencentApi.g((context as Activity), "all", null)
+        1 -> tencentApi.login((context as Activity), "all", null)
         2 -> SendAuth.Req().run {
             scope = "snsapi_userinfo"
             state = "readerapp"

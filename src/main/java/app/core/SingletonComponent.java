@@ -15,7 +15,7 @@ import androidx.work.WorkerParameters;
 
 import baidu.BaiduViewModelKey;
 
-import bd.u_2;
+import retrofit2.Retrofit;
 
 import book.BookViewModelKey;
 import book.DataStorageViewModelKey;
@@ -273,7 +273,7 @@ import search.SearchViewModelKey;
 
 import settings.SettingsViewModelKey;
 
-import ta.z_2;
+import okhttp3.OkHttpClient;
 
 import theme.ThemeEditFragmentInjector;
 import theme.ThemeImportFragment;
@@ -422,7 +422,7 @@ public final class SingletonComponent extends AppSingletonComponent {
   }
 
   // Built once from dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container). apiFactory() is the only getter shown that reads it.
-  public final z_2 apiClient() {
+  public final OkHttpClient apiClient() {
     Object local = apiClient;
     if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
@@ -433,7 +433,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
       }
     }
-    return (z_2) local;
+    return (OkHttpClient) local;
   }
 
   // On the first call the baiduClient lock is nested inside this one. BaiduRepository is the only
@@ -624,7 +624,7 @@ public final class SingletonComponent extends AppSingletonComponent {
 
   // Built once from the session and database present at the first call, and kept afterwards. On
   // the first call the locks nest in this order: this one, session's, then appDatabase's.
-  public final l6.b_2 webDavClient() {
+  public final davclient.WebDavClient webDavClient() {
     Object local = webDavClient;
     if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
@@ -635,7 +635,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
       }
     }
-    return (l6.b_2) local;
+    return (davclient.WebDavClient) local;
   }
 
   // Separate from appDatabase() and built only on first use. Among the getters shown, only
@@ -657,7 +657,7 @@ public final class SingletonComponent extends AppSingletonComponent {
 
   // Same type as apiClient() but a separate instance, and built without the container.
   // baiduPanApi() uses this one, not apiClient().
-  public final z_2 baiduClient() {
+  public final OkHttpClient baiduClient() {
     Object local = baiduClient;
     if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
@@ -668,7 +668,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
       }
     }
-    return (z_2) local;
+    return (OkHttpClient) local;
   }
 
   // One store per component, shared by the reader repositories and by every fragment FragmentC
@@ -696,7 +696,7 @@ public final class SingletonComponent extends AppSingletonComponent {
 
   // Built once from the container and apiClient(). The apiClient lock nests inside this one on the
   // first call.
-  public final u_2 apiFactory() {
+  public final Retrofit apiFactory() {
     Object local = apiFactory;
     if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
@@ -707,7 +707,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
       }
     }
-    return (u_2) local;
+    return (Retrofit) local;
   }
 
   // Built once from the container and the database. On the first call the appDatabase lock is
@@ -778,7 +778,7 @@ public final class SingletonComponent extends AppSingletonComponent {
   }
 
   // Not cached here: each ThirdPartyRepository gets the result of a new call.
-  public final j6.d socialApi() {
+  public final com.tencent.tauth.Tencent socialApi() {
     return SocialApiProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container));
   }
 

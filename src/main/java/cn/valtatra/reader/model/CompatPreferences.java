@@ -1,8 +1,8 @@
 package cn.valtatra.reader.model;
 
-import protobuf.ByteString;
-import protobuf.GeneratedMessageLite;
-import protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -272,36 +272,36 @@ public final class CompatPreferences extends
   public static CompatPreferences parseFrom(
           ByteString data)
       throws InvalidProtocolBufferException {
-    return protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static CompatPreferences parseFrom(
           ByteString data,
-          protobuf.ExtensionRegistryLite extensionRegistry)
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return protobuf.GeneratedMessageLite.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static CompatPreferences parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
-    return protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static CompatPreferences parseFrom(
       byte[] data,
-      protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return protobuf.GeneratedMessageLite.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static CompatPreferences parseFrom(InputStream input)
       throws InvalidProtocolBufferException {
-    return protobuf.GeneratedMessageLite.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static CompatPreferences parseFrom(
       InputStream input,
-      protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return protobuf.GeneratedMessageLite.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static CompatPreferences parseDelimitedFrom(InputStream input)
@@ -310,32 +310,32 @@ public final class CompatPreferences extends
   }
   public static CompatPreferences parseDelimitedFrom(
       InputStream input,
-      protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static CompatPreferences parseFrom(
-          protobuf.CodedInputStream input)
+          com.google.protobuf.CodedInputStream input)
       throws InvalidProtocolBufferException {
-    return protobuf.GeneratedMessageLite.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static CompatPreferences parseFrom(
-          protobuf.CodedInputStream input,
-      protobuf.ExtensionRegistryLite extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return protobuf.GeneratedMessageLite.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static CompatPreferences parseFrom(ByteBuffer data)
       throws InvalidProtocolBufferException {
-    return protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static CompatPreferences parseFrom(ByteBuffer data,
-      protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
 
@@ -347,7 +347,7 @@ public final class CompatPreferences extends
   }
 
   public static final class Builder extends
-      protobuf.GeneratedMessageLite.Builder<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         CompatPreferences, Builder> implements
       CompatPreferencesOrBuilder {
     // Construct using CompatPreferences.newBuilder()
@@ -661,13 +661,13 @@ public final class CompatPreferences extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        protobuf.Parser<CompatPreferences> parser = PARSER;
+        com.google.protobuf.Parser<CompatPreferences> parser = PARSER;
         if (parser == null) {
           synchronized (CompatPreferences.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<CompatPreferences>(
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<CompatPreferences>(
                       DEFAULT_INSTANCE);
               PARSER = parser;
             }
@@ -692,7 +692,7 @@ public final class CompatPreferences extends
     // New instances are implicitly immutable so no need to make
     // immutable.
     DEFAULT_INSTANCE = defaultInstance;
-    protobuf.GeneratedMessageLite.registerDefaultInstance(
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
       CompatPreferences.class, defaultInstance);
   }
 
@@ -700,9 +700,9 @@ public final class CompatPreferences extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile protobuf.Parser<CompatPreferences> PARSER;
+  private static volatile com.google.protobuf.Parser<CompatPreferences> PARSER;
 
-  public static protobuf.Parser<CompatPreferences> parser() {
+  public static com.google.protobuf.Parser<CompatPreferences> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -6,6 +6,6 @@ public final class Preferences {
    * This schema declares no extensions, so nothing is registered here.
    */
   public static void registerAllExtensions(
-          protobuf.ExtensionRegistryLite registry) {
+          com.google.protobuf.ExtensionRegistryLite registry) {
   }
 }

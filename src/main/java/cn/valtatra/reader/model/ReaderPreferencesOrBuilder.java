@@ -1,8 +1,8 @@
 package cn.valtatra.reader.model;
 
-import protobuf.ByteString;
-import protobuf.MessageLite;
-import protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-only view of the reader preferences: getters only, no setters. getFamily and getFamilyBytes
