@@ -13,7 +13,6 @@ import java.io.File
 import java.io.IOException
 import kotlin.math.max
 import kotlinx.coroutines.delay
-import l9.w_2
 
 class BookRepository(private val apiService: ApiService) {
 
@@ -21,9 +20,9 @@ class BookRepository(private val apiService: ApiService) {
         emit(Resource.loading(null))
 
         val old = oldRecord.book
-        val rOld = w_2.b1(oldRecord.book.name)
-        val rNew = w_2.b1(new.name)
-        val reserve = q8.z_2.P(rOld, rNew).size
+        val rOld = oldRecord.book.name.toSet()
+        val rNew = new.name.toSet()
+        val reserve = rOld.intersect(rNew).size
         // Share of the new name's characters that also occur in the old name
         val ratio = reserve.toFloat() / rNew.size
         // Below 0.7 the books count as different and migrateBook is never called; for example, 6

@@ -8,7 +8,6 @@ import app.paint.Markdown
 import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.markdown.MarkdownView
 import cn.valtatra.transcode.entity.Chapter
-import i9.o
 
 class PageSnapListener(
     private val onPageChanged: (page: Markdown.Page) -> Unit,
@@ -36,7 +35,7 @@ class PageSnapListener(
 
             // Runs on every dispatch, while onPageChanged fires only when the position differs
             // from the last one reported.
-            onPageScrolled(page.chapterNumber to page.chapter, page.range.c())
+            onPageScrolled(page.chapterNumber to page.chapter, page.range.first)
             if (lastPosition != snapPosition && snapPosition != RecyclerView.NO_POSITION) {
                 onPageChanged(page)
                 lastPosition = snapPosition
@@ -64,7 +63,7 @@ class PageSnapListener(
                 val p = Markdown.Page(
                     chapter = page.chapter,
                     lines = emptyList(),
-                    range = o.n(startIndex, startIndex),
+                    range = startIndex until startIndex,
                     chapterNumber = page.chapterNumber,
                     pageNumber = page.pageNumber,
                     pageTotal = page.pageTotal,

@@ -30,7 +30,6 @@ import kotlin.math.min
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import z8.o
 
 class ReaderQuickSettingsFragment : ViewBindingHiltFragmentAlt<ReaderQuickSettingsBinding>(),
     SeekBar.OnSeekBarChangeListener {
@@ -138,7 +137,7 @@ class ReaderQuickSettingsFragment : ViewBindingHiltFragmentAlt<ReaderQuickSettin
     }
 
     private fun buildQuickSettings(preferences: ReaderPreferences): List<QuickSettings> {
-        val family = if (preferences.family.isNotBlank()) o.x(File(preferences.family)) else getString(R.string.family_default)
+        val family = if (preferences.family.isNotBlank()) File(preferences.family).nameWithoutExtension else getString(R.string.family_default)
         return listOf(
             QuickSettings(ReaderProperty.family, R.string.xx_family, family),
             QuickSettings(ReaderProperty.fontSize, R.string.xx_fontSize, formatValue(preferences.fontSize), 12f, 32f, preferences.fontSize),

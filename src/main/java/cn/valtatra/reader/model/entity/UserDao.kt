@@ -5,12 +5,12 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import p9.f
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface UserDao {
     @Query("SELECT * FROM user WHERE uid=:uid LIMIT 1")
-    fun load(uid: Long): f<User?>
+    fun load(uid: Long): Flow<User?>
 
     @Query("SELECT * FROM user WHERE uid=:uid LIMIT 1")
     fun get(uid: Long): User?
@@ -19,7 +19,7 @@ interface UserDao {
     fun loadCurrentUID(): Long?
 
     @Query("SELECT * FROM user ORDER BY updatedTime DESC LIMIT 1")
-    fun loadLastLogon(): f<User?>
+    fun loadLastLogon(): Flow<User?>
 
     /**
      * The most recently updated row counts as the last logon; null when the table is empty.
@@ -34,7 +34,7 @@ interface UserDao {
     fun isNotEmpty(): Boolean
 
     @Query("SELECT * FROM user ORDER BY updatedTime DESC LIMIT 1")
-    fun loadLatestLogin(): f<User?>
+    fun loadLatestLogin(): Flow<User?>
 
     @Query("SELECT COUNT(uid) FROM user WHERE uid=:uid LIMIT 1")
     fun exist(uid: Long): Boolean
@@ -58,5 +58,5 @@ interface UserDao {
     fun update(user: User)
 
     @Query("SELECT * FROM user ORDER BY updatedTime DESC")
-    fun loadAll(): f<List<User>>
+    fun loadAll(): Flow<List<User>>
 }
