@@ -32,7 +32,7 @@ class GrillNavigationBar @JvmOverloads constructor(context: Context, attr: Attri
     private val titleResIds = arrayOf(
         R.string.nav_bar_bookshelf, R.string.nav_bar_discover, R.string.nav_bar_media
     )
-    private val colorProvider = lazy { context.resolveAttrData(androidx.preference.R.attr.colorPrimary) }
+    private val colorProvider = lazy { context.resolveAttrData(androidx.appcompat.R.attr.colorPrimary) }
 
     private val color by colorProvider
     private val defaultIconEdge by iconEdgeProvider

@@ -36,7 +36,7 @@ data class Comment(
     @get:AttrRes
     val scoreTint
         get() = when {
-            score >= 9 -> androidx.preference.R.attr.colorPrimary
+            score >= 9 -> androidx.appcompat.R.attr.colorPrimary
             score <= 3 -> R.attr.colorWarn
             else -> R.attr.colorAccent
         }

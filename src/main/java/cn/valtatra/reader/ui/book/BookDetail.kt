@@ -225,7 +225,7 @@ internal class BookDetail : BookDetailFragmentBase(), AppBarLayout.OnOffsetChang
         // 147 px + 63 px gives 210 px.
         ViewCompat.setOnApplyWindowInsetsListener(binding.overlayView) { v, insets ->
             val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-            v.updateLayoutParams { height = requireContext().resolveAttrDimension(androidx.preference.R.attr.actionBarSize) + bottom }
+            v.updateLayoutParams { height = requireContext().resolveAttrDimension(androidx.appcompat.R.attr.actionBarSize) + bottom }
             v.setPadding(0, 0, 0, bottom)
             insets
         }

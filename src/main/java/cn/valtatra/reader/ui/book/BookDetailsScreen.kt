@@ -144,7 +144,7 @@ class BookDetailsScreen: BindingFragment<BookDetailsScreenBinding>(),
         view.layoutParams = view.layoutParams.apply {
             // The overlay is one action bar tall plus the navigation bar. The matching bottom
             // padding keeps its content above that bar, for example 56dp plus a 48px inset.
-            height = requireContext().resolveDimension(androidx.preference.R.attr.actionBarSize) + navHeight
+            height = requireContext().resolveDimension(androidx.appcompat.R.attr.actionBarSize) + navHeight
         }
         view.setPadding(0, 0, 0, navHeight)
         return insets

@@ -101,8 +101,8 @@ class AccountsSwitch : AccountsSwitchBaseFragment() {
 
     private fun navigateAfterLogout() {
         // Pops back to home, keeping home on the stack, and then navigates to home again.
-        findNavController().popBackStack(androidx.appcompat.R.id.home, false)
-        navigateTo(androidx.appcompat.R.id.home)
+        findNavController().popBackStack(cn.valtatra.reader.R.id.home, false)
+        navigateTo(cn.valtatra.reader.R.id.home)
     }
 
 }

@@ -134,7 +134,7 @@ class LoginMobile : LoginMobileBaseFragment() {
                     activityViewModel.refresh()
                     // false keeps the home destination on the stack and removes everything above
                     // it.
-                    findNavController().popBackStack(androidx.appcompat.R.id.home, false)
+                    findNavController().popBackStack(cn.valtatra.reader.R.id.home, false)
                 }
                 else -> {}
             }

@@ -62,7 +62,7 @@ class ProfileFragment : BaseViewModelFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val actionBarSize = requireContext().resolveAttribute(com.umeng.umcrash.R.attr.actionBarSize)
+        val actionBarSize = requireContext().resolveAttribute(androidx.appcompat.R.attr.actionBarSize)
         val actionBarHeight = TypedValue.complexToDimensionPixelSize(actionBarSize, resources.displayMetrics)
         binding.setFragment(this)
 

@@ -58,7 +58,7 @@ class Search: InjectedSearchFragment<SearchBinding>() {
 
         binding.historyLabel.apply {
             text = SpannableStringBuilder(getString(R.string.search_history_deleted)).also {
-                val linkColor = requireContext().resolveAttrColor(androidx.preference.R.attr.colorPrimary)
+                val linkColor = requireContext().resolveAttrColor(androidx.appcompat.R.attr.colorPrimary)
                 // Colors only the characters at indices 5 and 6 of the resource text, so the text
                 // must be at least 7 characters long or setSpan throws.
                 it.setSpan(ForegroundColorSpan(linkColor), 5, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

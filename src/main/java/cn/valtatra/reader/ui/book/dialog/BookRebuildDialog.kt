@@ -48,8 +48,8 @@ class BookRebuildDialog : BaseBookRebuildDialog() {
 
             ResourceStatus.SUCCESS -> {
                 // On success this navigates with args.book, not resource.data, passing
-                // androidx.appcompat.R.id.home as the second argument.
-                navigateWithDirections(BookRebuildDialogDirections.action(args.book), androidx.appcompat.R.id.home)
+                // cn.valtatra.reader.R.id.home as the second argument.
+                navigateWithDirections(BookRebuildDialogDirections.action(args.book), cn.valtatra.reader.R.id.home)
             }
 
             else -> {}

@@ -26,7 +26,7 @@ class BookSourceAction : BookSourceActionFragment<BookSourceActionBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         adapter = BottomSheetAdapter(requireContext()) { clicked(it) }
         // Each element is the id passed back to clicked.
-        adapter.submitList(listOf(androidx.preference.ktx.R.string.copy, 2131820746))
+        adapter.submitList(listOf(android.R.string.copy, 2131820746))
 
         binding.bookNameText.setText(args.bookSource.name)
         binding.bookSummaryText.setText(args.bookSource.url)
@@ -72,8 +72,8 @@ class BookSourceAction : BookSourceActionFragment<BookSourceActionBinding>() {
                 viewModel.remove(args.bookSource)
                 dismiss()
             }
-            androidx.preference.ktx.R.string.copy -> {
-                val clip = ClipData.newPlainText(getString(com.umeng.umzid.R.string.app_name), args.bookSource.content)
+            android.R.string.copy -> {
+                val clip = ClipData.newPlainText(getString(cn.valtatra.reader.R.string.app_name), args.bookSource.content)
                 clipboard.setPrimaryClip(clip)
 
                 showTipForFragment(getString(2131820729))

@@ -32,7 +32,7 @@ class BookSourceRepositoryAction : BookSourceRepositoryActionFragment<BookSource
      * This list is restored after a failed update. Its size sets the grow target: 3 × 48dp = 144dp
      * tall, 192dp wide.
      */
-    val actionItems = listOf(2131821139, androidx.preference.ktx.R.string.copy, 2131820746)
+    val actionItems = listOf(2131821139, android.R.string.copy, 2131820746)
 
     /**
      * The title and shared alpha vanish at once. The dialog closes only after the list's exit
@@ -68,8 +68,8 @@ class BookSourceRepositoryAction : BookSourceRepositoryActionFragment<BookSource
                 viewModel.removeRepository(args.repository)
                 dismiss()
             }
-            androidx.preference.ktx.R.string.copy -> {
-                val clip = ClipData.newPlainText(getString(com.umeng.umzid.R.string.app_name), args.repository.account)
+            android.R.string.copy -> {
+                val clip = ClipData.newPlainText(getString(cn.valtatra.reader.R.string.app_name), args.repository.account)
                 clipboard.setPrimaryClip(clip)
 
                 showTipForFragment(getString(2131820729))
