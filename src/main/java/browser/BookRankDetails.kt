@@ -12,7 +12,7 @@ import cn.valtatra.reader.model.entity.PolymericSource
 import cn.valtatra.reader.model.entity.Rank
 import cn.valtatra.reader.ui.browser.BrowserViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
-import g5.i
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.flow.collectLatest
 import navigation.navigate
 import app.ranking.BookListAdapter
@@ -82,8 +82,8 @@ class BookRankDetails : ReaderHiltFragment<BookRankDetailsBinding>() {
         }
     }
 
-    private fun onRefresh(refreshLayout: i) {
-        binding.refreshLayout.m()
+    private fun onRefresh(refreshLayout: RefreshLayout) {
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun onFilterClick(rank: Rank, view: View) {

@@ -15,7 +15,7 @@ import cn.valtatra.reader.databinding.CommunityBinding
 import cn.valtatra.reader.ui.community.CommunityViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import dagger.hilt.android.AndroidEntryPoint
-import g5.i
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.flow.collect
 
 @AndroidEntryPoint
@@ -49,7 +49,7 @@ class Community : DetailFragmentBase<CommunityBinding>() {
   /**
    * Pull-to-refresh reloads the paged reviews from the start.
    */
-  private fun onRefresh(it: i) = adapter.refresh()
+  private fun onRefresh(it: RefreshLayout) = adapter.refresh()
 
   override fun initView(savedInstanceState: Bundle?) {
 

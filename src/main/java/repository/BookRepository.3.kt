@@ -435,8 +435,8 @@ class BookRepository @Inject constructor(private val context: Context, private v
 
     // 加载封面，封面哈希由回调返回
     suspend fun cacheCoverImage(uri: String): String = suspendCoroutine { continuation ->
-        val request = i3.i.a_2(this.context).c(uri).a(false).m(CoverHashTarget(continuation)).b()
-        y2.a_2.a(this.context).a(request)
+        val request = coil.request.ImageRequest.Builder(this.context).data(uri).allowHardware(false).target(CoverHashTarget(continuation)).build()
+        coil.Coil.imageLoader(this.context).enqueue(request)
     }
 
     fun getBookResources(name: String, exclude: KeyValue?): LiveData<Resource<List<BookResource>>> = liveData {

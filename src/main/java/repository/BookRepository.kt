@@ -11,7 +11,7 @@ import cn.valtatra.reader.entity.bean.BookInfo
 import cn.valtatra.reader.entity.bean.ReadRecord
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.transcode.entity.BookResource
-import k3.b_2
+import coil.target.Target
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -194,12 +194,12 @@ class BookRepository {
     /**
      * 计算书籍封面的感知哈希
      */
-    private class CoverHashCallback(private val continuation: Continuation<String>) : b_2 {
-        override fun b(drawable: Drawable?) {}
+    private class CoverHashCallback(private val continuation: Continuation<String>) : Target {
+        override fun onStart(drawable: Drawable?) {}
 
-        override fun c(drawable: Drawable?) {}
+        override fun onError(drawable: Drawable?) {}
 
-        override fun a(result: Drawable) {
+        override fun onSuccess(result: Drawable) {
             val drawable = result.toBitmap(width = result.intrinsicWidth, height = result.intrinsicHeight)
 
             // 缩放至 32x32

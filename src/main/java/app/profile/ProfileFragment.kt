@@ -111,7 +111,7 @@ class ProfileFragment : InjectedProfileFragment(), Toolbar.OnMenuItemClickListen
         }
     }
 
-    private fun onRefresh(refreshLayout: g5.i) {
+    private fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         activityViewModel.refresh()
     }
 
@@ -161,24 +161,24 @@ class ProfileFragment : InjectedProfileFragment(), Toolbar.OnMenuItemClickListen
             return
         }
 
-        y2.a_2.a(requireContext()).a(
-            i3.i.a_2(requireContext())
-                .c(banner)
-                .a(false)
-                .m(object : k3.b_2 {
+        coil.Coil.imageLoader(requireContext()).enqueue(
+            coil.request.ImageRequest.Builder(requireContext())
+                .data(banner)
+                .allowHardware(false)
+                .target(object : coil.target.Target {
                     // Start and error callbacks do nothing, so a failed load keeps the current
                     // banner.
-                    override fun b(drawable: Drawable?) = Unit
-                    override fun c(drawable: Drawable?) = Unit
+                    override fun onStart(drawable: Drawable?) = Unit
+                    override fun onError(drawable: Drawable?) = Unit
 
-                    override fun a(result: Drawable) {
+                    override fun onSuccess(result: Drawable) {
                         bindingOrNull?.backgroundView?.let {
                             CoverImageAdapter.load(it, banner)
                         }
 
                         generatePalette(result)
                     }
-                }).b()
+                }).build()
         )
     }
 
