@@ -1453,16 +1453,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Returns the other mappers consulted together with this one. The list is built fresh on every
-   * call, and each call creates a new instance of the base-adapter mapper.
+   * Returns the other mappers consulted together with this one: none, as this build has no
+   * base-adapter mapper. The list is built fresh on every call.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 1 matches the single dependency added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    // This mapper returns null or 0 for layouts it does not list. The base-adapter mapper is
-    // returned as a dependency so such lookups can also be tried against it.
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

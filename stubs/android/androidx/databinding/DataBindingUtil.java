@@ -1,0 +1,21 @@
+// Stand-in for androidx.databinding's runtime DataBindingUtil (not served): hands bindings to the app's generated mapper.
+package androidx.databinding;
+
+import android.view.View;
+
+public class DataBindingUtil {
+    /** The mapper the data-binding build would generate for this app: here the app's own one. */
+    private static final DataBinderMapper sMapper = new cn.valtatra.reader.DataBinderMapperImpl();
+
+    private DataBindingUtil() {
+    }
+
+    /** No DataBindingComponent is set in this app, so the bindings get none. */
+    public static DataBindingComponent getDefaultComponent() {
+        return null;
+    }
+
+    static ViewDataBinding bind(DataBindingComponent bindingComponent, View root, int layoutId) {
+        return sMapper.getDataBinder(bindingComponent, root, layoutId);
+    }
+}
