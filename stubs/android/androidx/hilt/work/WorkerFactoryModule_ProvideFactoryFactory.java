@@ -1,0 +1,17 @@
+// Stand-in for androidx.hilt:hilt-work's generated provider (not served): the call the component makes to build the HiltWorkerFactory.
+package androidx.hilt.work;
+
+import androidx.work.ListenableWorker;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+public final class WorkerFactoryModule_ProvideFactoryFactory {
+    private WorkerFactoryModule_ProvideFactoryFactory() {
+    }
+
+    public static HiltWorkerFactory provideFactory(Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories) {
+        return new HiltWorkerFactory(workerFactories);
+    }
+}
