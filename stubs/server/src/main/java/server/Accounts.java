@@ -53,6 +53,9 @@ final class Accounts {
         String mobile = "";
         final Set<Integer> thirdTypes = new TreeSet<>();
         int exp, coin, gold, silver, signTotal, signOn;
+        /** Membership: no call here sets these, so every account stays type 0 (not VIP). */
+        int type;
+        long deathTime;
         LocalDate lastSign;
         final Set<Long> medals = new LinkedHashSet<>();
         final List<Long> worn = new ArrayList<>();
@@ -136,8 +139,8 @@ final class Accounts {
     static Map<String, Object> profile(Account a) {
         LocalDate today = LocalDate.now();
         boolean signed = today.equals(a.lastSign);
-        return map("uid", a.uid, "username", a.name, "mobile", a.mobile, "level", 0, "type", 0, "exp", a.exp,
-                "readMin", Books.seconds(a.uid, null) / 60, "headPicUrl", "", "deathTime", 0, "coin", a.coin,
+        return map("uid", a.uid, "username", a.name, "mobile", a.mobile, "level", 0, "type", a.type, "exp", a.exp,
+                "readMin", Books.seconds(a.uid, null) / 60, "headPicUrl", "", "deathTime", a.deathTime, "coin", a.coin,
                 "medals", Shop.worn(a), "time", Books.seconds(a.uid, today) / 60, "hasSign", signed, "discount", 100,
                 "nextMax", (a.exp / 100 + 1) * 100, "liveYear", false, "developer", 0, "bookReads", Books.finished(a.uid),
                 "medalSum", a.medals.size(), "signOn", a.signOn, "signTotal", a.signTotal, "usedSpaced", Books.usedSpace(a.uid),

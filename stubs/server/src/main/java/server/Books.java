@@ -110,7 +110,7 @@ final class Books {
     private static Map<String, Object> view(Review r) {
         Accounts.Account a = Accounts.ACCOUNTS.get(r.uid);
         return map("id", r.id, "score", r.score, "discussion", r.discussion, "book", book(r.bookId), "read", view(record(r.uid, r.bookId)),
-                "user", a == null ? null : map("id", a.uid, "username", a.name, "type", 0, "level", 0, "headPicUrl", "", "medals", Shop.worn(a)),
+                "user", a == null ? null : map("id", a.uid, "username", a.name, "type", a.type, "level", 0, "headPicUrl", "", "medals", Shop.worn(a)),
                 "ctime", r.ctime);
     }
 

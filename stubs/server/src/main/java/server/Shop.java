@@ -175,7 +175,7 @@ final class Shop {
                 Account a = ranked.get(i);
                 return map("userId", a.uid, "no", i + 1, "nickname", a.name, "headPicUrl", "", "level", 0,
                         "medalIcons", a.medals.stream().map(id -> medal(id).get("icon").getAsString()).collect(Collectors.toList()),
-                        "signTotal", a.signTotal, "signOn", a.signOn, "readTimeIn7Days", minutesIn7Days(a.uid), "userType", 0);
+                        "signTotal", a.signTotal, "signOn", a.signOn, "readTimeIn7Days", minutesIn7Days(a.uid), "userType", a.type);
             }).collect(Collectors.toList());
         });
 
