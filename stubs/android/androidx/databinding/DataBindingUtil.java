@@ -4,8 +4,16 @@ package androidx.databinding;
 import android.view.View;
 
 public class DataBindingUtil {
-    /** The mapper the data-binding build would generate for this app: here the app's own one. */
-    private static final DataBinderMapper sMapper = new cn.valtatra.reader.DataBinderMapperImpl();
+    /** The mapper the data-binding build would generate for this app: here the app's own one, found by name. */
+    private static final DataBinderMapper sMapper = appMapper();
+
+    private static DataBinderMapper appMapper() {
+        try {
+            return (DataBinderMapper) Class.forName("cn.valtatra.reader.DataBinderMapperImpl").getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private DataBindingUtil() {
     }
