@@ -3,7 +3,7 @@ package repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.api.ApiResponse
-import app.api.ApiService
+import app.api.ValtatraApi
 import app.api.NetworkBoundAction
 import app.api.Resource
 import app.core.AppExecutors
@@ -14,7 +14,7 @@ import java.io.IOException
 import kotlin.math.max
 import kotlinx.coroutines.delay
 
-class BookRepository(private val apiService: ApiService) {
+class BookRepository(private val apiService: ValtatraApi) {
 
     fun migrate(oldRecord: OldReadRecord, new: BookInfo): LiveData<Resource<String>> = liveData {
         emit(Resource.loading(null))

@@ -10,10 +10,10 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.api.ApiResponse
-import api.ApiService
+import app.api.ValtatraApi
 import app.api.LiveDataUtils
 import app.api.NetworkBoundAction
-import api.Resource
+import app.api.Resource
 import app.session.Session
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.db.OldDatabase
@@ -55,7 +55,7 @@ import java.io.FileNotFoundException
 import javax.inject.Inject
 import kotlin.coroutines.suspendCoroutine
 
-class BookRepository @Inject constructor(private val context: Context, private val appExecutors: AppExecutors, private val session: Session, private val apiService: ApiService, private val database: AppDatabase, private val oldDatabase: OldDatabase, private val lruCache: LruCache<String, Any>) : BaseRepository(session) {
+class BookRepository @Inject constructor(private val context: Context, private val appExecutors: AppExecutors, private val session: Session, private val apiService: ValtatraApi, private val database: AppDatabase, private val oldDatabase: OldDatabase, private val lruCache: LruCache<String, Any>) : BaseRepository(session) {
     private val compatPreferences = CompatStore.getCompatPreferences(context)
 
     private var migrating = false

@@ -5,7 +5,7 @@ import android.graphics.Matrix
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.liveData
-import api.Resource
+import app.api.Resource
 import ba.c_2
 import cn.valtatra.reader.entity.bean.BookInfo
 import cn.valtatra.reader.entity.bean.ReadRecord

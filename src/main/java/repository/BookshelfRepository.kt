@@ -14,9 +14,9 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import api.ApiService
+import app.api.ValtatraApi
 import app.api.NetworkBoundAction
-import api.Resource
+import app.api.Resource
 import cn.valtatra.reader.R
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.db.worker.BookCacheWorker
@@ -42,7 +42,7 @@ class BookshelfRepository @Inject constructor(
         private val appExecutors: AppExecutors,
         private val session: Session,
         private val database: AppDatabase,
-        private val apiService: ApiService,
+        private val apiService: ValtatraApi,
         private val lruCache: LruCache<String, Any>,
 ) : BaseRepository(session) {
 

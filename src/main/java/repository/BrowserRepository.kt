@@ -13,7 +13,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import api.ApiService
+import app.api.ValtatraApi
 import app.core.AppExecutors
 import app.paging.BookRankPagingSource
 import app.session.Session
@@ -31,7 +31,7 @@ class BrowserRepository @Inject constructor(
     private val context: Context,
     private val appExecutors: AppExecutors,
     private val session: Session,
-    private val apiService: ApiService,
+    private val apiService: ValtatraApi,
     private val database: AppDatabase,
     private val lruCache: LruCache<String, Any>
 ) : BaseRepository(session) {

@@ -15,9 +15,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.api.ApiResponse;
-import api.ApiService;
+import app.api.ValtatraApi;
 import app.api.NetworkBoundAction;
-import api.Resource;
+import app.api.Resource;
 import app.core.AppExecutors;
 import app.paging.BookReviewPagingSource;
 
@@ -28,14 +28,14 @@ import kotlinx.coroutines.flow.Flow;
 public final class CommentRankRepository {
 
     public final AppExecutors executors;
-    public final ApiService apiService;
+    public final ValtatraApi apiService;
     /**
      * getRankUsers selects from this array by index, so valid indexes are 0 to 2.
      */
     public final String[] rankTypes = {"READ_TIME_7DAYS", "SIGN_TOTAL", "MEDAL"};
 
     @Inject
-    public CommentRankRepository(final AppExecutors executors, final ApiService apiService) {
+    public CommentRankRepository(final AppExecutors executors, final ValtatraApi apiService) {
         Intrinsics.checkNotNullParameter(executors, "appExecutors");
         Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.executors = executors;

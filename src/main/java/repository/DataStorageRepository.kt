@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.URLUtil
 import androidx.lifecycle.LiveData
-import api.ApiService
+import app.api.ValtatraApi
 import app.api.NetworkBoundAction
 import app.api.ApiResponse
 import app.core.AppExecutors
@@ -25,7 +25,7 @@ class DataStorageRepository @Inject constructor(
     private val context: Context,
     private val appExecutors: AppExecutors,
     private val session: Session,
-    private val apiService: ApiService,
+    private val apiService: ValtatraApi,
     private val database: AppDatabase
 ) : BaseRepository(session) {
     /**

@@ -13,9 +13,9 @@ import cn.valtatra.reader.model.profile.Pool;
 import javax.inject.Inject;
 
 import app.api.ApiResponse;
-import api.ApiService;
+import app.api.ValtatraApi;
 import app.api.NetworkBoundAction;
-import api.Resource;
+import app.api.Resource;
 import app.core.AppExecutors;
 
 import kotlin.Unit;
@@ -25,10 +25,10 @@ import kotlinx.coroutines.flow.Flow;
 public final class PoolRepository {
 
     public final AppExecutors executors;
-    public final ApiService apiService;
+    public final ValtatraApi apiService;
 
     @Inject
-    public PoolRepository(AppExecutors executors, ApiService apiService) {
+    public PoolRepository(AppExecutors executors, ValtatraApi apiService) {
         Intrinsics.checkNotNullParameter(executors, "appExecutors");
         Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.executors = executors;
@@ -39,7 +39,7 @@ public final class PoolRepository {
      * Static accessor that PoolPagingFactory uses to reach the service when it builds paging
      * sources.
      */
-    public static final ApiService apiServiceOf(final PoolRepository poolRepository) {
+    public static final ValtatraApi apiServiceOf(final PoolRepository poolRepository) {
         return poolRepository.apiService;
     }
 

@@ -15,7 +15,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.api.ApiResponse
-import api.ApiSuccessResponse
+import app.api.ApiSuccessResponse
 import app.api.ValtatraApi
 import app.api.NetworkBoundAction
 import app.core.AppExecutors

@@ -3,7 +3,7 @@ package repository
 import androidx.lifecycle.liveData
 import app.api.ValtatraApi
 import app.api.NetworkBoundAction
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import app.core.AppExecutors
 import app.session.Session

@@ -3,7 +3,7 @@ package repository
 import android.content.Context
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiService
+import app.api.ValtatraApi
 import app.api.Resource
 import app.core.AppExecutors
 import app.paint.MarkdownPaint
@@ -22,7 +22,7 @@ class WordSearchRepository @Inject constructor(
     session: Session,
     private val paint: MarkdownPaint,
     private val database: AppDatabase,
-    private val apiService: ApiService,
+    private val apiService: ValtatraApi,
 ) : BaseRepository(session) {
 
     fun search(key: String, resultLiveData: MutableLiveData<Resource<List<SearchResult>>>) {

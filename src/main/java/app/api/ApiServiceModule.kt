@@ -35,8 +35,8 @@ import java.util.concurrent.TimeUnit
 object ApiServiceModule {
 
     @Singleton
-    fun provideApiService(retrofit: retrofit2.Retrofit): ApiService {
-        return retrofit.create(ApiService::class.java)
+    fun provideApiService(retrofit: retrofit2.Retrofit): ValtatraApi {
+        return retrofit.create(ValtatraApi::class.java)
     }
 
     @Singleton

@@ -2,11 +2,11 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.ApiService
+import app.api.ValtatraApi
 import cn.valtatra.reader.entity.bean.Comment
 
 class BookCommentPagingSource(
-    private val apiService: ApiService,
+    private val apiService: ValtatraApi,
     private val bookId: String,
     private val newestFirst: Boolean
 ) : PagingSource<Long, Comment>() {

@@ -2,7 +2,7 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.ApiService
+import app.api.ValtatraApi
 import app.transcode.Transcoder
 import cn.valtatra.reader.entity.bean.BookInfo
 import cn.valtatra.reader.entity.bean.SimpleBook
@@ -16,7 +16,7 @@ import kotlinx.coroutines.coroutineScope
 class BookRankPagingSource(
     private val polymeric: PolymericSource,
     private val rank: Rank,
-    private val apiService: ApiService
+    private val apiService: ValtatraApi
 ) : PagingSource<Int, BookInfo>() {
 
     override fun getRefreshKey(state: PagingState<Int, BookInfo>): Nothing? = null

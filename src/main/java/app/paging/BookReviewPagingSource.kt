@@ -2,12 +2,12 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.ApiService
+import app.api.ValtatraApi
 import cn.valtatra.reader.entity.bean.Comment
 
 class BookReviewPagingSource(
     private val newestFirst: Boolean,
-    private val apiService: ApiService
+    private val apiService: ValtatraApi
 ) : PagingSource<Long, Comment>() {
 
     override fun getRefreshKey(state: PagingState<Long, Comment>): Nothing? = null

@@ -2,11 +2,11 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.ApiService
+import app.api.ValtatraApi
 import cn.valtatra.reader.entity.bean.WantBook
 
 class BookWantPagingSource(
-    private val apiService: ApiService
+    private val apiService: ValtatraApi
 ) : PagingSource<Long, WantBook>() {
 
     override fun getRefreshKey(state: PagingState<Long, WantBook>): Nothing? = null

@@ -2,11 +2,11 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.ApiService
+import app.api.ValtatraApi
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.entity.bean.ExcerptBook
 
-internal class ExcerptBookPagingSource(private val uid: Long, private val database: AppDatabase, private val apiService: ApiService) : PagingSource<Int, ExcerptBook>() {
+internal class ExcerptBookPagingSource(private val uid: Long, private val database: AppDatabase, private val apiService: ValtatraApi) : PagingSource<Int, ExcerptBook>() {
     /**
      * Returning null makes every refresh start again from page 0.
      */

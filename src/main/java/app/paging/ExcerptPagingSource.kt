@@ -2,12 +2,12 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.ApiService
+import app.api.ValtatraApi
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.entity.bean.ExcerptBook
 import cn.valtatra.reader.model.entity.Excerpt
 
-internal class ExcerptPagingSource(private val uid: Long, private val book: ExcerptBook, private val apiService: ApiService, private val database: AppDatabase) : PagingSource<Int, Excerpt>() {
+internal class ExcerptPagingSource(private val uid: Long, private val book: ExcerptBook, private val apiService: ValtatraApi, private val database: AppDatabase) : PagingSource<Int, Excerpt>() {
     override fun getRefreshKey(state: PagingState<Int, Excerpt>): Nothing? {
         return null
     }

@@ -2,12 +2,12 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.ApiService
+import app.api.ValtatraApi
 import cn.valtatra.reader.entity.bean.Notice
 
 class NoticePagingSource(
     private val category: Int,
-    private val apiService: ApiService,
+    private val apiService: ValtatraApi,
 ) : PagingSource<Int, Notice>() {
     override fun getRefreshKey(state: PagingState<Int, Notice>): Int? = null
 

@@ -2,10 +2,10 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.ApiService
+import app.api.ValtatraApi
 import cn.valtatra.reader.entity.bean.OldReadRecord
 
-class OldReadRecordPagingSource(private val apiService: ApiService) :
+class OldReadRecordPagingSource(private val apiService: ValtatraApi) :
     PagingSource<Int, OldReadRecord>() {
     override fun getRefreshKey(state: PagingState<Int, OldReadRecord>): Int? = null
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OldReadRecord> {

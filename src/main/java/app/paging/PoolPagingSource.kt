@@ -2,10 +2,10 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.ApiService
+import app.api.ValtatraApi
 import cn.valtatra.reader.model.profile.Pool
 
-class PoolPagingSource(private val type: String, private val apiService: ApiService) :
+class PoolPagingSource(private val type: String, private val apiService: ValtatraApi) :
     PagingSource<Int, Pool>() {
     override fun getRefreshKey(state: PagingState<Int, Pool>): Int? = null
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Pool> {

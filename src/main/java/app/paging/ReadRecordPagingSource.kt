@@ -2,12 +2,12 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.ApiService
+import app.api.ValtatraApi
 import cn.valtatra.reader.entity.bean.ReadRecord
 import kotlinx.coroutines.delay
 
 class ReadRecordPagingSource(
-    private val apiService: ApiService,
+    private val apiService: ValtatraApi,
     private val includeAll: Boolean,
 ) : PagingSource<Int, ReadRecord>() {
 

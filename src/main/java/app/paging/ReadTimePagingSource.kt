@@ -2,14 +2,14 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.ApiService
+import app.api.ValtatraApi
 import cn.valtatra.reader.entity.bean.DayTime
 import cn.valtatra.reader.entity.bean.WeekTime
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class ReadTimePagingSource(private val apiService: ApiService) :
+class ReadTimePagingSource(private val apiService: ValtatraApi) :
     PagingSource<Long, WeekTime>() {
     override fun getRefreshKey(state: PagingState<Long, WeekTime>): Long? = null
 

@@ -2,7 +2,7 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.ApiService
+import app.api.ValtatraApi
 import app.session.Session
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.model.entity.Theme
@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 class ThemePagingSource(
     private val session: Session,
     private val ownedOnly: Boolean,
-    private val apiService: ApiService,
+    private val apiService: ValtatraApi,
     private val database: AppDatabase,
 ) : PagingSource<Int, Theme>() {
 

@@ -2,7 +2,7 @@ package app.session
 
 import android.content.Context
 import android.os.Build
-import api.ApiService
+import app.api.ValtatraApi
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.db.serializer.ReaderProperty
 import cn.valtatra.reader.model.entity.User
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 abstract class UserSession(
     protected val context: Context,
     protected val database: AppDatabase,
-    protected val apiService: ApiService,
+    protected val apiService: ValtatraApi,
 ) {
 
     /**

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter5.ThreeTabPagerAdapter
-import app.data.Resource
+import app.api.Resource
 import app.ktx.launchOnLifecycle
 import app.ui.disableOverScroll
 import app.ui.setNavigationBarPadding

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import app.book.navigation.BookCoverArgs
 import app.book.navigation.BookCoverFragmentBase

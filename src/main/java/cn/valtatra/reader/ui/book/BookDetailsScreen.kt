@@ -38,8 +38,8 @@ import list.BookCommentAdapter
 import nav.navigate
 import preview.SourceCatalogArgs
 import preview.SummaryArgs
-import resource.Resource
-import resource.Status
+import app.api.Resource
+import app.api.ResourceStatus as Status
 import screen.BindingFragment
 import screen.BookDetailsScreenArgs
 import screen.BookListArgs

@@ -10,8 +10,8 @@ import androidx.navigation.fragment.navArgs
 
 import cn.valtatra.reader.databinding.BookResoucesDownloadBinding
 
-import data.Resource
-import data.Status
+import app.api.Resource
+import app.api.ResourceStatus as Status
 
 import ui.BaseFragment
 import ui.BookResourceDownloadArgs

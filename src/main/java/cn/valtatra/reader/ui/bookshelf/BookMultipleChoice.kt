@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import base.navigate
 import app.bookshelf.BaseBookMultipleChoiceFragment

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.PolymericSource

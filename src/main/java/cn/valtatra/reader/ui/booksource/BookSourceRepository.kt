@@ -10,7 +10,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.adapter.RepositoryAdapter
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import app.booksource.dialog.RepositoryActionArgs
 import app.booksource.nav.HiltBindingFragment

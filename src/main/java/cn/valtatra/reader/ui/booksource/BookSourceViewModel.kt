@@ -8,7 +8,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import api.Resource
+import app.api.Resource
 import cn.valtatra.reader.entity.bean.Authorization
 import cn.valtatra.reader.entity.bean.BookInfo
 import cn.valtatra.reader.model.entity.BookSource

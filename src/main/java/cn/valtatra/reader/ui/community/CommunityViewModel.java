@@ -14,7 +14,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import api.Resource;
+import app.api.Resource;
 
 import kotlin.Unit;
 

@@ -22,7 +22,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import ui.safeRun
 import ui.setSystemBarsPadding

@@ -15,7 +15,7 @@ import app.ui2.TextFormatter
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.LoginBinding
 import cn.valtatra.reader.viewmodel.ActivityViewModel
-import data.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import ui.base.MessageDialog
 import ktx.showTipForFragment

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import app.ui2.LoginMobileBaseFragment
 import cn.valtatra.reader.R

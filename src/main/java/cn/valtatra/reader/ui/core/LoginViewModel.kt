@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import api.Resource
+import app.api.Resource
 import cn.valtatra.reader.entity.bean.Token
 import cn.valtatra.reader.model.entity.User
 import kotlinx.coroutines.Dispatchers

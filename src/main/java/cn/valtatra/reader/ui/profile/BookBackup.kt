@@ -24,7 +24,7 @@ import common.showTipForFragment
 import coroutine.launchOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import navigation.navigateWithDirections
-import resource.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import screen.BindingFragment
 import app.profile.BookBackupDirections

@@ -16,8 +16,8 @@ import cn.valtatra.reader.viewmodel.ActivityViewModel
 import com.google.gson.JsonObject
 import extensions.toast
 import java.text.DecimalFormat
-import model.Resource
-import model.Status
+import app.api.Resource
+import app.api.ResourceStatus as Status
 
 class LifetimeHonorVip : BindingFragment<LifetimeHononrVipBinding>() {
 

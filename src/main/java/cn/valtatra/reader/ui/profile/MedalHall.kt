@@ -14,7 +14,7 @@ import extensions.SpaceItemDecoration
 import extensions.autoCleared
 import extensions.setupDefaults
 import extensions.toast
-import model.Status
+import app.api.ResourceStatus as Status
 
 class MedalHall : LoadingFragment<RecyclerBinding>() {
 

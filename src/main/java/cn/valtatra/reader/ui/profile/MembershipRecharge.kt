@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter6.RechargeAdapter
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import app.profile.MembershipRechargeHiltFragment
 import ui.autoCleared

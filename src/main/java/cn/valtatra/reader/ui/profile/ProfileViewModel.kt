@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 
 import cn.valtatra.reader.entity.bean.BookBackup

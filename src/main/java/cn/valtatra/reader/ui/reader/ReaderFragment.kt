@@ -72,7 +72,7 @@ import app.reader.inject.ReaderFragmentArgs
 import app.reader.inject.ReaderFragmentBase
 import app.reader.inject.ReaderFragmentDirections
 import app.reader.inject.ReaderMenuFragment
-import resource.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import robot.RobotFragmentArgs
 import scope.launchOnLifecycle

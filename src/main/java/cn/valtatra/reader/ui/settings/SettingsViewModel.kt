@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import cn.valtatra.reader.model.entity.User
 import cn.valtatra.reader.model.user.AppProperty

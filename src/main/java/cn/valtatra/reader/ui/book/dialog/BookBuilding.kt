@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import bookshelf.BookArrayArgs
 import app.reader.inject.ReaderFragmentArgs

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import base.popWithResult
 import app.ui.navigation.BaseBookRebuildDialog

@@ -10,7 +10,7 @@ import cn.valtatra.reader.ui.book.BookViewModel
 import common.showTipForFragment
 import app.bookshelf.nav.BookBindingArgs
 import app.bookshelf.nav.BookBindingFragment
-import remote.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 
 class BookBinding : BookBindingFragment() {

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import anim.animateIn
 import anim.animateOut
 import anim.sizeTo
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import app.book.navigation.BookDetailArgs
 import app.book.navigation.DataStorageArgs

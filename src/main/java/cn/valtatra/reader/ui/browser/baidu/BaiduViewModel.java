@@ -24,7 +24,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.api.LiveDataUtils;
-import api.Resource;
+import app.api.Resource;
 
 import kotlin.collections.CollectionsKt;
 

@@ -24,7 +24,7 @@ import ktx.UninitializedValueException
 import ktx.autoCleared
 import ktx.fitInsets
 import ktx.toast
-import model.Status
+import app.api.ResourceStatus as Status
 import nav.navigate
 import ui.BackupDirections
 import ui.BaseFragment

@@ -29,8 +29,8 @@ import extensions.withConfirmation
 import fragments.BaseFragment
 import fragments.StorageDirections
 import navigation.navigateTo
-import resource.Resource
-import resource.Status
+import app.api.Resource
+import app.api.ResourceStatus as Status
 
 /**
  * The fragment is itself the observer of the file list, so each new LiveData from observeFiles is

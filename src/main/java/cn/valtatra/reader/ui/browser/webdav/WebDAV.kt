@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import cn.valtatra.reader.databinding.WebdavBinding
 import cn.valtatra.reader.model.entity.ThirdAccount

@@ -19,7 +19,7 @@ import common.wrapDivider
 import coroutine.launchRepeatOn
 import dialog.NumberPickerDialog
 import kotlinx.coroutines.flow.collectLatest
-import resource.Status
+import app.api.ResourceStatus as Status
 import router.navigate
 import kotlin.math.max
 import kotlin.math.min

@@ -12,7 +12,7 @@ import cn.valtatra.reader.model.profile.Pool;
 
 import javax.inject.Inject;
 
-import api.Resource;
+import app.api.Resource;
 
 import kotlin.Unit;
 

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import api.Resource;
+import app.api.Resource;
 
 import kotlin.Unit;
 

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import ui.base.BottomSheetAdapter
 import app.book.navigation.BookDetailArgs
