@@ -35,8 +35,8 @@ import cn.valtatra.reader.model.entity.User
 import cn.valtatra.transcode.entity.BookResource
 import cn.valtatra.transcode.entity.KeyValue
 import app.core.AppExecutors
-import datastore.serializer.CompatStore
-import datastore.serializer.ReaderStore
+import datastore.serializer.compatPreferences
+import datastore.serializer.readerPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -56,13 +56,13 @@ import javax.inject.Inject
 import kotlin.coroutines.suspendCoroutine
 
 class BookRepository @Inject constructor(private val context: Context, private val appExecutors: AppExecutors, private val session: Session, private val apiService: ValtatraApi, private val database: AppDatabase, private val oldDatabase: OldDatabase, private val lruCache: LruCache<String, Any>) : BaseRepository(session) {
-    private val compatPreferences = CompatStore.getCompatPreferences(context)
+    private val compatPreferences = context.compatPreferences
 
     private var migrating = false
 
     fun getCompatPreferences(): DataStore<CompatPreferences> = compatPreferences
 
-    fun getReaderPreferences(): DataStore<ReaderPreferences> = ReaderStore.getReaderPreferences(context)
+    fun getReaderPreferences(): DataStore<ReaderPreferences> = context.readerPreferences
 
     fun getSession() = session
 

@@ -27,8 +27,8 @@ import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.model.entity.Group
 import cn.valtatra.reader.model.entity.User
 import app.core.AppExecutors
-import datastore.getBookshelfPreferences
-import datastore.getUserPreferences
+import datastore.serializer.bookshelfPreferences
+import datastore.serializer.userPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -46,8 +46,8 @@ class BookshelfRepository @Inject constructor(
         private val lruCache: LruCache<String, Any>,
 ) : BaseRepository(session) {
 
-    private val bookshelfStore = context.getBookshelfPreferences()
-    private val userStore = context.getUserPreferences()
+    private val bookshelfStore = context.bookshelfPreferences
+    private val userStore = context.userPreferences
 
     fun createContinueShortcut(book: Book) {
         val shortcutIntent = Intent(Intent.ACTION_VIEW, Uri.parse("valtatra://reader/read?bookId=${book.id}"))
@@ -78,7 +78,7 @@ class BookshelfRepository @Inject constructor(
         book.uid = session.uid; dao.insert(book) // 先插入本书
 
         // Default group from the bookshelf preferences
-        val defaultGroup = context.getBookshelfPreferences().data.map { it.default }.first()
+        val defaultGroup = context.bookshelfPreferences.data.map { it.default }.first()
         // A blank default means no default group is set.
         if (defaultGroup.isNotBlank()) {
             book.tag = defaultGroup
@@ -139,7 +139,7 @@ class BookshelfRepository @Inject constructor(
     }
 
     suspend fun renameGroup(oldName: String, newName: String) {
-        context.getBookshelfPreferences().updateData { prefs ->
+        context.bookshelfPreferences.updateData { prefs ->
             prefs.toBuilder().apply {
                 // The stored default group follows the rename, so matchBestGroup keeps assigning
                 // books to it.

@@ -5,8 +5,8 @@ import app.session.Session
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.model.entity.User
 import cn.valtatra.reader.model.user.UserProfile
-import datastore.serializer.getBookshelfPreferences2
-import datastore.serializer.getUserPreferences2
+import datastore.serializer.bookshelfPreferences
+import datastore.serializer.userPreferences
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +23,7 @@ class ManageRepository @Inject constructor(
     }
 
     fun getApiEnvironment(): Flow<String> {
-        return context.getUserPreferences2().data.map { it.host }
+        return context.userPreferences.data.map { it.host }
     }
 
     suspend fun removeUser(profile: UserProfile): Boolean {
@@ -40,14 +40,14 @@ class ManageRepository @Inject constructor(
         if (session.uid2() <= 0) return true
         // Saves the row with id 0, or User.ANONYMOUS when it is missing, with a fresh updatedTime.
         database.userDao().save((database.userDao().get(0) ?: User.ANONYMOUS).apply { updatedTime = System.currentTimeMillis() })
-        context.getBookshelfPreferences2().updateData { it.toBuilder().clearUsing().clearDefault().build() }
+        context.bookshelfPreferences.updateData { it.toBuilder().clearUsing().clearDefault().build() }
         return true
     }
 
     suspend fun setApiEnvironment(host: String): Boolean {
         // A new host invalidates the jwt, token and backup time, so they are cleared before
         // logging out.
-        context.getUserPreferences2().updateData { it.toBuilder().setHost(host).clearJwt().clearToken().clearBackupTime().build() }
+        context.userPreferences.updateData { it.toBuilder().setHost(host).clearJwt().clearToken().clearBackupTime().build() }
         return logoutSession()
     }
 }

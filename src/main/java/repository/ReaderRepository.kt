@@ -44,8 +44,8 @@ import cn.valtatra.reader.model.reader.MarkdownPublish
 import cn.valtatra.reader.utils.Swiftlet
 import cn.valtatra.transcode.entity.BookSource
 import cn.valtatra.transcode.entity.Chapter
-import datastore.serializer.CompatStore
-import datastore.serializer.ReaderStore
+import datastore.serializer.compatPreferences
+import datastore.serializer.readerPreferences
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -90,14 +90,14 @@ class ReaderRepository @Inject constructor(
         if (null == history) {
             history = LogHistory(mp.book.name, mp.book.author, record.chapterTitle, record.count, session.getUid())
             // Valid is derived from toString(), so it must be set after every other field.
-            history.valid = Swiftlet.a(history.toString().md5())
+            history.valid = Swiftlet.sign(history.toString().md5())
             database.logHistoryDao().insert(history)
         } else {
             history.count += record.count
             history.updatedAt = System.currentTimeMillis()
             // Recomputed after count and updatedAt change, otherwise valid would describe the old
             // values.
-            history.valid = Swiftlet.a(history.toString().md5())
+            history.valid = Swiftlet.sign(history.toString().md5())
             database.logHistoryDao().update(history)
         }
     }
@@ -217,8 +217,8 @@ class ReaderRepository @Inject constructor(
         else {
             // A compat mode of -1 follows the system, 2 forces night, and any other value is
             // light.
-            val compat = runBlocking { CompatStore.getCompatPreferences(context).data.map { it.mode }.first() }
-            val preferences = runBlocking { ReaderStore.getReaderPreferences(context).data.first() }
+            val compat = runBlocking { context.compatPreferences.data.map { it.mode }.first() }
+            val preferences = runBlocking { context.readerPreferences.data.first() }
             val mode = when (compat) {
                 -1 -> context.isLightMode()
                 2 -> false
@@ -232,7 +232,7 @@ class ReaderRepository @Inject constructor(
     }
 
     fun updateThemeMode(mode: Int) = liveData(Dispatchers.IO) {
-        val preferences = runBlocking { ReaderStore.getReaderPreferences(context).data.first() }
+        val preferences = runBlocking { context.readerPreferences.data.first() }
         // A mode of 1 selects the light theme, and every other value selects the dark theme.
         paint.theme = if (mode == 1) {
             database.themeDao().getById(session.getUid(), preferences.lightTheme) ?: buildLightTheme(session.getUid())
@@ -355,7 +355,7 @@ class ReaderRepository @Inject constructor(
         val javaScriptFile = File(directory, "source.js")
         val markdownPublish = MarkdownPublish(
             book, directory, list, excerpts, purifyList
-        ).also { it.bookSource = bookSource; it.polymeric = database.polymericDao().get(session.getUid(), it.book.source) }
+        ).also { it.bookSource = bookSource; it.polymeric = database.polymericSourceDao().get(session.getUid(), it.book.source) }
         if (javaScriptFile.exists()) {
             markdownPublish.javaScript = javaScriptFile.readText()
         }
@@ -440,7 +440,7 @@ class ReaderRepository @Inject constructor(
 
     fun getPurifyListBySource(bookSource: BookSource) = database.purifyDao().getByUrl(session.getUid(), bookSource.url)
 
-    fun getCompatPreferencesStore() = CompatStore.getCompatPreferences(context)
+    fun getCompatPreferencesStore() = context.compatPreferences
 
     fun listFontFiles(): List<File> {
         val list = session.getFontsDir().listFiles { file ->
@@ -474,7 +474,7 @@ class ReaderRepository @Inject constructor(
 
     fun getAllThemesLive(isOwned: Boolean) = database.themeDao().getAllLive(session.getUid(), isOwned)
 
-    fun getReaderPreferencesStore() = ReaderStore.getReaderPreferences(context)
+    fun getReaderPreferencesStore() = context.readerPreferences
 
     fun getPreviewContent() = liveData(Dispatchers.IO) {
         val content = context.assets.open("article.txt").use { it.readBytes().toString(Charsets.UTF_8) }

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import datastore.userStore
+import datastore.serializer.userPreferences
 import com.tencent.tauth.Tencent
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
@@ -47,7 +47,7 @@ class ThirdPartyRepository @Inject constructor(
         override fun onFetchSuccess(data: Token?) {
             // Blocks the calling thread until both credentials are written to the user store.
             runBlocking {
-                context.userStore.updateData {
+                context.userPreferences.updateData {
                     it.toBuilder()
                         .setJwt(data?.jwt)
                         .setToken(data?.refreshToken)
@@ -59,7 +59,7 @@ class ThirdPartyRepository @Inject constructor(
 
     suspend fun switchUser(user: User) {
         // Replaces the stored jwt and token with those of the given user.
-        context.userStore.updateData {
+        context.userPreferences.updateData {
             it.toBuilder()
                 .setJwt(user.jwt)
                 .setToken(user.token)

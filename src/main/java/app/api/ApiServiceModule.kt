@@ -13,7 +13,7 @@ import cn.valtatra.reader.utils.Swiftlet
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
-import datastore.serializer.UserStore
+import datastore.serializer.userPreferences
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -70,7 +70,7 @@ object ApiServiceModule {
 
     @Singleton
     fun provideRetrofit(context: Context, okHttpClient: OkHttpClient): Retrofit {
-        val store = UserStore.getUserPreferences2(context)
+        val store = context.userPreferences
         // The host is read once, when Retrofit is built, so a later change to it leaves this base
         // URL as it was.
         val host = runBlocking { store.data.first().host }
@@ -162,7 +162,7 @@ object ApiServiceModule {
     class VersionCodeInterceptor(private val context: Context) : Interceptor {
         private val versionCode = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
         override fun intercept(chain: Interceptor.Chain): Response {
-            return verifySession(chain, versionCode, UserStore.getUserPreferences2(context))
+            return verifySession(chain, versionCode, context.userPreferences)
         }
     }
 

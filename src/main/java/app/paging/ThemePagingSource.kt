@@ -36,7 +36,7 @@ class ThemePagingSource(
             // Each owner flag is overwritten from the local ownership table for session.uid2, with
             // one query per theme.
             ret.forEach {
-                it.owner = database.ownershipDao().has(it.id, session.uid2)
+                it.owner = database.themeDao().has(it.id, session.uid2)
             }
 
             // Pages of 20 are requested; a short or empty page ends paging.

@@ -26,7 +26,7 @@ import cn.valtatra.reader.model.entity.Excerpt
 import cn.valtatra.reader.model.entity.Theme
 import cn.valtatra.reader.model.entity.buildLightTheme
 import cn.valtatra.transcode.entity.Chapter
-import datastore.serializer.ReaderStore
+import datastore.serializer.readerPreferences
 import java.io.File
 import kotlin.math.ceil
 import kotlin.math.max
@@ -52,7 +52,7 @@ data class ReaderPaint(
             val realMetrics = DisplayMetrics()
             DisplayManagerCompat.getInstance(context)
                 .displays.firstOrNull()?.getRealMetrics(realMetrics)
-            val readerPreferences = runBlocking { ReaderStore(context).data.first() }
+            val readerPreferences = runBlocking { context.readerPreferences.data.first() }
 
             return ReaderPaint(
                 realMetrics = realMetrics,

@@ -23,7 +23,7 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.model.user.UserProfile
 import cn.valtatra.reader.ui.profile.ProfileViewModel
 import cn.valtatra.reader.viewmodel.ActivityViewModel
-import datastore.compatDataStore
+import datastore.serializer.compatPreferences
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
@@ -75,7 +75,7 @@ class ProfileFragment : InjectedProfileFragment(), Toolbar.OnMenuItemClickListen
         viewLifecycleOwner.launchOnLifecycle {
             // Only a changed banner reaches loadBanner, and collectLatest cancels a load that is
             // still running when a newer banner arrives.
-            requireContext().compatDataStore.data.distinctUntilChangedBy { it.banner }.map { it.banner }
+            requireContext().compatPreferences.data.distinctUntilChangedBy { it.banner }.map { it.banner }
                 .collectLatest(::loadBanner)
         }
 

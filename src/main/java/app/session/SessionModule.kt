@@ -16,9 +16,9 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import datastore.serializer.getCompatPreferences2
-import datastore.serializer.getReaderPreferences2
-import datastore.serializer.getUserPreferences2
+import datastore.serializer.compatPreferences
+import datastore.serializer.readerPreferences
+import datastore.serializer.userPreferences
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -42,7 +42,7 @@ object SessionModule {
         // Blocks the calling thread until the first stored value is read, since the provider must
         // return synchronously.
         val jwt = runBlocking {
-            context.getUserPreferences2().data.first().jwt
+            context.userPreferences.data.first().jwt
         }
         // A non-blank token selects the last logged-on user, falling back to anonymous when none
         // is found.
@@ -61,7 +61,7 @@ object SessionModule {
 
         // set night mode
         val mode = runBlocking {
-            context.getCompatPreferences2().data.first().mode
+            context.compatPreferences.data.first().mode
         }
 
         // Applies the saved night mode process-wide before the session is returned.
@@ -83,9 +83,9 @@ object SessionModule {
             buildPaperTheme()
         } else {
             val mode = runBlocking {
-                context.getCompatPreferences2().data.map { it.mode }.first()
+                context.compatPreferences.data.map { it.mode }.first()
             }
-            val preferences = runBlocking { context.getReaderPreferences2().data.first() }
+            val preferences = runBlocking { context.readerPreferences.data.first() }
             // Follow-system reads the current configuration; any mode other than follow-system or
             // yes counts as light.
             val light = when (mode) {

@@ -9,11 +9,11 @@ import cn.valtatra.reader.model.entity.User
 import com.google.gson.JsonObject
 import datastore.serializer.BookshelfProperty
 import datastore.serializer.CompatKey
-import datastore.applyProperty
-import datastore.getBookshelfPreferences
-import datastore.getCompatPreferences
-import datastore.getReaderPreferences
-import datastore.toJson
+import datastore.serializer.applyProperty
+import datastore.serializer.bookshelfPreferences
+import datastore.serializer.compatPreferences
+import datastore.serializer.readerPreferences
+import datastore.serializer.toJson
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -29,7 +29,7 @@ abstract class UserSession(
     val lastLogon = database.userDao().loadLastLogon().map { it ?: User.ANONYMOUS }
 
     suspend fun applyBookshelfPreferences(property: BookshelfProperty, value: Any) {
-        context.getBookshelfPreferences().updateData {
+        context.bookshelfPreferences.updateData {
             it.toBuilder().apply { applyProperty(property, value) }.build()
         }
 
@@ -39,7 +39,7 @@ abstract class UserSession(
     }
 
     suspend fun applyCompatPreferences(property: CompatKey, value: Any) {
-        context.getCompatPreferences().updateData {
+        context.compatPreferences.updateData {
             it.toBuilder().apply { applyProperty(property, value) }.build()
         }
 
@@ -47,7 +47,7 @@ abstract class UserSession(
     }
 
     suspend fun applyReaderPreferences(property: ReaderProperty, value: Any) {
-        context.getReaderPreferences().updateData {
+        context.readerPreferences.updateData {
             it.toBuilder().apply { applyProperty(property, value) }.build()
         }
 
@@ -71,9 +71,9 @@ abstract class UserSession(
                 payload.addProperty("device", Build.MODEL)
 
                 val config = JsonObject()
-                config.add("compat", context.getCompatPreferences().data.first().toJson())
-                config.add("bookshelf", context.getBookshelfPreferences().data.first().toJson())
-                config.add("reader", context.getReaderPreferences().data.first().toJson())
+                config.add("compat", context.compatPreferences.data.first().toJson())
+                config.add("bookshelf", context.bookshelfPreferences.data.first().toJson())
+                config.add("reader", context.readerPreferences.data.first().toJson())
 
                 payload.add("value", config)
                 apiService.updateUserConfig(payload)
@@ -83,7 +83,7 @@ abstract class UserSession(
 
             if (value.has("compat")) {
                 val compat = value.getAsJsonObject("compat")
-                context.getCompatPreferences().updateData {
+                context.compatPreferences.updateData {
                     val builder = it.toBuilder()
                     // Iterating the enum applies only keys this build knows; remote keys absent
                     // from the object leave the local value unchanged.
@@ -98,7 +98,7 @@ abstract class UserSession(
 
             if (value.has("bookshelf")) {
                 val bookshelf = value.getAsJsonObject("bookshelf")
-                context.getBookshelfPreferences().updateData {
+                context.bookshelfPreferences.updateData {
                     val builder = it.toBuilder()
                     for (e in BookshelfProperty.values()) {
                         if (bookshelf.has(e.name)) {
@@ -111,7 +111,7 @@ abstract class UserSession(
 
             if (value.has("reader")) {
                 val reader = value.getAsJsonObject("reader")
-                context.getReaderPreferences().updateData {
+                context.readerPreferences.updateData {
                     val builder = it.toBuilder()
                     for (e in ReaderProperty.values()) {
                         if (reader.has(e.name)) {

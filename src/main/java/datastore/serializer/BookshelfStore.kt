@@ -21,7 +21,7 @@ val Context.bookshelfPreferences: DataStore<BookshelfPreferences> by dataStore("
 fun BookshelfPreferences.Builder.applyProperty(property: BookshelfProperty, value: Any) {
     when (property) {
         BookshelfProperty.using    -> setUsing(value.asString)
-        BookshelfProperty.b        -> setDefault(value.asString)
+        BookshelfProperty.default  -> setDefault(value.asString)
         // An unknown number makes forNumber return null, which the generated setter rejects.
         BookshelfProperty.layout   -> setLayout(BookshelfPreferences.Layout.forNumber(value.asInt))
         BookshelfProperty.title    -> setTitle(BookshelfPreferences.Display.forNumber(value.asInt))
@@ -40,7 +40,7 @@ fun BookshelfPreferences.toJson(): JsonObject {
         BookshelfProperty.values().forEach {
             when (it) {
                 BookshelfProperty.using    -> addProperty(it.name, using)
-                BookshelfProperty.b        -> addProperty(it.name, default)
+                BookshelfProperty.default  -> addProperty(it.name, default)
 
                 BookshelfProperty.layout   -> addProperty(it.name, layoutValue)
                 BookshelfProperty.title    -> addProperty(it.name, titleValue)

@@ -17,7 +17,7 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.db.serializer.ReaderProperty
 import cn.valtatra.reader.model.entity.Theme
 import cn.valtatra.reader.ui.reader.ReaderViewModel
-import datastore.readerStore
+import datastore.serializer.readerPreferences
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import theme.ThemeAdapter
@@ -63,7 +63,7 @@ class ThemeSelectFragment : ThemeSelectHiltBase() {
 
         viewLifecycleOwner.launchInLifecycle {
             // Highlights the id the store holds for this mode, and keeps following later changes.
-            requireContext().readerStore.data.map { if (type == ReaderProperty.lightTheme) it.lightTheme else it.darkTheme }.collect { id ->
+            requireContext().readerPreferences.data.map { if (type == ReaderProperty.lightTheme) it.lightTheme else it.darkTheme }.collect { id ->
                 adapter.selectTheme(id)
             }
         }

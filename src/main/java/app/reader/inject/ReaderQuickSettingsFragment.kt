@@ -9,7 +9,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
-import datastore.serializer.ReaderStore
+import datastore.serializer.readerPreferences
 import app.lifecycle.launchWithLifecycle
 import app.paint.MarkdownPaint
 import app.ui.adapter.QuickSettingsAdapter
@@ -63,7 +63,7 @@ class ReaderQuickSettingsFragment : ViewBindingHiltFragmentAlt<ReaderQuickSettin
         binding.recycler.adapter = adapter
 
         viewLifecycleOwner.launchWithLifecycle {
-            ReaderStore.getReaderPreferences2(requireContext()).data.collectLatest {
+            requireContext().readerPreferences.data.collectLatest {
                 adapter.submitList(buildQuickSettings(it))
             }
         }

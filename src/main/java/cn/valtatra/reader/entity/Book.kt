@@ -10,7 +10,7 @@ import androidx.room.ForeignKey
 import androidx.room.Index
 import cn.valtatra.reader.entity.bean.BookBackup
 import cn.valtatra.reader.entity.bean.BookInfo
-import ui.setSpans
+import app.ui.setSpans
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.parcelize.Parcelize
@@ -139,7 +139,7 @@ data class Book(
         }
 
         if (backup.readRecord != null) {
-            time = max(time, backup.readRecord.count)
+            time = max(time, backup.readRecord.count.toLong())
 
             total = max(total, backup.readRecord.chapterCount)
             // Reading position only moves forward: the backup's chapter and progress are taken

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
-import ui.withAlpha
+import app.ui.withAlpha
 import com.google.gson.annotations.SerializedName
-import format.toHex
+import app.ui.toHex2
 
 /**
  * Rows are keyed by id and uid together, so one theme id can exist once per account. Deleting an
@@ -33,20 +33,20 @@ data class Theme(val id: Long, var uid: Long, var name: String, var dark: Boolea
      * Shows the colour's alpha, red, green and blue parts after the "背景" label.
      */
     val backgroundString: String
-        get() = String.format("背景 #%s%s%s%s", background.alpha.toHex(), background.red.toHex(),
-                background.green.toHex(), background.blue.toHex())
+        get() = String.format("背景 #%s%s%s%s", background.alpha.toHex2(), background.red.toHex2(),
+                background.green.toHex2(), background.blue.toHex2())
 
     val contentString: String
-        get() = String.format("正文 #%s%s%s%s", content.alpha.toHex(), content.red.toHex(),
-                content.green.toHex(), content.blue.toHex())
+        get() = String.format("正文 #%s%s%s%s", content.alpha.toHex2(), content.red.toHex2(),
+                content.green.toHex2(), content.blue.toHex2())
 
     val controlString: String
-        get() = String.format("强调 #%s%s%s%s", control.alpha.toHex(), control.red.toHex(),
-                control.green.toHex(), control.blue.toHex())
+        get() = String.format("强调 #%s%s%s%s", control.alpha.toHex2(), control.red.toHex2(),
+                control.green.toHex2(), control.blue.toHex2())
 
     val foregroundString: String
-        get() = String.format("菜单 #%s%s%s%s", foreground.alpha.toHex(), foreground.red.toHex(),
-                foreground.green.toHex(), foreground.blue.toHex())
+        get() = String.format("菜单 #%s%s%s%s", foreground.alpha.toHex2(), foreground.red.toHex2(),
+                foreground.green.toHex2(), foreground.blue.toHex2())
 
     /**
      * Gives an empty string when no mipmap is set.

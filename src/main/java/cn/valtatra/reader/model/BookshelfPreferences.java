@@ -1,19 +1,14 @@
 package cn.valtatra.reader.model;
 
-import a5.b0_2;
-import a5.b1_2;
-import a5.c0_2;
-import a5.i;
-import a5.j;
-import a5.q_2;
-import a5.z_2;
+import com.google.protobuf.*;
+
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
 public final class BookshelfPreferences extends
-    z_2<
+    GeneratedMessageLite<
         BookshelfPreferences, BookshelfPreferences.Builder> implements
     BookshelfPreferencesOrBuilder {
   private BookshelfPreferences() {
@@ -24,7 +19,7 @@ public final class BookshelfPreferences extends
    * Protobuf enum {@code cn.valtatra.reader.model.BookshelfPreferences.Layout}
    */
   public enum Layout
-      implements b0_2.c_2 {
+      implements Internal.EnumLite {
     /**
      * GRID = 0;
      */
@@ -76,26 +71,26 @@ public final class BookshelfPreferences extends
       }
     }
 
-    public static b0_2.d<Layout>
+    public static Internal.EnumLiteMap<Layout>
         internalGetValueMap() {
       return internalValueMap;
     }
-    private static final b0_2.d<
+    private static final Internal.EnumLiteMap<
         Layout> internalValueMap =
-          new b0_2.d<Layout>() {
+          new Internal.EnumLiteMap<Layout>() {
             public Layout findValueByNumber(int number) {
               return Layout.forNumber(number);
             }
           };
 
-    public static b0_2.e
+    public static Internal.EnumVerifier
         internalGetVerifier() {
       return LayoutVerifier.INSTANCE;
     }
 
     public static final class LayoutVerifier implements 
-         b0_2.e { 
-            public static final b0_2.e           INSTANCE = new LayoutVerifier();
+         Internal.EnumVerifier { 
+            public static final Internal.EnumVerifier           INSTANCE = new LayoutVerifier();
             private LayoutVerifier() {}
             @Override public boolean isInRange(int number) {
               return Layout.forNumber(number) != null;
@@ -115,7 +110,7 @@ public final class BookshelfPreferences extends
    * Protobuf enum {@code cn.valtatra.reader.model.BookshelfPreferences.Display}
    */
   public enum Display
-      implements b0_2.c_2 {
+      implements Internal.EnumLite {
     /**
      * HIDE = 0;
      */
@@ -176,26 +171,26 @@ public final class BookshelfPreferences extends
       }
     }
 
-    public static b0_2.d<Display>
+    public static Internal.EnumLiteMap<Display>
         internalGetValueMap() {
       return internalValueMap;
     }
-    private static final b0_2.d<
+    private static final Internal.EnumLiteMap<
         Display> internalValueMap =
-          new b0_2.d<Display>() {
+          new Internal.EnumLiteMap<Display>() {
             public Display findValueByNumber(int number) {
               return Display.forNumber(number);
             }
           };
 
-    public static b0_2.e
+    public static Internal.EnumVerifier
         internalGetVerifier() {
       return DisplayVerifier.INSTANCE;
     }
 
     public static final class DisplayVerifier implements 
-         b0_2.e { 
-            public static final b0_2.e           INSTANCE = new DisplayVerifier();
+         Internal.EnumVerifier { 
+            public static final Internal.EnumVerifier           INSTANCE = new DisplayVerifier();
             private DisplayVerifier() {}
             @Override public boolean isInRange(int number) {
               return Display.forNumber(number) != null;
@@ -227,9 +222,9 @@ public final class BookshelfPreferences extends
    * 
    * @return The bytes for using.
    */
-  public i
+  public ByteString
       getUsingBytes() {
-    return i.q(using_);
+    return ByteString.copyFromUtf8(using_);
   }
   /**
    * <code>string using = 1;</code>
@@ -253,12 +248,11 @@ public final class BookshelfPreferences extends
    * 
    * @param value The bytes for using to set.
    */
-  private void setUsingBytes(
-      i value) {
+  private void setUsingBytes(ByteString value) {
     Objects.requireNonNull(value);
-    a5.a_2.
+    AbstractMessageLite.
         checkByteStringIsUtf8(value);
-    using_ = value.I();
+    using_ = value.toStringUtf8();
   }
 
   public static final int DEFAULT_FIELD_NUMBER = 2;
@@ -276,9 +270,9 @@ public final class BookshelfPreferences extends
    * 
    * @return The bytes for default.
    */
-  public i
+  public ByteString
       getDefaultBytes() {
-    return i.q(default_);
+    return ByteString.copyFromUtf8(default_);
   }
   /**
    * <code>string default = 2;</code>
@@ -302,12 +296,11 @@ public final class BookshelfPreferences extends
    * 
    * @param value The bytes for default to set.
    */
-  private void setDefaultBytes(
-      i value) {
+  private void setDefaultBytes(ByteString value) {
     Objects.requireNonNull(value);
-    a5.a_2.
+    AbstractMessageLite.
         checkByteStringIsUtf8(value);
-    default_ = value.I();
+    default_ = value.toStringUtf8();
   }
 
   public static final int LAYOUT_FIELD_NUMBER = 3;
@@ -578,73 +571,71 @@ public final class BookshelfPreferences extends
     progress_ = 0;
   }
 
-  public static BookshelfPreferences parseFrom(
-      i data)
-      throws c0_2 {
-    return z_2.parseFrom(DEFAULT_INSTANCE, data);
+  public static BookshelfPreferences parseFrom(ByteString data)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
-  public static BookshelfPreferences parseFrom(
-      i data,
-      q_2 extensionRegistry)
-      throws c0_2 {
-    return z_2.parseFrom(
+  public static BookshelfPreferences parseFrom(ByteString data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static BookshelfPreferences parseFrom(
       byte[] data)
-      throws c0_2 {
-    return z_2.parseFrom(DEFAULT_INSTANCE, data);
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static BookshelfPreferences parseFrom(
       byte[] data,
-      q_2 extensionRegistry)
-      throws c0_2 {
-    return z_2.parseFrom(
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static BookshelfPreferences parseFrom(java.io.InputStream input)
-      throws c0_2 {
-    return z_2.parseFrom(DEFAULT_INSTANCE, input);
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static BookshelfPreferences parseFrom(
       java.io.InputStream input,
-      q_2 extensionRegistry)
-      throws c0_2 {
-    return z_2.parseFrom(
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static BookshelfPreferences parseDelimitedFrom(java.io.InputStream input)
-      throws c0_2 {
-    return z_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static BookshelfPreferences parseDelimitedFrom(
       java.io.InputStream input,
-      q_2 extensionRegistry)
-      throws c0_2 {
-    return z_2.parseDelimitedFrom(
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static BookshelfPreferences parseFrom(
-      j input)
-      throws c0_2 {
-    return z_2.parseFrom(DEFAULT_INSTANCE, input);
+      CodedInputStream input)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static BookshelfPreferences parseFrom(
-      j input,
-      q_2 extensionRegistry)
-      throws c0_2 {
-    return z_2.parseFrom(
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static BookshelfPreferences parseFrom(ByteBuffer data)
-      throws c0_2 {
-    return z_2.parseFrom(DEFAULT_INSTANCE, data);
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static BookshelfPreferences parseFrom(
       ByteBuffer data,
-      q_2 extensionRegistry)
-      throws c0_2 {
-    return z_2.parseFrom(
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
@@ -659,7 +650,7 @@ public final class BookshelfPreferences extends
    * Protobuf type {@code cn.valtatra.reader.model.BookshelfPreferences}
    */
   public static final class Builder extends
-      z_2.a_2<
+      GeneratedMessageLite.Builder<
         BookshelfPreferences, Builder> implements
       BookshelfPreferencesOrBuilder {
     // Construct using cn.valtatra.reader.model.BookshelfPreferences.newBuilder()
@@ -682,7 +673,7 @@ public final class BookshelfPreferences extends
      * @return The bytes for using.
      */
     @Override
-    public i
+    public ByteString
         getUsingBytes() {
       return instance.getUsingBytes();
     }
@@ -714,8 +705,7 @@ public final class BookshelfPreferences extends
      * @param value The bytes for using to set.
      * @return This builder for chaining.
      */
-    public Builder setUsingBytes(
-        i value) {
+    public Builder setUsingBytes(ByteString value) {
       copyOnWrite();
       instance.setUsingBytes(value);
       return this;
@@ -736,7 +726,7 @@ public final class BookshelfPreferences extends
      * @return The bytes for default.
      */
     @Override
-    public i
+    public ByteString
         getDefaultBytes() {
       return instance.getDefaultBytes();
     }
@@ -768,8 +758,7 @@ public final class BookshelfPreferences extends
      * @param value The bytes for default to set.
      * @return This builder for chaining.
      */
-    public Builder setDefaultBytes(
-        i value) {
+    public Builder setDefaultBytes(ByteString value) {
       copyOnWrite();
       instance.setDefaultBytes(value);
       return this;
@@ -1063,7 +1052,7 @@ public final class BookshelfPreferences extends
   }
   @Override
   public final Object dynamicMethod(
-      z_2.f method,
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -1090,13 +1079,13 @@ public final class BookshelfPreferences extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        b1_2<BookshelfPreferences> parser = PARSER;
+        Parser<BookshelfPreferences> parser = PARSER;
         if (parser == null) {
           synchronized (BookshelfPreferences.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new z_2.b_2<BookshelfPreferences>(
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<BookshelfPreferences>(
                       DEFAULT_INSTANCE);
               PARSER = parser;
             }
@@ -1119,7 +1108,7 @@ public final class BookshelfPreferences extends
   private static final BookshelfPreferences DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new BookshelfPreferences();
-    z_2.registerDefaultInstance(
+    GeneratedMessageLite.registerDefaultInstance(
         BookshelfPreferences.class, DEFAULT_INSTANCE);
   }
 
@@ -1127,9 +1116,9 @@ public final class BookshelfPreferences extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile b1_2<BookshelfPreferences> PARSER;
+  private static volatile Parser<BookshelfPreferences> PARSER;
 
-  public static b1_2<BookshelfPreferences> parser() {
+  public static Parser<BookshelfPreferences> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

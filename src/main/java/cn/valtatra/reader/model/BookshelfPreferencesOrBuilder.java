@@ -1,8 +1,7 @@
 package cn.valtatra.reader.model;
 
-import a5.i;
-import a5.s0_2;
-import a5.t0_2;
+import com.google.protobuf.*;
+
 
 /**
  * Read accessors shared by BookshelfPreferences and its Builder, so callers can read either one.
@@ -11,7 +10,7 @@ import a5.t0_2;
  * while getLayoutValue still returns 5.
  */
 public interface BookshelfPreferencesOrBuilder extends
-    t0_2 {
+    MessageLiteOrBuilder {
 
   /**
    * <code>string using = 1;</code>
@@ -24,7 +23,7 @@ public interface BookshelfPreferencesOrBuilder extends
    * 
    * @return The bytes for using.
    */
-  i
+  ByteString
       getUsingBytes();
 
   /**
@@ -38,7 +37,7 @@ public interface BookshelfPreferencesOrBuilder extends
    * 
    * @return The bytes for default.
    */
-  i
+  ByteString
       getDefaultBytes();
 
   /**
@@ -126,7 +125,7 @@ public interface BookshelfPreferencesOrBuilder extends
   BookshelfPreferences.Display getProgress();
 
   @Override
-  s0_2 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   /**
    * BookshelfPreferences answers the memoized-initialization query with 1, and none of its six

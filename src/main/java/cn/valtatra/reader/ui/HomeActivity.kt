@@ -27,9 +27,9 @@ import common.applyDefaultStyle
 import common.resolveAttrColor
 import common.showTip
 import common.updateSystemBarsAppearance
-import datastore.bookshelfPreferencesStore
-import datastore.compatPreferencesStore
-import datastore.userPreferencesStore
+import datastore.serializer.bookshelfPreferences
+import datastore.serializer.compatPreferences
+import datastore.serializer.userPreferences
 import app.injection.HiltInjectedActivity
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -51,7 +51,7 @@ class HomeActivity : HiltInjectedActivity() {
         launchOnLifecycle(Lifecycle.State.CREATED) {
             // Collecting with no action keeps this store's flow active from creation until the
             // activity is destroyed; the values themselves are discarded.
-            bookshelfPreferencesStore.data.collect()
+            bookshelfPreferences.data.collect()
         }
 
         launchOnLifecycle(Lifecycle.State.STARTED) {
@@ -87,7 +87,7 @@ class HomeActivity : HiltInjectedActivity() {
         }
 
         launchOnLifecycle(Lifecycle.State.STARTED) {
-            compatPreferencesStore.data
+            compatPreferences.data
                 .distinctUntilChangedBy { it.dynamicBlur }
                 .collectLatest {
                     // Without dynamic blur on a small screen the backing view gets alpha 0.4;
@@ -102,7 +102,7 @@ class HomeActivity : HiltInjectedActivity() {
 
         // Only a change of token triggers a refresh, so edits to other user preferences do not.
         launchOnLifecycle(Lifecycle.State.CREATED) {
-            userPreferencesStore.data
+            userPreferences.data
                 .distinctUntilChangedBy { it.token }
                 .collectLatest { viewModel.refresh() }
         }
@@ -110,7 +110,7 @@ class HomeActivity : HiltInjectedActivity() {
         launchOnLifecycle(Lifecycle.State.CREATED) {
             // Only changes to the light theme, dark theme or ink screen settings rebuild the
             // current page.
-            compatPreferencesStore.data
+            compatPreferences.data
                 .distinctUntilChanged { old, new ->
                     old.lightTheme == new.lightTheme && old.darkTheme == new.darkTheme && old.inkScreen == new.inkScreen
                 }

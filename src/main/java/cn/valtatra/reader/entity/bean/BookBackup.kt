@@ -2,6 +2,7 @@ package cn.valtatra.reader.entity.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import androidx.recyclerview.widget.DiffUtil
 
@@ -22,8 +23,8 @@ data class BookBackup(
      */
     constructor(source: Parcel) : this(
         BookUpload.CREATOR.createFromParcel(source),
-        BookInfo.CREATOR.createFromParcel(source),
-        if (source.readInt() == 0) null else ReadRecord.CREATOR.createFromParcel(source)
+        parcelableCreator<BookInfo>().createFromParcel(source),
+        if (source.readInt() == 0) null else parcelableCreator<ReadRecord>().createFromParcel(source)
     )
 
     fun build(): Book {
@@ -35,8 +36,8 @@ data class BookBackup(
             book.link, book.tag, book.status, book.source,
             upload.tag, "", "", "",
             readRecord.chapterCount, readRecord.index, readRecord.progress,
-            readRecord.title, readRecord.count,
-            readRecord.count / 60 * readRecord.speed, readRecord.speed,
+            readRecord.title, readRecord.count.toLong(),
+            readRecord.count / 60L * readRecord.speed, readRecord.speed.toFloat(),
             readRecord.mtime.time,
             readRecord.endTime?.time ?: 0, readRecord.startTime.time, upload.sign
         ) else Book(

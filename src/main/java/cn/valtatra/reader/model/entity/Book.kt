@@ -166,7 +166,7 @@ data class Book(
 
         backup.readRecord?.also {
             // Time and chapter count keep the larger of local and backup values.
-            time = max(time, it.count)
+            time = max(time, it.count.toLong())
             total = max(total, it.chapterCount)
             // Chapter, index and progress only move forward, so a backup behind the local position
             // never rewinds reading.

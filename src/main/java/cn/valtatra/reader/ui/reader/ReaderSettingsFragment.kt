@@ -18,7 +18,7 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ReaderSettingsBinding
 import cn.valtatra.reader.db.serializer.ReaderProperty
 import com.kyleduo.switchbutton.SwitchButton
-import datastore.getReaderPreferences2
+import datastore.serializer.readerPreferences
 import ui.base.MessageDialog
 import extensions.autoCleared
 import extensions.dpToPx
@@ -84,7 +84,7 @@ class ReaderSettingsFragment : ViewBindingHiltSettingsFragment<ReaderSettingsBin
                     // runBlocking reads the stored value synchronously on the main thread. The
                     // comparison is in pixels: stored dp is converted and checked against
                     // statusBar.top.
-                    requireContext().getReaderPreferences2.data.first().paddingTop
+                    requireContext().readerPreferences.data.first().paddingTop
                 }) < statusBar.top) {
                 // Stores the status bar height converted to dp. For example, a 72 px inset at
                 // density 3 gives 24 dp, so content starts below the bar.

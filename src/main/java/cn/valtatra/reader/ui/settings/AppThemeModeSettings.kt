@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import datastore.serializer.CompatKey
-import datastore.getCompatPreferences2
+import datastore.serializer.compatPreferences
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import settings.AppThemeModeSettingsBaseFragment
@@ -25,7 +25,7 @@ class AppThemeModeSettings : AppThemeModeSettingsBaseFragment() {
         binding.darkView.setOnClickListener { binding.darkSwitch.toggle() }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            context?.getCompatPreferences2?.data?.collectLatest { data ->
+            context?.compatPreferences?.data?.collectLatest { data ->
                 binding.visibility = data.mode != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                 // Each checked state is set before its listener is reattached, so restoring the
                 // stored mode on every emission does not write it back.

@@ -10,7 +10,7 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.entity.bean.AppTheme
 import cn.valtatra.reader.widget.RVGridLayoutManager
 import datastore.serializer.CompatKey
-import datastore.getCompatPreferences2
+import datastore.serializer.compatPreferences
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class AppThemeSettings : AppThemeSettingsBaseFragment() {
         binding.recycler.layoutManager = RVGridLayoutManager(context, 3)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            context?.getCompatPreferences2?.data?.collectLatest { data ->
+            context?.compatPreferences?.data?.collectLatest { data ->
                 val isLight = requireContext().isLightMode
                 val currentLight = if (isLight) data.lightTheme else data.darkTheme
                 // isLight is captured per adapter, so a tap writes lightTheme or darkTheme for the

@@ -10,7 +10,7 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BookshelfSettingsLayoutBinding
 import cn.valtatra.reader.model.BookshelfPreferences
 import datastore.serializer.BookshelfProperty
-import datastore.serializer.BookshelfStore
+import datastore.serializer.bookshelfPreferences
 import kotlinx.coroutines.flow.collectLatest
 import lifecycle.launchWithLifecycle
 import settings.BookshelfSettingsBaseFragment
@@ -30,7 +30,7 @@ class BookshelfSettings : BookshelfSettingsBaseFragment<BookshelfSettingsLayoutB
         viewLifecycleOwner.launchWithLifecycle {
             // Returns without collecting if the fragment is already detached; collectLatest
             // rebinds the preview on every stored change.
-            BookshelfStore.getBookshelfPreferences(context ?: return@launchWithLifecycle).data.collectLatest {
+            (context ?: return@launchWithLifecycle).bookshelfPreferences.data.collectLatest {
                 bindPreferences(it)
             }
         }

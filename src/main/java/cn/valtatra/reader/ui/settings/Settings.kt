@@ -21,7 +21,7 @@ import app.ui.ThemeMapper
 import common.isLightMode
 import common.showTipForFragment
 import datastore.serializer.CompatKey
-import datastore.compatStore
+import datastore.serializer.compatPreferences
 import ext.launchOnLifecycle
 import ext.repeatOnState
 import kotlinx.coroutines.flow.collectLatest
@@ -159,7 +159,7 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
     viewLifecycleOwner.launchOnLifecycle {
       // Every store emission rebinds all rows, so each write from a switch listener re-runs these
       // binders with the new values.
-      context?.compatStore?.data?.collectLatest {
+      context?.compatPreferences?.data?.collectLatest {
         bindThemeMode(it)
         bindOrientationLock(it)
         bindDynamicBlur(it)

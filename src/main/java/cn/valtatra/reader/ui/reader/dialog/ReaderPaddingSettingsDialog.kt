@@ -13,7 +13,7 @@ import cn.valtatra.reader.databinding.ReaderPaddingSettingsBinding
 import cn.valtatra.reader.db.serializer.ReaderProperty
 import cn.valtatra.reader.ui.reader.ReaderViewModel
 import com.shawnlin.numberpicker.NumberPicker
-import datastore.getReaderPreferences
+import datastore.serializer.readerPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import lifecycle.launchOnLifecycle
@@ -51,7 +51,7 @@ class ReaderPaddingSettingsDialog : ReaderPaddingSettingsDialogBase(),
         // each write.
         viewLifecycleOwner.launchOnLifecycle {
             // 偏好设置变化时刷新界面
-            requireContext().getReaderPreferences().data.collectLatest { binding.setPreferences(it) }
+            requireContext().readerPreferences.data.collectLatest { binding.setPreferences(it) }
         }
     }
 
