@@ -20,14 +20,14 @@ import cn.valtatra.reader.ui.bookshelf.BookshelfViewModel
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.RVGridLayoutManager
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
-import coroutines.launchOnState
-import coroutines.launchScoped
+import app.util.ext.launchOnLifecycle as launchOnState
+import app.util.ext.launchOnLifecycle as launchScoped
 import directions.BookDirections
-import navigation.navigateWithDirections
-import ui.UninitializedValueException
-import ui.autoCleared
-import ui.dpToPx
-import ui.pxToDp
+import app.ui3.navigateWithDirections
+import app.ui.AutoClearedValueException as UninitializedValueException
+import app.ui.autoCleared
+import app.ui.dpToPx
+import app.ui.pxToDp
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.math.roundToInt
 

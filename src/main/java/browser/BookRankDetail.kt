@@ -12,13 +12,13 @@ import cn.valtatra.reader.databinding.RecyclerViewBinding
 import cn.valtatra.reader.ui.browser.BrowserViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.flow.collectLatest
-import navigation.navigate
+import app.ui3.navigate
 import app.ranking.BookListAdapter
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
+import app.ui.autoCleared
 import ui.configure
-import util.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 
 class BookRankDetail : ReaderFragment<RecyclerViewBinding>() {
 

@@ -14,12 +14,12 @@ import cn.valtatra.reader.ui.browser.BrowserViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.flow.collectLatest
-import navigation.navigate
+import app.ui3.navigate
 import app.ranking.BookListAdapter
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import util.repeatOnLifecycle
+import app.ui.autoCleared
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 
 class BookRankDetails : ReaderHiltFragment<BookRankDetailsBinding>() {
 

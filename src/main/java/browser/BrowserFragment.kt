@@ -7,10 +7,10 @@ import app.ranking.RankPagerAdapter
 import app.ui.AutoClearedValueException
 import app.ui.autoCleared
 import app.ui.disableOverScroll
-import app.ui.safeRun
+import app.ui.tryOrShowTip as safeRun
 import app.ui.setTabTextBold
 import app.ui3.navigate
-import app.util.ext.launch
+import app.util.ext.launchOnLifecycle as launch
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BrowserBinding
 import cn.valtatra.reader.ui.browser.BrowserViewModel

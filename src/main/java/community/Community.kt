@@ -9,7 +9,7 @@ import app.book.navigation.BookDetailArgs
 import app.markdown.style.DividerDecoration
 import app.ui.autoCleared
 import app.ui3.navigate
-import app.util.ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.CommunityBinding
 import cn.valtatra.reader.ui.community.CommunityViewModel

@@ -12,7 +12,7 @@ import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui.disableItemAnimations
 import app.ui.dpToPx
-import app.util.ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.databinding.RecyclerViewBinding
 import cn.valtatra.reader.ui.community.CommunityViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy

@@ -12,7 +12,7 @@ import app.ui.isAutoInitialized
 import app.ui.setNavigationBarPadding
 import app.ui.showTipForFragment
 import app.ui3.navigateWithDirections
-import app.util.ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ActivityCenterBinding
 import cn.valtatra.reader.model.profile.Pool

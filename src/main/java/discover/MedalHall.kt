@@ -9,7 +9,7 @@ import app.ui.autoCleared
 import app.ui.isAutoInitialized
 import app.ui.setNavigationBarPadding
 import app.ui.showTipForFragment
-import app.util.ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.databinding.RecyclerViewBinding
 import cn.valtatra.reader.entity.bean.Medal
 import cn.valtatra.reader.ui.profile.ProfileViewModel

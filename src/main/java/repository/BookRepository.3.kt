@@ -49,7 +49,7 @@ import script.BookSourceJson
 import script.NameNormalizer
 import script.Transcoder
 import util.ContextRef
-import util.compactText
+import app.ui.compactText
 import java.io.File
 import java.io.FileNotFoundException
 import javax.inject.Inject

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui.perceptualHash
+import app.ui.perceptualHash
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

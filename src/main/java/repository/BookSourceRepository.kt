@@ -21,7 +21,7 @@ import app.session.Session
 import app.session.WebCookieManager
 import transcode.HostStorage
 import transcode.Transcoder
-import util.toJson2
+import app.ui.toJson2
 import javax.inject.Inject
 
 /**

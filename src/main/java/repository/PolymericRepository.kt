@@ -10,7 +10,7 @@ import app.api.ValtatraApi
 import app.api.Resource
 import app.session.Session
 import app.session.WebCookieManager
-import app.ui.toJson
+import app.ui.toJson2 as toJson
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.entity.bean.Authorization
 import cn.valtatra.reader.entity.bean.BookInfo

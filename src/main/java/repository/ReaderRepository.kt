@@ -24,10 +24,10 @@ import app.paging.ThemePagingSource
 import app.paint.Markdown
 import app.paint.MarkdownPaint
 import app.session.Session
-import ui.isLightMode
-import ui.md5
+import app.ui.isLightMode
+import app.ui.md5
 import util.getFileName
-import util.isPaperThemeEnabled
+import app.util.ext.isPaperThemeEnabled
 import util.startOfDayMillis
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.db.worker.StatisticalAnalysisWorker

@@ -43,7 +43,7 @@ public final class CommentAdapter extends BindingPagingAdapter<Comment, BookRevi
 
         Context context = binding.getRoot().getContext();
         // Text and start drawable share this one resolved color so label and icon always match.
-        int color = UtilsKt.resolveAttrColor(context, comment.getScoreTint(), null, false, 6, null);
+        int color = UtilsKt.resolveAttrData(context, comment.getScoreTint());
 
         binding.setComment(comment);
 

@@ -5,7 +5,7 @@ import androidx.core.view.updateLayoutParams
 import cn.valtatra.reader.databinding.DayTimeItemBinding
 import cn.valtatra.reader.entity.bean.DayTime
 import app.ui3.BindingListAdapter
-import ui.dpToPx
+import app.ui.dpToPx
 import kotlin.math.max
 import kotlin.math.min
 

@@ -28,7 +28,7 @@ import app.ui.CenteredImageSpan
 import app.ui.autoCleared
 import app.ui.disableOverScroll
 import app.ui.dpToPx
-import app.ui.resolveAttrColor
+import app.ui.resolveAttrData as resolveAttrColor
 import app.ui3.navigate
 import cn.valtatra.reader.R
 import cn.valtatra.reader.db.worker.StatisticalAnalysisWorker

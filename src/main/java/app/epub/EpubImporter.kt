@@ -14,7 +14,7 @@ import app.ui.getSrcUrl
 import app.ui.isJson
 import app.ui.keepChinese
 import app.ui.md5
-import app.ui.toJson
+import app.ui.toJson2 as toJson
 import app.ui.urlDecode
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.utils.Swiftlet

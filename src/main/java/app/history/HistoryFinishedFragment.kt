@@ -11,7 +11,7 @@ import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui.disableItemAnimations
 import app.ui3.navigateWithDirections
-import app.util.ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.entity.bean.Point
 import cn.valtatra.reader.entity.bean.ReadRecord
 import cn.valtatra.reader.ui.profile.history.HistoryViewModel

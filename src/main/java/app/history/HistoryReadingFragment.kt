@@ -12,7 +12,7 @@ import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui.disableItemAnimations
 import app.ui3.navigateWithDirections
-import app.util.ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.entity.bean.Point
 import cn.valtatra.reader.entity.bean.ReadRecord

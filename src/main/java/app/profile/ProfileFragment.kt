@@ -27,11 +27,11 @@ import datastore.compatDataStore
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
-import ui.dpToPx
-import ui.isLightMode
-import ui.tint
+import app.ui.dpToPx
+import app.ui.isLightMode
+import app.ui.tint
 import app.util.ext.ContextUtil
-import util.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 
 class ProfileFragment : InjectedProfileFragment(), Toolbar.OnMenuItemClickListener {
 

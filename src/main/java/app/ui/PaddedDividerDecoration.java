@@ -36,8 +36,8 @@ public final class PaddedDividerDecoration extends DividerItemDecoration {
         Intrinsics.checkNotNull(drawable);
         this.divider = drawable;
         // Insets are given in dp and stored in pixels.
-        this.insetStart = Utils.dp2px(context, insetStart);
-        this.insetEnd = Utils.dp2px(context, insetEnd);
+        this.insetStart = UtilsKt.dpToPx(context, insetStart);
+        this.insetEnd = UtilsKt.dpToPx(context, insetEnd);
     }
 
     // Each set bit in defaults makes the matching argument fall back to its default value.

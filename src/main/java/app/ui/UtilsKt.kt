@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package app.ui
 
 import android.app.Activity
@@ -16,12 +18,12 @@ import android.view.WindowManager
 import androidx.annotation.AttrRes
 import androidx.fragment.app.Fragment
 import androidx.preference.R
-import chardet.CharsetDetector
+import org.mozilla.universalchardet.UniversalDetector as CharsetDetector
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
-import html.HtmlElement
-import network.HttpStatusException
-import toast.Toasts
+import org.jsoup.nodes.Element as HtmlElement
+import retrofit2.HttpException as HttpStatusException
+import es.dmoral.toasty.Toasty as Toasts
 import java.io.File
 import java.math.BigInteger
 import java.net.URLDecoder
@@ -131,6 +133,9 @@ internal fun String.compactText() = when (hasNoChinese()) {
 /**
  * The given alpha (0..255) replaces the color's own, e.g. 0xFFFF0000 with 128 gives 0x80FF0000.
  */
+@JvmName("withAlphaOf")
+internal fun Int.withAlpha(alpha: Int) = withAlpha(this, alpha)
+
 internal fun withAlpha(color: Int, alpha: Int): Int {
     return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color))
 }
@@ -207,6 +212,7 @@ internal fun Context.resolveAttrDimension(@AttrRes attr: Int, outValue: TypedVal
  * @param resolveRefs Boolean
  * @return Int
  */
+@JvmOverloads
 internal fun Context.resolveAttrData(@AttrRes attr: Int, outValue: TypedValue = TypedValue(), resolveRefs: Boolean = true): Int {
     theme.resolveAttribute(attr, outValue, resolveRefs)
     // Returns the raw data, e.g. a color int. A fresh TypedValue still holds 0 if the attribute is

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.ui
 
 import android.content.Context
@@ -24,7 +26,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import eightbitlab.com.blurview.BlurViewFacade
 import eightbitlab.com.blurview.RenderScriptBlur
-import holder.ContextHolder
+import java.lang.ref.SoftReference
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -59,7 +61,7 @@ fun View.setSystemBarsPadding() = ViewCompat.setOnApplyWindowInsetsListener(this
 val View.visibleOriginExcludingStatusBar: Point
     get() {
         val rect = Rect()
-        ContextHolder.hold(this)
+        ActivityTracker.instance.contextRef = SoftReference(context)
         val resId = resources.getIdentifier("status_bar_height", "dimen", "android")
         getGlobalVisibleRect(rect)
 

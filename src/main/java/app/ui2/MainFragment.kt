@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter5.ThreeTabPagerAdapter
 import app.data.Resource
-import app.ktx.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 import app.ui.disableOverScroll
 import app.ui.setNavigationBarPadding
 import app.ui3.navigate

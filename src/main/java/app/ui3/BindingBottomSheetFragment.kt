@@ -7,14 +7,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.ui.R
+import com.google.android.material.R
 import androidx.viewbinding.ViewBinding
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFragment(), DialogInterface.OnKeyListener {
-    private var binding: VB? = null
+    var bindingOrNull: VB? = null
+        private set
+
+    val binding: VB get() = bindingOrNull!!
 
     val viewModel: ActivityViewModel by activityViewModels()
 
@@ -32,7 +35,7 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ViewBindingInflater.inflate<VB>(this, inflater, container)
+        bindingOrNull = ViewBindingInflater.inflate<VB>(this, inflater, container)
         return requireBinding().root
     }
 
@@ -40,7 +43,7 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
         super.onDestroyView()
 
         if (resetAlphaOnDestroy) viewModel.brightness.value = 0f
-        binding = null
+        bindingOrNull = null
     }
 
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
@@ -64,7 +67,7 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
     override fun onStart() {
         super.onStart()
 
-        if (isTabletMode()) {
+        if (isTablet()) {
             dialog?.window?.attributes?.windowAnimations = 0
         }
 
@@ -115,5 +118,5 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
-    fun requireBinding(): VB = binding!!
+    fun requireBinding(): VB = bindingOrNull!!
 }

@@ -13,7 +13,10 @@ import app.util.ext.ContextUtil
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 
 abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
-    private var binding: VB? = null
+    var bindingOrNull: VB? = null
+        private set
+
+    val binding: VB get() = bindingOrNull!!
 
     val viewModel: ActivityViewModel by activityViewModels()
 
@@ -24,7 +27,7 @@ abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     ): View? {
         // The binding class is read from this class's direct superclass type argument, so a
         // subclass must extend BindingDialogFragment with a concrete binding type.
-        binding = ViewBindingInflater.inflate<VB>(this, inflater, container)
+        bindingOrNull = ViewBindingInflater.inflate<VB>(this, inflater, container)
         return requireBinding().root
     }
 
@@ -33,7 +36,7 @@ abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
         // Undoes the brightness raised to 1 in onViewCreated.
         viewModel.brightness.value = 0f
-        binding = null
+        bindingOrNull = null
     }
 
     override fun onStart() {
@@ -63,5 +66,5 @@ abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     /**
      * Throws outside onCreateView to onDestroyView.
      */
-    fun requireBinding(): VB = binding!!
+    fun requireBinding(): VB = bindingOrNull!!
 }

@@ -8,11 +8,18 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import cn.valtatra.reader.R
 import com.umeng.analytics.MobclickAgent
+import app.ui3.navigate as navigateTo
 
 abstract class BindingFragment<VB : ViewBinding> : Fragment() {
-    var binding: VB? = null
+    var bindingOrNull: VB? = null
         private set
 
+    /**
+     * Throws outside onCreateView to onDestroyView.
+     */
+    val binding: VB get() = bindingOrNull!!
+
+    @set:JvmName("updateBarVisible")
     var barVisible = false
         set(value) {
             field = value
@@ -31,14 +38,14 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
         // Each new view starts with the bar hidden, so a subclass that shows it must set
         // barVisible afterwards.
         barVisible = false
-        binding = ViewBindingInflater.inflate<VB>(this, inflater, container)
+        bindingOrNull = ViewBindingInflater.inflate<VB>(this, inflater, container)
         return requireBinding().root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
 
-        binding = null
+        bindingOrNull = null
     }
 
     override fun onPause() {
@@ -58,14 +65,22 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
         afterViewCreated()
     }
 
-    abstract fun initView(savedInstanceState: Bundle?)
+    open fun initView(savedInstanceState: Bundle?) = onViewCreated(savedInstanceState)
+
+    open fun onViewCreated(savedInstanceState: Bundle?) {}
 
     open fun afterViewCreated() {}
 
     /**
      * Throws outside onCreateView to onDestroyView.
      */
-    fun requireBinding(): VB = binding!!
+    fun requireBinding(): VB = bindingOrNull!!
+
+    fun setBarVisible(visible: Boolean) {
+        barVisible = visible
+    }
+
+    fun showLoading(loading: Boolean = true) = setBarVisible(loading)
 
     fun navigate(destinationId: Int) {
         navigateTo(destinationId)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil;
  */
 public abstract class BindingPagingAdapter<T, VB extends androidx.viewbinding.ViewBinding> extends PagingDataAdapter<T, BindingViewHolder<VB>> {
     public BindingPagingAdapter(@NonNull DiffUtil.ItemCallback<T> diffCallback) {
-        super(diffCallback, null, null, 6, null);
+        super(diffCallback);
     }
 
     public abstract void bindItem(@NonNull VB binding, int position);

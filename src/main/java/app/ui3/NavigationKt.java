@@ -11,7 +11,7 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavDirections;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.ui.ktx.R;
+import cn.valtatra.reader.R;
 
 import java.util.Objects;
 

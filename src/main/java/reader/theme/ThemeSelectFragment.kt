@@ -12,7 +12,7 @@ import app.ui.setNavigationBarPadding
 import app.ui.showTipForFragment
 import app.ui3.navigate
 import app.ui3.navigateWithDirections
-import app.util.ext.launchInLifecycle
+import app.util.ext.launchOnLifecycle as launchInLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.db.serializer.ReaderProperty
 import cn.valtatra.reader.model.entity.Theme

@@ -10,7 +10,7 @@ import app.ui.autoCleared
 import app.ui.dpToPx
 import app.ui.setNavigationBarPadding
 import app.ui3.navigate
-import app.util.ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Theme
 import cn.valtatra.reader.ui.reader.ReaderViewModel

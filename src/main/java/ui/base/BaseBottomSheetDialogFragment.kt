@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper
 import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.ui.R
+import com.google.android.material.R
 import androidx.viewbinding.ViewBinding
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -1,5 +1,6 @@
 package ui.base;
 
+import app.ui3.BindingViewHolder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 

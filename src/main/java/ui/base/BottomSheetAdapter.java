@@ -72,7 +72,7 @@ public final class BottomSheetAdapter extends ListAdapter<Integer, ItemViewHolde
                 color = markdownPaint.getTheme().getContent();
             } else {
                 int colorAttr = 2130903267;
-                color = UtilsKt.resolveColorAttr(context, colorAttr, null, false, 6, null);
+                color = UtilsKt.resolveAttrData(context, colorAttr);
             }
         }
         textView.setText(context.getString(item.intValue()));

@@ -20,9 +20,9 @@ public final class CodeBlockStyle extends b_2 {
         super();
         String hexColor3;
         Intrinsics.checkNotNullParameter(context, "context");
-        hexColor3 = UtilsKt.toHexColor(UtilsKt.resolveColorAttr(context, R.attr.codeBlockBg, null, false, 6, null));
-        int colorOnSurface = UtilsKt.resolveColorAttr(context, R.attr.colorOnSurface, null, false, 6, null);
-        int colorPrimary = UtilsKt.resolveColorAttr(context, R.attr.colorPrimary, null, false, 6, null);
+        hexColor3 = UtilsKt.toHexColor(UtilsKt.resolveAttrData(context, R.attr.codeBlockBg));
+        int colorOnSurface = UtilsKt.resolveAttrData(context, R.attr.colorOnSurface);
+        int colorPrimary = UtilsKt.resolveAttrData(context, R.attr.colorPrimary);
         // CSS rgba alpha is 0 to 1, so the 0 to 255 channel is divided by 255f; for example, alpha
         // 128 gives about 0.502.
         b("body",

@@ -10,7 +10,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import datastore.serializer.ReaderStore
-import app.lifecycle.launchWithLifecycle
+import app.util.ext.launchOnLifecycle as launchWithLifecycle
 import app.paint.MarkdownPaint
 import app.ui.adapter.QuickSettingsAdapter
 import app.ui.autoCleared

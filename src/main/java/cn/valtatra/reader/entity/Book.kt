@@ -10,7 +10,7 @@ import androidx.room.ForeignKey
 import androidx.room.Index
 import cn.valtatra.reader.entity.bean.BookBackup
 import cn.valtatra.reader.entity.bean.BookInfo
-import ui.setSpans
+import app.ui.setSpans
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.parcelize.Parcelize

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
-import ui.withAlpha
+import app.ui.withAlpha
 import com.google.gson.annotations.SerializedName
 import format.toHex
 

@@ -23,10 +23,10 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.HomeBinding
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import app.ui.ActivityTracker
-import common.applyDefaultStyle
-import common.resolveAttrColor
-import common.showTip
-import common.updateSystemBarsAppearance
+import app.ui.setupBlur as applyDefaultStyle
+import app.ui.resolveAttrData as resolveAttrColor
+import app.ui.showTip
+import app.ui.updateSystemBarsAppearance
 import datastore.bookshelfPreferencesStore
 import datastore.compatPreferencesStore
 import datastore.userPreferencesStore
@@ -36,10 +36,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import app.ui3.NavAnim
-import nav.buildNavOptions
+import app.ui3.NavigationKt.buildNavOptions
 import app.reader.inject.ReaderFragmentArgs
 import app.util.ext.ContextUtil
-import util.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 
 class HomeActivity : HiltInjectedActivity() {
     val viewModel by viewModels<ActivityViewModel>()
@@ -73,16 +73,16 @@ class HomeActivity : HiltInjectedActivity() {
         // set up the blurred overlay
         binding.overlayView.setupWith(binding.root)
             .applyDefaultStyle(this, R.attr.colorSurface, 64)
-            .b(false)
-            .g(false)
+            .setBlurEnabled(false)
+            .setBlurAutoUpdate(false)
 
         viewModel.brightness.observe(this) { alpha ->
             binding.overlayView.alpha = alpha
             // Only exactly 0, 0.8 and 1 change the overlay; any other alpha leaves its previous
             // state in place.
             when (alpha) {
-                0F -> binding.overlayView.b(false)
-                0.8F, 1F -> binding.overlayView.b(viewModel.isKeyPressAllowed && !ContextUtil.isLargeScreen(this))
+                0F -> binding.overlayView.setBlurEnabled(false)
+                0.8F, 1F -> binding.overlayView.setBlurEnabled(viewModel.isKeyPressAllowed && !ContextUtil.isLargeScreen(this))
             }
         }
 
@@ -223,14 +223,14 @@ class HomeActivity : HiltInjectedActivity() {
                 // fixed to portrait.
                 requestedOrientation = if (it.orientationLock) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 if (it.highRate) setHighestRefreshRate()
-                ActivityTracker.setHapticConstant(it.vibrationFeedback)
+                ActivityTracker.instance.setHapticConstant(it.vibrationFeedback)
             }
         }
 
         // Insets are returned unchanged, so child views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, windowInset ->
-            ActivityTracker.setThemeIndex(windowInset.getInsets(WindowInsetsCompat.Type.statusBars()).top)
-            ActivityTracker.setThemeColor(windowInset.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+            ActivityTracker.instance.setThemeIndex(windowInset.getInsets(WindowInsetsCompat.Type.statusBars()).top)
+            ActivityTracker.instance.setThemeColor(windowInset.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
             windowInset
         }
 

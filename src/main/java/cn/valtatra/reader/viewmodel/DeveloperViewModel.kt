@@ -7,10 +7,10 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.ui.ActivityTracker
 import app.ui.SingleLiveEvent
-import ui.errorMessage
-import ui.containsHtmlTag
+import app.ui.errorMessage
+import app.ui.containsHtmlTag
 import ui.serialization
-import ui.toJson2
+import app.ui.toJson2
 import app.session.Session
 import repository.BookSourceRepository2
 import cn.valtatra.reader.model.entity.PolymericSource

@@ -14,9 +14,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ScrollView
 import androidx.preference.R
-import ktx.dpToPx
-import ktx.resolveAttrColor
-import ktx.withAlpha
+import app.ui.dpToPx
+import app.ui.resolveAttrData as resolveAttrColor
+import app.ui.withAlpha
 import java.util.regex.Pattern
 
 /**
@@ -162,7 +162,7 @@ class CodeEditor(context: Context, attrs: AttributeSet?) : ScrollView(context, a
         return '.'
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         val content = code.text.toString()

@@ -87,7 +87,7 @@ class GrillNavigationBar @JvmOverloads constructor(context: Context, attr: Attri
         performClick()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // The selected pill is three icons plus one edge wide. For example, a 24px icon and an 8px

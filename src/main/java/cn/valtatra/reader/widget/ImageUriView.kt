@@ -193,7 +193,7 @@ class ImageUriView @JvmOverloads constructor(context: Context, set: AttributeSet
         cornerRadius = 0f
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         try {
             super.onDraw(canvas)
         } catch (e: Exception) {}

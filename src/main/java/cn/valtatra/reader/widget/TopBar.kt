@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.navigation.NavController
-import ui.resolveAttrResourceId
+import app.ui.resolveAttrResourceId
 import cn.valtatra.reader.R
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -25,7 +25,7 @@ class TopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?, d
             invalidate()
         }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Divider line along the bottom edge

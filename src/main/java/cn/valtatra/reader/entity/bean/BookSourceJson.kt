@@ -1,7 +1,7 @@
 package cn.valtatra.reader.entity.bean
 
 import androidx.recyclerview.widget.DiffUtil
-import util.toJsonString
+import app.ui.toJson2 as toJsonString
 import cn.valtatra.reader.model.entity.BookSource
 
 data class BookSourceJson(

@@ -1,6 +1,6 @@
 package cn.valtatra.reader.entity.bean
 
-import app.ui.toJson
+import app.ui.toJson2 as toJson
 import com.google.gson.Gson
 import com.tencent.mm.opensdk.modelpay.PayReq
 

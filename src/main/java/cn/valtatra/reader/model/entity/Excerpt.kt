@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
-import util.compactText
+import app.ui.compactText
 import cn.valtatra.reader.entity.bean.Bookmark
 
 /**

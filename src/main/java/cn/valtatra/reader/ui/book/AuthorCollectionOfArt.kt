@@ -14,15 +14,15 @@ import cn.valtatra.reader.databinding.RecyclerBinding
 import cn.valtatra.reader.entity.bean.BookInfo
 import cn.valtatra.reader.ui.search.SearchViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
-import coroutine.launchWithLifecycle
-import nav.navigate
+import app.util.ext.launchOnLifecycle as launchWithLifecycle
+import app.ui3.navigate
 import app.book.navigation.AuthorCollectionOfArtArgs
 import app.book.navigation.AuthorCollectionOfArtFragmentBase
 import app.book.navigation.BookDetailArgs
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.disableItemAnimations
+import app.ui.autoCleared
+import app.ui.disableItemAnimations
 
 class AuthorCollectionOfArt : AuthorCollectionOfArtFragmentBase<RecyclerBinding>() {
 

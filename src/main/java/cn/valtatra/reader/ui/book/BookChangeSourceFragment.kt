@@ -20,14 +20,14 @@ import app.ui.navigation.BookRebuildDialogArgs
 import app.book.navigation.BookChangeSourceFragmentArgs
 import app.book.navigation.BookChangeSourceFragmentBase
 import app.book.navigation.NavDirectionsHolder
-import lifecycle.launchOnLifecycle
-import navigation.navigate
-import navigation.navigateWithDirections
+import app.util.ext.launchOnLifecycle
+import app.ui3.navigate
+import app.ui3.navigateWithDirections
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.disableItemAnimations
-import ui.setNavigationBarPadding
+import app.ui.autoCleared
+import app.ui.disableItemAnimations
+import app.ui.setNavigationBarPadding
 
 class BookChangeSourceFragment : BookChangeSourceFragmentBase() {
 

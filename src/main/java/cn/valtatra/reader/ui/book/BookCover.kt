@@ -19,14 +19,14 @@ import app.book.navigation.BookCoverFragmentBase
 import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.RVGridLayoutManager
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
-import ext.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 import app.ui.AutoClearedValueException
-import ui.autoCleared
-import ui.dpToPx
-import ui.pxToDp
-import ui.safeRun
-import ui.setNavigationBarPadding
-import ui.showTipForFragment
+import app.ui.autoCleared
+import app.ui.dpToPx
+import app.ui.pxToDp
+import app.ui.tryOrShowTip as safeRun
+import app.ui.setNavigationBarPadding
+import app.ui.showTipForFragment
 
 class BookCover : BookCoverFragmentBase() {
 

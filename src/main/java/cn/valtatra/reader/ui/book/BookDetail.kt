@@ -44,7 +44,7 @@ import app.ui.showTipForFragment
 import app.ui3.navigate
 import app.ui3.navigateWithDirections
 import app.ui.navigation.ContentBrowserArgs
-import app.util.ext.repeatOnState
+import app.util.ext.launchOnLifecycle as repeatOnState
 import adapter.CommentAdapter
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Book

@@ -24,18 +24,18 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.chip.Chip
 import com.umeng.umcrash.UMCrash
 import comment.CommentDetailsArgs
-import coroutine.launchScoped
-import image.loadCoverImage
+import app.util.ext.launchOnLifecycle as launchScoped
+import app.image.loadImage as loadCoverImage
 import kotlinx.coroutines.flow.collectLatest
 import ktx.DividerDecoration
 import ktx.IconSpan
-import ktx.autoCleared
+import app.ui.autoCleared
 import ktx.locationPoint
-import ktx.resolveDimension
-import ktx.toast
+import app.ui.resolveAttrDimension as resolveDimension
+import app.ui.showTipForFragment as toast
 import ktx.withSpans
 import list.BookCommentAdapter
-import nav.navigate
+import app.ui3.navigate
 import preview.SourceCatalogArgs
 import preview.SummaryArgs
 import resource.Resource

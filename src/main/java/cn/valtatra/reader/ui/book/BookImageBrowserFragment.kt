@@ -19,9 +19,9 @@ import cn.valtatra.reader.databinding.ImageItemLayoutBinding
 import cn.valtatra.reader.databinding.RecyclerLayoutBinding
 import cn.valtatra.reader.entity.bean.Point
 import cn.valtatra.reader.viewmodel.BookInfoViewModel
-import nav.navigate
+import app.ui3.navigate
 import util.ItemDiff
-import util.dp
+import app.ui.dpToPx as dp
 import util.loadFile
 import util.location
 import util.setupDefaults

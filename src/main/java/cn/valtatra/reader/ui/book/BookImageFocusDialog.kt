@@ -13,7 +13,7 @@ import base.BaseDialog
 import base.BookImageFocusDialogArgs
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ImageFocusLayoutBinding
-import util.dp
+import app.ui.dpToPx as dp
 import util.loadPath
 
 class BookImageFocusDialog : BaseDialog() {

@@ -16,7 +16,7 @@ import data.Status
 import ui.BaseFragment
 import ui.BookResourceDownloadArgs
 
-import util.navigate
+import app.ui3.navigate
 
 class BookResourceDownload : BaseFragment<BookResoucesDownloadBinding>() {
     private val viewModel by viewModels<BookViewModel>()

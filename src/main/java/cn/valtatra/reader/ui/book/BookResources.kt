@@ -17,13 +17,13 @@ import app.book.navigation.BookResourcesFragmentBase
 import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import cn.valtatra.transcode.entity.BookResource
-import ext.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 import app.ui.navigation.BookBuildingArgs
-import routing.navigate
+import app.ui3.navigate
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.setNavigationBarPadding
+import app.ui.autoCleared
+import app.ui.setNavigationBarPadding
 
 class BookResources : BookResourcesFragmentBase(), Toolbar.OnMenuItemClickListener {
 

@@ -15,7 +15,7 @@ import app.ui.autoCleared
 import app.ui.disableItemAnimations
 import app.ui.dpToPx
 import app.ui3.navigate
-import app.util.ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.RecyclerBinding
 import dagger.hilt.android.AndroidEntryPoint

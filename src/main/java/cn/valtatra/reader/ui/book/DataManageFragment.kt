@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.DataManageLayoutBinding
 import cn.valtatra.reader.viewmodel.BookViewModel
-import nav.navigate
+import app.ui3.navigate
 import base.BaseBindingFragment
 import base.DataManageFragmentArgs
 import base.DataManageFragmentDirections

@@ -15,9 +15,9 @@ import app.book.navigation.DataRebuildCatalogArgs
 import app.book.navigation.HiltRebuildCatalogFragment
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.showTipForFragment
-import ext.repeatOnLifecycle
+import app.ui.autoCleared
+import app.ui.showTipForFragment
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.RVLinearLayoutManager
 import kotlinx.coroutines.launch

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import util.ChapterDiffUtil
 import util.SpaceItemDecoration
-import util.showToast
-import util.themeColor
+import app.ui.showTipForFragment as showToast
+import app.ui.resolveAttrData as themeColor
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ChapterItemLayoutBinding
 import cn.valtatra.reader.databinding.RebuildCatalogLayoutBinding

@@ -14,7 +14,7 @@ import app.bookshelf.BaseBookGroupsFragment
 import app.bookshelf.BookGroupsArgs
 import app.bookshelf.BookGroupsFragmentDirections
 import app.bookshelf2.GroupAdapter
-import app.lifecycle.launchWithLifecycle
+import app.util.ext.launchOnLifecycle as launchWithLifecycle
 import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui3.navigateWithDirections

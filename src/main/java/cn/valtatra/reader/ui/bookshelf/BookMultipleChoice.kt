@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import api.Resource
 import app.api.ResourceStatus
-import base.navigate
+import app.ui3.navigate
 import app.bookshelf.BaseBookMultipleChoiceFragment
 import app.bookshelf.BookMultipleChoiceArgs
 import bookshelf.BookMultipleChoiceDirections
@@ -16,11 +16,11 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.model.book.BookCheckable
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import com.google.android.material.navigation.NavigationBarView
-import coroutine.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.setNavigationBarPadding
-import ui.showTipForFragment
+import app.ui.autoCleared
+import app.ui.setNavigationBarPadding
+import app.ui.showTipForFragment
 
 class BookMultipleChoice : BaseBookMultipleChoiceFragment(), NavigationBarView.OnItemSelectedListener,
   NavigationBarView.OnItemReselectedListener {

@@ -14,7 +14,7 @@ import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
+import app.ui.autoCleared
 
 class BookUpdateResults : BindingFragment<BookUpdateResultsBinding>() {
   private var adapter by autoCleared<BookUpdateResultAdapter>()

@@ -14,12 +14,12 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.profile.ProfileViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import app.ui.AutoClearedValueException
-import common.autoCleared
-import common.dpToPx
-import coroutine.repeatOnLifecycle
+import app.ui.autoCleared
+import app.ui.dpToPx
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import listing.BookWantAdapter
-import nav.navigateWithDirections
+import app.ui3.navigateWithDirections
 import app.bookshelf.BookDetailDirections
 import app.bookshelf.HiltWantToReadFragment
 

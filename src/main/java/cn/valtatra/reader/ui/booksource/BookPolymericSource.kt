@@ -11,14 +11,14 @@ import cn.valtatra.reader.databinding.BookPolymericeSourceBinding
 import cn.valtatra.reader.model.entity.PolymericSource
 import cn.valtatra.reader.ui.booksource.adapter.PolymericSourceAdapter
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
-import coroutine.launch
+import app.util.ext.launchOnLifecycle as launch
 import kotlinx.coroutines.flow.collectLatest
 import app.booksource.nav.BookPolymericSourceFragment
 import app.booksource.nav.BookSourceDirections
-import navigation.navigateWithDirections
+import app.ui3.navigateWithDirections
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
+import app.ui.autoCleared
 
 class BookPolymericSource : BookPolymericSourceFragment<BookPolymericeSourceBinding>(), ViewTreeObserver.OnDrawListener {
 

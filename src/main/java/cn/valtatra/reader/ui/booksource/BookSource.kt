@@ -20,14 +20,14 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BookSourceBinding
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
-import coroutine.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
-import navigation.navigateTo
-import navigation.navigateWithDirections
+import app.ui3.navigate as navigateTo
+import app.ui3.navigateWithDirections
 import app.ui.AutoClearedValueException
-import util.autoCleared
-import util.dpToPx
-import util.toast
+import app.ui.autoCleared
+import app.ui.dpToPx
+import app.ui.showTipForFragment as toast
 
 class BookSource: BookSourceFragment<BookSourceBinding>() {
     private val clipboardManager by lazy { requireContext().applicationContext.getSystemService(ClipboardManager::class.java) }

@@ -22,8 +22,8 @@ import androidx.navigation.fragment.navArgs
 
 import booksource.BookSourceAuthArgs
 import app.booksource.nav.BookSourceAuthFragment
-import common.resolveAttrColor
-import common.showTipForFragment
+import app.ui.resolveAttrData as resolveAttrColor
+import app.ui.showTipForFragment
 
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 

@@ -13,12 +13,12 @@ import app.booksource.nav.BookSourceBookshelfDirections
 import app.booksource.nav.BookSourceBookshelfFragment
 import cn.valtatra.reader.ui.booksource.adapter.BookAdapter
 import app.ui.PaddedDividerDecoration
-import common.autoCleared
-import common.isAutoClearedInitialized
-import common.setNavigationBarPadding
+import app.ui.autoCleared
+import app.ui.isAutoInitialized as isAutoClearedInitialized
+import app.ui.setNavigationBarPadding
 import kotlinx.coroutines.flow.collectLatest
-import lifecycle.repeatOnLifecycle
-import navigation.navigateWithDirections
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
+import app.ui3.navigateWithDirections
 
 class BookSourceBookshelf : BookSourceBookshelfFragment() {
     private val viewModel: BookSourceViewModel by viewModels()

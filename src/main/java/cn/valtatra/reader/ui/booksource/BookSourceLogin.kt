@@ -18,7 +18,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import app.booksource.nav.BookSourceLoginArgs
 import app.booksource.nav.BookSourceLoginFragment
-import ui.showTipForFragment
+import app.ui.showTipForFragment
 
 class BookSourceLogin: BookSourceLoginFragment() {
 

@@ -18,9 +18,9 @@ import app.booksource.nav.BookSourceLoginArgs
 import app.booksource.nav.BookSourcePropertyArgs
 import app.booksource.nav.BookSourcePropertyFragment
 import nav.BookSourceWebArgs
-import navigation.navigate
+import app.ui3.navigate
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
+import app.ui.autoCleared
 
 class BookSourceProperty : BookSourcePropertyFragment() {
 

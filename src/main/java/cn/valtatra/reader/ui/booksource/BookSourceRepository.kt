@@ -15,10 +15,10 @@ import app.api.ResourceStatus
 import app.booksource.dialog.RepositoryActionArgs
 import app.booksource.nav.HiltBindingFragment
 import app.ui.AutoClearedValueException
-import ui.autoCleared
-import ui.dpToPx
-import ui.showTipForFragment
-import navigation.navigate
+import app.ui.autoCleared
+import app.ui.dpToPx
+import app.ui.showTipForFragment
+import app.ui3.navigate
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BookSourceRepositoryBinding
 import cn.valtatra.reader.model.entity.ThirdAccount

@@ -8,12 +8,12 @@ import cn.valtatra.reader.ui.browser.adapter.HotBookAdapter
 import cn.valtatra.reader.widget.ktx.bindLifecycle
 import directions.BrowserFragmentDirections
 import ext.SpacingDecoration
-import ext.autoCleared
+import app.ui.autoCleared
 import ext.initRecycler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
-import nav.navigate
+import app.ui3.navigate
 import page.BindingFragment
 
 class BookHotRead : BindingFragment<RecyclerBinding>() {

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import args.BookSummaryArgs
-import base.BindingFragment
+import app.ui3.BindingFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BookRankDetailsBinding
 import cn.valtatra.reader.model.entity.PolymericSource
@@ -21,12 +21,12 @@ import cn.valtatra.reader.model.entity.Rank
 import cn.valtatra.reader.widget.ktx.bindLifecycle
 import cn.valtatra.transcode.entity.KeyValue
 import com.google.android.material.chip.Chip
-import coroutine.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 import extensions.ListItemDecoration
-import extensions.autoCleared
-import extensions.toJson
+import app.ui.autoCleared
+import app.ui.toJson2 as toJson
 import kotlinx.coroutines.flow.collectLatest
-import navigation.navigateTo
+import app.ui3.navigate as navigateTo
 
 class BookRankDetails : BindingFragment<BookRankDetailsBinding>() {
   private val viewModel by viewModels<BrowserViewModel>()

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui.autoCleared
 import app.ui.disableItemAnimations
 import app.ui.PaddedDividerDecoration
-import app.ui.resolveAttrColor
+import app.ui.resolveAttrData as resolveAttrColor
 import app.ui3.navigate
 import app.ranking.RankCategoryAdapter
 import browser.BookRankArgs

@@ -24,9 +24,9 @@ import androidx.navigation.ui.setupWithNavController
 
 import api.Resource
 import app.api.ResourceStatus
-import ui.safeRun
-import ui.setSystemBarsPadding
-import ui.showTipForFragment
+import app.ui.tryOrShowTip as safeRun
+import app.ui.setSystemBarsPadding
+import app.ui.showTipForFragment
 
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ForumBinding

@@ -6,9 +6,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 
 import app.adapter4.TabPagerAdapter
-import ui.autoCleared
-import ui.disableOverScroll
-import ui.setTabTextBold
+import app.ui.autoCleared
+import app.ui.disableOverScroll
+import app.ui.setTabTextBold
 import app.ui3.BindingFragment
 
 import cn.valtatra.reader.databinding.ViewPagerBinding

@@ -11,12 +11,12 @@ import app.adapter5.UserProfileAdapter
 import app.api.Resource
 import app.api.ResourceStatus
 import app.image.loadImage
-import app.lifecycle.launchInLifecycle
+import app.util.ext.launchOnLifecycle as launchInLifecycle
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui2.AccountsSwitchBaseFragment
-import app.ui3.navigateTo
+import app.ui3.navigate as navigateTo
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.User
 import cn.valtatra.reader.model.user.UserProfile

@@ -19,8 +19,8 @@ import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.ktx.addRecyclerGestureListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ktx.disableOverScroll
-import navigation.navigate
+import app.ui.disableOverScroll
+import app.ui3.navigate
 
 /**
  * 首页

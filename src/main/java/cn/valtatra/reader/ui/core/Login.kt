@@ -18,8 +18,8 @@ import cn.valtatra.reader.viewmodel.ActivityViewModel
 import data.Resource
 import app.api.ResourceStatus
 import ui.base.MessageDialog
-import ktx.showTipForFragment
-import navigation.navigate
+import app.ui.showTipForFragment
+import app.ui3.navigate
 
 class Login : LoginBaseFragment<LoginBinding>() {
     private val activityModel by activityViewModels<ActivityViewModel>()

@@ -15,7 +15,7 @@ import app.api.ResourceStatus
 import app.ui2.LoginMobileBaseFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.viewmodel.ActivityViewModel
-import util.showTipForFragment
+import app.ui.showTipForFragment
 
 /**
  * Phone login in three steps: a complete 11-digit number starts a check, the button then sends an

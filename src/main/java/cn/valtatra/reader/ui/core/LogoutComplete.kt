@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.api.ResourceStatus
 import app.ui2.LogoutCompleteBaseFragment
-import util.showTipForFragment
+import app.ui.showTipForFragment
 
 class LogoutComplete : LogoutCompleteBaseFragment() {
 

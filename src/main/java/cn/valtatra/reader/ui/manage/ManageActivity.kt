@@ -6,7 +6,7 @@ import cn.valtatra.reader.databinding.ManageBinding
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import app.ui.manage.ManageActivityBase
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.updateSystemBarsAppearance
+import app.ui.updateSystemBarsAppearance
 
 @AndroidEntryPoint
 class ManageActivity : ManageActivityBase() {

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import cn.valtatra.reader.R
 import app.ui.manage.EnvironmentFragmentBase
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showTipForFragment
+import app.ui.showTipForFragment
 
 @AndroidEntryPoint
 class ManageEnvironmentFragment : EnvironmentFragmentBase() {

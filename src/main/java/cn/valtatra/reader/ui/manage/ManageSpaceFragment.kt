@@ -12,8 +12,8 @@ import app.ui.manage.ManageNavigation
 import app.ui.manage.SpaceFragmentBase
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.PaddedDividerDecoration
-import extensions.autoCleared
-import navigation.navigateWithDirections
+import app.ui.autoCleared
+import app.ui3.navigateWithDirections
 
 @AndroidEntryPoint
 class ManageSpaceFragment : SpaceFragmentBase() {

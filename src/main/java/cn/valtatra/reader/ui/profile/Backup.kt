@@ -6,12 +6,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import app.ui3.StatusBarInsetFragment
-import base.navigate
+import app.ui3.navigate
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BackupBinding
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import kotlinx.coroutines.flow.collectLatest
-import lifecycle.addRepeatingJob
+import app.util.ext.launchOnLifecycle as addRepeatingJob
 
 class Backup : StatusBarInsetFragment<BackupBinding>() {
   private val viewModel: ActivityViewModel by activityViewModels()

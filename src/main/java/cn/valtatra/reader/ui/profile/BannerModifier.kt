@@ -16,15 +16,15 @@ import androidx.navigation.fragment.findNavController
 import app.profile.InjectedBannerFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BannerModifierBinding
-import coroutine.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 import i3.i
-import image.loadImage
+import app.image.loadImage
 import k3.b_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import util.safeRun
+import app.ui.tryOrShowTip as safeRun
 import app.imageloader.a_2
 
 class BannerModifier :

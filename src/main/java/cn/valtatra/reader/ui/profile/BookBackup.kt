@@ -18,12 +18,12 @@ import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
-import common.autoCleared
-import common.setNavigationBarPadding
-import common.showTipForFragment
-import coroutine.launchOnLifecycle
+import app.ui.autoCleared
+import app.ui.setNavigationBarPadding
+import app.ui.showTipForFragment
+import app.util.ext.launchOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
-import navigation.navigateWithDirections
+import app.ui3.navigateWithDirections
 import resource.Resource
 import app.api.ResourceStatus
 import screen.BindingFragment

@@ -17,15 +17,15 @@ import cn.valtatra.reader.entity.bean.DayTime
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.RVLinearLayoutManager
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
-import ext.launchOnLifecycle
-import ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import navigation.navigateWithDirections
+import app.ui3.navigateWithDirections
 import app.ui.AutoClearedValueException
-import ui.autoCleared
-import ui.errorMessage
+import app.ui.autoCleared
+import app.ui.errorMessage
 
 class Exp : HiltViewBindingFragment<ExpBinding>() {
 

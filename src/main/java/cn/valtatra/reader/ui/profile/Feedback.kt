@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.api.ResourceStatus
 import app.profile.FeedbackHiltFragment
-import app.ui.safeRun
+import app.ui.tryOrShowTip as safeRun
 import app.ui.setSystemBarsPadding
 import app.ui.showTipForFragment
 import cn.valtatra.reader.model.user.UserProfile

@@ -11,9 +11,9 @@ import app.adapter6.InvitationAdapter
 import app.profile.LetterInvitationHiltFragment
 import app.profile.WriteBookReviewArgs
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.setNavigationBarPadding
-import nav.navigate
+import app.ui.autoCleared
+import app.ui.setNavigationBarPadding
+import app.ui3.navigate
 import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.launch

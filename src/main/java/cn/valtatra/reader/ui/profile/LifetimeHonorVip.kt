@@ -9,12 +9,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import base.BindingFragment
+import app.ui3.BindingFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.LifetimeHononrVipBinding
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import com.google.gson.JsonObject
-import extensions.toast
+import app.ui.showTipForFragment as toast
 import java.text.DecimalFormat
 import model.Resource
 import model.Status

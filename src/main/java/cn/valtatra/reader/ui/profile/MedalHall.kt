@@ -9,11 +9,11 @@ import cn.valtatra.reader.databinding.RecyclerBinding
 import cn.valtatra.reader.entity.bean.Medal
 import cn.valtatra.reader.ui.profile.adapter.MedalAdapter
 import cn.valtatra.reader.widget.ktx.bindLifecycle
-import coroutine.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 import extensions.SpaceItemDecoration
-import extensions.autoCleared
+import app.ui.autoCleared
 import extensions.setupDefaults
-import extensions.toast
+import app.ui.showTipForFragment as toast
 import model.Status
 
 class MedalHall : LoadingFragment<RecyclerBinding>() {

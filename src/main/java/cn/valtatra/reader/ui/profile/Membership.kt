@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter6.MembershipAdapter
 import app.profile.MembershipDirections
 import profile.ThemeOptionFragment
-import ui.autoCleared
-import ui.showTip
-import nav.navigateWithDirections
+import app.ui.autoCleared
+import app.ui.showTip
+import app.ui3.navigateWithDirections
 import cn.valtatra.reader.R
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy

@@ -12,8 +12,8 @@ import app.adapter6.RechargeAdapter
 import api.Resource
 import app.api.ResourceStatus
 import app.profile.MembershipRechargeHiltFragment
-import ui.autoCleared
-import ui.showTipForFragment
+import app.ui.autoCleared
+import app.ui.showTipForFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.entity.bean.PayResponse
 import cn.valtatra.reader.viewmodel.ActivityViewModel

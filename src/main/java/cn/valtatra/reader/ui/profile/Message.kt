@@ -8,7 +8,7 @@ import cn.valtatra.reader.databinding.ViewPagerBinding
 import cn.valtatra.reader.widget.ktx.bindPagerLifecycle
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.autoCleared
+import app.ui.autoCleared
 import common.setTabSelected
 import common.setupPager
 import views.doOnViewDetached

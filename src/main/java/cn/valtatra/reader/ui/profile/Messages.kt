@@ -11,8 +11,8 @@ import app.adapter6.MessageAdapter
 import app.api.ResourceStatus
 import app.profile.MessagesHiltFragment
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.setNavigationBarPadding
+import app.ui.autoCleared
+import app.ui.setNavigationBarPadding
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui.setNavigationBarPadding
 import app.ui3.navigateWithDirections
-import app.util.ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.flow.collectLatest

@@ -7,7 +7,7 @@ import app.adapter6.DeviceAdapter
 import app.profile.PreferencesBackupHiltFragment
 import app.ui.AutoClearedValueException
 import app.ui.autoCleared
-import app.ui.resolveAttrColor
+import app.ui.resolveAttrData as resolveAttrColor
 import app.ui.showTipForFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy

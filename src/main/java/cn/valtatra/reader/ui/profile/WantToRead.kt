@@ -6,12 +6,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
-import base.navigate
+import app.ui3.navigate
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.RecyclerBinding
 import cn.valtatra.reader.widget.ktx.bindLifecycle
 import common.SpaceItemDecoration
-import common.autoCleared
+import app.ui.autoCleared
 import common.setupRecycler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest

@@ -16,9 +16,9 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Excerpt
 import app.profile.InjectedWriteBookReviewFragment
 import app.profile.WriteBookReviewArgs
-import ui.resolveAttrColor
-import ui.setStatusBarPadding
-import ui.showTipForFragment
+import app.ui.resolveAttrData as resolveAttrColor
+import app.ui.setStatusBarPadding
+import app.ui.showTipForFragment
 
 class WriteBookReview : InjectedWriteBookReviewFragment(), View.OnClickListener {
     private val viewModel: ProfileViewModel by viewModels()

@@ -15,9 +15,9 @@ import javax.inject.Inject
 import app.paint.MarkdownPaint
 import app.reader.inject.ReaderExcerptFragmentBase
 import app.reader.inject.ReaderFragmentDirections
-import router.navigateWithDirections
+import app.ui3.navigateWithDirections
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
+import app.ui.autoCleared
 
 @AndroidEntryPoint
 class ReaderExcerpt: ReaderExcerptFragmentBase<ReaderExcerptBinding>() {

@@ -9,13 +9,13 @@ import cn.valtatra.reader.entity.bean.Point
 import cn.valtatra.reader.model.entity.Excerpt
 import cn.valtatra.reader.ui.reader.adapter.ExcerptAdapter
 import cn.valtatra.reader.widget.RVLinearLayoutManager
-import extensions.navigate
+import app.ui3.navigate
 import javax.inject.Inject
 import theme.Paint
 import ui.BaseFragment
 import ui.ExcerptDirections
 import util.DividerDecoration
-import util.autoCleared
+import app.ui.autoCleared
 
 class ReaderExcerptFragment : BaseFragment() {
 

@@ -13,15 +13,15 @@ import cn.valtatra.reader.databinding.ReaderFamilySettingsBinding
 import cn.valtatra.reader.db.serializer.ReaderProperty
 import app.ui.adapter.FamilyAdapter
 import app.ui.PaddedDividerDecoration
-import ext.UninitializedValueException
-import ext.autoCleared
-import ext.safeRun
-import ext.toast
+import app.ui.AutoClearedValueException as UninitializedValueException
+import app.ui.autoCleared
+import app.ui.tryOrShowTip as safeRun
+import app.ui.showTipForFragment as toast
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import ktx.display
-import ktx.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 import app.paint.MarkdownPaint
 import java.io.File
 import javax.inject.Inject

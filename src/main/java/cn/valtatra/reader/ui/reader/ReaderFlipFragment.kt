@@ -10,9 +10,9 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.db.serializer.ReaderProperty
 import cn.valtatra.reader.model.reader.Flip
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
-import extensions.autoCleared
-import extensions.dpToPx
-import extensions.setNavigationBarPadding
+import app.ui.autoCleared
+import app.ui.dpToPx
+import app.ui.setNavigationBarPadding
 import app.reader.inject.ReaderFlipFragmentBase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy

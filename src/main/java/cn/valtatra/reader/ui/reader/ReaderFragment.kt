@@ -45,7 +45,7 @@ import cn.valtatra.transcode.entity.Chapter
 import dagger.hilt.android.AndroidEntryPoint
 import datastore.compare
 import datastore.preferencesDataStore
-import image.loadImage
+import app.image.loadImage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -56,18 +56,18 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import ktx.autoCleared
-import ktx.disableItemAnimations
-import ktx.dpToPx
-import ktx.setScreenBrightness
+import app.ui.autoCleared
+import app.ui.disableItemAnimations
+import app.ui.dpToPx
+import app.ui.setScreenBrightness
 import ktx.snackBar
-import ktx.themeColor
+import app.ui.resolveAttrData as themeColor
 import markdown.Markdown
 import app.paint.MarkdownPaint
 import app.ui3.NavAnim
-import nav.isTablet
-import nav.navigate
-import nav.navigateTo
+import app.ui3.isTablet
+import app.ui3.navigate
+import app.ui3.navigate as navigateTo
 import app.reader.inject.ReaderFragmentArgs
 import app.reader.inject.ReaderFragmentBase
 import app.reader.inject.ReaderFragmentDirections

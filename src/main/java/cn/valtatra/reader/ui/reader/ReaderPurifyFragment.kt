@@ -6,9 +6,9 @@ import androidx.navigation.fragment.findNavController
 import cn.valtatra.reader.databinding.ViewPagerBinding
 import cn.valtatra.reader.widget.ktx.addRecyclerGestureListener
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.autoCleared
-import extensions.disableOverScroll
-import extensions.setTabTextBold
+import app.ui.autoCleared
+import app.ui.disableOverScroll
+import app.ui.setTabTextBold
 import app.ui3.StatusBarInsetFragment
 
 class ReaderPurifyFragment : StatusBarInsetFragment<ViewPagerBinding>() {

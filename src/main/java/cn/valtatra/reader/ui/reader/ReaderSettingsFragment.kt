@@ -20,15 +20,15 @@ import cn.valtatra.reader.db.serializer.ReaderProperty
 import com.kyleduo.switchbutton.SwitchButton
 import datastore.getReaderPreferences2
 import ui.base.MessageDialog
-import extensions.autoCleared
-import extensions.dpToPx
-import extensions.pxToDp
-import extensions.showTipForFragment
+import app.ui.autoCleared
+import app.ui.dpToPx
+import app.ui.pxToDp
+import app.ui.showTipForFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
-import navigation.navigateWithDirections
+import app.ui3.navigateWithDirections
 
 class ReaderSettingsFragment : ViewBindingHiltSettingsFragment<ReaderSettingsBinding>(), CompoundButton.OnCheckedChangeListener {
 

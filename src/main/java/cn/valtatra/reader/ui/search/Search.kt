@@ -20,12 +20,12 @@ import app.adapter2.BookPagerAdapter
 import app.adapter2.SearchRecentAdapter
 import app.search.InjectedSearchFragment
 import app.search.SearchArgs
-import ui.autoCleared
-import ui.disableOverScroll
-import ui.resolveAttrColor
-import ui.setNavigationBarPadding
-import ui.setTabTextBold
-import coroutine.repeatOnLifecycle
+import app.ui.autoCleared
+import app.ui.disableOverScroll
+import app.ui.resolveAttrData as resolveAttrColor
+import app.ui.setNavigationBarPadding
+import app.ui.setTabTextBold
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.SearchBinding
 import cn.valtatra.reader.widget.ktx.addRecyclerGestureListener

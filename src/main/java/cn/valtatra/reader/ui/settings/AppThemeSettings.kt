@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import settings.AppThemeSettingsBaseFragment
-import ui.autoCleared
-import ui.dpToPx
-import ui.isLightMode
-import ui.showTipForFragment
+import app.ui.autoCleared
+import app.ui.dpToPx
+import app.ui.isLightMode
+import app.ui.showTipForFragment
 
 class AppThemeSettings : AppThemeSettingsBaseFragment() {
 

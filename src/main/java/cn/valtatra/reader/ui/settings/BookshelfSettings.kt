@@ -12,7 +12,7 @@ import cn.valtatra.reader.model.BookshelfPreferences
 import datastore.serializer.BookshelfProperty
 import datastore.serializer.BookshelfStore
 import kotlinx.coroutines.flow.collectLatest
-import lifecycle.launchWithLifecycle
+import app.util.ext.launchOnLifecycle as launchWithLifecycle
 import settings.BookshelfSettingsBaseFragment
 
 class BookshelfSettings : BookshelfSettingsBaseFragment<BookshelfSettingsLayoutBinding>(), RadioGroup.OnCheckedChangeListener {

@@ -10,10 +10,10 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.SafeSettingsBinding
 import cn.valtatra.reader.model.user.UserProfile
 import cn.valtatra.reader.viewmodel.ActivityViewModel
-import navigation.navigateWithDirections
+import app.ui3.navigateWithDirections
 import settings.SafeSettingsBaseFragment
 import settings.SettingsDirections
-import ui.showTipForFragment
+import app.ui.showTipForFragment
 
 class SafeSettings : SafeSettingsBaseFragment<SafeSettingsBinding>() {
 

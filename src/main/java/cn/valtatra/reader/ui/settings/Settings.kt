@@ -18,14 +18,14 @@ import cn.valtatra.reader.model.CompatPreferences
 import cn.valtatra.reader.ui.HomeActivity
 import app.ui.ActivityTracker
 import app.ui.ThemeMapper
-import common.isLightMode
-import common.showTipForFragment
+import app.ui.isLightMode
+import app.ui.showTipForFragment
 import datastore.serializer.CompatKey
 import datastore.compatStore
-import ext.launchOnLifecycle
-import ext.repeatOnState
+import app.util.ext.launchOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnState
 import kotlinx.coroutines.flow.collectLatest
-import navigation.navigate
+import app.ui3.navigate
 import settings.SettingsBaseFragment
 import web.WebFragmentArgs
 
@@ -97,10 +97,10 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
     binding.vibrationFeedbackSwitch
       .setCheckedImmediatelyNoEvent(preferences.vibrationFeedback == 2)
     binding.vibrationFeedbackSwitch.setOnCheckedChangeListener { _, checked ->
-      ActivityTracker.setHapticConstant(if (checked) 2 else 0)
+      ActivityTracker.instance.setHapticConstant(if (checked) 2 else 0)
       // The stored value is read back from ActivityTracker after setting it, so the store holds
       // what the tracker accepted.
-      viewModel.updatePreference(CompatKey.vibrationFeedback, ActivityTracker.getHapticConstant())
+      viewModel.updatePreference(CompatKey.vibrationFeedback, ActivityTracker.instance.getHapticConstant())
     }
   }
 

@@ -12,8 +12,8 @@ import bookshelf.BookArrayArgs
 import app.reader.inject.ReaderFragmentArgs
 import app.ui.navigation.BaseBookBuildingFragment
 import app.ui.navigation.BookBuildingArgs
-import ui.showTipForFragment
-import routing.navigate
+import app.ui.showTipForFragment
+import app.ui3.navigate
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.ui.book.BookViewModel

@@ -14,8 +14,8 @@ import base.popWithResult
 import app.ui.navigation.BaseBookRebuildDialog
 import app.ui.navigation.BookRebuildDialogArgs
 import app.ui.navigation.BookRebuildDialogDirections
-import ui.withAlpha
-import routing.navigateWithDirections
+import app.ui.withAlpha
+import app.ui3.navigateWithDirections
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.LoadingDialogBinding
 import cn.valtatra.reader.model.entity.Book

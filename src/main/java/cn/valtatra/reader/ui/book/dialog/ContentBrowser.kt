@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.navArgs
-import ui.dpToPx
+import app.ui.dpToPx
 import app.ui.navigation.BaseContentBrowser
 import app.ui.navigation.ContentBrowserArgs
 

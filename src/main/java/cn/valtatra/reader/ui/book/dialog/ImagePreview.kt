@@ -11,18 +11,18 @@ import androidx.annotation.StringRes
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import ui.autoCleared
-import ui.disableItemAnimations
-import ui.dpToPx
+import app.ui.autoCleared
+import app.ui.disableItemAnimations
+import app.ui.dpToPx
 import app.ui.navigation.BaseImagePreview
 import app.ui.navigation.ImagePreviewArgs
-import ui.showTipForFragment
+import app.ui.showTipForFragment
 import animation.playEnterTransition
 import animation.playExitTransition
 import animation.setFadeEnabled
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.book.DataStorageViewModel
-import image.loadCover
+import app.image.loadImage as loadCover
 import base.ItemAdapter
 import java.io.File
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.book.BookViewModel
-import common.showTipForFragment
+import app.ui.showTipForFragment
 import app.bookshelf.nav.BookBindingArgs
 import app.bookshelf.nav.BookBindingFragment
 import remote.Resource

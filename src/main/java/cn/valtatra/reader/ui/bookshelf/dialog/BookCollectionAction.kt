@@ -17,17 +17,17 @@ import app.book.navigation.DataStorageArgs
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BookCollectionActionBinding
 import cn.valtatra.reader.ui.bookshelf.BookshelfViewModel
-import image.loadImage
+import app.image.loadImage
 import app.bookshelf.nav.BookCollectionActionArgs
 import app.bookshelf.nav.BookCollectionActionFragment
 import app.bookshelf.nav.BookCollectionDirections
-import navigation.navigate
-import navigation.navigateWithDirections
+import app.ui3.navigate
+import app.ui3.navigateWithDirections
 import app.search.SearchArgs
-import ui.autoCleared
-import ui.disableItemAnimations
-import ui.dpToPx
-import ui.showTipForFragment
+import app.ui.autoCleared
+import app.ui.disableItemAnimations
+import app.ui.dpToPx
+import app.ui.showTipForFragment
 import ui.base.BottomSheetAdapter
 
 class BookCollectionAction: BookCollectionActionFragment<BookCollectionActionBinding>() {

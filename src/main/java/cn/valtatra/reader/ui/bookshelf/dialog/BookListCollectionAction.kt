@@ -10,10 +10,10 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BookListCollectionActionBinding
 import cn.valtatra.reader.ui.base.ItemAdapter
 import cn.valtatra.reader.ui.bookshelf.BookshelfViewModel
-import ext.autoViewCleared
-import ext.dp
+import app.ui.autoCleared as autoViewCleared
+import app.ui.dpToPx as dp
 import ext.initDialogRecycler
-import nav.navigateTo
+import app.ui3.navigate as navigateTo
 import popup.BookListCollectionActionArgs
 import popup.PopupDialog
 import rename.BookGroupRenameArgs

@@ -11,9 +11,9 @@ import cn.valtatra.reader.databinding.BookSourceActionBinding
 import cn.valtatra.reader.ui.booksource.BookSourceViewModel
 import app.booksource.dialog.BookSourceActionArgs
 import app.booksource.dialog.BookSourceActionFragment
-import extensions.autoCleared
-import extensions.dpToPx
-import extensions.showTipForFragment
+import app.ui.autoCleared
+import app.ui.dpToPx
+import app.ui.showTipForFragment
 
 class BookSourceAction : BookSourceActionFragment<BookSourceActionBinding>() {
 

@@ -15,10 +15,10 @@ import cn.valtatra.reader.databinding.BookSourceRepositoryActionBinding
 import cn.valtatra.reader.ui.booksource.BookSourceViewModel
 import app.booksource.dialog.BookSourceRepositoryActionFragment
 import app.booksource.dialog.RepositoryActionArgs
-import extensions.autoCleared
-import extensions.disableItemAnimations
-import extensions.dpToPx
-import extensions.showTipForFragment
+import app.ui.autoCleared
+import app.ui.disableItemAnimations
+import app.ui.dpToPx
+import app.ui.showTipForFragment
 
 class BookSourceRepositoryAction : BookSourceRepositoryActionFragment<BookSourceRepositoryActionBinding>() {
 

@@ -15,8 +15,8 @@ import dialog.BookConvertingArgs
 import app.hilt.HiltBindingFragment
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import nav.navigate
-import ui.showTipForFragment
+import app.ui3.navigate
+import app.ui.showTipForFragment
 
 class BookConverting : HiltBindingFragment<LoadingDialogBinding>() {
 

@@ -15,17 +15,17 @@ import cn.valtatra.reader.ui.profile.ProfileViewModel
 import cn.valtatra.reader.ui.user.sync.adapter.BackupAdapter
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.ktx.bindLifecycle
-import coroutine.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import ktx.SpacingDecoration
-import ktx.UninitializedValueException
-import ktx.autoCleared
+import app.ui.AutoClearedValueException as UninitializedValueException
+import app.ui.autoCleared
 import ktx.fitInsets
-import ktx.toast
+import app.ui.showTipForFragment as toast
 import model.Status
-import nav.navigate
+import app.ui3.navigate
 import ui.BackupDirections
 import ui.BaseFragment
 

@@ -7,11 +7,11 @@ import cn.valtatra.reader.databinding.RecyclerBinding
 import cn.valtatra.reader.ui.profile.ProfileViewModel
 import cn.valtatra.reader.ui.profile.adapter.DeviceAdapter
 import cn.valtatra.reader.widget.ktx.bindLifecycle
-import ktx.UninitializedValueException
-import ktx.autoCleared
-import ktx.getColorAttribute
-import ktx.toast
-import ui.BindingFragment
+import app.ui.AutoClearedValueException as UninitializedValueException
+import app.ui.autoCleared
+import app.ui.resolveAttrData as getColorAttribute
+import app.ui.showTipForFragment as toast
+import app.ui3.BindingFragment
 
 class PreferencesBackup : BindingFragment<RecyclerBinding>() {
 

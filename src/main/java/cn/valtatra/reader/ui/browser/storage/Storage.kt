@@ -23,12 +23,12 @@ import cn.valtatra.reader.model.storage.FileData
 import cn.valtatra.reader.ui.browser.storage.adapter.FileDataAdapter
 import cn.valtatra.reader.widget.ktx.bindLifecycle
 import extensions.SpacingDecoration
-import extensions.autoCleared
+import app.ui.autoCleared
 import extensions.setupLayout
 import extensions.withConfirmation
 import fragments.BaseFragment
 import fragments.StorageDirections
-import navigation.navigateTo
+import app.ui3.navigate as navigateTo
 import resource.Resource
 import resource.Status
 

@@ -14,10 +14,10 @@ import cn.valtatra.reader.databinding.WebdavBinding
 import cn.valtatra.reader.model.entity.ThirdAccount
 import cn.valtatra.reader.model.webdav.WebDAVFile
 import cn.valtatra.reader.widget.RVLinearLayoutManager
-import nav.navigateWithDirections
+import app.ui3.navigateWithDirections
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.setNavigationBarPadding
+import app.ui.autoCleared
+import app.ui.setNavigationBarPadding
 import webdav.WebDAVBaseFragment
 import webdav.WebDAVFragmentDirections
 

@@ -13,14 +13,14 @@ import cn.valtatra.reader.model.profile.Pool
 import cn.valtatra.reader.ui.community.CommunityViewModel
 import cn.valtatra.reader.ui.community.discover.adapter.PoolAdapter
 import cn.valtatra.reader.widget.ktx.bindLifecycle
-import common.autoCleared
-import common.toast
+import app.ui.autoCleared
+import app.ui.showTipForFragment as toast
 import common.wrapDivider
-import coroutine.launchRepeatOn
+import app.util.ext.launchOnLifecycle as launchRepeatOn
 import dialog.NumberPickerDialog
 import kotlinx.coroutines.flow.collectLatest
 import resource.Status
-import router.navigate
+import app.ui3.navigate
 import kotlin.math.max
 import kotlin.math.min
 

@@ -11,9 +11,9 @@ import cn.valtatra.reader.ui.community.CommunityViewModel
 import cn.valtatra.reader.ui.community.discover.adapter.PoolHistoryAdapter
 import cn.valtatra.reader.widget.ktx.bindLifecycle
 import common.SpaceItemDecoration
-import common.autoCleared
+import app.ui.autoCleared
 import common.wrapDivider
-import coroutine.launchRepeatOn
+import app.util.ext.launchOnLifecycle as launchRepeatOn
 import kotlinx.coroutines.flow.collectLatest
 
 class PoolHistory: BaseListFragment() {

@@ -10,15 +10,15 @@ import app.api.ResourceStatus
 import base.ItemAdapter
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.profile.ProfileViewModel
-import image.bindCover
+import app.image.loadImage as bindCover
 import kotlin.math.min
 import profile.dialog.nav.BookBackupActionArgs
 import profile.dialog.nav.BookBackupActionDialogBase
 import profile.dialog.nav.BookInfoDirections
-import navigation.navigateWithDirections
-import ui.autoCleared
-import ui.dpToPx
-import ui.showTipForFragment
+import app.ui3.navigateWithDirections
+import app.ui.autoCleared
+import app.ui.dpToPx
+import app.ui.showTipForFragment
 
 class BookBackupAction : BookBackupActionDialogBase() {
     private val viewModel: ProfileViewModel by viewModels()

@@ -13,9 +13,9 @@ import cn.valtatra.reader.databinding.BuyGoodsBinding
 import cn.valtatra.reader.ui.profile.ProfileViewModel
 import profile.dialog.nav.BuyGoodsArgs
 import profile.dialog.nav.BuyGoodsDialogBase
-import extensions.autoCleared
-import extensions.dpToPx
-import extensions.showTipForFragment
+import app.ui.autoCleared
+import app.ui.dpToPx
+import app.ui.showTipForFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

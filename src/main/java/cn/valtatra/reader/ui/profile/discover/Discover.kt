@@ -11,9 +11,9 @@ import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.AutoClearedValueException
-import extensions.autoCleared
-import extensions.disableOverScroll
-import extensions.setTabTextBold
+import app.ui.autoCleared
+import app.ui.disableOverScroll
+import app.ui.setTabTextBold
 import discover.HiltDiscoverFragment
 import pool.PoolPagerAdapter
 

@@ -7,13 +7,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import discover.HiltPoolHistoryFragment
-import ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import pool.PoolHistoryAdapter
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.setNavigationBarPadding
+import app.ui.autoCleared
+import app.ui.setNavigationBarPadding
 
 class PoolHistory : HiltPoolHistoryFragment() {
 

@@ -11,11 +11,11 @@ import cn.valtatra.reader.ui.profile.ProfileViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import excerpt.ExcerptBookDetailArgs
 import excerpt.HiltExcerptBookDetailFragment
-import ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import app.ui.AutoClearedValueException
-import ui.autoCleared
-import ui.setNavigationBarPadding
+import app.ui.autoCleared
+import app.ui.setNavigationBarPadding
 
 class ExcerptBookDetail : HiltExcerptBookDetailFragment() {
 

@@ -10,14 +10,14 @@ import cn.valtatra.reader.databinding.RecyclerBinding
 import cn.valtatra.reader.ui.profile.ProfileViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.flow.collectLatest
-import lifecycle.repeatOnLifecycle
-import navigation.navigateWithDirections
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
+import app.ui3.navigateWithDirections
 import app.ui3.BindingFragment
 import screen.ExcerptBooksDirections
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.setNavigationBarPadding
+import app.ui.autoCleared
+import app.ui.setNavigationBarPadding
 
 class ExcerptBooks : BindingFragment<RecyclerBinding>() {
 

@@ -13,9 +13,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.history.HiltHistoryFragmentBase
 import pager.HistoryPagerAdapter
 import app.ui.AutoClearedValueException
-import ui.autoCleared
-import ui.disableOverScroll
-import ui.setTabTextBold
+import app.ui.autoCleared
+import app.ui.disableOverScroll
+import app.ui.setTabTextBold
 
 class History : HiltHistoryFragmentBase(), TabLayout.OnTabSelectedListener {
 

@@ -8,16 +8,16 @@ import androidx.paging.LoadState
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.RecyclerBinding
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
-import ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import app.history.HiltHistoryMigrateFragmentBase
 import kotlinx.coroutines.flow.collectLatest
-import navigation.navigate
+import app.ui3.navigate
 import app.readrecord.adapter.OldReadRecordAdapter
 import app.search.SearchArgs
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.disableItemAnimations
+import app.ui.autoCleared
+import app.ui.disableItemAnimations
 
 class HistoryMigrate: HiltHistoryMigrateFragmentBase() {
 

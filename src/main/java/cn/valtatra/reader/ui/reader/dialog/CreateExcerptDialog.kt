@@ -17,8 +17,8 @@ import app.api.ResourceStatus
 import app.paint.MarkdownPaint
 import app.reader.support.CreateExcerptDialogArgs
 import app.reader.support.CreateExcerptDialogBase
-import ui.showTipForFragment
-import ui.withAlpha
+import app.ui.showTipForFragment
+import app.ui.withAlpha
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.CreateExcerptLayoutBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel

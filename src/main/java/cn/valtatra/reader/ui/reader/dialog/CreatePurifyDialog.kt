@@ -19,7 +19,7 @@ import androidx.navigation.fragment.navArgs
 import app.paint.MarkdownPaint
 import app.reader.support.CreatePurifyDialogArgs
 import app.reader.support.PurifyDialogBase
-import ui.withAlpha
+import app.ui.withAlpha
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.CreatePurifyLayoutBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.api.ResourceStatus
 import base.ItemAdapter
-import base.navigateBack
+import app.ui3.navigateBack
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ExcerptActionBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel
@@ -20,9 +20,9 @@ import javax.inject.Inject
 import app.paint.MarkdownPaint
 import app.reader.support.ExcerptActionDialogArgs
 import app.reader.support.ExcerptActionDialogBase
-import ui.disableItemAnimations
-import ui.dpToPx
-import ui.showTipForFragment
+import app.ui.disableItemAnimations
+import app.ui.dpToPx
+import app.ui.showTipForFragment
 
 @AndroidEntryPoint
 class ExcerptActionDialog : ExcerptActionDialogBase() {

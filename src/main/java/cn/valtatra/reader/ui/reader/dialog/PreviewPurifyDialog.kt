@@ -11,7 +11,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import base.ItemAdapter
-import base.navigateBack
+import app.ui3.navigateBack
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.PreviewPurifyLayoutBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel
@@ -20,9 +20,9 @@ import javax.inject.Inject
 import app.paint.MarkdownPaint
 import app.reader.support.PreviewPurifyDialogArgs
 import app.reader.support.PreviewPurifyDialogBase
-import ui.autoCleared
-import ui.dpToPx
-import ui.resolveAttrColor
+import app.ui.autoCleared
+import app.ui.dpToPx
+import app.ui.resolveAttrData as resolveAttrColor
 
 @AndroidEntryPoint
 class PreviewPurifyDialog : PreviewPurifyDialogBase() {

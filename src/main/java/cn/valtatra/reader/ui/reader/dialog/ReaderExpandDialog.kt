@@ -13,15 +13,15 @@ import androidx.navigation.fragment.findNavController
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ReaderExpandDialogBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel
-import extensions.isTablet
-import extensions.navigateWithDirections
+import app.ui3.isTablet
+import app.ui3.navigateWithDirections
 import javax.inject.Inject
-import navigation.navigateBack
+import app.ui3.navigateBack
 import app.paint.MarkdownPaint
 import app.reader.support.ReaderExpandDialogBase
 import app.reader.support.ReaderNavDirections
-import ui.autoCleared
-import ui.withAlpha
+import app.ui.autoCleared
+import app.ui.withAlpha
 
 class ReaderExpandDialog : ReaderExpandDialogBase() {
     @Inject

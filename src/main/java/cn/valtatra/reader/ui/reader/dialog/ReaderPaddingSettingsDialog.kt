@@ -16,7 +16,7 @@ import com.shawnlin.numberpicker.NumberPicker
 import datastore.getReaderPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import lifecycle.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 import app.paint.MarkdownPaint
 import app.reader.support.ReaderPaddingSettingsDialogBase
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.ui.adapter.SearchResultAdapter
 import app.api.ResourceStatus
-import common.autoCleared
+import app.ui.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import paint.ReaderPaint
 import app.reader.support.ReaderSearchDialogArgs

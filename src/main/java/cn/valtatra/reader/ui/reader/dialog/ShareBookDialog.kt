@@ -22,9 +22,9 @@ import cn.valtatra.reader.ui.reader.ReaderViewModel
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target
-import common.dpToPx
+import app.ui.dpToPx
 import dagger.hilt.android.AndroidEntryPoint
-import image.loadCover
+import app.image.loadImage as loadCover
 import paint.ReaderPaint
 import app.reader.support.ShareBookDialogBase
 import java.text.SimpleDateFormat

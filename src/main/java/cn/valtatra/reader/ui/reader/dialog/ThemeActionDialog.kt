@@ -9,21 +9,21 @@ import androidx.core.view.updateLayoutParams
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.navArgs
 import ui.base.BottomSheetAdapter
-import base.navigateBack
+import app.ui3.navigateBack
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ThemeActionBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import image.load
+import app.image.loadImage as load
 import javax.inject.Inject
-import navigation.navigateWithDirections
+import app.ui3.navigateWithDirections
 import app.paint.MarkdownPaint
 import app.reader.support.BaseHiltFragment
 import app.reader.support.ThemeActionDialogArgs
 import app.reader.support.ThemeActionDialogDirections
 import app.ui.ActivityTracker
-import ui.autoCleared
-import ui.dpToPx
+import app.ui.autoCleared
+import app.ui.dpToPx
 
 @AndroidEntryPoint
 class ThemeActionDialog : BaseHiltFragment<ThemeActionBinding>() {

@@ -16,11 +16,11 @@ import colorpicker.ColorPickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import reader.theme.ThemeEditArgs
 import reader.theme.ThemeEditFragmentHiltBase
-import image.load
+import app.image.loadImage as load
 import javax.inject.Inject
 import app.paint.MarkdownPaint
-import ui.safeRun
-import ui.showTipForFragment
+import app.ui.tryOrShowTip as safeRun
+import app.ui.showTipForFragment
 
 @AndroidEntryPoint
 class ThemeEditFragment : ThemeEditFragmentHiltBase(), View.OnClickListener {

@@ -7,9 +7,9 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.ktx.addRecyclerGestureListener
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import ui.disableOverScroll
-import ui.setTabTextBold
-import base.navigateWithDirections
+import app.ui.disableOverScroll
+import app.ui.setTabTextBold
+import app.ui3.navigateWithDirections
 import reader.theme.ThemeManageChildFragment
 import reader.theme.ThemeManageFragmentDirections
 import reader.theme.ThemeManageHiltBase

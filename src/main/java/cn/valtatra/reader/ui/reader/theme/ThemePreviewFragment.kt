@@ -11,7 +11,7 @@ import cn.valtatra.reader.ui.reader.ReaderViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.paint.Markdown
 import paint.ReaderPaint
-import ui.setFullScreen
+import app.ui.setFullScreen
 import javax.inject.Inject
 import reader.theme.ThemePreviewFragmentArgs
 import reader.theme.ThemePreviewHiltBase

@@ -5,8 +5,8 @@ import androidx.navigation.fragment.findNavController
 import cn.valtatra.reader.databinding.ViewPagerBinding
 import cn.valtatra.reader.widget.ktx.addRecyclerGestureListener
 import com.google.android.material.tabs.TabLayoutMediator
-import ui.disableOverScroll
-import ui.setTabTextBold
+import app.ui.disableOverScroll
+import app.ui.setTabTextBold
 import app.ui3.StatusBarInsetFragment
 import reader.theme.ThemeStoreChildFragment
 import theme.ThemePagerAdapter

@@ -15,8 +15,8 @@ import developer.DeveloperResponseFragment
 import developer.DeveloperResponseFragment2
 import developer.DeveloperResponseFragment3
 import kotlin.math.abs
-import ui.disableOverScroll
-import ui.setTabTextBold
+import app.ui.disableOverScroll
+import app.ui.setTabTextBold
 
 class DeveloperAuthFragment : BaseDeveloperAuthFragment(), TabLayout.OnTabSelectedListener {
 

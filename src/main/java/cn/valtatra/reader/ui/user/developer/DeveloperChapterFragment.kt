@@ -15,8 +15,8 @@ import developer.DeveloperResponseFragment2
 import developer.DeveloperResponseFragment3
 import developer.DeveloperResultFragment
 import developer.HiltChapterFragment
-import ui.disableOverScroll
-import ui.setTabTextBold
+import app.ui.disableOverScroll
+import app.ui.setTabTextBold
 import kotlin.math.abs
 
 class DeveloperChapterFragment : HiltChapterFragment(), TabLayout.OnTabSelectedListener {

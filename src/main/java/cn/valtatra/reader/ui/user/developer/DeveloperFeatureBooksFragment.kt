@@ -18,8 +18,8 @@ import developer.DeveloperResponseFragment2
 import developer.DeveloperResponseFragment3
 import developer.DeveloperSearchFragment2
 import developer.HiltFeatureBooksFragment
-import ui.disableOverScroll
-import ui.setTabTextBold
+import app.ui.disableOverScroll
+import app.ui.setTabTextBold
 import kotlin.math.abs
 
 class DeveloperFeatureBooksFragment : HiltFeatureBooksFragment(), TabLayout.OnTabSelectedListener {

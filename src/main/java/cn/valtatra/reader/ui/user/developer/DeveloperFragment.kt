@@ -22,8 +22,8 @@ import cn.valtatra.reader.viewmodel.DeveloperViewModel
 import cn.valtatra.transcode.entity.SearchResult
 import developer.DeveloperDirections
 import developer.HiltDeveloperFragment
-import ext.repeatOnLifecycle
-import navigation.navigateWithDirections
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
+import app.ui3.navigateWithDirections
 import app.ui.PaddedDividerDecoration
 
 class DeveloperFragment : HiltDeveloperFragment() {

@@ -15,9 +15,9 @@ import androidx.navigation.ui.setupWithNavController
 import base.BaseEditBookSourceFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.viewmodel.DeveloperViewModel
-import ext.safeRun
-import ext.setNavigationBarPadding
-import ext.toast
+import app.ui.tryOrShowTip as safeRun
+import app.ui.setNavigationBarPadding
+import app.ui.showTipForFragment as toast
 
 class EditBookSourceFragment : BaseEditBookSourceFragment(), Toolbar.OnMenuItemClickListener {
 

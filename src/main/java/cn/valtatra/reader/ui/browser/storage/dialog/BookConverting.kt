@@ -13,10 +13,10 @@ import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.ui.browser.storage.StorageViewModel
 import dialogs.BaseDialog
 import dialogs.BookConvertingArgs
-import extensions.toast
+import app.ui.showTipForFragment as toast
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import navigation.navigate
+import app.ui3.navigate
 
 class BookConverting: BaseDialog() {
 

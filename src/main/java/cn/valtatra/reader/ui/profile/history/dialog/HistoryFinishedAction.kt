@@ -14,15 +14,15 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.HistoryFinishedActionBinding
 import cn.valtatra.reader.ui.profile.history.HistoryViewModel
 import app.history.HistoryFinishedFragment
-import image.load
+import app.image.loadImage as load
 import kotlin.math.min
 import app.history.nav.HistoryFinishedActionArgs
 import app.history.nav.HistoryFinishedBaseFragment
-import navigation.navigate
-import ui.autoCleared
-import ui.dpToPx
+import app.ui3.navigate
+import app.ui.autoCleared
+import app.ui.dpToPx
 import ui.setupList
-import ui.showTipForFragment
+import app.ui.showTipForFragment
 
 class HistoryFinishedAction: HistoryFinishedBaseFragment() {
 

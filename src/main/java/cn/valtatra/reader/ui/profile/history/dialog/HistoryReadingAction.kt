@@ -11,16 +11,16 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.HistoryReadingActionBinding
 import cn.valtatra.reader.ui.profile.history.HistoryViewModel
 import history.HistoryReading
-import image.loadImage
+import app.image.loadImage
 import kotlin.math.min
 import app.history.nav.HistoryReadingActionArgs
 import app.history.nav.HistoryReadingBaseFragment
 import app.history.nav.ReadingNavDirections
-import router.navigateWithDirections
+import app.ui3.navigateWithDirections
 import ui.base.BottomSheetAdapter
-import ui.disableItemAnimations
-import ui.dpToPx
-import ui.showTipForFragment
+import app.ui.disableItemAnimations
+import app.ui.dpToPx
+import app.ui.showTipForFragment
 
 /**
  * Action sheet for one reading history record, with the book card placed near the touch point
