@@ -29,7 +29,7 @@ import app.ui.autoCleared
 import app.ui.disableItemAnimations
 import app.ui.setNavigationBarPadding
 
-class BookChangeSourceFragment : BookChangeSourceFragmentBase() {
+class BookChangeSourceFragment : BookChangeSourceFragmentBase<BookChangeSourceBinding>() {
 
   private val viewModel by viewModels<BookViewModel>()
   private val args by navArgs<BookChangeSourceFragmentArgs>()

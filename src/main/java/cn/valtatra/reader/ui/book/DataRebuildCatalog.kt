@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book
 
+import cn.valtatra.reader.databinding.DataRebuildCatalogBinding
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -22,7 +23,7 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.RVLinearLayoutManager
 import kotlinx.coroutines.launch
 
-class DataRebuildCatalog : HiltRebuildCatalogFragment() {
+class DataRebuildCatalog : HiltRebuildCatalogFragment<DataRebuildCatalogBinding>() {
 
     private val viewModel by viewModels<DataStorageViewModel>()
 

@@ -19,7 +19,7 @@ import kotlin.math.min
  * One screen serves two cases: a non-null groupName renames that group, and a null groupName
  * creates a group from the passed books.
  */
-class BookGroupRename : BaseBookGroupRenameFragment() {
+class BookGroupRename : BaseBookGroupRenameFragment<BookGroupRenameBinding>() {
     private val viewModel: BookshelfViewModel by viewModels()
     private val args: BookGroupRenameArgs by navArgs()
 

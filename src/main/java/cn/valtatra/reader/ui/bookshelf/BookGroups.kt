@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
  * When books are passed, tapping a group moves them into it. Otherwise a tap opens rename, and
  * groups can be dragged to reorder.
  */
-class BookGroups : BaseBookGroupsFragment() {
+class BookGroups : BaseBookGroupsFragment<BookGroupsBinding>() {
     private val viewModel: BookshelfViewModel by viewModels()
     private val args: BookGroupsArgs by navArgs()
     internal var adapter: GroupAdapter by autoCleared()

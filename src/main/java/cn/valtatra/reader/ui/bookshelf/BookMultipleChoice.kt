@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.bookshelf
 
+import cn.valtatra.reader.databinding.BookMultipleChoiceBinding
 import app.bookshelf2.BookMultipleChoiceAdapter
 import android.os.Bundle
 import android.view.MenuItem
@@ -22,7 +23,7 @@ import app.ui.autoCleared
 import app.ui.setNavigationBarPadding
 import app.ui.showTipForFragment
 
-class BookMultipleChoice : BaseBookMultipleChoiceFragment(), NavigationBarView.OnItemSelectedListener,
+class BookMultipleChoice : BaseBookMultipleChoiceFragment<BookMultipleChoiceBinding>(), NavigationBarView.OnItemSelectedListener,
   NavigationBarView.OnItemReselectedListener {
   private val viewModel by viewModels<BookshelfViewModel>()
   private val args: BookMultipleChoiceArgs by navArgs()

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.browser
 
+import cn.valtatra.reader.databinding.BookRankBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -19,7 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ranking.RankFragmentAdapter
 
-class BookRank : BookRankFragment(), TabLayout.OnTabSelectedListener {
+class BookRank : BookRankFragment<BookRankBinding>(), TabLayout.OnTabSelectedListener {
 
     private val viewModel by viewModels<BrowserViewModel>()
 

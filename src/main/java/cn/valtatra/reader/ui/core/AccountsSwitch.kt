@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.core
 
+import cn.valtatra.reader.databinding.AccountsSwitchBinding
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
@@ -24,7 +25,7 @@ import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.flow.collectLatest
 
-class AccountsSwitch : AccountsSwitchBaseFragment() {
+class AccountsSwitch : AccountsSwitchBaseFragment<AccountsSwitchBinding>() {
 
     private val activityViewModel: ActivityViewModel by activityViewModels()
     private val loginViewModel: LoginViewModel by viewModels()

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.core
 
+import cn.valtatra.reader.databinding.LoginMobileBinding
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -21,7 +22,7 @@ import app.ui.showTipForFragment
  * Phone login in three steps: a complete 11-digit number starts a check, the button then sends an
  * SMS code, and a 4-digit code logs in. The source id 4 is passed to both login calls.
  */
-class LoginMobile : LoginMobileBaseFragment() {
+class LoginMobile : LoginMobileBaseFragment<LoginMobileBinding>() {
 
     private val activityViewModel by activityViewModels<ActivityViewModel>()
     private val loginViewModel by viewModels<LoginViewModel>()

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.core
 
+import cn.valtatra.reader.databinding.LogoutBinding
 import android.os.Bundle
 import androidx.appcompat.R
 import androidx.fragment.app.viewModels
@@ -7,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui2.LogoutBaseFragment
 import cn.valtatra.reader.ui.profile.ProfileViewModel
 
-class Logout : LogoutBaseFragment() {
+class Logout : LogoutBaseFragment<LogoutBinding>() {
 
     private val profileViewModel by viewModels<ProfileViewModel>()
 

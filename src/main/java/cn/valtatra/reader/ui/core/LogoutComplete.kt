@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.core
 
+import cn.valtatra.reader.databinding.LogoutCompleteBinding
 import android.os.Bundle
 import androidx.appcompat.R
 import androidx.fragment.app.viewModels
@@ -8,7 +9,7 @@ import app.api.ResourceStatus
 import app.ui2.LogoutCompleteBaseFragment
 import app.ui.showTipForFragment
 
-class LogoutComplete : LogoutCompleteBaseFragment() {
+class LogoutComplete : LogoutCompleteBaseFragment<LogoutCompleteBinding>() {
 
     private val loginViewModel by viewModels<LoginViewModel>()
 

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.profile
 
+import cn.valtatra.reader.databinding.FeedbackBinding
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -28,7 +29,7 @@ import java.net.URLEncoder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class Feedback : FeedbackHiltFragment() {
+class Feedback : FeedbackHiltFragment<FeedbackBinding>() {
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 

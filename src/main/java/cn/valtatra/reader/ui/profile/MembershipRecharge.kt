@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.profile
 
+import cn.valtatra.reader.databinding.MembershipRechargeBinding
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -23,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class MembershipRecharge : MembershipRechargeHiltFragment() {
+class MembershipRecharge : MembershipRechargeHiltFragment<MembershipRechargeBinding>() {
 
     private val activityViewModel: ActivityViewModel by activityViewModels()
     private val profileViewModel: ProfileViewModel by viewModels()

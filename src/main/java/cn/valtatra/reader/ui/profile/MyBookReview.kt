@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.profile
 
+import cn.valtatra.reader.databinding.MyBookReviewBinding
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -17,7 +18,7 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.flow.collectLatest
 
-class MyBookReview : MyBookReviewHiltFragment() {
+class MyBookReview : MyBookReviewHiltFragment<MyBookReviewBinding>() {
 
     private val viewModel: ProfileViewModel by viewModels()
 

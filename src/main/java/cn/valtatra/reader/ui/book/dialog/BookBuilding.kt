@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book.dialog
 
+import cn.valtatra.reader.databinding.LoadingDialogBinding
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
@@ -22,7 +23,7 @@ import cn.valtatra.reader.ui.book.BookViewModel
  * Dialog that builds a book from args.resource, then opens the reader or the book info page
  * depending on args.tryToRead.
  */
-class BookBuilding : BaseBookBuildingFragment() {
+class BookBuilding : BaseBookBuildingFragment<LoadingDialogBinding>() {
 
     private val viewModel by viewModels<BookViewModel>()
     private val args: BookBuildingArgs by navArgs()

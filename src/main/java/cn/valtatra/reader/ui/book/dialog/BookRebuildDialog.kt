@@ -24,7 +24,7 @@ import cn.valtatra.reader.ui.book.BookViewModel
 /**
  * Loading dialog that updates args.book from args.resource and leaves once the update succeeds.
  */
-class BookRebuildDialog : BaseBookRebuildDialog() {
+class BookRebuildDialog : BaseBookRebuildDialog<LoadingDialogBinding>() {
 
     private val viewModel: BookViewModel by viewModels()
     private val args: BookRebuildDialogArgs by navArgs()

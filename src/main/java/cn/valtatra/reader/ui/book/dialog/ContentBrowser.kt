@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book.dialog
 
+import cn.valtatra.reader.databinding.ContentBrowserBinding
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -8,7 +9,7 @@ import app.ui.dpToPx
 import app.ui.navigation.BaseContentBrowser
 import app.ui.navigation.ContentBrowserArgs
 
-class ContentBrowser : BaseContentBrowser() {
+class ContentBrowser : BaseContentBrowser<ContentBrowserBinding>() {
 
     private val args by navArgs<ContentBrowserArgs>()
 

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.browser.baidu
 
+import cn.valtatra.reader.databinding.BaiduSearchBinding
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -26,7 +27,7 @@ import filelist.BaiduFileAdapter
  * Search screen for the Baidu net disk. It leaves as soon as the account becomes null, and tapping
  * a result opens that file.
  */
-class BaiduNetDiskSearch : BaiduNetDiskSearchFragmentBase() {
+class BaiduNetDiskSearch : BaiduNetDiskSearchFragmentBase<BaiduSearchBinding>() {
     private val viewModel: BaiduViewModel by viewModels()
     private var adapter by autoCleared<BaiduFileAdapter>()
 

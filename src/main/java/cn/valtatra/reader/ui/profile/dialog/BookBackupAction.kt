@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.profile.dialog
 
+import cn.valtatra.reader.databinding.BookBackupActionBinding
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.setFragmentResult
@@ -20,7 +21,7 @@ import app.ui.autoCleared
 import app.ui.dpToPx
 import app.ui.showTipForFragment
 
-class BookBackupAction : BookBackupActionDialogBase() {
+class BookBackupAction : BookBackupActionDialogBase<BookBackupActionBinding>() {
     private val viewModel: ProfileViewModel by viewModels()
 
     private val navArgs: BookBackupActionArgs by navArgs()

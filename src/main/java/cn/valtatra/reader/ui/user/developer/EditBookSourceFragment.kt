@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.user.developer
 
+import cn.valtatra.reader.databinding.DeveloperBooksourceLayoutBinding
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -19,7 +20,7 @@ import app.ui.tryOrShowTip as safeRun
 import app.ui.setNavigationBarPadding
 import app.ui.showTipForFragment as toast
 
-class EditBookSourceFragment : BaseEditBookSourceFragment(), Toolbar.OnMenuItemClickListener {
+class EditBookSourceFragment : BaseEditBookSourceFragment<DeveloperBooksourceLayoutBinding>(), Toolbar.OnMenuItemClickListener {
 
     /**
      * The view model lives in the developer graph's back stack entry, so the edited code outlives
