@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book
 
+import cn.valtatra.reader.databinding.DataRebuildCatalogBinding
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -15,14 +16,14 @@ import app.book.navigation.DataRebuildCatalogArgs
 import app.book.navigation.HiltRebuildCatalogFragment
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.showTipForFragment
-import ext.repeatOnLifecycle
+import app.ui.autoCleared
+import app.ui.showTipForFragment
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.RVLinearLayoutManager
 import kotlinx.coroutines.launch
 
-class DataRebuildCatalog : HiltRebuildCatalogFragment() {
+class DataRebuildCatalog : HiltRebuildCatalogFragment<DataRebuildCatalogBinding>() {
 
     private val viewModel by viewModels<DataStorageViewModel>()
 

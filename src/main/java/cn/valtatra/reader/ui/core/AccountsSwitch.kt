@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.core
 
+import cn.valtatra.reader.databinding.AccountsSwitchBinding
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
@@ -11,12 +12,12 @@ import app.adapter5.UserProfileAdapter
 import app.api.Resource
 import app.api.ResourceStatus
 import app.image.loadImage
-import app.lifecycle.launchInLifecycle
+import app.util.ext.launchOnLifecycle as launchInLifecycle
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui2.AccountsSwitchBaseFragment
-import app.ui3.navigateTo
+import app.ui3.navigate as navigateTo
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.User
 import cn.valtatra.reader.model.user.UserProfile
@@ -24,7 +25,7 @@ import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.flow.collectLatest
 
-class AccountsSwitch : AccountsSwitchBaseFragment() {
+class AccountsSwitch : AccountsSwitchBaseFragment<AccountsSwitchBinding>() {
 
     private val activityViewModel: ActivityViewModel by activityViewModels()
     private val loginViewModel: LoginViewModel by viewModels()

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.core
 
+import cn.valtatra.reader.databinding.LoginMobileBinding
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -15,13 +16,13 @@ import app.api.ResourceStatus
 import app.ui2.LoginMobileBaseFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.viewmodel.ActivityViewModel
-import util.showTipForFragment
+import app.ui.showTipForFragment
 
 /**
  * Phone login in three steps: a complete 11-digit number starts a check, the button then sends an
  * SMS code, and a 4-digit code logs in. The source id 4 is passed to both login calls.
  */
-class LoginMobile : LoginMobileBaseFragment() {
+class LoginMobile : LoginMobileBaseFragment<LoginMobileBinding>() {
 
     private val activityViewModel by activityViewModels<ActivityViewModel>()
     private val loginViewModel by viewModels<LoginViewModel>()

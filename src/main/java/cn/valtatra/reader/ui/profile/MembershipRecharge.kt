@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.profile
 
+import cn.valtatra.reader.databinding.MembershipRechargeBinding
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -12,8 +13,8 @@ import app.adapter6.RechargeAdapter
 import app.api.Resource
 import app.api.ResourceStatus
 import app.profile.MembershipRechargeHiltFragment
-import ui.autoCleared
-import ui.showTipForFragment
+import app.ui.autoCleared
+import app.ui.showTipForFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.entity.bean.PayResponse
 import cn.valtatra.reader.viewmodel.ActivityViewModel
@@ -23,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class MembershipRecharge : MembershipRechargeHiltFragment() {
+class MembershipRecharge : MembershipRechargeHiltFragment<MembershipRechargeBinding>() {
 
     private val activityViewModel: ActivityViewModel by activityViewModels()
     private val profileViewModel: ProfileViewModel by viewModels()

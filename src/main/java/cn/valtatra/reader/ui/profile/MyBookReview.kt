@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.profile
 
+import cn.valtatra.reader.databinding.MyBookReviewBinding
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -12,12 +13,12 @@ import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui.setNavigationBarPadding
 import app.ui3.navigateWithDirections
-import app.util.ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.flow.collectLatest
 
-class MyBookReview : MyBookReviewHiltFragment() {
+class MyBookReview : MyBookReviewHiltFragment<MyBookReviewBinding>() {
 
     private val viewModel: ProfileViewModel by viewModels()
 
