@@ -5,7 +5,7 @@ import android.graphics.RectF
 import androidx.core.view.updateLayoutParams
 import app.ui.DiffCallbacks
 import app.util.ext.ViewRects
-import cn.valtatra.reader.databinding.ImageItemBinding
+import cn.valtatra.reader.databinding.ImageItemLayoutBinding as ImageItemBinding
 import java.io.File
 import app.ui3.BindingListAdapter
 import reader.pagesnap.CoverImageAdapter

@@ -36,7 +36,7 @@ public final class PoolHistoryAdapter extends BindingPagingAdapter<Pool, PoolHis
             if (winner != null) {
                 ShapeableImageView shapeableImageView = poolHistoryItemBinding.avatarView;
                 Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.avatarView");
-                CoverImageAdapter.loadImage$default(shapeableImageView, winner.getHeadPicUrl(), null, 0.0f, 6, null);
+                CoverImageAdapter.loadImage(shapeableImageView, winner.getHeadPicUrl());
                 poolHistoryItemBinding.winnerNameView.setText(winner.getUsername());
             }
             Date endTime = item.getEndTime();

@@ -22,7 +22,7 @@ import app.core.AppExecutors
 import app.paging.MarkdownPagingSource
 import app.paging.ThemePagingSource
 import app.paint.Markdown
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.session.Session
 import ui.isLightMode
 import ui.md5
@@ -62,7 +62,7 @@ import kotlinx.serialization.json.Json
 
 class ReaderRepository @Inject constructor(
     private val context: Context, private val appExecutors: AppExecutors,
-    private val session: Session, val paint: MarkdownPaint,
+    private val session: Session, val paint: ReaderPaint,
     private val database: AppDatabase, private val apiService: ValtatraApi
 ) : BaseRepository(session) {
     private val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.CHINESE)

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.api.Resource
 import app.core.AppExecutors
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.session.Session
 import app.util.isChinese
 import cn.valtatra.reader.db.AppDatabase
@@ -20,7 +20,7 @@ class WordSearchRepository @Inject constructor(
     private val context: Context,
     private val appExecutors: AppExecutors,
     session: Session,
-    private val paint: MarkdownPaint,
+    private val paint: ReaderPaint,
     private val database: AppDatabase,
     private val apiService: ApiService,
 ) : BaseRepository(session) {

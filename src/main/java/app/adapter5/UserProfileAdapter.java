@@ -28,7 +28,7 @@ public final class UserProfileAdapter extends BindingListAdapter<User, ProfileIt
     public void bindItem(ProfileItemBinding binding, User data, int position) {
         final  Context context = binding.getRoot().getContext();
         final  UserProfile profile = data.getProfile();
-        CoverImageAdapter.loadImageDefault(binding.avatarView, profile.getAvatar(), null, 0f, 6, null);
+        CoverImageAdapter.loadImage(binding.avatarView, profile.getAvatar());
         // A uid above 0 marks a signed-in user. Otherwise placeholder text replaces both the name
         // and the reading time.
         binding.nicknameText.setText(profile.getUid() > 0 ? profile.getName() : context.getString(R.string.text_not_sign_in));

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import cn.valtatra.reader.databinding.MembershipItemBinding;
+import cn.valtatra.reader.databinding.MembershipRechargeItemBinding;
 import cn.valtatra.reader.entity.bean.Point;
 import cn.valtatra.reader.model.profile.Goods;
 import cn.valtatra.reader.utils.BoldSpan;
@@ -22,7 +22,7 @@ import base.InflatingListAdapter;
 /**
  * Membership plans; a tap passes the plan and the row's visible origin, status bar excluded.
  */
-public final class MembershipAdapter extends InflatingListAdapter<Goods, MembershipItemBinding> {
+public final class MembershipAdapter extends InflatingListAdapter<Goods, MembershipRechargeItemBinding> {
 
     public final Function2<Goods, Point, Unit> callback;
 
@@ -36,7 +36,7 @@ public final class MembershipAdapter extends InflatingListAdapter<Goods, Members
     }
 
     @Override
-    public void bind(MembershipItemBinding binding, Goods data, int position) {
+    public void bind(MembershipRechargeItemBinding binding, Goods data, int position) {
         binding.titleText.setText(UtilsKt.applySpans(new SpannableStringBuilder(data.days()),
                         new Object[]{new BoldSpan(0.0F, 1, null), new RelativeSizeSpan(2.0F)}, null, 2, null)
                 .append(" 天")
@@ -46,8 +46,8 @@ public final class MembershipAdapter extends InflatingListAdapter<Goods, Members
     }
 
     @Override
-    public MembershipItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int position) {
+    public MembershipRechargeItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int position) {
         // False because RecyclerView attaches the item view itself.
-        return MembershipItemBinding.inflate(inflater, container, false);
+        return MembershipRechargeItemBinding.inflate(inflater, container, false);
     }
 }

@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import app.epub.ContentUriReader
 import app.epub.EpubImporter
 import app.paint.Markdown
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.transcode.BookSourceJson2
 import app.transcode.Transcoder
 import app.ui.errorMessage
@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-class MarkdownPagingSource(private val publish: MarkdownPublish, private val paint: MarkdownPaint) :
+class MarkdownPagingSource(private val publish: MarkdownPublish, private val paint: ReaderPaint) :
     PagingSource<Int, Markdown.Page>() {
 
     private var pendingPages: Pair<Int, List<Markdown.Page>>? = null

@@ -21,7 +21,7 @@ import kotlin.math.min
  * Popup that shows a span's note text with an arrow pointing at the span, placed above it when
  * there is room and below it otherwise.
  */
-class NotePopup(context: Context, val span: Markdown.Span, private val paint: MarkdownPaint) : PopupWindow(context) {
+class NotePopup(context: Context, val span: Markdown.Span, private val paint: ReaderPaint) : PopupWindow(context) {
 
     @SuppressLint("InflateParams")
     private val binding = NotePopupLayoutBinding.inflate(LayoutInflater.from(context))

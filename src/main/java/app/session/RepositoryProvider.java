@@ -2,7 +2,7 @@ package app.session;
 
 import android.content.Context;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 import cn.valtatra.reader.db.AppDatabase;
 
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the MarkdownPaint built by SessionModule.providePaint. Each get() pulls fresh values
+ * Supplies the ReaderPaint built by SessionModule.providePaint. Each get() pulls fresh values
  * from all three providers.
  */
-public final class RepositoryProvider implements Provider<MarkdownPaint> {
+public final class RepositoryProvider implements Provider<ReaderPaint> {
   private final Provider<Context> contextProvider;
 
   private final Provider<Session> sessionProvider;
@@ -29,11 +29,11 @@ public final class RepositoryProvider implements Provider<MarkdownPaint> {
   }
 
   @Override
-  public MarkdownPaint get() {
+  public ReaderPaint get() {
     return provideRepository(contextProvider.get(), sessionProvider.get(), dbProvider.get());
   }
 
-  public static MarkdownPaint provideRepository(Context context, Session session, AppDatabase db) {
+  public static ReaderPaint provideRepository(Context context, Session session, AppDatabase db) {
     // Throws if the module returns null instead of passing null on.
     return Preconditions.checkNotNullFromProvides(SessionModule.INSTANCE.providePaint(context, session, db));
   }

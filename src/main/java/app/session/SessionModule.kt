@@ -2,7 +2,7 @@ package app.session
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.ui.isLightMode
 import app.util.ext.ContextUtil
 import cn.valtatra.reader.db.AppDatabase
@@ -76,7 +76,7 @@ object SessionModule {
         @ApplicationContext context: Context,
         session: Session,
         appDatabase: AppDatabase,
-    ): MarkdownPaint {
+    ): ReaderPaint {
 
         // Paper mode ignores both the night mode and the stored theme choices.
         val theme = if (ContextUtil.isPaperMode(context)) {
@@ -102,6 +102,6 @@ object SessionModule {
             }
         }
 
-        return MarkdownPaint.create(context, theme)
+        return ReaderPaint.create(context, theme)
     }
 }

@@ -1,6 +1,6 @@
 package reader.theme;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 public final class ThemeManageFragmentFieldInjection {
 
@@ -8,7 +8,7 @@ public final class ThemeManageFragmentFieldInjection {
    * Direct assignment, so paint must stay visible within this package.
    */
   public static void injectFragmentField(ThemeManageChildFragment injectedFragment,
-      MarkdownPaint fragmentField) {
+      ReaderPaint fragmentField) {
     injectedFragment.paint = fragmentField;
   }
 }

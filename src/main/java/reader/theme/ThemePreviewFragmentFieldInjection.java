@@ -2,7 +2,7 @@ package reader.theme;
 
 import cn.valtatra.reader.ui.reader.theme.ThemePreviewFragment;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 public final class ThemePreviewFragmentFieldInjection {
 
@@ -10,7 +10,7 @@ public final class ThemePreviewFragmentFieldInjection {
    * Direct assignment: paint must be public, as the fragment's package differs.
    */
   public static void injectFragmentField(ThemePreviewFragment injectedFragment,
-      MarkdownPaint fragmentField) {
+      ReaderPaint fragmentField) {
     injectedFragment.paint = fragmentField;
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.ThemeActionDialogArgs
 import app.ui.autoCleared
 import app.ui.disableItemAnimations
@@ -26,7 +26,7 @@ import javax.inject.Inject
 class ThemeSelectFragment : ThemeSelectHiltBase() {
 
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.readerFragment)
 

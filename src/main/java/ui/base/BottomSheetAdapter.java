@@ -12,7 +12,7 @@ import androidx.core.widget.TextViewCompat;
 import androidx.preference.ktx.R;
 import androidx.recyclerview.widget.ListAdapter;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 import app.ui.BindingAdaptersKt;
 import app.ui.DiffCallbacks;
 import app.ui.UtilsKt;
@@ -33,12 +33,12 @@ import kotlin.collections.CollectionsKt;
  */
 public final class BottomSheetAdapter extends ListAdapter<Integer, ItemViewHolder> {
     public final Context context;
-    public final MarkdownPaint theme;
+    public final ReaderPaint theme;
     public final Function1<Integer, Unit> onItemClick;
     public final List<Integer> specialItems;
 
     // Each bit set in mask replaces the matching argument with its default of null
-    public BottomSheetAdapter(Context context, MarkdownPaint theme, Function1 function1, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    public BottomSheetAdapter(Context context, ReaderPaint theme, Function1 function1, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is ignored, so context is always passed. A mask of 6 drops both theme and
         // callback.
         this(context, (mask & 2) != 0 ? null : theme, (mask & 4) != 0 ? null : function1);
@@ -67,7 +67,7 @@ public final class BottomSheetAdapter extends ListAdapter<Integer, ItemViewHolde
         if (this.specialItems.contains(item)) {
             color = context.getColor(2131034166);
         } else {
-            MarkdownPaint markdownPaint = this.theme;
+            ReaderPaint markdownPaint = this.theme;
             if (markdownPaint != null) {
                 color = markdownPaint.getTheme().getContent();
             } else {
@@ -102,7 +102,7 @@ public final class BottomSheetAdapter extends ListAdapter<Integer, ItemViewHolde
         itemViewHolder.itemView.setBackgroundResource(backgroundRes);
         // The listener captures the item at bind time and is replaced on each rebind.
         itemViewHolder.itemView.setOnClickListener(clicked -> dispatchClick(this, item, clicked));
-        MarkdownPaint markdownPaint2 = this.theme;
+        ReaderPaint markdownPaint2 = this.theme;
         // theme is fixed per adapter, so recycled rows get the same typeface and tint every time.
         if (markdownPaint2 != null) {
             bind.textView.setTypeface(markdownPaint2.getTypeface());
@@ -173,7 +173,7 @@ public final class BottomSheetAdapter extends ListAdapter<Integer, ItemViewHolde
         }
     }
 
-    public BottomSheetAdapter(Context context, MarkdownPaint markdownPaint, Function1<? super Integer, Unit> function1) {
+    public BottomSheetAdapter(Context context, ReaderPaint markdownPaint, Function1<? super Integer, Unit> function1) {
         super(DiffCallbacks.intCallback());
         this.context = context;
         this.theme = markdownPaint;

@@ -9,7 +9,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.ui.adapter.ChapterAdapter
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.reader.ReaderViewModel
@@ -23,7 +23,7 @@ import kotlin.math.min
 class ReaderCatalogFragment : InjectedFragmentBase(), SeekBar.OnSeekBarChangeListener {
 
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     /**
      * Scopes the view model to the R.id.nav graph entry, so it is shared with the other screens in

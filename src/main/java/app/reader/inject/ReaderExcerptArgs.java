@@ -1,14 +1,14 @@
 package app.reader.inject;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 import cn.valtatra.reader.ui.reader.ReaderExcerpt;
 
 public final class ReaderExcerptArgs {
     /**
-     * Assigns the given MarkdownPaint to the excerpt's paint field, replacing any earlier value.
+     * Assigns the given ReaderPaint to the excerpt's paint field, replacing any earlier value.
      */
-    public static void setExcerptViewModel(ReaderExcerpt instance, MarkdownPaint value) {
+    public static void setExcerptViewModel(ReaderExcerpt instance, ReaderPaint value) {
         instance.paint = value;
     }
 }

@@ -1,12 +1,12 @@
 package app.reader.inject;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 public final class ReaderInjectHelper {
     /**
      * A null progressFragment throws NullPointerException. A null paint is stored as is.
      */
-    public static void setDelegate(ReaderProgressFragment progressFragment, MarkdownPaint paint) {
+    public static void setDelegate(ReaderProgressFragment progressFragment, ReaderPaint paint) {
         progressFragment.delegate = paint;
     }
 }

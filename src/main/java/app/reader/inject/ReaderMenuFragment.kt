@@ -22,7 +22,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 
 import app.bookshelf.OverviewArgs
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.ui.tint
 import app.ui.withAlpha
 import app.ui3.navigate
@@ -40,7 +40,7 @@ import kotlin.math.min
 /** 阅读器 导航栏 */
 class ReaderMenuFragment : BindingInjectedFragmentBase<ReaderMenuBinding>(), Toolbar.OnMenuItemClickListener {
 
-  @Inject lateinit var paint: MarkdownPaint
+  @Inject lateinit var paint: ReaderPaint
 
   private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.book_flow) }
   /**

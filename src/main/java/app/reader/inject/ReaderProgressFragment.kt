@@ -12,7 +12,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.ui2.TextFormatter
 import app.ui3.navigate
 import app.ui3.navigateWithDirections
@@ -24,7 +24,7 @@ import javax.inject.Inject
 class ReaderProgressFragment : CallbackInjectedFragmentBase<ReaderProgressBinding>(), SeekBar.OnSeekBarChangeListener {
 
   @Inject
-  lateinit var paint: MarkdownPaint
+  lateinit var paint: ReaderPaint
 
   private val backStackEntry by lazy {
     findNavController().getBackStackEntry(R.id.navigation_reader)

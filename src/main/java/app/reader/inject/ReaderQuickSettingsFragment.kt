@@ -11,7 +11,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import datastore.serializer.ReaderStore
 import app.lifecycle.launchWithLifecycle
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.ui.adapter.QuickSettingsAdapter
 import app.ui.autoCleared
 import app.ui3.navigateWithDirections
@@ -35,7 +35,7 @@ class ReaderQuickSettingsFragment : ViewBindingHiltFragmentAlt<ReaderQuickSettin
     SeekBar.OnSeekBarChangeListener {
 
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     /**
      * Lazy because the nav controller only exists once the fragment is attached. The ViewModel is

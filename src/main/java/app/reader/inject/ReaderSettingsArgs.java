@@ -1,12 +1,12 @@
 package app.reader.inject;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 public final class ReaderSettingsArgs {
     /**
-     * Assigns the MarkdownPaint directly to the catalog fragment's paint field.
+     * Assigns the ReaderPaint directly to the catalog fragment's paint field.
      */
-    public static void setSettingsViewModel(ReaderCatalogFragment instance, MarkdownPaint value) {
+    public static void setSettingsViewModel(ReaderCatalogFragment instance, ReaderPaint value) {
         instance.paint = value;
     }
 }

@@ -1,9 +1,9 @@
 package app.reader.inject;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 public final class ReaderViewModelArgs {
-    public static void setViewModelFactory(ReaderMenuFragment instance, MarkdownPaint value) {
+    public static void setViewModelFactory(ReaderMenuFragment instance, ReaderPaint value) {
         // Assigns value to the menu fragment's paint field without any check.
         instance.paint = value;
     }

@@ -18,17 +18,17 @@ import kotlin.jvm.functions.Function1;
 
 import recycler.BindingItemAdapter;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * currentIndex is fixed at construction, so highlighting another chapter needs a new adapter.
  */
 public final class ChapterAdapter extends BindingItemAdapter<Chapter, ChapterItemBinding> {
     public final int currentIndex;
-    public final MarkdownPaint paint;
+    public final ReaderPaint paint;
     public final Function1<Integer, Unit> onChapterClick;
 
-    public ChapterAdapter(int currentIndex, MarkdownPaint paint, Function1<? super Integer, Unit> callback) {
+    public ChapterAdapter(int currentIndex, ReaderPaint paint, Function1<? super Integer, Unit> callback) {
         super(DiffCallbacks.chapterCallback());
         this.currentIndex = currentIndex;
         this.paint = paint;

@@ -17,17 +17,17 @@ import kotlin.jvm.functions.Function2;
 
 import recycler.BindingItemAdapter;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Excerpts are grouped under chapter headers. The grouping is only correct when the list is
  * ordered by chapter index.
  */
 public final class ExcerptAdapter extends BindingItemAdapter<Excerpt, ExcerptItemBinding> {
-    public final MarkdownPaint paint;
+    public final ReaderPaint paint;
     public final Function2<Excerpt, Point, Unit> onExcerptAction;
 
-    public ExcerptAdapter(MarkdownPaint paint, Function2<? super Excerpt, ? super Point, Unit> callback) {
+    public ExcerptAdapter(ReaderPaint paint, Function2<? super Excerpt, ? super Point, Unit> callback) {
         super(Excerpt.Companion.getDIFF_CALLBACK());
         this.paint = paint;
         this.onExcerptAction = (Function2<Excerpt, Point, Unit>) callback;

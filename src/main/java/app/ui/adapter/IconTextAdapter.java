@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.widget.TextViewCompat;
 
-import cn.valtatra.reader.databinding.ItemBinding;
+import cn.valtatra.reader.databinding.MenuGridItemLayoutBinding;
 
 import app.ui.DiffCallbacks;
 
@@ -22,23 +22,23 @@ import kotlin.jvm.functions.Function1;
 
 import recycler.BindingItemAdapter;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Each item is a string resource id used as the row text. The same id also picks the icon.
  */
-public final class IconTextAdapter extends BindingItemAdapter<Integer, ItemBinding> {
-    public final MarkdownPaint paint;
+public final class IconTextAdapter extends BindingItemAdapter<Integer, MenuGridItemLayoutBinding> {
+    public final ReaderPaint paint;
     public final Function1<Integer, Unit> onItemClick;
 
-    public IconTextAdapter(MarkdownPaint paint, Function1<? super Integer, Unit> callback) {
+    public IconTextAdapter(ReaderPaint paint, Function1<? super Integer, Unit> callback) {
         super(DiffCallbacks.intItemCallback());
         this.paint = paint;
         this.onItemClick = (Function1<Integer, Unit>) callback;
     }
 
     @Override
-    public void bind(@NonNull ItemBinding binding, @Nullable Integer data, int position) {
+    public void bind(@NonNull MenuGridItemLayoutBinding binding, @Nullable Integer data, int position) {
         // Items must be non-null, because unboxing null throws NullPointerException.
         final int id = data;
 
@@ -58,8 +58,8 @@ public final class IconTextAdapter extends BindingItemAdapter<Integer, ItemBindi
 
     @NonNull
     @Override
-    public ItemBinding createBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup container, int viewType) {
-        return ItemBinding.inflate(inflater, container, false);
+    public MenuGridItemLayoutBinding createBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup container, int viewType) {
+        return MenuGridItemLayoutBinding.inflate(inflater, container, false);
     }
 
     // Maps an item's text resource to its leading icon, or 0 for none.

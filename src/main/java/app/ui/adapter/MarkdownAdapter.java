@@ -23,7 +23,7 @@ import cn.valtatra.reader.utils.BoldSpan;
 import cn.valtatra.transcode.entity.TranscodeException;
 
 import app.paint.Markdown;
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 import ui.base.BindingPagingAdapter;
 import reader.pagesnap.CoverImageAdapter;
 
@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, ViewBinding> {
     public static final CompanionHolder Companion = new CompanionHolder(null);
-    public final MarkdownPaint paint;
+    public final ReaderPaint paint;
 
     /**
      * Handed to page views at bind time only. Views bound before setActionCallback keep no action
@@ -54,7 +54,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
     public Function1<? super String, Unit> textCallback;
 
 
-    public MarkdownAdapter(MarkdownPaint paint) {
+    public MarkdownAdapter(ReaderPaint paint) {
         super(Markdown.Companion.getDiffCallback());
         Intrinsics.checkNotNullParameter(paint, "paint");
         this.paint = paint;
@@ -352,7 +352,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
             view.setVisibility(0);
             ImageView imageView = binding.backgroundView;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.backgroundView");
-            CoverImageAdapter.loadImage(imageView, this.paint.getTheme().getMipmap(), null, 0.0f, 6, null);
+            CoverImageAdapter.loadImage(imageView, this.paint.getTheme().getMipmap());
         } else {
             // Hidden explicitly so a recycled holder does not keep a previous background.
             View view2 = binding.backgroundView;

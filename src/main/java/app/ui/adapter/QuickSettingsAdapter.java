@@ -15,7 +15,7 @@ import java.math.RoundingMode;
 
 import app.ui3.BindingListAdapter;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Grid of reader quick settings. Each change is sent to the callback as a property key plus a new
@@ -23,10 +23,10 @@ import app.paint.MarkdownPaint;
  */
 public final class QuickSettingsAdapter extends BindingListAdapter<QuickSettings, ReaderQuickSettingsItemBinding> {
     public final Function2<ReaderProperty, Object, Unit> callback;
-    public final MarkdownPaint paint;
+    public final ReaderPaint paint;
 
 
-    public QuickSettingsAdapter(MarkdownPaint paint, Function2<? super ReaderProperty, Object, Unit> callback) {
+    public QuickSettingsAdapter(ReaderPaint paint, Function2<? super ReaderProperty, Object, Unit> callback) {
         super(QuickSettings.Companion.getDIFF_CALLBACK());
         Intrinsics.checkNotNullParameter(paint, "paint");
         Intrinsics.checkNotNullParameter(callback, "callback");

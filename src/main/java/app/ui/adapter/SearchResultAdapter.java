@@ -7,15 +7,15 @@ import base.BindingListAdapter;
 import cn.valtatra.reader.databinding.ReaderSearchResultItemBinding;
 import cn.valtatra.reader.model.reader.SearchResult;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Every bind sets paint and result again, so a recycled row never shows its previous item.
  */
 public final class SearchResultAdapter extends BindingListAdapter<SearchResult, ReaderSearchResultItemBinding> {
-    public final MarkdownPaint paint;
+    public final ReaderPaint paint;
 
-    public SearchResultAdapter(MarkdownPaint paint) {
+    public SearchResultAdapter(ReaderPaint paint) {
         super(SearchResult.Companion.getDIFF_CALLBACK());
         this.paint = paint;
     }

@@ -63,9 +63,7 @@ import cn.valtatra.reader.databinding.MarkdownBackCoverBindingImpl;
 import cn.valtatra.reader.databinding.MarkdownCoverBindingImpl;
 import cn.valtatra.reader.databinding.MarkdownErrorBindingImpl;
 import cn.valtatra.reader.databinding.MarkdownItemBindingImpl;
-import cn.valtatra.reader.databinding.MarkdownItemLayoutBindingImpl;
 import cn.valtatra.reader.databinding.MarkdownVerticalItemBindingImpl;
-import cn.valtatra.reader.databinding.MarkdownVerticalItemLayoutBindingImpl;
 import cn.valtatra.reader.databinding.MedalItemBindingImpl;
 import cn.valtatra.reader.databinding.NoticeInvitationItemBindingImpl;
 import cn.valtatra.reader.databinding.NoticeItemBindingImpl;
@@ -502,7 +500,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MARKDOWNITEMLAYOUT: {
         if ("layout/markdown_item_layout_0".equals(tag)) {
-          return new MarkdownItemLayoutBindingImpl(bindingComponent, view);
+          return new MarkdownItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for markdown_item_layout is invalid. Received: " + tag);
       }
@@ -514,7 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MARKDOWNVERTICALITEMLAYOUT: {
         if ("layout/markdown_vertical_item_layout_0".equals(tag)) {
-          return new MarkdownVerticalItemLayoutBindingImpl(bindingComponent, view);
+          return new MarkdownVerticalItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for markdown_vertical_item_layout is invalid. Received: " + tag);
       }

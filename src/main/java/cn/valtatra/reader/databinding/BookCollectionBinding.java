@@ -112,7 +112,7 @@ public final class BookCollectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296696;
+      id = R.id.cover_view;
       ShapeableImageView coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;

@@ -97,7 +97,7 @@ public final class BookRankDetailBinding implements ViewBinding {
 
             // loadingBar is looked up by a literal id, not an R constant. A missing view is still
             // reported by name through getResourceName.
-            id = 2131296931;
+            id = R.id.loading_bar;
             CircularProgressIndicator loadingBar = ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;

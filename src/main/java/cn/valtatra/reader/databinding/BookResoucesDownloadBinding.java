@@ -74,7 +74,7 @@ public final class BookResoucesDownloadBinding implements ViewBinding {
         missingId: {
             // This is a literal id, and it differs from the one used for loadingBar in
             // BookRankDetailBinding, so the two layouts do not share this lookup.
-            id = 2131296932;
+            id = R.id.loading_bar;
             CircularProgressIndicator loadingBar = ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;

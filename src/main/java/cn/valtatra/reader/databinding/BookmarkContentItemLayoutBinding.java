@@ -15,7 +15,7 @@ import cn.valtatra.reader.R;
 import cn.valtatra.reader.entity.bean.Bookmark;
 import cn.valtatra.reader.widget.JustifyTextView;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Binding for bookmark_content_item_layout with two independent variables. content drives the text
@@ -32,7 +32,7 @@ public abstract class BookmarkContentItemLayoutBinding extends ViewDataBinding {
   public final View iconView;
 
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   @Bindable
   public Bookmark.Content mContent;
@@ -48,10 +48,10 @@ public abstract class BookmarkContentItemLayoutBinding extends ViewDataBinding {
   /**
    * Implementations store the value in mPaint and mark only the paint bit dirty.
    */
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

@@ -19,7 +19,7 @@ import cn.valtatra.reader.entity.bean.Bookmark;
 import cn.valtatra.reader.model.entity.Theme;
 import cn.valtatra.reader.widget.JustifyTextView;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 public class BookmarkContentItemLayoutBindingImpl extends BookmarkContentItemLayoutBinding {
 
@@ -98,7 +98,7 @@ public class BookmarkContentItemLayoutBindingImpl extends BookmarkContentItemLay
     boolean variableSet = true;
     // 24 is the id of paint and 8 the id of content. Any other id returns false.
     if (24 == variableId) {
-      setPaint((MarkdownPaint) variable);
+      setPaint((ReaderPaint) variable);
     }
     else if (8 == variableId) {
       setContent((Bookmark.Content) variable);
@@ -110,7 +110,7 @@ public class BookmarkContentItemLayoutBindingImpl extends BookmarkContentItemLay
   }
 
   @Override
-  public void setPaint(@Nullable MarkdownPaint Paint) {
+  public void setPaint(@Nullable ReaderPaint Paint) {
     this.mPaint = Paint;
     synchronized(this) {
       // 0x2 is the paint bit. It only triggers the colour and typeface block.
@@ -153,7 +153,7 @@ public class BookmarkContentItemLayoutBindingImpl extends BookmarkContentItemLay
     int commentVisibility = 0;
     Typeface paintGetTypeface = null;
     Bookmark.Content content = mContent;
-    MarkdownPaint paint = mPaint;
+    ReaderPaint paint = mPaint;
 
     if ((dirtyFlags & 0x5L) != 0) {
 

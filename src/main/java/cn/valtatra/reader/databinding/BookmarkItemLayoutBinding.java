@@ -15,7 +15,7 @@ import cn.valtatra.reader.R;
 import cn.valtatra.reader.entity.bean.Bookmark;
 import cn.valtatra.reader.widget.BoldTextView;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Data-binding base for bookmark_item_layout. It exposes two views and two bindable variables,
@@ -29,7 +29,7 @@ public abstract class BookmarkItemLayoutBinding extends ViewDataBinding {
   public final BoldTextView titleText;
 
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   @Bindable
   public Bookmark mBookmark;
@@ -41,12 +41,12 @@ public abstract class BookmarkItemLayoutBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   public abstract void setBookmark(@Nullable Bookmark bookmark);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

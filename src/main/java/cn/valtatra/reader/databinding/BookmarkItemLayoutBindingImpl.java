@@ -11,7 +11,7 @@ import cn.valtatra.reader.BR;
 import cn.valtatra.reader.R;
 import cn.valtatra.reader.model.entity.Theme;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Flag bits: 0x1 is paint, 0x2 is bookmark, 0x4 forces a full rebind. The starting value of all
@@ -74,7 +74,7 @@ public class BookmarkItemLayoutBindingImpl extends BookmarkItemLayoutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.paint == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else if (BR.bookmark == variableId) {
             setBookmark((cn.valtatra.reader.entity.bean.Bookmark) variable);
@@ -86,7 +86,7 @@ public class BookmarkItemLayoutBindingImpl extends BookmarkItemLayoutBinding {
     }
 
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             // Set under the lock that executeBindings also takes, so a flag set during a rebind is
@@ -120,7 +120,7 @@ public class BookmarkItemLayoutBindingImpl extends BookmarkItemLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         cn.valtatra.reader.entity.bean.Bookmark bookmark = mBookmark;
         java.lang.String bookmarkChapter = null;
         Theme paintTheme1 = null;

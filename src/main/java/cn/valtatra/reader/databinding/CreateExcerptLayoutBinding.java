@@ -17,7 +17,7 @@ import cn.valtatra.reader.R;
 import cn.valtatra.reader.widget.BoldTextView;
 import cn.valtatra.reader.widget.JustifyTextView;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Data binding base for R.layout.create_excerpt_layout. It holds the nine views and the paint
@@ -57,7 +57,7 @@ public abstract class CreateExcerptLayoutBinding extends ViewDataBinding {
    * 0 and a null typeface.
    */
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   public CreateExcerptLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView colorBlueView, ImageView colorGreenView, ImageView colorOrangeView,
@@ -79,10 +79,10 @@ public abstract class CreateExcerptLayoutBinding extends ViewDataBinding {
    * Stores the paint and asks for a rebind. The views change on the next bindings pass, not during
    * this call.
    */
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.valtatra.reader.R;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Binding slot 0 is the root. Slots 1 to 4 are the views the paint drives, and slots 5 to 9 are
@@ -89,7 +89,7 @@ public class CreateExcerptLayoutBindingImpl extends CreateExcerptLayoutBinding {
         boolean variableSet = true;
         // 24 is the id of the paint variable, and any other id returns false.
         if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class CreateExcerptLayoutBindingImpl extends CreateExcerptLayoutBinding {
     }
 
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class CreateExcerptLayoutBindingImpl extends CreateExcerptLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         int paintThemeControl = 0;
         int paintThemeContent = 0;
         android.graphics.Typeface paintTypeface = null;

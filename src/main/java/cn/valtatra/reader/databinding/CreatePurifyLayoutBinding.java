@@ -18,7 +18,7 @@ import cn.valtatra.reader.R;
 import cn.valtatra.reader.widget.BoldTextView;
 import cn.valtatra.reader.widget.JustifyTextView;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Data binding base for R.layout.create_purify_layout. It holds the eight views and the paint
@@ -55,7 +55,7 @@ public abstract class CreatePurifyLayoutBinding extends ViewDataBinding {
    * 0 and a null typeface.
    */
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   public CreatePurifyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BoldTextView applyBookButton, BoldTextView applyGlobalButton, EditText commentEdit,
@@ -75,10 +75,10 @@ public abstract class CreatePurifyLayoutBinding extends ViewDataBinding {
   /**
    * Stores the paint and asks for a rebind. The views update on the next bindings pass.
    */
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

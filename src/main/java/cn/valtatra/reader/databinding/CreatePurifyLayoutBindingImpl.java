@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.valtatra.reader.R;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Binding slot 0 is the root, slots 1 to 8 are the views with expressions, and slot 9 is
@@ -95,7 +95,7 @@ public class CreatePurifyLayoutBindingImpl extends CreatePurifyLayoutBinding {
         boolean variableSet = true;
         // 24 is the id of the paint variable, and any other id returns false.
         if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else {
             variableSet = false;
@@ -104,7 +104,7 @@ public class CreatePurifyLayoutBindingImpl extends CreatePurifyLayoutBinding {
     }
 
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class CreatePurifyLayoutBindingImpl extends CreatePurifyLayoutBinding {
             mDirtyFlags = 0;
         }
         android.graphics.drawable.Drawable mboundView5AndroidDrawableLineContentColor = null;
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         cn.valtatra.reader.model.entity.Theme paintTheme = null;
         android.graphics.Typeface paintTypeface = null;
         int paintThemeControl = 0;

@@ -16,7 +16,7 @@ import cn.valtatra.reader.model.entity.Excerpt;
 import cn.valtatra.reader.widget.BoldTextView;
 import cn.valtatra.reader.widget.JustifyTextView;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Data binding for an excerpt row with two variables, excerpt and paint. ExcerptActionBindingImpl
@@ -75,15 +75,15 @@ public abstract class ExcerptActionBinding extends ViewDataBinding {
     @Bindable
     public Excerpt mExcerpt;
 
-    public abstract void setPaint(@Nullable MarkdownPaint paint);
+    public abstract void setPaint(@Nullable ReaderPaint paint);
 
     @Nullable
-    public MarkdownPaint getPaint() {
+    public ReaderPaint getPaint() {
         return mPaint;
     }
 
     @Bindable
-    public MarkdownPaint mPaint;
+    public ReaderPaint mPaint;
 
     /**
      * _localFieldCount is the number of observed fields. The views arrive already found, in the

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Applies the excerpt's texts and colour, and the paint's theme colours and typeface. Each
@@ -81,7 +81,7 @@ public class ExcerptActionBindingImpl extends ExcerptActionBinding  {
             setExcerpt((cn.valtatra.reader.model.entity.Excerpt) variable);
         }
         else if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class ExcerptActionBindingImpl extends ExcerptActionBinding  {
         super.requestRebind();
     }
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -130,7 +130,7 @@ public class ExcerptActionBindingImpl extends ExcerptActionBinding  {
         int commentTextVisibility = 0;
         int paintThemeTranslucent = 0;
         cn.valtatra.reader.model.entity.Excerpt excerpt = mExcerpt;
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         boolean excerptCommentLengthZeroCommentTextVisibility = false;
         android.graphics.Typeface paintTypeface = null;
         int paintThemeContent = 0;

@@ -10,14 +10,14 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 import cn.valtatra.reader.model.entity.Excerpt;
 import cn.valtatra.reader.widget.BoldTextView;
 import cn.valtatra.reader.widget.JustifyTextView;
 
 /**
  * Binding for one excerpt row: chapter, comment, content and a colour marker, styled by a
- * MarkdownPaint. Paint and excerpt are separate variables, so either one can change alone.
+ * ReaderPaint. Paint and excerpt are separate variables, so either one can change alone.
  */
 public abstract class ExcerptItemBinding extends ViewDataBinding {
   @NonNull
@@ -36,7 +36,7 @@ public abstract class ExcerptItemBinding extends ViewDataBinding {
    * Set only through setPaint, because writing the field directly schedules no rebind.
    */
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   /**
    * Set only through setExcerpt, for the same reason.
@@ -54,12 +54,12 @@ public abstract class ExcerptItemBinding extends ViewDataBinding {
     this.contentText = contentText;
   }
 
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   public abstract void setExcerpt(@Nullable Excerpt excerpt);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 import cn.valtatra.reader.model.entity.Excerpt;
 import cn.valtatra.reader.model.entity.Theme;
 import cn.valtatra.reader.widget.BoldTextView;
@@ -75,7 +75,7 @@ public class ExcerptItemBindingImpl extends ExcerptItemBinding {
     boolean variableSet = true;
     // 24 and 10 must match the ids passed to notifyPropertyChanged in setPaint and setExcerpt.
     if (24 == variableId) {
-      setPaint((MarkdownPaint) variable);
+      setPaint((ReaderPaint) variable);
     }
     else if (10 == variableId) {
       setExcerpt((Excerpt) variable);
@@ -87,7 +87,7 @@ public class ExcerptItemBindingImpl extends ExcerptItemBinding {
   }
 
   @Override
-  public void setPaint(@Nullable MarkdownPaint Paint) {
+  public void setPaint(@Nullable ReaderPaint Paint) {
     this.mPaint = Paint;
     synchronized(this) {
       // 0x1 is covered only by the 0x5 mask, so a new paint leaves the texts and tint untouched.
@@ -123,7 +123,7 @@ public class ExcerptItemBindingImpl extends ExcerptItemBinding {
     }
     Theme paintTheme = null;
     Typeface paintTypeface = null;
-    MarkdownPaint paint = mPaint;
+    ReaderPaint paint = mPaint;
     java.lang.String excerptContent = null;
     java.lang.String excerptComment = null;
     java.lang.String excerptChapter = null;

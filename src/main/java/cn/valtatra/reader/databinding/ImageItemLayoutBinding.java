@@ -59,7 +59,7 @@ public final class ImageItemLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             // id is kept outside the block so the exception below can name the missing view.
-            id = R.id_2.imageView;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;

@@ -19,7 +19,7 @@ import cn.valtatra.reader.widget.JustifyTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Data-binding base for markdown_back_cover. The subclass keeps the views in step with the bound
@@ -69,7 +69,7 @@ public abstract class MarkdownBackCoverBinding extends ViewDataBinding {
    * Written by setPaint; null leaves theme colours at 0 and the typeface at its default.
    */
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   public MarkdownBackCoverBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView authorText, ShapeableImageView coverImage, Guideline guideline,
@@ -100,10 +100,10 @@ public abstract class MarkdownBackCoverBinding extends ViewDataBinding {
     return mBook;
   }
 
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

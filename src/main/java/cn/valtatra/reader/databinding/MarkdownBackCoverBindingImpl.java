@@ -11,7 +11,7 @@ import com.google.android.material.R;
 
 import reader.pagesnap.CoverImageAdapter;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Records which variables changed as bits in mDirtyFlags. executeBindings then reapplies only the
@@ -112,7 +112,7 @@ public class MarkdownBackCoverBindingImpl extends MarkdownBackCoverBinding {
             setBook((Book) variable);
         }
         else if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else {
             variableSet = false;
@@ -132,7 +132,7 @@ public class MarkdownBackCoverBindingImpl extends MarkdownBackCoverBinding {
         super.requestRebind();
     }
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -157,7 +157,7 @@ public class MarkdownBackCoverBindingImpl extends MarkdownBackCoverBinding {
             mDirtyFlags = 0;
         }
         cn.valtatra.reader.model.entity.Book book = mBook;
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         java.lang.String bookNameString = null;
         java.lang.String bookCoverString = null;
         int bookSpeedInt = 0;

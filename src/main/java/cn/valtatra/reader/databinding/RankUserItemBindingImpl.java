@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import imageadapter.ImageBindingAdapter;
+import reader.pagesnap.CoverImageAdapter;
 
-import textadapter.TextDrawableBindingAdapter;
+import app.ui.BindingAdaptersKt;
 
 /**
  * Binds a RankUser to the avatar, name, number and remark views. The user is the only variable
@@ -161,11 +161,11 @@ public void executeBindings() {
             this.avatarImage.setContentDescription(userNickname);
             this.numberLabel.setContentDescription(java2StringUserNo);
         }
-        ImageBindingAdapter.bindImage(this.avatarImage, userAvatar);
+        CoverImageAdapter.loadImage(this.avatarImage, userAvatar);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userNickname);
-            TextDrawableBindingAdapter.bindDrawableEndCompat(this.nameText, userLevelResId);
+            BindingAdaptersKt.bindDrawableEndCompat(this.nameText, userLevelResId);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.numberLabel, java2StringUserNo);
-            TextDrawableBindingAdapter.bindDrawableStartCompat(this.numberLabel, userNoIconResId);
+            BindingAdaptersKt.bindDrawableStartCompat(this.numberLabel, userNoIconResId);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkLabel, userRemark);
     }
 }

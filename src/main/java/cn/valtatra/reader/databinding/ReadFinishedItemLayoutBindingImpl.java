@@ -15,7 +15,7 @@ import cn.valtatra.reader.widget.BoldTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import imageadapter.ImageBindingAdapter;
+import reader.pagesnap.CoverImageAdapter;
 
 /**
  * Binds a ReadRecord to the cover, the month and year labels, the author text and a combined title
@@ -158,7 +158,7 @@ public void executeBindings() {
     // give "A · 12". A null part is written as the text null.
     if ((dirtyFlags & 0x3L) != 0) {
 
-        ImageBindingAdapter.bindImage(this.coverImage, recordBookCover);
+        CoverImageAdapter.loadImage(this.coverImage, recordBookCover);
         // dayLabel receives the year value and monthLabel receives the month value.
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayLabel, recordYear);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthLabel, recordMonth);

@@ -15,7 +15,7 @@ import cn.valtatra.reader.widget.BoldTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import imageadapter.ImageBindingAdapter;
+import reader.pagesnap.CoverImageAdapter;
 
 /**
  * Binds a ReadRecord to the author, the cover and a title made of the book name plus the record
@@ -151,7 +151,7 @@ public void executeBindings() {
     if ((dirtyFlags & 0x3L) != 0) {
 
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, recordBookAuthor);
-        ImageBindingAdapter.bindImage(this.coverImage, recordBookCover);
+        CoverImageAdapter.loadImage(this.coverImage, recordBookCover);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, recordBookNameRecordTitle);
 
         // The description uses the bare book name, not the combined title.

@@ -21,7 +21,7 @@ import cn.valtatra.reader.R;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Binding for the reader layout. It holds every view that has an id, plus the bindable paint; the
@@ -53,7 +53,7 @@ public abstract class ReaderBinding extends ViewDataBinding {
   public final ConstraintLayout statusBarView;
 
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   /**
    * The subclass looks up the views and passes them in this argument order. _localFieldCount is
@@ -77,10 +77,10 @@ public abstract class ReaderBinding extends ViewDataBinding {
   /**
    * Null is allowed. The themed colours then fall back to 0 and the typeface to null.
    */
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.valtatra.reader.R;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 import app.ui.BindingAdaptersKt;
 
@@ -89,7 +89,7 @@ public class ReaderBindingImpl extends ReaderBinding {
         // 24 is the paint variable id. Any other id returns false, so the caller knows this
         // binding does not own it.
         if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class ReaderBindingImpl extends ReaderBinding {
     }
 
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class ReaderBindingImpl extends ReaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         boolean paintIsFlip = false;
         cn.valtatra.reader.model.entity.Theme paintTheme = null;
         android.graphics.Typeface paintTypeface = null;

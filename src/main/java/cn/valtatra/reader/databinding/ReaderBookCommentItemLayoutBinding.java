@@ -17,7 +17,7 @@ import cn.valtatra.reader.R;
 import cn.valtatra.reader.entity.bean.Comment;
 import cn.valtatra.reader.widget.JustifyTextView;
 
-import i3.ReaderPaint;
+import app.paint.ReaderPaint;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 

@@ -81,7 +81,7 @@ public class ReaderBookCommentItemLayoutBindingImpl extends ReaderBookCommentIte
         boolean variableSet = true;
         // 24: paint, 7: comment
         if (24 == variableId) {
-            setPaint((i3.ReaderPaint) variable);
+            setPaint((app.paint.ReaderPaint) variable);
         }
         else if (7 == variableId) {
             setComment((cn.valtatra.reader.entity.bean.Comment) variable);
@@ -93,7 +93,7 @@ public class ReaderBookCommentItemLayoutBindingImpl extends ReaderBookCommentIte
     }
 
     @Override
-    public void setPaint(@Nullable i3.ReaderPaint Paint) {
+    public void setPaint(@Nullable app.paint.ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class ReaderBookCommentItemLayoutBindingImpl extends ReaderBookCommentIte
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        i3.ReaderPaint paint = mPaint;
+        app.paint.ReaderPaint paint = mPaint;
         java.lang.String avatarImageAvatar = null;
         int nameTextLevelResId = 0;
         java.lang.String nameTextNickname = null;

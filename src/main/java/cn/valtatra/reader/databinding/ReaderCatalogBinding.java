@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valtatra.reader.R;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Binding for reader_catalog. The progress views and the list are themed from the bindable paint.
@@ -41,7 +41,7 @@ public abstract class ReaderCatalogBinding extends ViewDataBinding {
   public final RecyclerView recycler;
 
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   /**
    * The argument order must match the subclass's casts from the bindings array.
@@ -60,10 +60,10 @@ public abstract class ReaderCatalogBinding extends ViewDataBinding {
   /**
    * Null is allowed. All themed colours then fall back to 0.
    */
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

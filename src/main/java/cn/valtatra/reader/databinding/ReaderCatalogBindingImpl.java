@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.valtatra.reader.R;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Applies the paint's theme colours to the catalog panel and its progress views.
@@ -80,7 +80,7 @@ public class ReaderCatalogBindingImpl extends ReaderCatalogBinding {
         boolean variableSet = true;
         // 24 is the same paint variable id that ReaderBinding uses.
         if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class ReaderCatalogBindingImpl extends ReaderCatalogBinding {
     }
 
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class ReaderCatalogBindingImpl extends ReaderCatalogBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         cn.valtatra.reader.model.entity.Theme paintTheme = null;
         int paintThemeControl = 0;
         int paintThemeForeground = 0;

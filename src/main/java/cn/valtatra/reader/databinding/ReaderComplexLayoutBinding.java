@@ -19,7 +19,7 @@ import cn.valtatra.reader.model.entity.Book;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Binding for reader_complex_layout, with two bindable variables: book and paint.
@@ -66,7 +66,7 @@ public abstract class ReaderComplexLayoutBinding extends ViewDataBinding {
   public Book mBook;
 
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   /**
    * The view argument order must match the subclass's casts from the bindings array.
@@ -100,10 +100,10 @@ public abstract class ReaderComplexLayoutBinding extends ViewDataBinding {
     return mBook;
   }
 
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.Converters;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
- * Binds a MarkdownPaint and a Book onto this layout's views. The paint sets colours, tints and
+ * Binds a ReaderPaint and a Book onto this layout's views. The paint sets colours, tints and
  * typefaces, and the book sets the title and summary text.
  */
 public class ReaderComplexLayoutBindingImpl extends ReaderComplexLayoutBinding  {
@@ -107,7 +107,7 @@ public class ReaderComplexLayoutBindingImpl extends ReaderComplexLayoutBinding  
         // 24 and 3 must match the ids passed to notifyPropertyChanged in setPaint and setBook. Any
         // other id returns false, meaning this layout has no such variable.
         if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else if (3 == variableId) {
             setBook((cn.valtatra.reader.model.entity.Book) variable);
@@ -119,7 +119,7 @@ public class ReaderComplexLayoutBindingImpl extends ReaderComplexLayoutBinding  
     }
 
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             // Set under the same monitor that executeBindings uses to read and clear the flags, so
@@ -154,7 +154,7 @@ public class ReaderComplexLayoutBindingImpl extends ReaderComplexLayoutBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         cn.valtatra.reader.model.entity.Book book = mBook;
         java.lang.String bookName = null;
         android.text.SpannableStringBuilder bookInfoSummaryBook = null;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valtatra.reader.R;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Base binding for reader_excerpt. It exposes emptyView and recycler and holds the bindable paint,
@@ -28,7 +28,7 @@ public abstract class ReaderExcerptBinding extends ViewDataBinding {
   public final RecyclerView recycler;
 
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   /**
    * Views arrive already resolved from the layout. _localFieldCount is the number of observable
@@ -44,10 +44,10 @@ public abstract class ReaderExcerptBinding extends ViewDataBinding {
   /**
    * Implementations store the paint and schedule a rebind.
    */
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Applies the paint's theme: the content colour goes to emptyView's text and the foreground colour
@@ -68,7 +68,7 @@ public class ReaderExcerptBindingImpl extends ReaderExcerptBinding  {
         boolean variableSet = true;
         // Only 24 (paint) is accepted. Any other id returns false.
         if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else {
             variableSet = false;
@@ -77,7 +77,7 @@ public class ReaderExcerptBindingImpl extends ReaderExcerptBinding  {
     }
 
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public class ReaderExcerptBindingImpl extends ReaderExcerptBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         int paintThemeForegroundInt = 0;
         cn.valtatra.reader.model.entity.Theme paintTheme = null;
         int paintThemeContentInt = 0;

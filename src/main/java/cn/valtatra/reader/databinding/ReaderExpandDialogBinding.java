@@ -20,7 +20,7 @@ import cn.valtatra.reader.widget.BoldTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Base binding for reader_expand_dialog. It exposes the dialog's views and holds the bindable book
@@ -52,7 +52,7 @@ public abstract class ReaderExpandDialogBinding extends ViewDataBinding {
   public Book mBook;
 
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   /**
    * The view parameters must stay in this order. The subclass passes them positionally from
@@ -85,10 +85,10 @@ public abstract class ReaderExpandDialogBinding extends ViewDataBinding {
   /**
    * Implementations store the paint and schedule a rebind.
    */
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

@@ -8,7 +8,7 @@ import androidx.databinding.adapters.Converters;
 
 import reader.pagesnap.CoverImageAdapter;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Book supplies the author, cover and title. Paint supplies the text colours, typefaces,
@@ -88,7 +88,7 @@ public class ReaderExpandDialogBindingImpl extends ReaderExpandDialogBinding  {
         boolean variableSet = true;
         // 24 is paint and 3 is book. Any other id returns false.
         if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else if (3 == variableId) {
             setBook((cn.valtatra.reader.model.entity.Book) variable);
@@ -100,7 +100,7 @@ public class ReaderExpandDialogBindingImpl extends ReaderExpandDialogBinding  {
     }
 
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class ReaderExpandDialogBindingImpl extends ReaderExpandDialogBinding  {
             mDirtyFlags = 0;
         }
         int paintThemeContentInt = 0;
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         java.lang.String bookAuthorBook = null;
         cn.valtatra.reader.model.entity.Book book = mBook;
         android.graphics.Typeface paintTypefaceTypeface = null;

@@ -18,7 +18,7 @@ import cn.valtatra.reader.widget.TopBar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Typed holder for the views of R.layout.reader_menu. Each final field is a view from that layout,
@@ -48,7 +48,7 @@ public abstract class ReaderMenuBinding extends ViewDataBinding {
    * returns it unchanged.
    */
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   public ReaderMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FloatingActionButton actionButton, BottomAppBar bottomAppBar, TextView bottomAppBarTitle,
@@ -66,10 +66,10 @@ public abstract class ReaderMenuBinding extends ViewDataBinding {
    * Implementations store the paint, mark it dirty and schedule a rebind. A null paint is allowed
    * and binds default colours.
    */
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

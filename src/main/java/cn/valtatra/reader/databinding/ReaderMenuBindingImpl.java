@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.valtatra.reader.R;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Applies the paint's typeface and theme colours to the menu bars, title and divider views
@@ -92,7 +92,7 @@ public class ReaderMenuBindingImpl extends ReaderMenuBinding {
         // 24 is the id of the paint variable. Any other id returns false, telling the caller this
         // layout has no such variable.
         if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class ReaderMenuBindingImpl extends ReaderMenuBinding {
     }
 
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             // The flag is set under the same lock executeBindings uses to read and clear it, so a
@@ -128,7 +128,7 @@ public class ReaderMenuBindingImpl extends ReaderMenuBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         android.graphics.Typeface androidStringPaintTypeface = null;
         cn.valtatra.reader.model.entity.Theme paintTheme = null;
         android.graphics.drawable.Drawable convertColorToDrawablePaintThemeForeground = null;

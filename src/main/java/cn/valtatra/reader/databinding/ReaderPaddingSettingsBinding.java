@@ -16,7 +16,7 @@ import cn.valtatra.reader.model.ReaderPreferences;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Typed holder for R.layout.reader_padding_settings. It has one NumberPicker for each of the
@@ -46,7 +46,7 @@ public abstract class ReaderPaddingSettingsBinding extends ViewDataBinding {
   public ReaderPreferences mPreferences;
 
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   public ReaderPaddingSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       NumberPicker bottomPicker, ConstraintLayout containerLayout, NumberPicker horizontalPicker,
@@ -72,10 +72,10 @@ public abstract class ReaderPaddingSettingsBinding extends ViewDataBinding {
   /**
    * Implementations rebind only the colours, not the picker values.
    */
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.BindingAdaptersKt;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Binds the four padding values to their pickers and the theme colours to the pickers, labels and
@@ -104,7 +104,7 @@ public class ReaderPaddingSettingsBindingImpl extends ReaderPaddingSettingsBindi
             setPreferences((cn.valtatra.reader.model.ReaderPreferences) variable);
         }
         else if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else {
             variableSet = false;
@@ -122,7 +122,7 @@ public class ReaderPaddingSettingsBindingImpl extends ReaderPaddingSettingsBindi
         super.requestRebind();
     }
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -148,7 +148,7 @@ public class ReaderPaddingSettingsBindingImpl extends ReaderPaddingSettingsBindi
         int preferencesMPaddingTop = 0;
         int preferencesMPaddingHorizontal = 0;
         int preferencesMPaddingInner = 0;
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         android.graphics.drawable.Drawable convertColorToDrawablePaintThemeForeground = null;
         int paintThemeControl = 0;
         cn.valtatra.reader.model.entity.Theme paintTheme = null;

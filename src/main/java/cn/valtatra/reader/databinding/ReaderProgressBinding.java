@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.valtatra.reader.R;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Typed holder for R.layout.reader_progress. It holds the navigation buttons, the page source
@@ -55,7 +55,7 @@ public abstract class ReaderProgressBinding extends ViewDataBinding {
    * Holds the last value given to setPaint. It is null until one is set.
    */
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   public ReaderProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton backButton, View backgroundView, ImageButton forwardButton,
@@ -70,10 +70,10 @@ public abstract class ReaderProgressBinding extends ViewDataBinding {
     this.seekGroup = seekGroup;
   }
 
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

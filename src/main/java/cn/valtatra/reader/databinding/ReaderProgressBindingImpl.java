@@ -9,10 +9,10 @@ import cn.valtatra.reader.R;
 
 import app.ui.BindingAdaptersKt;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
- * Binds the reader progress layout to a MarkdownPaint, so the panel, buttons, label and bars take
+ * Binds the reader progress layout to a ReaderPaint, so the panel, buttons, label and bars take
  * their colours from the paint's theme.
  */
 public class ReaderProgressBindingImpl extends ReaderProgressBinding  {
@@ -96,7 +96,7 @@ public class ReaderProgressBindingImpl extends ReaderProgressBinding  {
         // 24 is the id of the paint variable. Any other id returns false, so a caller can tell
         // this layout has no such variable.
         if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class ReaderProgressBindingImpl extends ReaderProgressBinding  {
     }
 
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             // The dirty bit is set before requestRebind, so the scheduled pass sees the new paint.
@@ -131,7 +131,7 @@ public class ReaderProgressBindingImpl extends ReaderProgressBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MarkdownPaint Paint = mPaint;
+        ReaderPaint Paint = mPaint;
         // With a null paint or theme, every colour stays 0 (fully transparent). Views then get
         // transparent tints and backgrounds rather than keeping old colours.
         int paintThemeForeground = 0;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valtatra.reader.R;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Holds the views of reader_quick_settings with two variables, brightness and paint. A subclass
@@ -45,7 +45,7 @@ public abstract class ReaderQuickSettingsBinding extends ViewDataBinding {
   public Integer mBrightness;
 
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   /**
    * The view arguments arrive in this order from the subclass's bindings slots. Reordering here
@@ -73,10 +73,10 @@ public abstract class ReaderQuickSettingsBinding extends ViewDataBinding {
     return mBrightness;
   }
 
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import cn.valtatra.reader.R;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 public class ReaderQuickSettingsBindingImpl extends ReaderQuickSettingsBinding  {
 
@@ -80,7 +80,7 @@ public class ReaderQuickSettingsBindingImpl extends ReaderQuickSettingsBinding  
         boolean variableSet = true;
         // 24 is paint and 6 is brightness. Other ids return false.
         if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else if (6 == variableId) {
             setBrightness((java.lang.Integer) variable);
@@ -103,7 +103,7 @@ public class ReaderQuickSettingsBindingImpl extends ReaderQuickSettingsBinding  
         super.requestRebind();
     }
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -124,7 +124,7 @@ public class ReaderQuickSettingsBindingImpl extends ReaderQuickSettingsBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MarkdownPaint Paint = mPaint;
+        ReaderPaint Paint = mPaint;
         java.lang.Integer brightness = mBrightness;
         int boxStringBrightness = 0;
         int paintThemeForeground = 0;

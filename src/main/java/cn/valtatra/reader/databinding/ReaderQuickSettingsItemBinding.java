@@ -16,7 +16,7 @@ import cn.valtatra.reader.R;
 import cn.valtatra.reader.model.reader.QuickSettings;
 import cn.valtatra.reader.widget.BoldTextView;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Holds the views of reader_quick_settings_item with two variables, paint and settings.
@@ -42,7 +42,7 @@ public abstract class ReaderQuickSettingsItemBinding extends ViewDataBinding {
    * one.
    */
   @Bindable
-  public MarkdownPaint mPaint;
+  public ReaderPaint mPaint;
 
   /**
    * Set through setSettings for the same reason as paint.
@@ -64,10 +64,10 @@ public abstract class ReaderQuickSettingsItemBinding extends ViewDataBinding {
     this.valueView = valueView;
   }
 
-  public abstract void setPaint(@Nullable MarkdownPaint paint);
+  public abstract void setPaint(@Nullable ReaderPaint paint);
 
   @Nullable
-  public MarkdownPaint getPaint() {
+  public ReaderPaint getPaint() {
     return mPaint;
   }
 

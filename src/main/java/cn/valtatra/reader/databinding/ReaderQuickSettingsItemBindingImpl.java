@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 import app.ui.BindingAdaptersKt;
 
@@ -74,7 +74,7 @@ public class ReaderQuickSettingsItemBindingImpl extends ReaderQuickSettingsItemB
         // variable ids: 24 = paint, 36 = settings
         boolean variableSet = true;
         if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else if (36 == variableId) {
             setSettings((cn.valtatra.reader.model.reader.QuickSettings) variable);
@@ -86,7 +86,7 @@ public class ReaderQuickSettingsItemBindingImpl extends ReaderQuickSettingsItemB
     }
 
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             // Bit 0 falls only under mask 0x5, so a new paint rebinds only the colours and
@@ -128,7 +128,7 @@ public class ReaderQuickSettingsItemBindingImpl extends ReaderQuickSettingsItemB
         }
         String settingsValue = null;
         float settingsCurrent = 0f;
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         float settingsCurrentFloatGtsettingsMinFloat = 0f;
         float settingsCurrentFloatLtsettingsMaxFloat = 0f;
         android.graphics.Typeface paintTypeface = null;

@@ -17,7 +17,7 @@ import cn.valtatra.reader.widget.FlexLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Base type for the reader search layout. It exposes the views and the paint variable, and the
@@ -38,7 +38,7 @@ public abstract class ReaderSearchBinding extends ViewDataBinding {
      * Assigning this field directly does not schedule a rebind; only setPaint does.
      */
     @Bindable
-    public MarkdownPaint mPaint;
+    public ReaderPaint mPaint;
 
     public ReaderSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
         FlexLayout flexLayout, ImageView iconView, BoldTextView keyText,
@@ -51,10 +51,10 @@ public abstract class ReaderSearchBinding extends ViewDataBinding {
         this.recycler = recycler;
     }
 
-    public abstract void setPaint(@Nullable MarkdownPaint Paint);
+    public abstract void setPaint(@Nullable ReaderPaint Paint);
 
     @Nullable
-    public MarkdownPaint getPaint() {
+    public ReaderPaint getPaint() {
         return mPaint;
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import cn.valtatra.reader.R;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 import app.ui.BindingAdaptersKt;
 
@@ -75,7 +75,7 @@ public class ReaderSearchBindingImpl extends ReaderSearchBinding {
         // variable id 24 = paint
         boolean variableSet = true;
         if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else {
             variableSet = false;
@@ -84,7 +84,7 @@ public class ReaderSearchBindingImpl extends ReaderSearchBinding {
     }
 
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             // Paint is the only variable, so any paint change rebinds every themed view.
@@ -114,7 +114,7 @@ public class ReaderSearchBindingImpl extends ReaderSearchBinding {
         }
         android.graphics.Typeface paintTypeface = null;
         cn.valtatra.reader.model.entity.Theme paintTheme = null;
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         int paintForeground = 0;
         int paintContent = 0;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.valtatra.reader.model.reader.SearchResult;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 /**
  * Base type for one search result row: a title with an icon, a pinyin line and a content text, all
@@ -31,7 +31,7 @@ public abstract class ReaderSearchResultItemBinding extends ViewDataBinding {
      * row rebinds.
      */
     @Bindable
-    public MarkdownPaint mPaint;
+    public ReaderPaint mPaint;
     @Bindable
     public SearchResult mResult;
 
@@ -44,12 +44,12 @@ public abstract class ReaderSearchResultItemBinding extends ViewDataBinding {
         this.contentText = contentText;
     }
 
-    public abstract void setPaint(@Nullable MarkdownPaint Paint);
+    public abstract void setPaint(@Nullable ReaderPaint Paint);
 
     public abstract void setResult(@Nullable SearchResult Result);
 
     @Nullable
-    public MarkdownPaint getPaint() {
+    public ReaderPaint getPaint() {
         return mPaint;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 import app.ui.BindingAdaptersKt;
 
@@ -69,7 +69,7 @@ public class ReaderSearchResultItemBindingImpl extends ReaderSearchResultItemBin
             setResult((cn.valtatra.reader.model.reader.SearchResult) variable);
         }
         else if (24 == variableId) {
-            setPaint((MarkdownPaint) variable);
+            setPaint((ReaderPaint) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ReaderSearchResultItemBindingImpl extends ReaderSearchResultItemBin
         super.requestRebind();
     }
     @Override
-    public void setPaint(@Nullable MarkdownPaint Paint) {
+    public void setPaint(@Nullable ReaderPaint Paint) {
         this.mPaint = Paint;
         synchronized(this) {
             // Bit 1 lies only in mask 0x6, so a new paint leaves the texts and visibility alone.
@@ -129,7 +129,7 @@ public class ReaderSearchResultItemBindingImpl extends ReaderSearchResultItemBin
         boolean resultSubjectIsEmpty = false;
         int resultContentIsEmptyViewGONEViewVISIBLE = 0;
         cn.valtatra.reader.model.reader.SearchResult result = mResult;
-        MarkdownPaint paint = mPaint;
+        ReaderPaint paint = mPaint;
         int paintContent = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {

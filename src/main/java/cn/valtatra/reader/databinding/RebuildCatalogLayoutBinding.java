@@ -103,55 +103,55 @@ public final class RebuildCatalogLayoutBinding implements ViewBinding {
     int id;
     // Every view is required. The first lookup that returns null breaks out to the error below.
     missingId: {
-      id = R.id_2.actionLayout;
+      id = R.id.actionLayout;
       ConstraintLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.loadingBar;
+      id = R.id.loadingBar;
       CircularProgressIndicator loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = R.id_2.previewLabel;
+      id = R.id.previewLabel;
       TextView previewLabel = ViewBindings.findChildViewById(rootView, id);
       if (previewLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.rebuildCatalogButton;
+      id = R.id.rebuildCatalogButton;
       TextView rebuildCatalogButton = ViewBindings.findChildViewById(rootView, id);
       if (rebuildCatalogButton == null) {
         break missingId;
       }
 
-      id = R.id_2.rebuildingBar;
+      id = R.id.rebuildingBar;
       CircularProgressIndicator rebuildingBar = ViewBindings.findChildViewById(rootView, id);
       if (rebuildingBar == null) {
         break missingId;
       }
 
-      id = R.id_2.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.id_2.ruleEditText;
+      id = R.id.ruleEditText;
       EditText ruleEditText = ViewBindings.findChildViewById(rootView, id);
       if (ruleEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.ruleLabel;
+      id = R.id.ruleLabel;
       TextView ruleLabel = ViewBindings.findChildViewById(rootView, id);
       if (ruleLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       TopBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

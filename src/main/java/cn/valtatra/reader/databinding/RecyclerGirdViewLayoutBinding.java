@@ -56,7 +56,7 @@ public final class RecyclerGirdViewLayoutBinding implements ViewBinding {
   public static RecyclerGirdViewLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.recycler;
+      id = R.id.recycler;
       NestedRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

@@ -97,49 +97,49 @@ public final class StorageBinding implements ViewBinding {
     // Views are looked up in a fixed order. The first one missing ends the block, and id still
     // holds its resource id for the error message.
     missingId: {
-      id = R.id_2.authorizeView;
+      id = R.id.authorizeView;
       BoldTextView authorizeView = ViewBindings.findChildViewById(rootView, id);
       if (authorizeView == null) {
         break missingId;
       }
 
-      id = R.id_2.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R.id_2.file_size_text;
+      id = R.id.file_size_text;
       BoldTextView fileSizeText = ViewBindings.findChildViewById(rootView, id);
       if (fileSizeText == null) {
         break missingId;
       }
 
-      id = R.id_2.flex_layout;
+      id = R.id.flex_layout;
       FlexLayout flexLayout = ViewBindings.findChildViewById(rootView, id);
       if (flexLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.loadingBar;
+      id = R.id.loadingBar;
       CircularProgressIndicator loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = R.id_2.modify_time_text;
+      id = R.id.modify_time_text;
       BoldTextView modifyTimeText = ViewBindings.findChildViewById(rootView, id);
       if (modifyTimeText == null) {
         break missingId;
       }
 
-      id = R.id_2.recycler;
+      id = R.id.recycler;
       NestedRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       TopBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

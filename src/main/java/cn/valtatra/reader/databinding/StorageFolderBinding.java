@@ -85,37 +85,37 @@ public final class StorageFolderBinding implements ViewBinding {
     // Every one of the six views is required. The first id not found breaks out, and that id names
     // the failure.
     missingId: {
-      id = R.id_2.authorizeView;
+      id = R.id.authorizeView;
       BoldTextView authorizeView = ViewBindings.findChildViewById(rootView, id);
       if (authorizeView == null) {
         break missingId;
       }
 
-      id = R.id_2.cancelAuthorizeView;
+      id = R.id.cancelAuthorizeView;
       TextView cancelAuthorizeView = ViewBindings.findChildViewById(rootView, id);
       if (cancelAuthorizeView == null) {
         break missingId;
       }
 
-      id = R.id_2.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R.id_2.loadingBar;
+      id = R.id.loadingBar;
       CircularProgressIndicator loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = R.id_2.recycler;
+      id = R.id.recycler;
       NestedRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.id_2.topLineView;
+      id = R.id.topLineView;
       View topLineView = ViewBindings.findChildViewById(rootView, id);
       if (topLineView == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ViewPagerLayoutBinding implements ViewBinding {
     // actionMode and toolbar are separate TopBar views under different ids. Both are required, and
     // the first absent id is the one reported.
     missingId: {
-      id = R.id_2.actionMode;
+      id = R.id.actionMode;
       TopBar actionMode = ViewBindings.findChildViewById(rootView, id);
       if (actionMode == null) {
         break missingId;
       }
 
-      id = R.id_2.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       TopBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

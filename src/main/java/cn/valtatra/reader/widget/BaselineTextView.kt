@@ -15,7 +15,7 @@ class BaselineTextView(context: Context, attrs: AttributeSet?) : TextView(contex
         gravity = Gravity.CENTER_VERTICAL
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Only a left drawable triggers the shift; without one the text draws normally.
         compoundDrawables[0]?.let {
             val padding = width - paddingLeft - paddingRight

@@ -2,7 +2,7 @@ package cn.valtatra.reader.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 
 class FlexHeader(context: Context?, attrs: AttributeSet?) :
     ClassicsHeader(context, attrs) {
@@ -12,8 +12,8 @@ class FlexHeader(context: Context?, attrs: AttributeSet?) :
      * Runs the base handling first, then passes the values to dragListener as (isDragging, offset,
      * percent).
      */
-    override fun l(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
-        super.l(isDragging, percent, offset, height, maxDragHeight)
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+        super.onMoving(isDragging, percent, offset, height, maxDragHeight)
         dragListener?.invoke(isDragging, offset, percent)
     }
 }

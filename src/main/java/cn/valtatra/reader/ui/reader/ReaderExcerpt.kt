@@ -12,7 +12,7 @@ import cn.valtatra.reader.model.entity.Excerpt
 import cn.valtatra.reader.widget.RVLinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.inject.ReaderExcerptFragmentBase
 import app.reader.inject.ReaderFragmentDirections
 import router.navigateWithDirections
@@ -22,7 +22,7 @@ import ui.autoCleared
 @AndroidEntryPoint
 class ReaderExcerpt: ReaderExcerptFragmentBase<ReaderExcerptBinding>() {
   @Inject
-  lateinit var paint: MarkdownPaint
+  lateinit var paint: ReaderPaint
 
   /**
    * Scoped to the reader nav graph, so the list is shared with the reader screens.

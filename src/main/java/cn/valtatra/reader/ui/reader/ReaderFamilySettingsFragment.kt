@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import ktx.display
 import ktx.launchOnLifecycle
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import java.io.File
 import javax.inject.Inject
 
@@ -71,7 +71,7 @@ class ReaderFamilySettingsFragment : ReaderFamilySettingsFragmentBase<ReaderFami
         }
     }
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     override fun initView(savedInstanceState: Bundle?) {
         // the cleared value throws until an adapter has been set

@@ -63,7 +63,7 @@ import ktx.setScreenBrightness
 import ktx.snackBar
 import ktx.themeColor
 import markdown.Markdown
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.ui3.NavAnim
 import nav.isTablet
 import nav.navigate
@@ -82,7 +82,7 @@ import scope.launchWhen
 class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChildAttachStateChangeListener {
 
   @Inject
-  lateinit var paint: MarkdownPaint
+  lateinit var paint: ReaderPaint
 
   private var adapter by autoCleared<MarkdownAdapter>()
 

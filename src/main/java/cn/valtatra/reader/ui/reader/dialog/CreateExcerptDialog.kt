@@ -14,7 +14,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.api.ResourceStatus
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.CreateExcerptDialogArgs
 import app.reader.support.CreateExcerptDialogBase
 import ui.showTipForFragment
@@ -29,7 +29,7 @@ import javax.inject.Inject
 class CreateExcerptDialog: CreateExcerptDialogBase(), ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener {
 
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     /**
      * This is scoped to the reader navigation graph, so the dialog shares the ReaderViewModel with

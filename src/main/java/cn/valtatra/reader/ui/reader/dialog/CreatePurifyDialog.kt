@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.navArgs
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.CreatePurifyDialogArgs
 import app.reader.support.PurifyDialogBase
 import ui.withAlpha
@@ -30,7 +30,7 @@ import javax.inject.Inject
 class CreatePurifyDialog: PurifyDialogBase(), ViewTreeObserver.OnGlobalLayoutListener {
 
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     /**
      * The ReaderViewModel instance is shared across the reader navigation graph rather than owned

@@ -17,7 +17,7 @@ import cn.valtatra.reader.databinding.ExcerptActionBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.ExcerptActionDialogArgs
 import app.reader.support.ExcerptActionDialogBase
 import ui.disableItemAnimations
@@ -28,7 +28,7 @@ import ui.showTipForFragment
 class ExcerptActionDialog : ExcerptActionDialogBase() {
 
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     /**
      * Resolving this entry throws if pager_fragment is not on the back stack, so this dialog must

@@ -17,7 +17,7 @@ import cn.valtatra.reader.databinding.PreviewPurifyLayoutBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.PreviewPurifyDialogArgs
 import app.reader.support.PreviewPurifyDialogBase
 import ui.autoCleared
@@ -28,7 +28,7 @@ import ui.resolveAttrColor
 class PreviewPurifyDialog : PreviewPurifyDialogBase() {
 
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     private val args: PreviewPurifyDialogArgs by navArgs()
     private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.pager_fragment) }

@@ -17,7 +17,7 @@ import extensions.isTablet
 import extensions.navigateWithDirections
 import javax.inject.Inject
 import navigation.navigateBack
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.ReaderExpandDialogBase
 import app.reader.support.ReaderNavDirections
 import ui.autoCleared
@@ -25,7 +25,7 @@ import ui.withAlpha
 
 class ReaderExpandDialog : ReaderExpandDialogBase() {
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     var adapter: IconTextAdapter by autoCleared()
     /**

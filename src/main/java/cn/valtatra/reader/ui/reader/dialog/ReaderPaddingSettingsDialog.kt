@@ -17,13 +17,13 @@ import datastore.getReaderPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import lifecycle.launchOnLifecycle
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.ReaderPaddingSettingsDialogBase
 
 class ReaderPaddingSettingsDialog : ReaderPaddingSettingsDialogBase(),
     NumberPicker.OnScrollListener {
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader) }
     val viewModel: ReaderViewModel by createViewModelLazy(

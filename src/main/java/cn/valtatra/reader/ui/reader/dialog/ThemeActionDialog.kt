@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import image.load
 import javax.inject.Inject
 import navigation.navigateWithDirections
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.BaseHiltFragment
 import app.reader.support.ThemeActionDialogArgs
 import app.reader.support.ThemeActionDialogDirections
@@ -28,7 +28,7 @@ import ui.dpToPx
 @AndroidEntryPoint
 class ThemeActionDialog : BaseHiltFragment<ThemeActionBinding>() {
 
-    @Inject lateinit var paint: MarkdownPaint
+    @Inject lateinit var paint: ReaderPaint
 
     private var adapter: BottomSheetAdapter by autoCleared()
 

@@ -18,14 +18,14 @@ import reader.theme.ThemeEditArgs
 import reader.theme.ThemeEditFragmentHiltBase
 import image.load
 import javax.inject.Inject
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import ui.safeRun
 import ui.showTipForFragment
 
 @AndroidEntryPoint
 class ThemeEditFragment : ThemeEditFragmentHiltBase(), View.OnClickListener {
 
-    @Inject lateinit var paint: MarkdownPaint
+    @Inject lateinit var paint: ReaderPaint
 
     private var selectedViewId: Int? = null
 

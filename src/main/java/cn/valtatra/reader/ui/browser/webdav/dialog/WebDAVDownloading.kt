@@ -13,7 +13,7 @@ import app.bookshelf.BookListArgs
 import app.ui3.navigate
 import app.ui.showTipForFragment
 import cn.valtatra.reader.R
-import cn.valtatra.reader.databinding.LoadingBinding
+import cn.valtatra.reader.databinding.LoadingDialogBinding as LoadingBinding
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.ui.browser.webdav.WebDAVViewModel
 import kotlinx.serialization.decodeFromString

@@ -11,7 +11,7 @@ import app.api.ResourceStatus
 import ui.base.BottomSheetAdapter
 import app.book.navigation.BookDetailArgs
 import cn.valtatra.reader.R
-import cn.valtatra.reader.databinding.HistoryFinishedActionBinding
+import cn.valtatra.reader.databinding.ReadFinishedFocusLayoutBinding as HistoryFinishedActionBinding
 import cn.valtatra.reader.ui.profile.history.HistoryViewModel
 import app.history.HistoryFinishedFragment
 import image.load

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.api.ResourceStatus
 import cn.valtatra.reader.R
-import cn.valtatra.reader.databinding.HistoryReadingActionBinding
+import cn.valtatra.reader.databinding.BookBackupActionBinding as HistoryReadingActionBinding
 import cn.valtatra.reader.ui.profile.history.HistoryViewModel
 import history.HistoryReading
 import image.loadImage
