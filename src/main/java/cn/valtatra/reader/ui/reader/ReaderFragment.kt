@@ -63,7 +63,7 @@ import app.ui.setScreenBrightness
 import ktx.snackBar
 import app.ui.resolveAttrData as themeColor
 import markdown.Markdown
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.ui3.NavAnim
 import app.ui3.isTablet
 import app.ui3.navigate
@@ -82,7 +82,7 @@ import scope.launchWhen
 class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChildAttachStateChangeListener {
 
   @Inject
-  lateinit var paint: MarkdownPaint
+  lateinit var paint: ReaderPaint
 
   private var adapter by autoCleared<MarkdownAdapter>()
 

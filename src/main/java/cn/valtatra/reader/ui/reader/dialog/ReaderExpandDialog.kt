@@ -17,7 +17,7 @@ import app.ui3.isTablet
 import app.ui3.navigateWithDirections
 import javax.inject.Inject
 import app.ui3.navigateBack
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.ReaderExpandDialogBase
 import app.reader.support.ReaderNavDirections
 import app.ui.autoCleared
@@ -25,7 +25,7 @@ import app.ui.withAlpha
 
 class ReaderExpandDialog : ReaderExpandDialogBase() {
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     var adapter: IconTextAdapter by autoCleared()
     /**
