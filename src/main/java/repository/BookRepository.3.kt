@@ -45,9 +45,9 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import legacy.LegacyStore
 import app.paging.BookCommentPagingSource
-import script.BookSourceJson
+import app.transcode.BookSourceJson2 as BookSourceJson
 import script.NameNormalizer
-import script.Transcoder
+import app.transcode.Transcoder
 import util.ContextRef
 import util.compactText
 import java.io.File

@@ -20,7 +20,7 @@ import org.json.JSONObject
 import app.session.Session
 import app.session.WebCookieManager
 import transcode.HostStorage
-import transcode.Transcoder
+import app.transcode.Transcoder
 import util.toJson2
 import javax.inject.Inject
 

@@ -17,7 +17,7 @@ import cn.valtatra.reader.entity.bean.BookInfo
 import cn.valtatra.reader.model.entity.BookSource
 import cn.valtatra.reader.model.entity.PolymericSource
 import cn.valtatra.reader.model.entity.ThirdAccount
-import cn.valtatra.transcode.Transcoder
+import app.transcode.Transcoder
 import cn.valtatra.transcode.entity.Extra
 import com.google.gson.JsonObject
 import javax.inject.Inject

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import transcode.Transcoder
+import app.transcode.Transcoder
 
 class SearchRepository @Inject constructor(
         private val appExecutors: AppExecutors,

@@ -15,7 +15,7 @@ import app.session.Session
 import repository.BookSourceRepository2
 import cn.valtatra.reader.model.entity.PolymericSource
 import cn.valtatra.transcode.Console
-import cn.valtatra.transcode.Transcoder
+import app.transcode.Transcoder
 import cn.valtatra.transcode.entity.BookDetail
 import cn.valtatra.transcode.entity.Chapter
 import cn.valtatra.transcode.entity.Extra

@@ -19,7 +19,7 @@ import cn.valtatra.transcode.entity.Chapter
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.io.File
-import source.BookSourceJson
+import app.transcode.BookSourceJson2 as BookSourceJson
 
 @HiltWorker
 class BookCacheWorker @AssistedInject constructor(
@@ -43,7 +43,7 @@ class BookCacheWorker @AssistedInject constructor(
             if (cachedFile.exists()) continue
 
             chapters[index].apply { setForeground(createForegroundInfo(book.id, book.name, name, chapters.size, index)) }.let { chapter ->
-                source.getContent(chapter, chapters, imagesFolder)?.let { content ->
+                source.transcodeChapter(chapter, chapters, imagesFolder)?.let { content ->
                     if (!content.isBlank()) {
                         // Null or blank content writes nothing, leaving the chapter to be fetched
                         // again next run.

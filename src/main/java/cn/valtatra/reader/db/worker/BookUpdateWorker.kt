@@ -16,8 +16,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import repository.BookSourceRepository2
 import app.session.Session
-import transcode.BookSourceJson
-import transcode.Transcoder
+import app.transcode.BookSourceJson2 as BookSourceJson
+import app.transcode.Transcoder
 
 @HiltWorker
 class BookUpdateWorker @AssistedInject constructor(

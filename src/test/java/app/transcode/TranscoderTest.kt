@@ -1,0 +1,88 @@
+package app.transcode
+
+import androidx.startup.AppInitializer
+import cn.valtatra.transcode.Console
+import cn.valtatra.transcode.DependenciesManagerInitializer
+import cn.valtatra.transcode.entity.Chapter
+import cn.valtatra.transcode.entity.SearchResult
+import cn.valtatra.transcode.entity.TranscodeException
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TranscoderTest {
+    private val pages = mapOf(
+        "/s" to """[{"title": "Dune", "by": "Herbert", "id": 1}]""",
+        "/c/1" to "Chapter one.",
+        "/find" to """<ul><li><a href="/b/2">Dune</a> <span class="by">Herbert</span></li></ul>""",
+        "/read/2" to """<div id="text"><p>First line</p><script>x()</script><p> Second line </p></div>""",
+    )
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val base get() = "http://127.0.0.1:${server.address.port}/"
+
+    private val script = """
+        function info() { return { name: "Script", url: "site", version: 2 } }
+        function search(key) {
+          return JSON.parse(fetch("s?q=" + encodeURIComponent(key)))
+            .map(function (b) { return { name: b.title, author: b.by, detail: "b/" + b.id } })
+        }
+        function content(url) { log("reading " + url); return fetch(url) }
+    """
+
+    private val rules get() = """{"name": "Rules", "url": "$base", "version": 1,
+        "search": {"url": "${base}find?k=${'$'}{key}", "list": "li", "name": "a", "author": ".by", "detail": "a@attr->href"},
+        "chapter": {"content": "#text"}}"""
+
+    @Before
+    fun serve() {
+        // The app starts the engine's dependencies through androidx.startup at launch.
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(DependenciesManagerInitializer::class.java)
+        server.createContext("/") { exchange ->
+            val page = pages[exchange.requestURI.path]?.toByteArray()
+            exchange.sendResponseHeaders(if (page == null) 404 else 200, page?.size?.toLong() ?: -1)
+            page?.let { exchange.responseBody.write(it) }
+            exchange.close()
+        }
+        server.start()
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    @Test
+    fun searchesAndReadsAChapterThroughAScriptAndAJsonSource() {
+        val logs = mutableListOf<String>()
+        Console.instance.setPrinter { message, type -> if (type == Console.Type.Log) logs += message }
+
+        assertEquals("Script", Transcoder("", script).parse()?.name)
+        val javaScript = Transcoder(base, script)
+        assertEquals(listOf(SearchResult("Dune", "Herbert", "", "b/1")), javaScript.search("Dune"))
+        assertEquals("Chapter one.", javaScript.content(Chapter("One", "c/1")))
+        assertEquals(listOf("reading c/1"), logs)
+
+        assertEquals("Rules", Transcoder("", rules).parse()?.name)
+        val json = Transcoder(base, rules)
+        assertEquals(listOf(SearchResult("Dune", "Herbert", "", "${base}b/2")), json.search("Dune"))
+        assertEquals("First line\nSecond line", json.content(Chapter("Two", "${base}read/2")))
+    }
+
+    @Test
+    fun aPageThatFailsIsATranscodeExceptionAndABrokenScriptHasNoInfo() {
+        val error = runCatching { Transcoder(base, script).content(Chapter("Gone", "c/9")) }.exceptionOrNull()
+        assertEquals(404, (error as TranscodeException).code)
+        assertNull(Transcoder("", "function info() {").info())
+        assertTrue(runCatching { Transcoder(base, script).login(arrayOf("a")) }.exceptionOrNull() is TranscodeException)
+    }
+}
