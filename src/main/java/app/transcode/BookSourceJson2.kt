@@ -9,6 +9,8 @@ import cn.valtatra.transcode.entity.SearchResult
 import com.google.gson.JsonParser
 import com.jayway.jsonpath.Configuration
 import com.jayway.jsonpath.JsonPath
+import com.jayway.jsonpath.Option
+import com.jayway.jsonpath.ParseContext
 import java.io.File
 import java.net.URLEncoder
 import kotlinx.serialization.decodeFromString
@@ -115,7 +117,7 @@ class BookSourceJson2(private val content: String) {
     private fun list(page: Page, rule: String): List<Page> = when {
         rule.isBlank() -> emptyList()
         page.body is Element -> page.body.select(rule).map { Page(page.url, it) }
-        else -> JsonPath.read<List<Any>>(page.body, rule).map { Page(page.url, it) }
+        else -> (paths.parse(page.body).read<Any?>(rule) as? List<*>).orEmpty().filterNotNull().map { Page(page.url, it) }
     }
 
     private fun field(page: Page, rule: String, address: Boolean = false): String {
@@ -133,7 +135,7 @@ class BookSourceJson2(private val content: String) {
 
     private fun select(page: Page, selector: String): String {
         val body = page.body
-        if (body !is Element) return JsonPath.read<Any?>(body, selector)?.toString().orEmpty()
+        if (body !is Element) return paths.parse(body).read<Any?>(selector)?.toString().orEmpty()
         val (css, attribute) = selector.split("@attr->", limit = 2).let { it[0] to it.getOrNull(1) }
         val element = if (css.isBlank()) body else body.selectFirst(css) ?: return ""
         return if (attribute != null) element.attr(attribute) else element.text()
@@ -153,5 +155,8 @@ class BookSourceJson2(private val content: String) {
 
     private companion object {
         val STEP = Regex("@(match|replace)->")
+
+        /** JsonPath that reads a missing field as null. */
+        val paths: ParseContext = JsonPath.using(Configuration.defaultConfiguration().addOptions(Option.SUPPRESS_EXCEPTIONS))
     }
 }

@@ -27,6 +27,10 @@ class TranscoderTest {
         "/s" to """[{"title": "Dune", "by": "Herbert", "id": 1}]""",
         "/c/1" to "Chapter one.",
         "/find" to """<ul><li><a href="/b/2">Dune</a> <span class="by">Herbert</span></li></ul>""",
+        "/api/find" to """{"data": [{"n": "Dune (new)", "a": "Herbert", "id": 7}, {"n": "Emma"}]}""",
+        "/api/book/7" to """{"tags": "SF", "toc": "/api/toc/7/1"}""",
+        "/api/toc/7/1" to """{"list": [{"t": "One", "u": "/c/1"}], "next": "/api/toc/7/2"}""",
+        "/api/toc/7/2" to """{"list": [{"t": "Two", "u": "/c/2"}], "next": "/api/toc/7/1"}""",
         "/read/2" to """<div id="text"><p>First line</p><script>x()</script><p> Second line </p></div>""",
     )
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -44,6 +48,12 @@ class TranscoderTest {
     private val rules get() = """{"name": "Rules", "url": "$base", "version": 1,
         "search": {"url": "${base}find?k=${'$'}{key}", "list": "li", "name": "a", "author": ".by", "detail": "a@attr->href"},
         "chapter": {"content": "#text"}}"""
+
+    private val api get() = """{"name": "Api", "url": "$base", "version": 1,
+        "search": {"url": "${base}api/find?k=${'$'}{key}", "list": "$.data[*]", "name": "$.n@replace-> \\(new\\)",
+          "author": "$.a", "detail": "$.id@replace->^->/api/book/"},
+        "detail": {"category": "$.tags", "catalog": "$.toc"},
+        "catalog": {"list": "$.list[*]", "name": "$.t", "chapter": "$.u", "page": "$.next"}}"""
 
     @Before
     fun serve() {
@@ -84,5 +94,17 @@ class TranscoderTest {
         assertEquals(404, (error as TranscodeException).code)
         assertNull(Transcoder("", "function info() {").info())
         assertTrue(runCatching { Transcoder(base, script).login(arrayOf("a")) }.exceptionOrNull() is TranscodeException)
+    }
+
+    @Test
+    fun jsonRulesReadJsonPagesAndACatalogOverPages() {
+        val source = Transcoder(base, api)
+        val found = source.search("Dune")
+        assertEquals(SearchResult("Dune", "Herbert", "", "${base}api/book/7"), found[0])
+        assertEquals("Emma" to "", found[1].name to found[1].author)
+        val detail = source.detail(found[0].detail)!!
+        assertEquals("SF" to "${base}api/toc/7/1", detail.category to detail.catalog)
+        assertEquals(listOf(Chapter("One", "${base}c/1"), Chapter("Two", "${base}c/2")), source.catalog(detail.catalog))
+        assertEquals("${base}api/toc/7/2" to true, BookSourceJson2(api).checkUpdate(detail.catalog, "One"))
     }
 }
