@@ -104,7 +104,7 @@ class Transcoder(val url: String, val content: String) {
 
     private inline fun <reified T> call(name: String, vararg args: Any): T = script { cx ->
         val function = scope.get(name, scope) as? Function ?: throw TranscodeException(404, "$name() is not in the source")
-        val values = args.map { if (it is Array<*>) cx.newArray(scope, arrayOf(*it)) else Context.javaToJS(it, scope) }
+        val values = args.map { if (it is Array<*>) cx.newArray(scope, Array<Any?>(it.size) { i -> it[i] }) else Context.javaToJS(it, scope) }
         val result = function.call(cx, scope, scope, values.toTypedArray())
         json.decodeFromString<T>(NativeJSON.stringify(cx, scope, result, null, null) as? String ?: "null")
     }
