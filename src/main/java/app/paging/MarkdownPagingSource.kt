@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import app.epub.ContentUriReader
 import app.epub.EpubImporter
 import app.paint.Markdown
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.transcode.BookSourceJson2
 import app.transcode.Transcoder
 import app.ui.errorMessage
@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-class MarkdownPagingSource(private val publish: MarkdownPublish, private val paint: MarkdownPaint) :
+class MarkdownPagingSource(private val publish: MarkdownPublish, private val paint: ReaderPaint) :
     PagingSource<Int, Markdown.Page>() {
 
     private var pendingPages: Pair<Int, List<Markdown.Page>>? = null
@@ -161,24 +161,24 @@ class MarkdownPagingSource(private val publish: MarkdownPublish, private val pai
         }
 
         if (index == 0) {
-            // The first chapter gets a leading page with progress 0, and the last gets a trailing
-            // progress 2 page whose range starts just past the final character.
-            listOf(Markdown.Page(chapterNumber = 0, progress = 0)) + pages
+            // The first chapter gets a leading page of type 0, and the last gets a trailing
+            // type 2 page whose range starts just past the final character.
+            listOf(Markdown.Page(chapterNumber = 0, type = 0)) + pages
         } else if (index == publish.catalog.size - 1) {
             val tail = pages.lastOrNull()?.let {
-                Markdown.Page(it.chapter, null, it.range.last + 1..it.range.last + 1, it.chapterNumber, progress = 2)
-            } ?: Markdown.Page(chapterNumber = index, progress = 2)
+                Markdown.Page(it.chapter, listOf(), it.range.last + 1..it.range.last + 1, it.chapterNumber, type = 2)
+            } ?: Markdown.Page(chapterNumber = index, type = 2)
             pages + listOf(tail)
         } else {
             pages
         }
     } catch (it: Exception) {
-        // Any failure becomes one progress -1 page carrying a TranscodeException, with code -1
+        // Any failure becomes one type -1 page carrying a TranscodeException, with code -1
         // when the cause was another exception.
         val cause = if (it is TranscodeException) it else TranscodeException(-1, errorMessage(it))
         val tail = Markdown.Page(
-            publish.catalog.getOrElse(index) { Chapter("") }, null, null, index,
-            progress = -1, exception = cause
+            publish.catalog.getOrElse(index) { Chapter("") }, listOf(), IntRange(0, 0), index,
+            type = -1, error = cause
         )
         listOf(tail)
     }

@@ -28,11 +28,11 @@ public final class ArrowPopupView extends View {
     public final float radius;
     public final PointF point;
     public int type;
-    public final MarkdownPaint fontPaint;
+    public final ReaderPaint fontPaint;
     public final Paint paint;
     public final Path path;
 
-    public ArrowPopupView(Context context, int type, MarkdownPaint fontPaint, Function2<? super MotionEvent, ? super Integer, Unit> callback) {
+    public ArrowPopupView(Context context, int type, ReaderPaint fontPaint, Function2<? super MotionEvent, ? super Integer, Unit> callback) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fontPaint, "fontPaint");
@@ -96,7 +96,7 @@ public final class ArrowPopupView extends View {
         return callback;
     }
 
-    public final MarkdownPaint getFontPaint() {
+    public final ReaderPaint getFontPaint() {
         return fontPaint;
     }
 

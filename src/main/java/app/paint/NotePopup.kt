@@ -21,7 +21,7 @@ import kotlin.math.min
  * Popup that shows a span's note text with an arrow pointing at the span, placed above it when
  * there is room and below it otherwise.
  */
-class NotePopup(context: Context, val span: Markdown.Span, private val paint: MarkdownPaint) : PopupWindow(context) {
+class NotePopup(context: Context, val span: Markdown.Span, private val paint: ReaderPaint) : PopupWindow(context) {
 
     @SuppressLint("InflateParams")
     private val binding = NotePopupLayoutBinding.inflate(LayoutInflater.from(context))
@@ -50,7 +50,7 @@ class NotePopup(context: Context, val span: Markdown.Span, private val paint: Ma
         binding.noteText.paint.getTextWidths(span.text, chars)
 
         // Full text width, limited to the available content width
-        val width = min(chars.sum(), paint.layoutMetrics.bounds.width() - padding * 2)
+        val width = min(chars.sum(), paint.layoutMetrics.rect.width() - padding * 2)
         val layout = StaticLayout.Builder.obtain(
             span.text, 0, span.text.length, binding.noteText.paint, width.toInt()
         ).build()
@@ -65,10 +65,10 @@ class NotePopup(context: Context, val span: Markdown.Span, private val paint: Ma
         val center = span.area.width() / 2 * 0.4f
 
         // Left positions that keep the whole popup inside the layout bounds.
-        val range = IntRange(paint.layoutMetrics.bounds.left.toInt(), (paint.layoutMetrics.bounds.right - this.width).toInt())
+        val range = IntRange(paint.layoutMetrics.rect.left.toInt(), (paint.layoutMetrics.rect.right - this.width).toInt())
 
         // Show above the span when there is room, otherwise below with the arrow flipped
-        val rotation = if (span.area.top - paint.layoutMetrics.bounds.top > height) {
+        val rotation = if (span.area.top - paint.layoutMetrics.rect.top > height) {
             0f
         } else {
             180f
@@ -78,9 +78,9 @@ class NotePopup(context: Context, val span: Markdown.Span, private val paint: Ma
         // becomes 0.
         x = max(min(range.last, span.area.left.toInt() - padding), range.first)
         y = if (rotation == 0f) {
-            (span.area.top - height - paint.layoutMetrics.margin).toInt()
+            (span.area.top - height - paint.layoutMetrics.height).toInt()
         } else {
-            (span.area.bottom - paint.layoutMetrics.margin - binding.noteText.paint.fontMetrics.descent).toInt()
+            (span.area.bottom - paint.layoutMetrics.height - binding.noteText.paint.fontMetrics.descent).toInt()
         }
 
         binding.arrowView.rotation = rotation

@@ -26,7 +26,7 @@ import cn.valtatra.reader.model.entity.Excerpt
 import cn.valtatra.reader.model.entity.Theme
 import cn.valtatra.reader.model.entity.buildLightTheme
 import cn.valtatra.transcode.entity.Chapter
-import datastore.serializer.ReaderStore
+import datastore.serializer.readerPreferences
 import java.io.File
 import kotlin.math.ceil
 import kotlin.math.max
@@ -52,7 +52,7 @@ data class ReaderPaint(
             val realMetrics = DisplayMetrics()
             DisplayManagerCompat.getInstance(context)
                 .displays.firstOrNull()?.getRealMetrics(realMetrics)
-            val readerPreferences = runBlocking { ReaderStore(context).data.first() }
+            val readerPreferences = runBlocking { context.readerPreferences.data.first() }
 
             return ReaderPaint(
                 realMetrics = realMetrics,
@@ -125,9 +125,9 @@ data class ReaderPaint(
 
     private val lineSpacing get() = preferences.lineSpacing
 
-    private val paragraphSpacingPx
+    val paragraphSpacingPx
         get() = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP, preferences.paragraphSpacing, displayMetrics
+            TypedValue.COMPLEX_UNIT_SP, preferences.paragraphSpacing.toFloat(), displayMetrics
         )
 
     /**
@@ -147,7 +147,7 @@ data class ReaderPaint(
      * Counts as dark when the theme says so or when the content colour, at alpha 200, has
      * luminance above 0.5.
      */
-    val isDarkBackground get() = theme.dark || ColorUtils.calculateLuminance(theme.content.withAlpha(200)) > 0.5
+    val isDarkBackground get() = theme.dark || ColorUtils.calculateLuminance(withAlpha(theme.content, 200)) > 0.5
 
     /**
      * 正文字颜色的alpha值
@@ -160,7 +160,7 @@ data class ReaderPaint(
     private val fontSizePx
         get() = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
-            preferences.fontSize,
+            preferences.fontSize.toFloat(),
             displayMetrics
         )
 
@@ -199,7 +199,7 @@ data class ReaderPaint(
      * Must run after applyTextStyle, since every value depends on textSize. Example: ascent -28,
      * descent 8, spacing 1.5 give lineHeight 36, lineStep 54, lineGap 18.
      */
-    private fun updateFontMetrics() {
+    fun updateFontMetrics() {
         lineHeight = fontMetrics.descent - fontMetrics.ascent
         lineStep = lineHeight * lineSpacing
         lineGap = lineStep - lineHeight
@@ -338,10 +338,10 @@ data class ReaderPaint(
                 chapter = chapter,
                 spans = spanRange.spans,
                 range = spanRange.range,
-                chapterCount = chapterCount,
-                current = index + 1,
-                count = spansRanges.size,
-                more = spanRange.extra
+                chapterNumber = chapterCount,
+                pageNumber = index + 1,
+                pageTotal = spansRanges.size,
+                extra = spanRange.extra
             ).also {
                 applyExcerpts(it, excerpts)
             }
@@ -354,7 +354,7 @@ data class ReaderPaint(
                     chapter = chapter,
                     spans = listOf(Span(SpanType.Title, chapter.name)),
                     range = IntRange(0, 0),
-                    chapterCount = chapterCount,
+                    chapterNumber = chapterCount,
                 )
             )
         }
@@ -371,7 +371,7 @@ data class ReaderPaint(
      */
     private fun flushLine(point: PointF, range: IntRange, spans: MutableList<Span>, spansRanges: MutableList<SpansRange>, span: Span? = null) {
         // Vertical justification, only in flip mode and only when the page doesn't end with a
-        // level-0 image. chapterCount holds line counts here, so count is the number of lines on
+        // level-0 image. chapterNumber holds line counts here, so count is the number of lines on
         // the page, minus one if the last span ends a paragraph. Example: gap 30 over 16 lines
         // gives 2px more between each pair. The extra span is shifted by the same offset the last
         // span receives.
@@ -379,7 +379,7 @@ data class ReaderPaint(
         if (isFlip && last != null && !(last.type == SpanType.Image && last.level == 0)) {
             val sameLevel = spans.filter { it.level <= 10 }
             val bottom = last.area.bottom
-            var count = sameLevel.sumOf(Span::chapterCount)
+            var count = sameLevel.sumOf(Span::chapterNumber)
             if (last.text.contains("\n")) --count
             val gap = layoutMetrics.rect.bottom + lineGap - bottom
 
@@ -408,14 +408,14 @@ data class ReaderPaint(
         point: PointF,
         spans: MutableList<Span>
     ): IntRange {
-        // A title takes five lineSteps, and chapterCount 5 makes flushLine count it as five lines.
+        // A title takes five lineSteps, and chapterNumber 5 makes flushLine count it as five lines.
         val bottomRight = PointF(layoutMetrics.rect.right, point.y + lineStep * 5)
         spans.add(
             Span(
                 SpanType.Title,
                 span.text,
                 IntRange(0, 0),
-                chapterCount = 5,
+                chapterNumber = 5,
                 area = RectF(point.x, point.y, bottomRight.x, bottomRight.y)
             )
         )
@@ -440,7 +440,7 @@ data class ReaderPaint(
             val last = spans.lastOrNull()
             // Wraps when the previous span is text or less than 1.5 char widths remain. An inline
             // span at level 11 becomes 12 once its line is ended.
-            if (last?.isText == true || layoutMetrics.rect.right - point.x < charWidth * 1.5f) {
+            if (last?.isText() == true || layoutMetrics.rect.right - point.x < charWidth * 1.5f) {
                 last?.apply {
                     if (level == 11) level = 12
                 }
@@ -457,7 +457,7 @@ data class ReaderPaint(
         val last = spans.lastOrNull()
         // After an inline element, the first line is laid out in the width left on the current
         // line. The remainder goes through layoutText again with offsets continuing from textEnd.
-        if (last?.isBlock == true && point.x != layoutMetrics.rect.left) {
+        if (last?.isBlock() == true && point.x != layoutMetrics.rect.left) {
             // 前面是行内元素，先用当前行剩余的宽度排第一行
             val layout = createLayout(span.text, layoutMetrics.rect.right - point.x)
             // 第一行最后一个字的下标
@@ -471,13 +471,13 @@ data class ReaderPaint(
                 // 第一行就是段落结尾
                 spans.add(Span(
                     SpanType.Text, firstLineText,
-                    range.last until textEnd, chapterCount = 1, area = area, level = 12
+                    range.last until textEnd, chapterNumber = 1, area = area, level = 12
                 ))
                 point.set(layoutMetrics.rect.left, point.y + lineStep)
             } else {
                 spans.add(Span(
                     SpanType.Text, firstLineText,
-                    range.last until textEnd, chapterCount = 1, area = area, level = 11
+                    range.last until textEnd, chapterNumber = 1, area = area, level = 11
                 ))
                 point.set(point.x + width, point.y)
             }
@@ -526,7 +526,7 @@ data class ReaderPaint(
                 spans.add(
                     Span(
                         SpanType.Text, span.text, range.last until textEnd,
-                        chapterCount = lineCount,
+                        chapterNumber = lineCount,
                         area = RectF(point.x, point.y, contentWidth, point.y + spanHeight)
                     )
                 )
@@ -546,7 +546,7 @@ data class ReaderPaint(
                 spans.add(
                     Span(
                         SpanType.Text, span.text, range.last until textEnd,
-                        chapterCount = lineCount,
+                        chapterNumber = lineCount,
                         area = RectF(point.x, point.y, point.x + contentWidth, point.y + spanHeight)
                     )
                 )
@@ -575,7 +575,7 @@ data class ReaderPaint(
             spans.add(
                 Span(
                     SpanType.Text, firstText, range.last until textEnd,
-                    chapterCount = lastLine + 1,
+                    chapterNumber = lastLine + 1,
                     area = RectF(point.x, point.y, layoutMetrics.rect.right, point.y + layout.getLineBottom(lastLine) + breakPixels)
                 )
             )
@@ -589,7 +589,7 @@ data class ReaderPaint(
                 val tmpLayout = createLayout(tmp, layoutMetrics.rect.width())
                 Span(
                     SpanType.Text, tmp, range.last until range.last + tmp.length,
-                    chapterCount = tmpLayout.lineCount,
+                    chapterNumber = tmpLayout.lineCount,
                     area = RectF(point.x, point.y, layoutMetrics.rect.right, point.y + tmpLayout.height + breakPixels)
                 )
             } else {
@@ -666,7 +666,7 @@ data class ReaderPaint(
 
             if (point.x > layoutMetrics.rect.left) {
                 val last = spans.lastOrNull()
-                if (last?.isText == true && !spans.last().text.contains("\n")) {
+                if (last?.isText() == true && !spans.last().text.contains("\n")) {
                     point.y += lineHeight
                 }
             }
@@ -696,8 +696,8 @@ data class ReaderPaint(
                     val top = (layoutMetrics.rect.bottom - contentHeight - roundedHeight - point.y) / 2 + point.y + roundedHeight / 2
                     spans.add(
                         Span(SpanType.Image, span.text, IntRange(range.last, range.last + 1),
-                            chapterCount = 1, area = RectF(paddingHorizontal, top, scaled.width + paddingHorizontal, top + contentHeight),
-                            extra = adornment
+                            chapterNumber = 1, area = RectF(paddingHorizontal, top, scaled.width + paddingHorizontal, top + contentHeight),
+                            option = adornment
                         )
                     )
                     flushLine(point, range = IntRange(range.last, range.last + 1), spans = spans, spansRanges = spansRanges)
@@ -706,8 +706,8 @@ data class ReaderPaint(
                     val paddingVertical = roundedHeight / 2
                     spans.add(
                         Span(SpanType.Image, span.text, IntRange(range.last, range.last + 1),
-                            chapterCount = 1, area = RectF(paddingHorizontal, point.y + paddingVertical, scaled.width + paddingHorizontal, point.y + paddingVertical + contentHeight),
-                            extra = adornment
+                            chapterNumber = 1, area = RectF(paddingHorizontal, point.y + paddingVertical, scaled.width + paddingHorizontal, point.y + paddingVertical + contentHeight),
+                            option = adornment
                         )
                     )
                     point.set(layoutMetrics.rect.left, point.y + contentHeight + roundedHeight)
@@ -732,7 +732,7 @@ data class ReaderPaint(
                     )
                     spans.add(
                         Span(SpanType.Image, span.text, IntRange(range.last, range.last + 1),
-                            chapterCount = 1, area = area, extra = adornment
+                            chapterNumber = 1, area = area, option = adornment
                         )
                     )
                     flushLine(point, range = IntRange(range.last, range.last + 1), spans = spans, spansRanges = spansRanges)
@@ -773,7 +773,7 @@ data class ReaderPaint(
 
         // 段落居行中 && 这段缩小成了一个文字
         spans.lastOrNull()?.apply {
-            if (isText && level == 0 && point.x > layoutMetrics.rect.left) {
+            if (isText() && level == 0 && point.x > layoutMetrics.rect.left) {
                 level = 10
             }
         }
@@ -784,7 +784,7 @@ data class ReaderPaint(
             Span(
                 SpanType.Note, span.text, range.last until range.last + 1,
                 level = level,
-                chapterCount = 1,
+                chapterNumber = 1,
                 area = RectF(point.x, point.y, point.x + charWidth, point.y + lineStep)
             )
         )
@@ -803,7 +803,7 @@ data class ReaderPaint(
             return
         }
 
-        val text = page.plainText
+        val text = page.getPlainText()
         page.excerpts.clear()
         for (excerpt in excerpts) {
             // Only the first occurrence on this page is matched, and offsets are shifted by

@@ -50,7 +50,7 @@ class PageSnapListener(
             // If this fails, nothing is reported and lastPosition stays unchanged, so the next
             // scroll event tries again.
             val startIndex = try {
-                itemView.findViewById<MarkdownView>(R.id.mdView).topCharIndex
+                itemView.findViewById<MarkdownView>(R.id.markdown_view)!!.topCharIndex
             } catch (e: Exception) {
                 // just skip exception
                 return
@@ -62,7 +62,7 @@ class PageSnapListener(
                 // gets the scrolled-to character.
                 val p = Markdown.Page(
                     chapter = page.chapter,
-                    lines = emptyList(),
+                    spans = emptyList(),
                     range = startIndex until startIndex,
                     chapterNumber = page.chapterNumber,
                     pageNumber = page.pageNumber,

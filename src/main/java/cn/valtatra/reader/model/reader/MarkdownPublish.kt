@@ -42,15 +42,15 @@ class MarkdownPublish(val book: Book, val directory: File, val catalog: List<Cha
     if (page != null) {
       book.current = page.chapterNumber
       book.chapter = page.chapter.name
-      book.progress = page.range.progress
+      book.progress = page.range.first
 
       // Calls with time of 2 or less still add to book.time but not to words or the session
       // totals.
       if (time > 2) {
-        numberOfWords += page.wordCount
+        numberOfWords += page.getWordCount()
         numberOfTimes += time.toInt()
 
-        book.word += page.wordCount
+        book.word += page.getWordCount()
         // Dividing time by 60 and flooring at 1 avoids division by zero under 60 units; e.g. word
         // 3000, time 600 gives 300.
         book.speed = book.word / max(1L, book.time / 60)  // 会影响到Record的字数阅读速度
