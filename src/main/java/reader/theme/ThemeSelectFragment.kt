@@ -28,7 +28,7 @@ class ThemeSelectFragment : ThemeSelectHiltBase() {
     @Inject
     lateinit var paint: MarkdownPaint
 
-    private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.readerFragment)
+    private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_graph)
 
     private var adapter by autoCleared<ThemeAdapter>()
 

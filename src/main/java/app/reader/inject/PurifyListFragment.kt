@@ -20,7 +20,7 @@ class PurifyListFragment : ViewBindingHiltFragment<RecyclerViewBinding>() {
   var adapter by autoCleared<PurifyAdapter>()
 
   private val backStackEntry by lazy {
-    findNavController().getBackStackEntry(R.id.navigation_reader)
+    findNavController().getBackStackEntry(R.id.reader_graph)
   }
 
   // Scoped to the reader navigation graph, created through Hilt.

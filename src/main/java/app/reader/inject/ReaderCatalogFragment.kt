@@ -26,10 +26,10 @@ class ReaderCatalogFragment : InjectedFragmentBase(), SeekBar.OnSeekBarChangeLis
     lateinit var paint: MarkdownPaint
 
     /**
-     * Scopes the view model to the R.id.nav graph entry, so it is shared with the other screens in
+     * Scopes the view model to the R.id.reader_graph graph entry, so it is shared with the other screens in
      * that graph.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.nav) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
 
     val viewModel by createViewModelLazy(
         ReaderViewModel::class,

@@ -42,9 +42,9 @@ class ReaderMenuFragment : BindingInjectedFragmentBase<ReaderMenuBinding>(), Too
 
   @Inject lateinit var paint: MarkdownPaint
 
-  private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.book_flow) }
+  private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
   /**
-   * The ViewModel is scoped to the book_flow back stack entry, so every screen in that flow shares
+   * The ViewModel is scoped to the reader_graph back stack entry, so every screen in that flow shares
    * one instance. It is resolved lazily because the nav controller exists only once the fragment
    * is attached.
    */

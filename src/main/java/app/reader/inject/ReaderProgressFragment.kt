@@ -27,7 +27,7 @@ class ReaderProgressFragment : CallbackInjectedFragmentBase<ReaderProgressBindin
   lateinit var paint: MarkdownPaint
 
   private val backStackEntry by lazy {
-    findNavController().getBackStackEntry(R.id.navigation_reader)
+    findNavController().getBackStackEntry(R.id.reader_graph)
   }
 
   // Scoped to the reader navigation graph, created through Hilt.

@@ -41,7 +41,7 @@ class ReaderQuickSettingsFragment : ViewBindingHiltFragmentAlt<ReaderQuickSettin
      * Lazy because the nav controller only exists once the fragment is attached. The ViewModel is
      * scoped to the reader entry, so this sheet shares the reader's instance.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.fragment_reader) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
     private val viewModel: ReaderViewModel by createViewModelLazy(
         ReaderViewModel::class,
         { backStackEntry.viewModelStore },

@@ -27,7 +27,7 @@ class ReaderExcerpt: ReaderExcerptFragmentBase<ReaderExcerptBinding>() {
   /**
    * Scoped to the reader nav graph, so the list is shared with the reader screens.
    */
-  private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader)
+  private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_graph)
   private var adapter by autoCleared<ExcerptAdapter>()
 
   override fun initView(savedInstanceState: Bundle?) {

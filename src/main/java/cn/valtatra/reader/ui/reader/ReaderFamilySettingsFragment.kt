@@ -28,7 +28,7 @@ import javax.inject.Inject
 
 class ReaderFamilySettingsFragment : ReaderFamilySettingsFragmentBase<ReaderFamilySettingsBinding>() {
 
-    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.reader_setting_nav_graph)
+    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.reader_graph)
 
     private var adapter: FamilyAdapter by autoCleared()
     private val fontPickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->

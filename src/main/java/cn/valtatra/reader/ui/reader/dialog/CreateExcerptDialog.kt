@@ -35,7 +35,7 @@ class CreateExcerptDialog: CreateExcerptDialogBase(), ViewTreeObserver.OnGlobalL
      * This is scoped to the reader navigation graph, so the dialog shares the ReaderViewModel with
      * the reader screens.
      */
-    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.navigation_reader)
+    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.reader_graph)
 
     private val args by navArgs<CreateExcerptDialogArgs>()
 

@@ -36,7 +36,7 @@ class CreatePurifyDialog: PurifyDialogBase(), ViewTreeObserver.OnGlobalLayoutLis
      * The ReaderViewModel instance is shared across the reader navigation graph rather than owned
      * by this dialog.
      */
-    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.navigation_reader)
+    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.reader_graph)
 
     private val args by navArgs<CreatePurifyDialogArgs>()
 

@@ -31,10 +31,10 @@ class ExcerptActionDialog : ExcerptActionDialogBase() {
     lateinit var paint: MarkdownPaint
 
     /**
-     * Resolving this entry throws if pager_fragment is not on the back stack, so this dialog must
+     * Resolving this entry throws if reader_graph is not on the back stack, so this dialog must
      * be opened from the reader pager.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.pager_fragment) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
     /**
      * Scoped to the pager's back-stack entry, so it shares one ReaderViewModel with the reader
      * instead of creating its own.

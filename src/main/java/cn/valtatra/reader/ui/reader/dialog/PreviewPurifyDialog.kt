@@ -31,7 +31,7 @@ class PreviewPurifyDialog : PreviewPurifyDialogBase() {
     lateinit var paint: MarkdownPaint
 
     private val args: PreviewPurifyDialogArgs by navArgs()
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.pager_fragment) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
     private val viewModel: ReaderViewModel by createViewModelLazy(
         ReaderViewModel::class,
         { backStackEntry.viewModelStore },

@@ -32,7 +32,7 @@ class ReaderExpandDialog : ReaderExpandDialogBase() {
      * Resolved lazily because the nav controller is only reachable once the fragment is attached;
      * the reader destination must be on the back stack.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
     /**
      * Scoped to the reader's back stack entry, so this dialog shares the same ReaderViewModel
      * instance as the reader screen.

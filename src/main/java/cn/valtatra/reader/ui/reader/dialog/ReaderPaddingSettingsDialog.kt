@@ -25,7 +25,7 @@ class ReaderPaddingSettingsDialog : ReaderPaddingSettingsDialogBase(),
     @Inject
     lateinit var paint: MarkdownPaint
 
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
     val viewModel: ReaderViewModel by createViewModelLazy(
         ReaderViewModel::class,
         { backStackEntry.viewModelStore }

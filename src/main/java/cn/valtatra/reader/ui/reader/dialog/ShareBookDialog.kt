@@ -41,7 +41,7 @@ class ShareBookDialog : ShareBookDialogBase() {
      * Lazy because the nav controller is only reachable once the dialog is attached.
      */
     private val backStackEntry by lazy {
-        findNavController().getBackStackEntry(R.id.navigation_box_base)
+        findNavController().getBackStackEntry(R.id.reader_graph)
     }
 
     // The view model is shared with the navigation graph's back stack entry

@@ -32,7 +32,7 @@ class ThemeActionDialog : BaseHiltFragment<ThemeActionBinding>() {
 
     private var adapter: BottomSheetAdapter by autoCleared()
 
-    private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.read_main)
+    private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_graph)
 
     private val args by navArgs<ThemeActionDialogArgs>()
 

@@ -21,10 +21,10 @@ class ThemePreviewFragment : ThemePreviewHiltBase() {
 
     private val args: ThemePreviewFragmentArgs by navArgs()
     /**
-     * Scoped to the reader_navigation graph, so this reuses the reader's ViewModel and its current
+     * Scoped to the reader_graph graph, so this reuses the reader's ViewModel and its current
      * page rather than creating a new one.
      */
-    private val readerViewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_navigation)
+    private val readerViewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_graph)
     @Inject
     lateinit var paint: ReaderPaint
 
