@@ -77,7 +77,7 @@ class ThemeSelectFragment : ThemeSelectHiltBase() {
     private fun clicked(theme: Theme) {
         // A negative uid opens the editor instead of applying the theme.
         if (theme.uid < 0) {
-            navigateWithDirections(ThemeManageFragmentDirections.actionThemeEdit(theme))
+            navigateWithDirections(ThemeManageFragmentDirections.Companion.actionReaderThemeManageToThemeEdit(theme))
         } else {
             // Same fallback as in initView, so the choice is saved for the mode on screen.
             val type = arguments?.getParcelable<ReaderProperty>("type") ?: ReaderProperty.lightTheme

@@ -42,7 +42,7 @@ class PurifyListFragment : ViewBindingHiltFragment<RecyclerViewBinding>() {
 
   override fun initView(savedInstanceState: Bundle?) {
     adapter = PurifyAdapter { entity: Purify, point: Point ->
-      val direction = ReaderPurifyDirections.actionToPurify(entity, point)
+      val direction = ReaderPurifyDirections.Companion.toPurifyPreviewAction(entity, point)
       navigateWithDirections(direction)
     }
 

@@ -7,6 +7,6 @@ public final class ReaderInjectHelper {
      * A null progressFragment throws NullPointerException. A null paint is stored as is.
      */
     public static void setDelegate(ReaderProgressFragment progressFragment, MarkdownPaint paint) {
-        progressFragment.delegate = paint;
+        progressFragment.paint = paint;
     }
 }

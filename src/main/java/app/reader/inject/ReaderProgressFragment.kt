@@ -87,7 +87,7 @@ class ReaderProgressFragment : CallbackInjectedFragmentBase<ReaderProgressBindin
     }
 
     val direction =
-      ReaderFragmentDirections.actionToSource(viewModel.markdownPublish.book)
+      ReaderFragmentDirections.Companion.toReaderChangeSourceFragment(viewModel.markdownPublish.book)
     navigateWithDirections(direction)
   }
 

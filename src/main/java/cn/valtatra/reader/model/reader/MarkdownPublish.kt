@@ -13,7 +13,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class MarkdownPublish(val book: Book, val directory: File, val catalog: List<Chapter>,
-                      val excerptList: List<Excerpt>, val purifyList: List<Purify>) {
+                      val excerptList: MutableList<Excerpt>, val purifyList: MutableList<Purify>) {
 
   val namespace: String
     get() = "%d-%s".format(book.uid, book.id)

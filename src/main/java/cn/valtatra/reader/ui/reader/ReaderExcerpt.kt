@@ -54,7 +54,7 @@ class ReaderExcerpt: ReaderExcerptFragmentBase<ReaderExcerptBinding>() {
       viewModel.setBookmark2(excerpt)
       parentFragment?.let { it.parentFragmentManager.beginTransaction().remove(it).commit() }
     } else {
-      navigateWithDirections(ReaderFragmentDirections.toExcerpt(excerpt, point))
+      navigateWithDirections(ReaderFragmentDirections.Companion.toExcerptActionDialog(excerpt, point))
     }
   }
 }

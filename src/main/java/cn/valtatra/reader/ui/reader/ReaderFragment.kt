@@ -176,8 +176,8 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
     // triggers the scroll.
     val position = adapter.snapshot().indexOfFirst { page ->
       page != null &&
-        page.chapterNumber == readerViewModel.activityViewModel.book.current &&
-        page.range.contains(readerViewModel.activityViewModel.book.progress)
+        page.chapterNumber == readerViewModel.markdownPublish.book.current &&
+        page.range.contains(readerViewModel.markdownPublish.book.progress)
     }
     // move to progress
     if (layoutManager.getPosition(view) == position) {
@@ -185,8 +185,8 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
         // remove listener to ensure not called multiple times.
         binding.recycler.removeOnChildAttachStateChangeListener(this)
         // find the y of progress
-        val recyclerTop = view.findViewById<MarkdownView>(R.id.recycler_top)
-        val y = recyclerTop.getYOfIndex(readerViewModel.activityViewModel.book.progress)
+        val recyclerTop = view.findViewById<MarkdownView>(R.id.markdown_view)!!
+        val y = recyclerTop.getYOfIndex(readerViewModel.markdownPublish.book.progress)
           .toInt()
 
         // Posting lets the layout pass finish before the list is scrolled by the offset.
@@ -258,12 +258,12 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
   private fun onActionClickedEvent(actionId: String): Unit? {
     when (actionId) {
       "MARK_SHARE" -> {
-        navigate(ReaderFragmentDirections.actionShare())
+        navigate(ReaderFragmentDirections.Companion.toActionOne())
       }
 
       "ACTION_AUTH" -> {
         // Returns null when there is no polymeric; every handled action returns Unit.
-        val polymeric = readerViewModel.activityViewModel.polymeric ?: return null
+        val polymeric = readerViewModel.markdownPublish.polymeric ?: return null
         with(polymeric) {
           // A network URL opens the browser; anything else opens the authorization screen with the
           // polymeric itself.
@@ -276,7 +276,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
       }
 
       "CHANGE_SOURCE" -> {
-        navigate(ReaderFragmentDirections.actionChangeSource(args.book))
+        navigate(ReaderFragmentDirections.Companion.toReaderChangeSourceFragment(args.book))
       }
 
       "MARK_READ" -> {
@@ -326,7 +326,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
       R.id.reader_paragraph_excerpt -> {
         val book = args.book
         navigate(
-          ReaderFragmentDirections.actionExcerpt(
+          ReaderFragmentDirections.Companion.toCreateExcerptDialog(
             Excerpt(
               book.id,
               0L,
@@ -417,8 +417,8 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
   private fun scrollToCurrentPage() {
     val position = adapter.snapshot().indexOfFirst { value ->
       value != null &&
-        value.chapterNumber == readerViewModel.activityViewModel.book.current &&
-        value.range.contains(readerViewModel.activityViewModel.book.progress)
+        value.chapterNumber == readerViewModel.markdownPublish.book.current &&
+        value.range.contains(readerViewModel.markdownPublish.book.progress)
     }
 
     // When no loaded page holds the progress, the list still goes to position 0, but no title or
@@ -604,7 +604,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
       paddingBottom
     )
 
-    binding.statusBarTitle.text = readerViewModel.activityViewModel.book.chapter
+    binding.statusBarTitle.text = readerViewModel.markdownPublish.book.chapter
   }
 
   private fun turnPageForward() {

@@ -42,20 +42,20 @@ class ReaderViewModel @Inject constructor(
     val preferencesStore = repository.readerPreferencesStore
     val contentKey get() = repository.contentKey
     /**
-     * Each read of this property builds a new paged flow from the current mp, so mp must already
-     * be set by openBook.
+     * Each read of this property builds a new paged flow from the current markdownPublish, so
+     * markdownPublish must already be set by openBook.
      */
-    val pagingData get() = repository.getPublishPages(mp).cachedIn(viewModelScope)
+    val pagingData get() = repository.getPublishPages(markdownPublish).cachedIn(viewModelScope)
     val currentPage get() = repository.previewContent
 
     /**
      * Set only by openBook; almost every other method reads it and would throw if called first.
      */
-    lateinit var mp: MarkdownPublish
+    lateinit var markdownPublish: MarkdownPublish
 
     fun openBook(book: Book) {
         repository.syncPaintWithPreferences()
-        mp = repository.loadMarkdownPublish(book)
+        markdownPublish = repository.loadMarkdownPublish(book)
     }
 
     fun saveProgress(page: Markdown.Page?) {
@@ -73,7 +73,7 @@ class ReaderViewModel @Inject constructor(
         val duration = ((nowTimestamp - preTimestamp) / 1000).coerceAtMost(MAX_DURATION) // seconds
         // Storing now means the next call counts only the time after this one.
         savedStateHandle[KEY_TIMESTAMP] = nowTimestamp
-        repository.updateStatistics(mp, page, duration)
+        repository.updateStatistics(markdownPublish, page, duration)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -90,27 +90,27 @@ class ReaderViewModel @Inject constructor(
 
     fun jumpToChapter(index: Int) {
         // only clean when jump to current chapter
-        if (mp.book.current == index) {
-            repository.deleteChapterFile(mp, index)
+        if (markdownPublish.book.current == index) {
+            repository.deleteChapterFile(markdownPublish, index)
         }
         // Any deletion runs before the jump, so the jump sees the chapter without its file.
-        mp.jump(index)
+        markdownPublish.jump(index)
         // post a value to trigger the change
         savedStateHandle.getLiveData<Int>(KEY_REFRESH).postValue(index)
     }
 
     fun removePurify(purify: Purify) {
-        repository.savePurify(mp, purify)
+        repository.savePurify(markdownPublish, purify)
         // post a value to trigger the change
         savedStateHandle.getLiveData<Int>(KEY_REFRESH).postValue(-1)
     }
 
     fun getPurifyList(scoped: Boolean) = liveData(Dispatchers.IO) {
         val result = if (scoped) {
-            repository.loadPurifyList(mp.directory)
+            repository.loadPurifyList(markdownPublish.directory)
         } else {
             // A book with no source gives an empty list rather than null.
-            mp.bookSource?.let {
+            markdownPublish.bookSource?.let {
                 repository.getPurifyListBySource(it)
             } ?: listOf()
         }
@@ -119,9 +119,9 @@ class ReaderViewModel @Inject constructor(
 
     fun getCompatPreferences(theme: Int) = repository.updateThemeMode(theme)
 
-    fun getAllThemes(preset: Boolean) = repository.getAllThemesLive(preset)
+    fun getThemes(preset: Boolean) = repository.getAllThemesLive(preset)
 
-    fun getThemePages(preset: Boolean) = repository.getThemePages(preset).cachedIn(viewModelScope)
+    fun getThemePagingData(preset: Boolean) = repository.getThemePages(preset).cachedIn(viewModelScope)
 
     fun createOrUpdateTheme(theme: Theme) = liveData(Dispatchers.IO) {
         repository.saveTheme(theme)
@@ -139,14 +139,14 @@ class ReaderViewModel @Inject constructor(
     }
 
     fun removeExcerpt(content: String, chapterIndex: Int) =
-        mp.excerptList.firstOrNull {
+        markdownPublish.excerptList.firstOrNull {
             chapterIndex == it.chapterIndex && content == it.content
         }?.let {
             repository.deleteExcerpt(it).map { res ->
                 if (res.status == ResourceStatus.SUCCESS) {
                     // The local list changes only after the store reports success, so both stay in
                     // step.
-                    mp.excerptList.remove(it)
+                    markdownPublish.excerptList.remove(it)
                     savedStateHandle.getLiveData<Int>(KEY_REFRESH).postValue(it.chapterIndex)
                 }
                 res
@@ -156,19 +156,19 @@ class ReaderViewModel @Inject constructor(
     fun addExcerpt(excerpt: Excerpt) = repository.saveExcerpt(excerpt).map { res ->
         if (res.status == ResourceStatus.SUCCESS) {
             // The excerpt is added locally only once saving succeeds.
-            mp.excerptList.add(excerpt)
+            markdownPublish.excerptList.add(excerpt)
             savedStateHandle.getLiveData<Int>(KEY_REFRESH).postValue(excerpt.chapterIndex)
         }
         res
     }
 
     fun setBookmark2(excerpt: Excerpt) {
-        mp.setBookmark(excerpt)
+        markdownPublish.bookmark = excerpt
         savedStateHandle.getLiveData<Int>(KEY_REFRESH).postValue(excerpt.chapterIndex)
     }
 
     fun replaceContent(pre: Boolean, key: String, replace: String, scoped: Boolean) {
-        repository.addPurifyRule(mp, pre, key, replace, scoped)
+        repository.addPurifyRule(markdownPublish, pre, key, replace, scoped)
         // post a value to trigger the change
         savedStateHandle.getLiveData<Int>(KEY_REFRESH).postValue(0)
     }
@@ -177,7 +177,7 @@ class ReaderViewModel @Inject constructor(
         emit(bookshelfRepository.insertBook(book))
     }
 
-    fun applyReaderPreferences(property: ReaderProperty, value: Any) =
+    fun setReaderProperty(property: ReaderProperty, value: Any) =
         viewModelScope.launch(Dispatchers.IO) {
             thirdPartyRepository.applyReaderPreferences(property, value)
         }
@@ -185,7 +185,7 @@ class ReaderViewModel @Inject constructor(
     fun syncBook(book: Book) = repository.markBookFinished(book)
 
     fun openChapter(chapter: Pair<Int, Chapter>, tag: Int) {
-        repository.recordStatistics(mp, chapter, tag)
+        repository.recordStatistics(markdownPublish, chapter, tag)
     }
 
     fun getCustomFamilies() =

@@ -90,19 +90,19 @@ class ReaderExpandDialog : ReaderExpandDialogBase() {
         // Any id not listed here is ignored; every navigation starts from reader_expand.
         when (id) {
             R.string.expand_font -> navigateWithDirections(
-                ReaderNavDirections.toFont(),
+                ReaderNavDirections.Companion.actionFirst(),
                 R.id.reader_expand,
             )
             R.string.expand_spacing -> navigateWithDirections(
-                ReaderNavDirections.toSpacing(),
+                ReaderNavDirections.Companion.actionSecond(),
                 R.id.reader_expand,
             )
             R.string.expand_theme -> navigateWithDirections(
-                ReaderNavDirections.toTheme(),
+                ReaderNavDirections.Companion.actionThird(),
                 R.id.reader_expand,
             )
             R.string.expand_space -> navigateWithDirections(
-                ReaderNavDirections.toSpace(),
+                ReaderNavDirections.Companion.actionFourth(),
                 R.id.reader_expand,
             )
         }

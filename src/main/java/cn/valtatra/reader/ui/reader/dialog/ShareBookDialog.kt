@@ -93,7 +93,7 @@ class ShareBookDialog : ShareBookDialogBase() {
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         view.setOnClickListener { dismissAllowingStateLoss() }
 
-        binding.book = viewModel.getMarkdownPublish().book
+        binding.book = viewModel.markdownPublish.book
         binding.typeface = paint.typeface
 
         binding.shareLayout.updateLayoutParams {
@@ -102,17 +102,17 @@ class ShareBookDialog : ShareBookDialogBase() {
 
         binding.nicknameText.text = viewModel.getContentKey()
         binding.dateText.text = SimpleDateFormat("yyyy年M月d日", Locale.getDefault())
-            .format(viewModel.getMarkdownPublish().book.finished)
+            .format(viewModel.markdownPublish.book.finished)
 
         val request = ImageRequest.Builder(requireContext())
-            .data(viewModel.getMarkdownPublish().book.cover)
+            .data(viewModel.markdownPublish.book.cover)
             .allowHardware(false)
             .target(object : Target {
                 // The cover view loads its own image. The drawable delivered here is used only to
                 // pick colors.
                 override fun onSuccess(result: Drawable) {
                     binding.coverImage.run {
-                        loadCover(viewModel.getMarkdownPublish().book.cover)
+                        loadCover(viewModel.markdownPublish.book.cover)
                     }
                     extractPalette(result)
                 }

@@ -75,7 +75,7 @@ class ThemeActionDialog : BaseHiltFragment<ThemeActionBinding>() {
         when (res) {
             // "More" swaps the menu for the delete entry
             R.string.action_more -> adapter.submitList(listOf(R.string.action_delete))
-            R.string.action_edit -> navigateWithDirections(ThemeActionDialogDirections.actionEditTheme(args.theme))
+            R.string.action_edit -> navigateWithDirections(ThemeActionDialogDirections.Companion.actionToThemeEdit(args.theme))
             // The dialog pops with result -1 each time the delete LiveData emits.
             R.string.action_delete -> viewModel.deleteTheme(args.theme).observe(viewLifecycleOwner) { popWithResult(-1) }
         }

@@ -43,7 +43,7 @@ class ThemeManageFragment : ThemeManageHiltBase() {
      * Every item in the menu opens the theme store. Returning true consumes the click.
      */
     private fun onMenuItemClick(item: MenuItem): Boolean {
-        navigateWithDirections(ThemeManageFragmentDirections.actionThemeStore())
+        navigateWithDirections(ThemeManageFragmentDirections.Companion.actionReaderThemeManageToThemeList())
         return true
     }
 }
