@@ -175,7 +175,7 @@ class MarkdownPagingSource(private val publish: MarkdownPublish, private val pai
     } catch (it: Exception) {
         // Any failure becomes one type -1 page carrying a TranscodeException, with code -1
         // when the cause was another exception.
-        val cause = if (it is TranscodeException) it else TranscodeException(-1, errorMessage(it))
+        val cause = if (it is TranscodeException) it else TranscodeException(-1, it.errorMessage())
         val tail = Markdown.Page(
             publish.catalog.getOrElse(index) { Chapter("") }, listOf(), IntRange(0, 0), index,
             type = -1, error = cause

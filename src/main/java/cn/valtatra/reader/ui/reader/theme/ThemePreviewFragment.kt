@@ -10,8 +10,8 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.reader.ReaderViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.paint.Markdown
-import paint.ReaderPaint
-import ui.setFullScreen
+import app.paint.ReaderPaint
+import app.ui.setFullScreen
 import javax.inject.Inject
 import reader.theme.ThemePreviewFragmentArgs
 import reader.theme.ThemePreviewHiltBase
@@ -37,11 +37,11 @@ class ThemePreviewFragment : ThemePreviewHiltBase() {
             binding.backgroundView.load(args.theme.mipmapUrl)
         }
 
-        // The preview theme is applied to the copyOf() result, not to the injected paint. Font
+        // The preview theme is applied to the copy() result, not to the injected paint. Font
         // metrics are updated only after preferences and theme are set.
-        binding.markdownView.paint = paint.copyOf().apply {
-            setPreferences(paint.preferences)
-            setTheme(args.theme)
+        binding.markdownView.paint = paint.copy().apply {
+            preferences = paint.preferences
+            theme = args.theme
             updateFontMetrics()
         }
         readerViewModel.currentPage.observe(viewLifecycleOwner, ::showPage)
