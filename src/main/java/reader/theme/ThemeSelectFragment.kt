@@ -1,5 +1,6 @@
 package reader.theme
 
+import cn.valtatra.reader.databinding.RecyclerViewBinding
 import android.os.Bundle
 import android.util.TypedValue
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import theme.ThemeAdapter
 import javax.inject.Inject
 
-class ThemeSelectFragment : ThemeSelectHiltBase() {
+class ThemeSelectFragment : ThemeSelectHiltBase<RecyclerViewBinding>() {
 
     @Inject
     lateinit var paint: MarkdownPaint

@@ -1,5 +1,6 @@
 package reader.theme
 
+import cn.valtatra.reader.databinding.RecyclerViewBinding
 import android.os.Bundle
 import androidx.core.view.setPadding
 import androidx.fragment.app.viewModels
@@ -17,7 +18,7 @@ import cn.valtatra.reader.ui.reader.ReaderViewModel
 import kotlinx.coroutines.flow.collectLatest
 import theme.ThemeStoreAdapter
 
-class ThemeStoreChildFragment: ThemeActionHiltBase() {
+class ThemeStoreChildFragment: ThemeActionHiltBase<RecyclerViewBinding>() {
 
     private val viewModel: ReaderViewModel by viewModels()
 

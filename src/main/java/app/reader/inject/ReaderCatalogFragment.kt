@@ -1,5 +1,6 @@
 package app.reader.inject
 
+import cn.valtatra.reader.databinding.ReaderCatalogBinding
 import android.os.Bundle
 import android.util.TypedValue
 import android.widget.SeekBar
@@ -20,7 +21,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 @AndroidEntryPoint
-class ReaderCatalogFragment : InjectedFragmentBase(), SeekBar.OnSeekBarChangeListener {
+class ReaderCatalogFragment : InjectedFragmentBase<ReaderCatalogBinding>(), SeekBar.OnSeekBarChangeListener {
 
     @Inject
     lateinit var paint: MarkdownPaint

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.reader
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import app.ui.adapter.FlipAdapter
 import android.os.Bundle
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 
-class ReaderFlipFragment : ReaderFlipFragmentBase() {
+class ReaderFlipFragment : ReaderFlipFragmentBase<RecyclerBinding>() {
     private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.reader_graph)
     private var adapter by autoCleared<FlipAdapter>()
 

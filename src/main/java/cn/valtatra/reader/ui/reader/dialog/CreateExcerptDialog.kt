@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CreateExcerptDialog: CreateExcerptDialogBase(), ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener {
+class CreateExcerptDialog: CreateExcerptDialogBase<CreateExcerptLayoutBinding>(), ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener {
 
     @Inject
     lateinit var paint: MarkdownPaint

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CreatePurifyDialog: PurifyDialogBase(), ViewTreeObserver.OnGlobalLayoutListener {
+class CreatePurifyDialog: PurifyDialogBase<CreatePurifyLayoutBinding>(), ViewTreeObserver.OnGlobalLayoutListener {
 
     @Inject
     lateinit var paint: MarkdownPaint

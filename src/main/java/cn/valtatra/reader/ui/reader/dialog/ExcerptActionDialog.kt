@@ -25,7 +25,7 @@ import ui.dpToPx
 import ui.showTipForFragment
 
 @AndroidEntryPoint
-class ExcerptActionDialog : ExcerptActionDialogBase() {
+class ExcerptActionDialog : ExcerptActionDialogBase<ExcerptActionBinding>() {
 
     @Inject
     lateinit var paint: MarkdownPaint

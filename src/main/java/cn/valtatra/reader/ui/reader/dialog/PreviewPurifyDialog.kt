@@ -25,7 +25,7 @@ import ui.dpToPx
 import ui.resolveAttrColor
 
 @AndroidEntryPoint
-class PreviewPurifyDialog : PreviewPurifyDialogBase() {
+class PreviewPurifyDialog : PreviewPurifyDialogBase<PreviewPurifyLayoutBinding>() {
 
     @Inject
     lateinit var paint: MarkdownPaint

@@ -23,7 +23,7 @@ import app.reader.support.ReaderNavDirections
 import ui.autoCleared
 import ui.withAlpha
 
-class ReaderExpandDialog : ReaderExpandDialogBase() {
+class ReaderExpandDialog : ReaderExpandDialogBase<ReaderExpandDialogBinding>() {
     @Inject
     lateinit var paint: MarkdownPaint
 

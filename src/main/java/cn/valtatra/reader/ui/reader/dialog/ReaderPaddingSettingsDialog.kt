@@ -20,7 +20,7 @@ import lifecycle.launchOnLifecycle
 import app.paint.MarkdownPaint
 import app.reader.support.ReaderPaddingSettingsDialogBase
 
-class ReaderPaddingSettingsDialog : ReaderPaddingSettingsDialogBase(),
+class ReaderPaddingSettingsDialog : ReaderPaddingSettingsDialogBase<ReaderPaddingSettingsBinding>(),
     NumberPicker.OnScrollListener {
     @Inject
     lateinit var paint: MarkdownPaint

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.reader.dialog
 
+import cn.valtatra.reader.databinding.ReaderSearchBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -17,7 +18,7 @@ import app.reader.support.ReaderSearchDialogBase
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ReaderSearchDialog : ReaderSearchDialogBase() {
+class ReaderSearchDialog : ReaderSearchDialogBase<ReaderSearchBinding>() {
 
     @Inject
     lateinit var paint: ReaderPaint

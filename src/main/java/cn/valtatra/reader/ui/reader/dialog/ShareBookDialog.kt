@@ -32,7 +32,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ShareBookDialog : ShareBookDialogBase() {
+class ShareBookDialog : ShareBookDialogBase<ShareBookLayoutBinding>() {
 
     @Inject
     lateinit var paint: ReaderPaint

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.reader.theme
 
+import cn.valtatra.reader.databinding.ThemeEditBinding
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -23,7 +24,7 @@ import ui.safeRun
 import ui.showTipForFragment
 
 @AndroidEntryPoint
-class ThemeEditFragment : ThemeEditFragmentHiltBase(), View.OnClickListener {
+class ThemeEditFragment : ThemeEditFragmentHiltBase<ThemeEditBinding>(), View.OnClickListener {
 
     @Inject lateinit var paint: MarkdownPaint
 

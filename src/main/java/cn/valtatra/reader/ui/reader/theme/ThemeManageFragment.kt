@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.reader.theme
 
+import cn.valtatra.reader.databinding.ViewPagerBinding
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.navigation.fragment.findNavController
@@ -16,7 +17,7 @@ import reader.theme.ThemeManageHiltBase
 import theme.ThemePagerAdapter
 
 @AndroidEntryPoint
-class ThemeManageFragment : ThemeManageHiltBase() {
+class ThemeManageFragment : ThemeManageHiltBase<ViewPagerBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Pages are instances of ThemeManageChildFragment; the adapter's themeIds also supplies

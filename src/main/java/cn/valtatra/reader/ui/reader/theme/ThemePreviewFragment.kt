@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.reader.theme
 
+import cn.valtatra.reader.databinding.ThemePreviewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -17,7 +18,7 @@ import reader.theme.ThemePreviewFragmentArgs
 import reader.theme.ThemePreviewHiltBase
 
 @AndroidEntryPoint
-class ThemePreviewFragment : ThemePreviewHiltBase() {
+class ThemePreviewFragment : ThemePreviewHiltBase<ThemePreviewBinding>() {
 
     private val args: ThemePreviewFragmentArgs by navArgs()
     /**
