@@ -11,25 +11,23 @@ import android.widget.RemoteViews;
 
 import androidx.navigation.NavDeepLinkBuilder;
 
-import app.common.core.data.DatabaseProvider;
-import app.common.core.image.ImageTransformation;
+import app.session.AppDatabaseProvider;
 
 import cn.valtatra.reader.R;
 import cn.valtatra.reader.db.AppDatabase;
-import cn.valtatra.reader.entity.Account;
-import cn.valtatra.reader.entity.Book;
+import cn.valtatra.reader.model.entity.Book;
+import cn.valtatra.reader.model.entity.User;
 import cn.valtatra.reader.ui.HomeActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.AppWidgetTarget;
-
-import f.d.a.p.r.d.i_2;
 
 import java.lang.ref.SoftReference;
 import java.util.Objects;
 
-import k.w.x;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Implementation of App Widget functionality.
@@ -37,16 +35,16 @@ import k.w.x;
 public final class BookCompatAppWidget extends AppWidgetProvider {
 
     /**
-     * Shows the book that x.J picks from the last-logged-on account's non-live books. With no
+     * Shows the first (latest updated) of the last-logged-on account's non-live books. With no
      * account or no book it returns before updateAppWidget, so the widget keeps whatever it last
      * showed.
      */
     public final void updateWidget(Context context, final AppDatabase database, final AppWidgetManager appWidgetManager, int appWidgetId) {
-        final Account account = database.accountDao().getLastLogon();
+        final User account = database.userDao().getLastLogon();
         if (account == null) {
             return;
         }
-        final Book book = x.J(database.bookDao().getAllBookNotLive(account.getUid()));
+        final Book book = CollectionsKt.firstOrNull(database.bookDao().getAllBookNotLive(account.getUid()));
         if (book == null) {
             return;
         }
@@ -63,9 +61,7 @@ public final class BookCompatAppWidget extends AppWidgetProvider {
         Glide.with(context.getApplicationContext())
             .asBitmap()
             .load(book.getCover())
-            .apply(new RequestOptions().k0(
-                new i_2(), new ImageTransformation(context)
-            ))
+            .apply(new RequestOptions().transform(new CenterCrop()))
             .into(new AppWidgetTarget(context, R.id.ivThumb, views, appWidgetId));
 
         Bundle bundle = new Bundle();
@@ -98,7 +94,7 @@ public final class BookCompatAppWidget extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // There may be multiple widgets active, so update all of them
-        final AppDatabase database = DatabaseProvider.INSTANCE.getDatabase(context.getApplicationContext());
+        final AppDatabase database = AppDatabaseProvider.provideAppDatabase(context.getApplicationContext());
         final SoftReference<AppDatabase> reference = new SoftReference<>(database);
         for (int appWidgetId : appWidgetIds) {
             // requireNonNull throws if the soft reference has been cleared, and the remaining ids
