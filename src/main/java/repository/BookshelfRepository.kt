@@ -14,9 +14,9 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import api.ApiService
+import app.api.ValtatraApi
 import app.api.NetworkBoundAction
-import api.Resource
+import app.api.Resource
 import cn.valtatra.reader.R
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.db.worker.BookCacheWorker
@@ -27,8 +27,8 @@ import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.model.entity.Group
 import cn.valtatra.reader.model.entity.User
 import app.core.AppExecutors
-import datastore.getBookshelfPreferences
-import datastore.getUserPreferences
+import datastore.serializer.bookshelfPreferences
+import datastore.serializer.userPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -42,12 +42,12 @@ class BookshelfRepository @Inject constructor(
         private val appExecutors: AppExecutors,
         private val session: Session,
         private val database: AppDatabase,
-        private val apiService: ApiService,
+        private val apiService: ValtatraApi,
         private val lruCache: LruCache<String, Any>,
 ) : BaseRepository(session) {
 
-    private val bookshelfStore = context.getBookshelfPreferences()
-    private val userStore = context.getUserPreferences()
+    private val bookshelfStore = context.bookshelfPreferences
+    private val userStore = context.userPreferences
 
     fun createContinueShortcut(book: Book) {
         val shortcutIntent = Intent(Intent.ACTION_VIEW, Uri.parse("valtatra://reader/read?bookId=${book.id}"))
@@ -78,7 +78,7 @@ class BookshelfRepository @Inject constructor(
         book.uid = session.uid; dao.insert(book) // 先插入本书
 
         // Default group from the bookshelf preferences
-        val defaultGroup = context.getBookshelfPreferences().data.map { it.default }.first()
+        val defaultGroup = context.bookshelfPreferences.data.map { it.default }.first()
         // A blank default means no default group is set.
         if (defaultGroup.isNotBlank()) {
             book.tag = defaultGroup
@@ -139,7 +139,7 @@ class BookshelfRepository @Inject constructor(
     }
 
     suspend fun renameGroup(oldName: String, newName: String) {
-        context.getBookshelfPreferences().updateData { prefs ->
+        context.bookshelfPreferences.updateData { prefs ->
             prefs.toBuilder().apply {
                 // The stored default group follows the rename, so matchBestGroup keeps assigning
                 // books to it.
