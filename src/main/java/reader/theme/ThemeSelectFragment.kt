@@ -1,5 +1,6 @@
 package reader.theme
 
+import cn.valtatra.reader.databinding.RecyclerViewBinding
 import android.os.Bundle
 import android.util.TypedValue
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -23,12 +24,12 @@ import kotlinx.coroutines.flow.map
 import theme.ThemeAdapter
 import javax.inject.Inject
 
-class ThemeSelectFragment : ThemeSelectHiltBase() {
+class ThemeSelectFragment : ThemeSelectHiltBase<RecyclerViewBinding>() {
 
     @Inject
     lateinit var paint: ReaderPaint
 
-    private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.readerFragment)
+    private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_graph)
 
     private var adapter by autoCleared<ThemeAdapter>()
 
@@ -77,7 +78,7 @@ class ThemeSelectFragment : ThemeSelectHiltBase() {
     private fun clicked(theme: Theme) {
         // A negative uid opens the editor instead of applying the theme.
         if (theme.uid < 0) {
-            navigateWithDirections(ThemeManageFragmentDirections.actionThemeEdit(theme))
+            navigateWithDirections(ThemeManageFragmentDirections.Companion.actionReaderThemeManageToThemeEdit(theme))
         } else {
             // Same fallback as in initView, so the choice is saved for the mode on screen.
             val type = arguments?.getParcelable<ReaderProperty>("type") ?: ReaderProperty.lightTheme

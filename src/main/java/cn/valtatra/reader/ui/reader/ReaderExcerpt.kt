@@ -27,7 +27,7 @@ class ReaderExcerpt: ReaderExcerptFragmentBase<ReaderExcerptBinding>() {
   /**
    * Scoped to the reader nav graph, so the list is shared with the reader screens.
    */
-  private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader)
+  private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_graph)
   private var adapter by autoCleared<ExcerptAdapter>()
 
   override fun initView(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class ReaderExcerpt: ReaderExcerptFragmentBase<ReaderExcerptBinding>() {
       viewModel.setBookmark2(excerpt)
       parentFragment?.let { it.parentFragmentManager.beginTransaction().remove(it).commit() }
     } else {
-      navigateWithDirections(ReaderFragmentDirections.toExcerpt(excerpt, point))
+      navigateWithDirections(ReaderFragmentDirections.Companion.toExcerptActionDialog(excerpt, point))
     }
   }
 }

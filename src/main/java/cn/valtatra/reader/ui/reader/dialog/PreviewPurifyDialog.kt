@@ -25,13 +25,13 @@ import app.ui.dpToPx
 import app.ui.resolveAttrData as resolveAttrColor
 
 @AndroidEntryPoint
-class PreviewPurifyDialog : PreviewPurifyDialogBase() {
+class PreviewPurifyDialog : PreviewPurifyDialogBase<PreviewPurifyLayoutBinding>() {
 
     @Inject
     lateinit var paint: ReaderPaint
 
     private val args: PreviewPurifyDialogArgs by navArgs()
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.pager_fragment) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
     private val viewModel: ReaderViewModel by createViewModelLazy(
         ReaderViewModel::class,
         { backStackEntry.viewModelStore },

@@ -23,7 +23,7 @@ import app.reader.support.ReaderNavDirections
 import app.ui.autoCleared
 import app.ui.withAlpha
 
-class ReaderExpandDialog : ReaderExpandDialogBase() {
+class ReaderExpandDialog : ReaderExpandDialogBase<ReaderExpandDialogBinding>() {
     @Inject
     lateinit var paint: ReaderPaint
 
@@ -32,7 +32,7 @@ class ReaderExpandDialog : ReaderExpandDialogBase() {
      * Resolved lazily because the nav controller is only reachable once the fragment is attached;
      * the reader destination must be on the back stack.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
     /**
      * Scoped to the reader's back stack entry, so this dialog shares the same ReaderViewModel
      * instance as the reader screen.
@@ -90,19 +90,19 @@ class ReaderExpandDialog : ReaderExpandDialogBase() {
         // Any id not listed here is ignored; every navigation starts from reader_expand.
         when (id) {
             R.string.expand_font -> navigateWithDirections(
-                ReaderNavDirections.toFont(),
+                ReaderNavDirections.Companion.actionFirst(),
                 R.id.reader_expand,
             )
             R.string.expand_spacing -> navigateWithDirections(
-                ReaderNavDirections.toSpacing(),
+                ReaderNavDirections.Companion.actionSecond(),
                 R.id.reader_expand,
             )
             R.string.expand_theme -> navigateWithDirections(
-                ReaderNavDirections.toTheme(),
+                ReaderNavDirections.Companion.actionThird(),
                 R.id.reader_expand,
             )
             R.string.expand_space -> navigateWithDirections(
-                ReaderNavDirections.toSpace(),
+                ReaderNavDirections.Companion.actionFourth(),
                 R.id.reader_expand,
             )
         }

@@ -20,12 +20,12 @@ import app.util.ext.launchOnLifecycle
 import app.paint.ReaderPaint
 import app.reader.support.ReaderPaddingSettingsDialogBase
 
-class ReaderPaddingSettingsDialog : ReaderPaddingSettingsDialogBase(),
+class ReaderPaddingSettingsDialog : ReaderPaddingSettingsDialogBase<ReaderPaddingSettingsBinding>(),
     NumberPicker.OnScrollListener {
     @Inject
     lateinit var paint: ReaderPaint
 
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
     val viewModel: ReaderViewModel by createViewModelLazy(
         ReaderViewModel::class,
         { backStackEntry.viewModelStore }

@@ -32,7 +32,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ShareBookDialog : ShareBookDialogBase() {
+class ShareBookDialog : ShareBookDialogBase<ShareBookLayoutBinding>() {
 
     @Inject
     lateinit var paint: ReaderPaint
@@ -41,7 +41,7 @@ class ShareBookDialog : ShareBookDialogBase() {
      * Lazy because the nav controller is only reachable once the dialog is attached.
      */
     private val backStackEntry by lazy {
-        findNavController().getBackStackEntry(R.id.navigation_box_base)
+        findNavController().getBackStackEntry(R.id.reader_graph)
     }
 
     // The view model is shared with the navigation graph's back stack entry
@@ -93,7 +93,7 @@ class ShareBookDialog : ShareBookDialogBase() {
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         view.setOnClickListener { dismissAllowingStateLoss() }
 
-        binding.book = viewModel.getMarkdownPublish().book
+        binding.book = viewModel.markdownPublish.book
         binding.typeface = paint.typeface
 
         binding.shareLayout.updateLayoutParams {
@@ -102,17 +102,17 @@ class ShareBookDialog : ShareBookDialogBase() {
 
         binding.nicknameText.text = viewModel.getContentKey()
         binding.dateText.text = SimpleDateFormat("yyyy年M月d日", Locale.getDefault())
-            .format(viewModel.getMarkdownPublish().book.finished)
+            .format(viewModel.markdownPublish.book.finished)
 
         val request = ImageRequest.Builder(requireContext())
-            .data(viewModel.getMarkdownPublish().book.cover)
+            .data(viewModel.markdownPublish.book.cover)
             .allowHardware(false)
             .target(object : Target {
                 // The cover view loads its own image. The drawable delivered here is used only to
                 // pick colors.
                 override fun onSuccess(result: Drawable) {
                     binding.coverImage.run {
-                        loadCover(viewModel.getMarkdownPublish().book.cover)
+                        loadCover(viewModel.markdownPublish.book.cover)
                     }
                     extractPalette(result)
                 }
