@@ -18,8 +18,8 @@ import app.session.Session
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.model.entity.ThirdAccount
 import cn.valtatra.reader.model.webdav.WebDAVFile
-import davclient.WebDavClient
-import davresource.DavEntry
+import com.github.sardine.DavResource
+import com.github.sardine.Sardine
 import java.io.File
 import java.io.FileOutputStream
 import java.text.DecimalFormat
@@ -32,7 +32,7 @@ import kotlinx.coroutines.runBlocking
 class WebDAVRepository @Inject constructor(
     private val appExecutors: AppExecutors,
     private val session: Session,
-    private val sardine: WebDavClient,
+    private val sardine: Sardine,
     private val lruCache: LruCache<String, Any>,
     private val database: AppDatabase,
 ) : BaseRepository(session) {
@@ -75,9 +75,9 @@ class WebDAVRepository @Inject constructor(
         sardine.setCredentials("", "")
     }
 
-    fun listResources(host: String, url: String) = object : NetworkBoundResource<List<WebDAVFile>, List<DavEntry>>(appExecutors) {
+    fun listResources(host: String, url: String) = object : NetworkBoundResource<List<WebDAVFile>, List<DavResource>>(appExecutors) {
 
-        override fun saveCallResult(data: List<DavEntry>) {
+        override fun saveCallResult(data: List<DavResource>) {
             var entries = data
 
             // drop the leading entry when it is a directory
@@ -97,12 +97,12 @@ class WebDAVRepository @Inject constructor(
             return data.isNullOrEmpty()
         }
 
-        override fun createCall(): LiveData<ApiResponse<List<DavEntry>>> {
+        override fun createCall(): LiveData<ApiResponse<List<DavResource>>> {
             return try {
                 val result = runBlocking(Dispatchers.IO) { sardine.list(host + url) }
-                MutableLiveData<ApiResponse<List<DavEntry>>>(ApiSuccessResponse(result))
+                MutableLiveData<ApiResponse<List<DavResource>>>(ApiSuccessResponse(result))
             } catch (e: Exception) {
-                MutableLiveData<ApiResponse<List<DavEntry>>>(ApiErrorResponse(e.message ?: ""))
+                MutableLiveData<ApiResponse<List<DavResource>>>(ApiErrorResponse(e.message ?: ""))
             }
         }
 

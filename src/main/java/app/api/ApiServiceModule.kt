@@ -5,11 +5,12 @@ import androidx.core.content.pm.PackageInfoCompat
 import androidx.datastore.core.DataStore
 import app.session.Session
 import app.ui.md5
-import baidunetdisk.BaiduCredentials
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.entity.bean.Token
 import cn.valtatra.reader.model.UserPreferences
 import cn.valtatra.reader.utils.Swiftlet
+import com.github.sardine.Sardine
+import com.github.sardine.impl.SardineImpl
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -54,8 +55,8 @@ object ApiServiceModule {
     }
 
     @Singleton
-    fun provideBaiduCredentials(session: Session, db: AppDatabase): BaiduCredentials {
-        return BaiduCredentials().apply {
+    fun provideBaiduCredentials(session: Session, db: AppDatabase): Sardine {
+        return SardineImpl().apply {
             // Credentials are only set when a category 0 account exists for the user.
             db.thirdAccountDao().loadByCategory(session.uid2, 0)?.also { setCredentials(it.account, it.password) }
         }

@@ -8,22 +8,23 @@ import androidx.core.text.HtmlCompat
 import app.api.Resource
 import app.api.ResourceStatus
 import app.ui.compactText
-import app.ui.deleteFile
+import app.ui.deleteIfExists
 import app.ui.detectCharset
-import app.ui.getSrcUrl
 import app.ui.isJson
 import app.ui.keepChinese
 import app.ui.md5
-import app.ui.toJson
+import app.ui.resourceUrl
+import app.ui.toJson2
 import app.ui.urlDecode
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.utils.Swiftlet
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import hc.f
-import hc.h
-import hc.m
-import jc.c_2
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Document
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
+import org.jsoup.select.Elements
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -57,7 +58,7 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
 
     private data class Metadata(val title: String, val author: String, val cover: String) {
         val uniqueId: String
-            get() = md5("$title:$author")
+            get() = "$title:$author".md5()
     }
 
     private val unzipDir: File = File(epubFile.parent, epubFile.nameWithoutExtension).apply { mkdirs() }
@@ -65,8 +66,8 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
     private val navPoints = mutableListOf<NavPoint>()
     private val chapters = mutableListOf<Chapter>()
     private var documentFolder: File? = null
-    private var opfDocument: f? = null
-    private var navDocument: f? = null
+    private var opfDocument: Document? = null
+    private var navDocument: Document? = null
     private var metadata: Metadata? = null
 
     fun parseBook(): Resource<Book> {
@@ -76,23 +77,23 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
         if (!locateOpf() || !loadNavDocument() || !readMetadata()) {
             return Resource(ResourceStatus.FAILURE, null, "The book do not have catalog (.opf)\n\n图书不存在目录（.opf）")
         }
-        opfDocument?.I0("spine")?.n("itemref")?.map { it.d("idref") }?.forEach {
-            val item = opfDocument?.J0("item[id=\"%s\"]".format(it))
-            val href = item?.d("href") ?: return@forEach
+        opfDocument?.select("spine")?.select("itemref")?.map { it.attr("idref") }?.forEach {
+            val item = opfDocument?.selectFirst("item[id=\"%s\"]".format(it))
+            val href = item?.attr("href") ?: return@forEach
             spineHrefs.add(href)
         }
-        val mapNodes = navDocument?.I0("navMap")
+        val mapNodes = navDocument?.select("navMap")
         if (mapNodes.isNullOrEmpty()) {
-            val linkNodes = navDocument?.I0("nav[epub:type=toc]")?.n("a")
+            val linkNodes = navDocument?.select("nav[epub:type=toc]")?.select("a")
             parseNavLinks(linkNodes)
         } else {
-            val originNodes = navDocument?.I0("navMap")?.n("navMap > navPoint")
+            val originNodes = navDocument?.select("navMap")?.select("navMap > navPoint")
             parseNavPoints(originNodes)
         }
         if (metadata?.uniqueId.isNullOrBlank()) {
             return Resource(ResourceStatus.FAILURE, null, "The book do not have catalog (.opf)\n\n图书不存在目录（.opf）")
         }
-        val bookPath = File(booksDir, metadata!!.uniqueId).deleteFile().apply { mkdirs() }
+        val bookPath = File(booksDir, metadata!!.uniqueId).deleteIfExists().apply { mkdirs() }
         val bookFiles = File(bookPath, "files").apply { mkdirs() }
         val bookCatalog = File(bookPath, "catalog.md").apply { createNewFile() }
 
@@ -110,11 +111,11 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
         }
 
         val imagesDir = File(bookPath, "images").apply { mkdirs() }
-        opfDocument?.I0("item[media-type=\"image/jpeg\"]")?.map { it.d("href") }?.forEach {
-            copyResource(imagesDir, urlDecode(it))
+        opfDocument?.select("item[media-type=\"image/jpeg\"]")?.map { it.attr("href") }?.forEach {
+            copyResource(imagesDir, it.urlDecode())
         }
-        opfDocument?.I0("item[media-type=\"image/png\"]")?.map { it.d("href") }?.forEach {
-            copyResource(imagesDir, urlDecode(it))
+        opfDocument?.select("item[media-type=\"image/png\"]")?.map { it.attr("href") }?.forEach {
+            copyResource(imagesDir, it.urlDecode())
         }
         if (!metadata?.cover.isNullOrBlank()) {
             copyResource(imagesDir, metadata!!.cover)
@@ -128,12 +129,13 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
             ResourceStatus.SUCCESS,
             Book(
                 id = metadata!!.uniqueId,
+                uid = 0,
                 name = metadata!!.title,
                 author = metadata!!.author,
-                bookCoverPath = metadata!!.cover.substringAfterLast("/", metadata!!.cover).let { if (it.isNotBlank()) File(imagesDir, it).absolutePath else "" },
-                lastChapterName = chapters.last().name,
-                totalChapter = chapters.size,
-                chapterName = chapters.first().name
+                cover = metadata!!.cover.substringAfterLast("/", metadata!!.cover).let { if (it.isNotBlank()) File(imagesDir, it).absolutePath else "" },
+                latest = chapters.last().name,
+                total = chapters.size,
+                chapter = chapters.first().name
             ),
             null
         )
@@ -156,7 +158,7 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
     private fun locateOpf(): Boolean {
         var findFile: File? = null
         if (File(unzipDir, "META-INF/container.xml").exists()) {
-            val fullPath = parseHtml(File(unzipDir, "META-INF/container.xml"))?.I0("rootfiles")?.n("rootfile")?.b("full-path")
+            val fullPath = parseHtml(File(unzipDir, "META-INF/container.xml"))?.select("rootfiles")?.select("rootfile")?.attr("full-path")
             if (!fullPath.isNullOrBlank()) findFile = File(unzipDir, fullPath)
         }
         if (findFile == null || !findFile.exists()) {
@@ -185,10 +187,10 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
     }
 
     private fun loadNavDocument(): Boolean {
-        val manifest = opfDocument?.I0("manifest")
-        var href = manifest?.n("item[media-type=application/x-dtbncx+xml]")?.b("href")
+        val manifest = opfDocument?.select("manifest")
+        var href = manifest?.select("item[media-type=application/x-dtbncx+xml]")?.attr("href")
         if (href.isNullOrBlank()) {
-            href = manifest?.n("item[properties=nav]")?.b("href")
+            href = manifest?.select("item[properties=nav]")?.attr("href")
         }
         if (documentFolder != null && !href.isNullOrBlank() && File(documentFolder, href).exists()) {
             navDocument = parseHtml(File(documentFolder, href))
@@ -197,24 +199,24 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
     }
 
     private fun readMetadata(): Boolean {
-        val title = opfDocument?.J0("dc|title")?.N0()?.trim()
-        val author = opfDocument?.J0("dc|creator")?.N0()?.trim()
-        val coverId = opfDocument?.J0("meta[name=cover]")?.d("content")
-        val coverNode = opfDocument?.J0("item[properties=cover-image]")
-            ?: opfDocument?.J0("item[id=\"%s\"]".format(coverId ?: "cover"))
-            ?: opfDocument?.J0("item[id=\"%s\"]".format("coverslim.jpg"))
-            ?: opfDocument?.J0("item[id=\"%s\"]".format("cover.html"))
-            ?: opfDocument?.J0("item[id=\"%s\"]".format("cover.xhtml"))
+        val title = opfDocument?.selectFirst("dc|title")?.text()?.trim()
+        val author = opfDocument?.selectFirst("dc|creator")?.text()?.trim()
+        val coverId = opfDocument?.selectFirst("meta[name=cover]")?.attr("content")
+        val coverNode = opfDocument?.selectFirst("item[properties=cover-image]")
+            ?: opfDocument?.selectFirst("item[id=\"%s\"]".format(coverId ?: "cover"))
+            ?: opfDocument?.selectFirst("item[id=\"%s\"]".format("coverslim.jpg"))
+            ?: opfDocument?.selectFirst("item[id=\"%s\"]".format("cover.html"))
+            ?: opfDocument?.selectFirst("item[id=\"%s\"]".format("cover.xhtml"))
         var cover: String? = null
-        when (coverNode?.d("media-type")) {
-            "image/jpeg" -> cover = urlDecode(coverNode.d("href"))
-            "image/png" -> cover = urlDecode(coverNode.d("href"))
+        when (coverNode?.attr("media-type")) {
+            "image/jpeg" -> cover = coverNode.attr("href").urlDecode()
+            "image/png" -> cover = coverNode.attr("href").urlDecode()
             "application/xhtml+xml" -> {
-                val href = urlDecode(coverNode.d("href"))
+                val href = coverNode.attr("href").urlDecode()
                 if (File(documentFolder, href).exists()) {
                     cover = parseHtml(File(documentFolder, href))?.let { document ->
-                        val image = document.J0("img") ?: document.J0("image")
-                        image?.getSrcUrl()
+                        val image = document.selectFirst("img") ?: document.selectFirst("image")
+                        image.resourceUrl()
                     }
                 }
             }
@@ -253,10 +255,10 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
         }
     }
 
-    private fun parseNavLinks(linkNodes: c_2?) {
+    private fun parseNavLinks(linkNodes: Elements?) {
         linkNodes?.forEach { node ->
-            val name = node.N0()
-            val href = node.d("href").trim()
+            val name = node.text()
+            val href = node.attr("href").trim()
             navPoints.add(NavPoint(name, href.substringBefore('#', href), href.substringAfter('#', ""), 0))
         }
     }
@@ -276,7 +278,7 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
                         if (start < preHrefIndex) {
                             spineHrefs.subList(start, preHrefIndex).forEach { href ->
                                 val file = File(documentFolder, href)
-                                val name = if (file.exists()) parseHtml(file)?.c1()?.trim() else null
+                                val name = if (file.exists()) parseHtml(file)?.title()?.trim() else null
                                 if (name == next.name) {
                                     items.add(href)
                                 }
@@ -290,12 +292,12 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
                     }
                     spineHrefs.subList(preHrefIndex, spineHrefs.indexOf(preHref.href)).forEach { href ->
                         val file = File(documentFolder, href)
-                        val name = if (file.exists()) parseHtml(file)?.c1()?.trim() else null
+                        val name = if (file.exists()) parseHtml(file)?.title()?.trim() else null
                         if (name != preHref.name) {
                             items.add(href)
                         }
                     }
-                    chapters.add(next.toChapter("items", items.toJson()))
+                    chapters.add(next.toChapter("items", items.toJson2()))
                     copyResources(bookFiles, next.href, *items.toTypedArray())
                 } else {
                     chapters.add(next.toChapter())
@@ -308,11 +310,11 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
         }
     }
 
-    private fun parseNavPoints(originNodes: c_2?, level: Int = 0) {
+    private fun parseNavPoints(originNodes: Elements?, level: Int = 0) {
         originNodes?.forEach { node ->
-            val id = if (node.q("id")) "#" + node.d("id") else ""
-            val name = node.J0("navLabel")?.J0("text")?.N0() ?: ""
-            var href = node.J0("content")?.d("src") ?: ""
+            val id = if (node.hasAttr("id")) "#" + node.attr("id") else ""
+            val name = node.selectFirst("navLabel")?.selectFirst("text")?.text() ?: ""
+            var href = node.selectFirst("content")?.attr("src") ?: ""
             name.trim().also { title ->
                 if (title !in SPECIAL_TITLES) {
                     href = href.trim()
@@ -323,9 +325,9 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
                     spineHrefs.remove(href.trim())
                 }
             }
-            node.I0("navPoint$id > navPoint").let {
+            node.select("navPoint$id > navPoint").let {
                 if (it.isNotEmpty()) {
-                    parseNavPoints(node.I0("navPoint$id > navPoint"), level + 1)
+                    parseNavPoints(node.select("navPoint$id > navPoint"), level + 1)
                 }
             }
         }
@@ -336,21 +338,21 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
 
         fun containsSentenceEnd(text: String) = Regex("[\\n。？！]").containsMatchIn(text)
 
-        fun parseHtml(file: File): f? = try {
+        fun parseHtml(file: File): Document? = try {
             val charset = detectCharset(file.readBytes())
-            ec.c_2.b(file, charset?.name() ?: "UTF-8")
+            Jsoup.parse(file, charset?.name() ?: "UTF-8")
         } catch (e: Exception) {
             null
         }
 
-        fun convertImage(node: m, file: File): Cell? {
-            val originUrl = node.d(if (node.q("src")) "src" else "xlink:href")
-            val decodeUrl = urlDecode(originUrl).trim()
+        fun convertImage(node: Node, file: File): Cell? {
+            val originUrl = node.attr(if (node.hasAttr("src")) "src" else "xlink:href")
+            val decodeUrl = originUrl.urlDecode().trim()
             var targetFile: File? = null
             if (URLUtil.isNetworkUrl(decodeUrl)) {
                 try {
                     targetFile = File(file, "images/${decodeUrl.substringAfterLast("/", decodeUrl)}")
-                    targetFile.writeBytes(ec.c_2.a(decodeUrl).d(true).execute().y())
+                    targetFile.writeBytes(Jsoup.connect(decodeUrl).ignoreContentType(true).execute().bodyAsBytes())
                 } catch (e: Exception) {
                     // a failed download leaves the image out
                 }
@@ -360,8 +362,8 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
             if (targetFile?.exists() == true) {
                 val imageOption = BitmapFactory.Options().apply { inJustDecodeBounds = true }
                 BitmapFactory.decodeFile(targetFile.absolutePath, imageOption)
-                val width = if (node.q("width")) {
-                    val value = node.d("width")
+                val width = if (node.hasAttr("width")) {
+                    val value = node.attr("width")
                     val scale = if (value.endsWith("%")) (value.removeSuffix("%").toFloatOrNull() ?: 100f) * 0.01f else 1.0f
                     (imageOption.outWidth * scale).toInt()
                 } else {
@@ -373,15 +375,15 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
             return null
         }
 
-        fun convertParagraph(parent: h, start: String, hrefs: MutableList<String>): Cell? {
+        fun convertParagraph(parent: Element, start: String, hrefs: MutableList<String>): Cell? {
             try {
-                if (parent.v() !in arrayOf("a", "p", "blockquote")) throw Resources.NotFoundException()
-                if (parent.v() != "a") parent.I0("a").forEach { it.G() }
-                return parent.N0().replace(start, "").trim().let {
+                if (parent.nodeName() !in arrayOf("a", "p", "blockquote")) throw Resources.NotFoundException()
+                if (parent.nodeName() != "a") parent.select("a").forEach { it.remove() }
+                return parent.text().replace(start, "").trim().let {
                     if (it.isBlank() || it.count { c -> c == '\n' } > 1) {
                         return null
                     }
-                    if (parent.q("id")) hrefs.add(parent.d("id")) else if (parent.i0().isNotBlank()) hrefs.add(parent.i0())
+                    if (parent.hasAttr("id")) hrefs.add(parent.attr("id")) else if (parent.id().isNotBlank()) hrefs.add(parent.id())
                     Cell.newLink("^[$it]")
                 }
             } catch (ignored: Exception) {
@@ -389,12 +391,12 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
             }
         }
 
-        fun convertAnchor(file: File, node: m, hrefs: MutableList<String>): Cell? {
+        fun convertAnchor(file: File, node: Node, hrefs: MutableList<String>): Cell? {
             try {
-                val preText = HtmlCompat.fromHtml(node.x(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
-                if (node.q("href") && node.q("id")) {
-                    var targetDocument: h? = null
-                    var id = node.d("href")
+                val preText = HtmlCompat.fromHtml(node.outerHtml(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
+                if (node.hasAttr("href") && node.hasAttr("id")) {
+                    var targetDocument: Element? = null
+                    var id = node.attr("href")
                     if (!id.startsWith("#")) {
                         if (id.contains("#")) {
                             val list = id.split("#")
@@ -407,25 +409,25 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
                             }
                         }
                     }
-                    val target = (targetDocument ?: node.B()!!).J0(id)
-                    val text = target?.N0().orEmpty().replace(preText, "").trim()
+                    val target = (targetDocument ?: node.ownerDocument()!!).selectFirst(id)
+                    val text = target?.text().orEmpty().replace(preText, "").trim()
                     return if (text.keepChinese().isNotBlank()) {
                         hrefs.add(id.removePrefix("#"))
                         Cell.newLink("^[$text]")
                     } else {
-                        target?.C()?.let {
+                        target?.parent()?.let {
                             convertParagraph(it, preText, hrefs)
                         }
                     }
-                } else if (node.q("id")) {
-                    val id = "#${node.d("id")}"
-                    val target = node.B()?.J0("a[href\$=\"$id\"]")
-                    val text = target?.N0().orEmpty().replace(preText, "").trim()
+                } else if (node.hasAttr("id")) {
+                    val id = "#${node.attr("id")}"
+                    val target = node.ownerDocument()?.selectFirst("a[href\$=\"$id\"]")
+                    val text = target?.text().orEmpty().replace(preText, "").trim()
                     return if (text.keepChinese().isNotBlank()) {
                         hrefs.add(id.removePrefix("#"))
                         Cell.newLink("^[$text]")
                     } else {
-                        target?.C()?.let {
+                        target?.parent()?.let {
                             convertParagraph(it, preText, hrefs)
                         }
                     }
@@ -438,7 +440,7 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
 
         fun convertNodes(
             file: File,
-            element: m,
+            element: Node,
             title: String,
             bookPath: File,
             start: String,
@@ -448,19 +450,19 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
             result: MutableList<Cell>,
             tmpHrefs: MutableList<String>
         ) {
-            element.k().forEach { node ->
-                if (!isStart.get() && node.q("id")) {
-                    isStart.set(node.d("id") == start)
+            element.childNodes().forEach { node ->
+                if (!isStart.get() && node.hasAttr("id")) {
+                    isStart.set(node.attr("id") == start)
                 }
-                if (isStart.get() && !end.isNullOrBlank() && !isEnd.get() && node.q("id")) {
-                    isEnd.set(node.d("id") == end)
+                if (isStart.get() && !end.isNullOrBlank() && !isEnd.get() && node.hasAttr("id")) {
+                    isEnd.set(node.attr("id") == end)
                 }
-                if (isEnd.get() || node.d("id") in tmpHrefs || node.d("class") in tmpHrefs) {
+                if (isEnd.get() || node.attr("id") in tmpHrefs || node.attr("class") in tmpHrefs) {
                     return@forEach
                 }
-                when (node.v().trim()) {
+                when (node.nodeName().trim()) {
                     "#text" -> if (isStart.get()) {
-                        val tmpTitle = HtmlCompat.fromHtml(node.x(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+                        val tmpTitle = HtmlCompat.fromHtml(node.outerHtml(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
                         if (tmpTitle.isNotBlank()) {
                             if (result.none { it.type == "#text" } && title.compactText().contains(tmpTitle.compactText())) {
                                 if (result.none { it.type == "h1" }) {
@@ -488,7 +490,7 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
                     }
                     else -> convertNodes(file, node, title, bookPath, start, end, isStart, isEnd, result, tmpHrefs)
                 }
-                when (node.v().trim()) {
+                when (node.nodeName().trim()) {
                     "p", "br", "blockquote", "h1", "h2", "h3", "h4", "h5", "h6" ->
                         if (isStart.get() && result.isNotEmpty()) {
                             result.add(Cell.newLineBreak())
@@ -500,13 +502,13 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
 
         fun convertChapterFile(bookFiles: File, href: String, title: String, start: String, end: String, result: MutableList<Cell>, hrefs: MutableList<String> = mutableListOf()) {
             val file: File = File(bookFiles, "files/$href")
-            val document: f = parseHtml(file) ?: return
-            val isStart = AtomicBoolean(start.isBlank() || start == document.P0().d("id") || document.J0("#$start") == null)
+            val document: Document = parseHtml(file) ?: return
+            val isStart = AtomicBoolean(start.isBlank() || start == document.body().attr("id") || document.selectFirst("#$start") == null)
             val isEnd = AtomicBoolean(false)
-            convertNodes(file, document.P0(), title, bookFiles, start, end, isStart, isEnd, result, hrefs)
+            convertNodes(file, document.body(), title, bookFiles, start, end, isStart, isEnd, result, hrefs)
         }
 
-        fun chapterToText(bookPath: File, chapter: cn.valtatra.transcode.entity.Chapter): String {
+        fun readChapter(bookPath: File, chapter: cn.valtatra.transcode.entity.Chapter): String {
             val uri = Uri.parse(chapter.url)
             val start = uri.getQueryParameter("start").orEmpty()
             val end = uri.getQueryParameter("end").orEmpty()

@@ -95,8 +95,8 @@ class BookConvertWorker @AssistedInject constructor(
                     val mimeType = context.contentResolver.getType(uri) ?: name.substringAfterLast(".", "")
                     val file = copyUriToFile(uri, name, mimeType)
                     val resource = when (mimeType) {
-                        "text/plain", "txt" -> ContentUriReader(file, cacheDir = repository.booksDir).parseBook()
-                        else -> EpubImporter(file, cacheDir = repository.booksDir).parseBook()
+                        "text/plain", "txt" -> ContentUriReader(file, cacheDir = repository.filesDir).parseBook()
+                        else -> EpubImporter(file, booksDir = repository.filesDir).parseBook()
                     }
                     when (resource.status) {
                         ResourceStatus.SUCCESS -> {
