@@ -21,7 +21,7 @@ for aar in "$t"/aars/*.aar; do
   mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
   classes=$t/classes
-  case $name in monitor-*|core-1.*-test*|ext-junit-*) classes=$t/test-classes ;; esac
+  case $name in monitor-*|core-1.*-test*|ext-junit-*|work-testing-*) classes=$t/test-classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && { unzip -q -o "$jar" -d "$classes"; }
   done
