@@ -24,7 +24,7 @@ public final class BaiduNetDiskDirections {
         public final BaiduFile file;
 
         public ActionToBaiduNetDiskDownloading(BaiduFile baiduFile) {
-            Intrinsics.g(baiduFile, "file");
+            Intrinsics.checkNotNullParameter(baiduFile, "file");
             this.file = baiduFile;
         }
 
@@ -95,7 +95,7 @@ public final class BaiduNetDiskDirections {
         }
 
         public final NavDirections actionToDownloading(BaiduFile baiduFile) {
-            Intrinsics.g(baiduFile, "file");
+            Intrinsics.checkNotNullParameter(baiduFile, "file");
             return new ActionToBaiduNetDiskDownloading(baiduFile);
         }
     }

@@ -23,7 +23,7 @@ public final class BaiduNetDiskSearchDirections {
         public final BaiduFile file;
 
         public ActionToBaiduNetDiskDownloadingFromSearch(BaiduFile baiduFile) {
-            Intrinsics.g(baiduFile, "file");
+            Intrinsics.checkNotNullParameter(baiduFile, "file");
             this.file = baiduFile;
         }
 
@@ -89,7 +89,7 @@ public final class BaiduNetDiskSearchDirections {
          * The file passed here reaches the destination under the key "file".
          */
         public final NavDirections actionFromSearchToDownloading(BaiduFile baiduFile) {
-            Intrinsics.g(baiduFile, "file");
+            Intrinsics.checkNotNullParameter(baiduFile, "file");
             return new ActionToBaiduNetDiskDownloadingFromSearch(baiduFile);
         }
     }

@@ -36,7 +36,7 @@ class BaiduNetDiskSearch : BaiduNetDiskSearchFragmentBase() {
             controller?.show(WindowInsetsCompat.Type.ime())
             binding.toolbar.setupWithNavController(findNavController())
             adapter = BaiduFileAdapter {
-                navigateWithDirections(BaiduNetDiskSearchDirections.actionOpenFile(it))
+                navigateWithDirections(BaiduNetDiskSearchDirections.Companion.actionFromSearchToDownloading(it))
             }
             binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20))
             binding.recycler.setNavigationBarPadding()

@@ -1,7 +1,7 @@
 package cn.valtatra.reader.ui.browser.webdav
 
-import adapter.WebDAVFileAdapter
-import adapter.WebDAVFileTreeAdapter
+import app.adapter3.BaiduFileTreeAdapter
+import app.adapter3.WebDavFileAdapter
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.addCallback
@@ -14,10 +14,10 @@ import cn.valtatra.reader.databinding.WebdavBinding
 import cn.valtatra.reader.model.entity.ThirdAccount
 import cn.valtatra.reader.model.webdav.WebDAVFile
 import cn.valtatra.reader.widget.RVLinearLayoutManager
-import nav.navigateWithDirections
+import app.ui3.navigateWithDirections
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.setNavigationBarPadding
+import app.ui.autoCleared
+import app.ui.setNavigationBarPadding
 import webdav.WebDAVBaseFragment
 import webdav.WebDAVFragmentDirections
 
@@ -25,12 +25,12 @@ class WebDAV : WebDAVBaseFragment<WebdavBinding>() {
 
 	private val webDAVViewModel by viewModels<WebDAVViewModel>()
 
-	private var treeAdapter by autoCleared<WebDAVFileTreeAdapter>()
-	private var adapter by autoCleared<WebDAVFileAdapter>()
+	private var treeAdapter by autoCleared<BaiduFileTreeAdapter>()
+	private var adapter by autoCleared<WebDavFileAdapter>()
 
 	override fun initView(savedInstanceState: Bundle?) {
-		treeAdapter = WebDAVFileTreeAdapter(::clickedFileTree)
-		adapter = WebDAVFileAdapter(::clickedFile)
+		treeAdapter = BaiduFileTreeAdapter(::clickedFileTree)
+		adapter = WebDavFileAdapter(::clickedFile)
 
 		binding.toolbar.setupWithNavController(findNavController())
 		binding.toolbar.setOnMenuItemClickListener { onMenuItemClick(it) }
@@ -83,7 +83,7 @@ class WebDAV : WebDAVBaseFragment<WebdavBinding>() {
 		treeAdapter.notifyItemRangeChanged(0, files.size)
 	}
 
-	private fun clickedFile(file: WebDAVFile) = if (file.isDirectory) clickedFileTree(file) else navigateWithDirections(WebDAVFragmentDirections.actionOpenFile(file))
+	private fun clickedFile(file: WebDAVFile) = if (file.isDirectory) clickedFileTree(file) else navigateWithDirections(WebDAVFragmentDirections.Companion.toDownloading(file))
 
 	/**
 	 * Each call adds another observer on the returned LiveData; they are removed with the view

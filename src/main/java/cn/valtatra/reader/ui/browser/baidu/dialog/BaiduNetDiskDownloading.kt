@@ -9,7 +9,7 @@ import app.api.Resource
 import app.api.ResourceStatus
 import app.baidu.download.BaiduDownloadingArgs
 import app.baidu.download.InjectedDownloadingFragment
-import app.bookshelf.BooksArgs
+import app.bookshelf.BookGroupsArgs
 import app.ui.showTipForFragment
 import app.ui3.navigate
 import cn.valtatra.reader.R
@@ -92,7 +92,7 @@ class BaiduNetDiskDownloading : InjectedDownloadingFragment() {
         if (book == null) {
             showTipForFragment(getString(R.string.bd_download_failure))
         } else if (!data.isNullOrEmpty()) {
-            navigate(R.id.bookshelf_companion, BooksArgs(data.toTypedArray()).toBundle())
+            navigate(R.id.bookshelf_companion, BookGroupsArgs(data.toTypedArray()).toBundle())
         }
         dismiss()
     }

@@ -9,7 +9,7 @@ import androidx.navigation.navArgs
 import androidx.work.WorkInfo
 import app.api.Resource
 import app.api.ResourceStatus
-import app.bookshelf.BookListArgs
+import app.bookshelf.BookGroupsArgs
 import app.ui3.navigate
 import app.ui.showTipForFragment
 import cn.valtatra.reader.R
@@ -96,7 +96,7 @@ class WebDAVDownloading : HiltViewBindingFragment() {
       val books = json.decodeFromString<List<Book>>(bookGson)
       // An empty list skips navigation, and the dialog just closes.
       if (books.isNotEmpty()) {
-        navigate(R.id.action_book_list, BookListArgs(books.toTypedArray()).toBundle())
+        navigate(R.id.action_book_list, BookGroupsArgs(books.toTypedArray()).toBundle())
       }
     }
     // The dialog is dismissed on every path, whether or not books were parsed.
