@@ -74,7 +74,7 @@ public final class BookCompatAppWidget extends AppWidgetProvider {
         bundle.putParcelable("book", book);
 
         PendingIntent detail = new NavDeepLinkBuilder(context)
-                .setGraph(R.navigation.reader_graph)
+                .setGraph(R.xml.reader_graph)
                 .setDestination(R.id.bookDetailFragment)
                 .setComponentName(HomeActivity.class)
                 .setArguments(bundle)
