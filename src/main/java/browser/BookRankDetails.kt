@@ -21,7 +21,7 @@ import app.ui.PaddedDividerDecoration
 import ui.autoCleared
 import util.repeatOnLifecycle
 
-class BookRankDetails : ReaderHiltFragment<BookRankDetailsBinding>() {
+class BookRankDetails : ViewBindingHiltFragment<BookRankDetailsBinding>() {
 
     private val viewModel by viewModels<BrowserViewModel>()
     private var adapter by autoCleared<BookListAdapter>()

@@ -87,7 +87,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
         // twice, including after detach and reattach.
         if (!injected) {
             injected = true;
-            ((BookFragmentInjector) generatedComponent()).injectBook((BookFragment) UnsafeCasts.unsafeCast(this));
+            ((BookFragmentInjector) generatedComponent()).injectBook((BookRankDetails) UnsafeCasts.unsafeCast(this));
         }
     }
 

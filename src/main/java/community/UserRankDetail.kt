@@ -19,7 +19,7 @@ import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UserRankDetail : XFragmentBase<RecyclerViewBinding>() {
+class UserRankDetail : UserRankDetailFragmentBase<RecyclerViewBinding>() {
 
   private val viewModel: CommunityViewModel by viewModels()
 

@@ -83,7 +83,7 @@ public abstract class HiltProfileFragment<VB extends androidx.viewbinding.ViewBi
       // Set before injecting, so injection runs at most once per instance and a failed injection
       // is not retried.
       membersInjected = true;
-      ((ProfileFragmentComponent) generatedComponent()).injectProfileFragment(UnsafeCasts.unsafeCast(this));
+      ((DeveloperFeatureInjector) generatedComponent()).injectFeature(UnsafeCasts.unsafeCast(this));
     }
   }
 

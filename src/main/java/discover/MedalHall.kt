@@ -16,7 +16,7 @@ import cn.valtatra.reader.ui.profile.ProfileViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import pool.MedalAdapter
 
-class MedalHall : BarBindingFragment<RecyclerViewBinding>() {
+class MedalHall : HiltScreenFragment<RecyclerViewBinding>() {
 
   private val viewModel by viewModels<ProfileViewModel>()
 

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * On attach, the fragment passes itself as BookshelfFragment to the generated component's
+ * On attach, the fragment passes itself as a bookshelf.Bookshelf to the generated component's
  * injectInto.
  */
 public abstract class BaseBookFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager {
@@ -87,7 +87,7 @@ public abstract class BaseBookFragment<VB extends ViewBinding> extends BindingFr
     // once. A throwing injectInto is not retried.
     if (!injected) {
       injected = true;
-      ((BookshelfInjector) generatedComponent()).injectInto((BookshelfFragment) UnsafeCasts.unsafeCast(this));
+      ((BookshelfInjector) generatedComponent()).injectInto((bookshelf.Bookshelf) UnsafeCasts.unsafeCast(this));
     }
   }
 

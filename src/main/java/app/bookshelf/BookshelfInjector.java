@@ -3,7 +3,7 @@ package app.bookshelf;
 public interface BookshelfInjector {
 
     /**
-     * Entry point that receives a BookshelfFragment instance.
+     * Entry point that receives a bookshelf.Bookshelf instance.
      */
-    void injectInto(BookshelfFragment fragment);
+    void injectInto(bookshelf.Bookshelf fragment);
 }

@@ -90,7 +90,7 @@ import community.BookReviewBrowserInjector;
 import community.BookReviewReportInjector;
 import community.DetailInjector;
 import community.ForumInjector;
-import community.XInjector;
+import community.UserRankDetailInjector;
 import developer.BrowserFragmentComponent;
 import developer.CatalogFragmentInjector;
 import developer.DeveloperAuthComponent;
@@ -190,7 +190,7 @@ public abstract class AppGraph
         BookReviewReportInjector,
         DetailInjector,
         ForumInjector,
-        XInjector,
+        UserRankDetailInjector,
         AccountsSwitchEntryPoint,
         HomeEntryPoint,
         LoginMobileEntryPoint,

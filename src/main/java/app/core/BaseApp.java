@@ -15,7 +15,7 @@ public abstract class BaseApp extends Application implements dagger.hilt.interna
                         @Override
                         public Object get() {
                             // Builds a new component on every call of get.
-                            return DaggerAppComponent
+                            return SingletonComponent
                                     .builder()
                                     .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApp.this))
                                     .build();

@@ -13,24 +13,24 @@ import androidx.lifecycle.ViewModel;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import baidu.BaiduViewModelKey;
+import baidunetdisk.ui.BaiduViewModelClassNameProvider;
 
 import retrofit2.Retrofit;
 
-import book.BookViewModelKey;
-import book.DataStorageViewModelKey;
+import app.book.navigation.BookViewModelProvider;
+import app.book.navigation.ViewModelNameProvider;
 
 import app.booksource.nav.BookSourceViewModelKey;
 
-import app.bookshelf.BookshelfFragment;
-import bookshelf.BookshelfGroupFragment;
-import bookshelf.BookshelfViewModelKey;
+import bookshelf.Bookshelf;
+import app.bookshelf.Bookshelves;
+import app.bookshelf.BookshelfViewModelProvider;
 
 import browser.BookRankDetail;
 import browser.BrowserFragment;
-import browser.BrowserHistory;
-import browser.BrowserHome;
-import browser.BrowserViewModelKey;
+import browser.BrowserFragmentComponent;
+import browser.BookRankDetails;
+import browser.BrowserViewModelKeyProvider;
 
 import cn.valtatra.reader.App;
 import cn.valtatra.reader.db.AppDatabase;
@@ -172,47 +172,47 @@ import cn.valtatra.reader.viewmodel.DeveloperViewModel;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import community.Community;
-import community.CommunityViewModelKey;
-import community.ReviewList;
+import community.CommunityViewModelNameProvider;
+import community.UserRankDetail;
 
-import core.LoginViewModelKey;
+import app.ui2.LoginViewModelClassNameProvider;
 import app.ui2.MainFragment;
 
 import app.session.AppDatabaseProvider;
-import data.MemoryCacheProvider;
+import app.session.CacheProvider;
 import app.session.OldDatabaseProvider;
-import data.ReaderPreferencesStoreProvider;
+import app.session.RepositoryProvider;
 import app.session.Session;
 import app.session.SessionProvider;
 
-import developer.DeveloperDebugFragment;
-import developer.DeveloperLogFragment;
-import developer.DeveloperPreviewFragment;
-import developer.DeveloperRequestFragment;
+import developer.DeveloperResponseFragment3;
+import developer.DeveloperResponseFragment2;
+import developer.DeveloperBookDetailFragment;
+import developer.DeveloperSearchFragment2;
 import developer.DeveloperResponseFragment;
 import developer.DeveloperResultFragment;
-import developer.DeveloperScriptFragment;
-import developer.DeveloperSourceFragment;
-import developer.DeveloperTestFragment;
+import developer.DeveloperProfileFragment2;
+import developer.DeveloperCatalogChaptersFragment;
+import developer.SearchResultsFragment;
 
-import dialog.CreateExcerptDialogInjector;
-import dialog.CreatePurifyDialogInjector;
-import dialog.ExcerptActionDialogInjector;
-import dialog.PreviewPurifyDialogInjector;
-import dialog.ReaderExpandDialogInjector;
-import dialog.ReaderPaddingSettingsDialogInjector;
-import dialog.ReaderSearchDialogInjector;
-import dialog.ReaderSearchViewModelKey;
-import dialog.ShareBookDialogInjector;
-import dialog.ThemeActionDialogInjector;
+import app.reader.support.CreateExcerptDialogMemberInjector;
+import app.reader.support.CreatePurifyDialogMemberInjector;
+import app.reader.support.ExcerptActionDialogMemberInjector;
+import app.reader.support.PreviewPurifyDialogMemberInjector;
+import app.reader.support.ReaderExpandDialogMemberInjector;
+import app.reader.support.ReaderPaddingSettingsDialogMemberInjector;
+import app.reader.support.ReaderSearchDialogMemberInjector;
+import app.reader.support.ReaderSearchViewModelKeyProvider;
+import app.reader.support.ShareBookDialogBinder;
+import app.reader.support.ThemeActionDialogMemberInjector;
 
-import discover.DiscoverDetail;
-import discover.DiscoverResult;
-import discover.DiscoverViewModelKey;
+import discover.MedalHall;
+import app.profile.ProfileFragment;
+import discover.DiscoverViewModelProvider;
 
 import app.history.HistoryFinishedFragment;
 import app.history.HistoryReadingFragment;
-import history.HistoryViewModelKey;
+import app.history.HistoryViewModelNameProvider;
 
 import java.util.Map;
 import java.util.Set;
@@ -221,40 +221,36 @@ import javax.inject.Provider;
 
 import manage.ManageViewModelKey;
 
-import network.ApiClientProvider;
-import network.ApiFactoryProvider;
-import network.ApiService;
-import network.ApiServiceProvider;
-import network.BaiduClientProvider;
+import app.api.ApiServiceModule;
+import app.api.ValtatraApi;
 import app.api.BaiduPanApi;
-import network.BaiduPanApiProvider;
 import network.SocialApiProvider;
 import network.WebDavClientProvider;
 import network.WxApiProvider;
 
-import preferences.ReaderPreferencesStore;
+import app.paint.MarkdownPaint;
 
 import discover.ActivityCenter;
-import profile.ProfileViewModelKey;
+import app.profile.ProfileViewModelNameProvider;
 
-import reader.ReaderExcerptInjector;
-import reader.ReaderFamilySettingsFragmentInjector;
-import reader.ReaderFragmentInjector;
-import reader.ReaderInfoFragment;
+import app.reader.inject.ReaderExcerptArgs;
+import app.reader.inject.ReaderFamilySettingsArgs;
+import app.reader.inject.ReaderFragmentArgs2;
+import app.reader.inject.PurifyListFragment;
 import app.reader.inject.ReaderMenuFragment;
-import reader.ReaderMenuFragmentInjector;
+import app.reader.inject.ReaderViewModelArgs;
 import app.reader.inject.ReaderProgressFragment;
-import reader.ReaderProgressFragmentInjector;
+import app.reader.inject.ReaderInjectHelper;
 import app.reader.inject.ReaderQuickSettingsFragment;
-import reader.ReaderQuickSettingsFragmentInjector;
-import reader.ReaderStyleFragment;
-import reader.ReaderStyleFragmentInjector;
-import reader.ReaderViewModelKey;
+import app.reader.inject.ReaderDialogArgs;
+import app.reader.inject.ReaderCatalogFragment;
+import app.reader.inject.ReaderSettingsArgs;
+import app.reader.inject.ReaderViewModelNameProvider;
 
 import repository.BaiduRepository;
 import repository.BookDetailRepository;
 import repository.BookRepository;
-import repository.BookSourceDataRepository;
+import repository.PolymericRepository;
 import repository.BookUpdateRepository;
 import repository.BrowserRepository;
 import repository.CommentRankRepository;
@@ -262,29 +258,29 @@ import repository.DataStorageRepository;
 import repository.ManageRepository;
 import repository.PoolRepository;
 import repository.ReaderRepository;
-import repository.ReaderSearchRepository;
+import repository.WordSearchRepository;
 import repository.SearchRepository;
 import repository.SyncRepository;
 import repository.ThirdPartyRepository;
 import repository.UserRepository;
 import repository.WebDAVRepository;
 
-import search.SearchViewModelKey;
+import app.search.SearchViewModelNameProvider;
 
-import settings.SettingsViewModelKey;
+import settings.SettingsViewModelKeyProvider;
 
 import okhttp3.OkHttpClient;
 
-import theme.ThemeEditFragmentInjector;
-import theme.ThemeImportFragment;
-import theme.ThemeListFragment;
-import theme.ThemeListFragmentInjector;
-import theme.ThemePreviewFragmentInjector;
+import reader.theme.ThemeEditFragmentFieldInjection;
+import reader.theme.ThemeStoreChildFragment;
+import reader.theme.ThemeSelectFragment;
+import reader.theme.ThemeManageFragmentFieldInjection;
+import reader.theme.ThemePreviewFragmentFieldInjection;
 
 import viewmodel.ActivityViewModelKey;
 import viewmodel.DeveloperViewModelKey;
 
-import webdav.WebDAVViewModelKey;
+import webdav.WebDAVViewModelKeyProvider;
 
 import app.worker.BookCacheWorkerFactory;
 import app.worker.BookConvertWorkerFactory;
@@ -305,7 +301,7 @@ import app.worker.SynchronizeWorkerFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SingletonComponent extends AppSingletonComponent {
+public final class SingletonComponent extends ServiceComponent {
   // These worker-factory providers start null and are filled on first request without any lock.
   // Two threads can each create a SwitchingProvider, and the later write wins. Both objects hold
   // only this component and the same id, so either one serves the same factories.
@@ -365,7 +361,7 @@ public final class SingletonComponent extends AppSingletonComponent {
     return new Builder();
   }
 
-  public final ApiService apiService() {
+  public final ValtatraApi apiService() {
     Object local = apiService;
     if (local instanceof dagger.internal.MemoizedSentinel) {
       // Locks on the object the field holds right now, then reads the field again inside the lock.
@@ -380,12 +376,12 @@ public final class SingletonComponent extends AppSingletonComponent {
           // On the first call this nests three locks, held in this order: apiService, then
           // apiFactory inside apiFactory(), then apiClient inside apiClient(). Each lock stays
           // held while the next object is built.
-          local = ApiServiceProvider.provide(apiFactory());
+          local = ApiServiceModule.INSTANCE.provideApiService(apiFactory());
           apiService = dagger.internal.DoubleCheck.reentrantCheck(apiService, local);
         }
       }
     }
-    return (ApiService) local;
+    return (ValtatraApi) local;
   }
 
   // Built once from dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container) and shared by every repository, worker and client here.
@@ -398,7 +394,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       synchronized (local) {
         local = appDatabase;
         if (local instanceof dagger.internal.MemoizedSentinel) {
-          local = AppDatabaseProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container));
+          local = AppDatabaseProvider.provideAppDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container));
           appDatabase = dagger.internal.DoubleCheck.reentrantCheck(appDatabase, local);
         }
       }
@@ -428,7 +424,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       synchronized (local) {
         local = apiClient;
         if (local instanceof dagger.internal.MemoizedSentinel) {
-          local = ApiClientProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container));
+          local = ApiServiceModule.INSTANCE.provideHttpClient(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container));
           apiClient = dagger.internal.DoubleCheck.reentrantCheck(apiClient, local);
         }
       }
@@ -444,7 +440,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       synchronized (local) {
         local = baiduPanApi;
         if (local instanceof dagger.internal.MemoizedSentinel) {
-          local = BaiduPanApiProvider.provide(baiduClient());
+          local = ApiServiceModule.INSTANCE.provideBaiduApiService(baiduClient());
           baiduPanApi = dagger.internal.DoubleCheck.reentrantCheck(baiduPanApi, local);
         }
       }
@@ -551,7 +547,7 @@ public final class SingletonComponent extends AppSingletonComponent {
   // Gives App a HiltWorkerFactory built from the worker map. Calling this again builds and sets a
   // second factory.
   public final App injectApp2(App app) {
-    App_MembersInjector.injectWorkerFactory(app, hiltWorkerFactory());
+    WorkerFactoryInjector.injectWorkerFactory(app, hiltWorkerFactory());
     return app;
   }
 
@@ -563,7 +559,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       synchronized (local) {
         local = memoryCache;
         if (local instanceof dagger.internal.MemoizedSentinel) {
-          local = MemoryCacheProvider.provide();
+          local = CacheProvider.provideLruCache();
           memoryCache = dagger.internal.DoubleCheck.reentrantCheck(memoryCache, local);
         }
       }
@@ -573,7 +569,7 @@ public final class SingletonComponent extends AppSingletonComponent {
 
   // Forwards to injectApp2 and drops the returned App.
   @Override
-  public void injectApp(App app) {
+  public void inject(App app) {
     injectApp2(app);
   }
 
@@ -647,7 +643,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       synchronized (local) {
         local = oldDatabase;
         if (local instanceof dagger.internal.MemoizedSentinel) {
-          local = OldDatabaseProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container));
+          local = OldDatabaseProvider.provideOldDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container));
           oldDatabase = dagger.internal.DoubleCheck.reentrantCheck(oldDatabase, local);
         }
       }
@@ -663,7 +659,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       synchronized (local) {
         local = baiduClient;
         if (local instanceof dagger.internal.MemoizedSentinel) {
-          local = BaiduClientProvider.provide();
+          local = ApiServiceModule.INSTANCE.provideBaseHttpClient();
           baiduClient = dagger.internal.DoubleCheck.reentrantCheck(baiduClient, local);
         }
       }
@@ -674,18 +670,18 @@ public final class SingletonComponent extends AppSingletonComponent {
   // One store per component, shared by the reader repositories and by every fragment FragmentC
   // injects. A change made through one screen's store is therefore seen by all of them. On the
   // first call, up to three locks nest in this order: this one, session's, then appDatabase's.
-  public final ReaderPreferencesStore readerPreferencesStore() {
+  public final MarkdownPaint readerPreferencesStore() {
     Object local = readerPreferencesStore;
     if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = readerPreferencesStore;
         if (local instanceof dagger.internal.MemoizedSentinel) {
-          local = ReaderPreferencesStoreProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), session(), appDatabase());
+          local = RepositoryProvider.provideRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), session(), appDatabase());
           readerPreferencesStore = dagger.internal.DoubleCheck.reentrantCheck(readerPreferencesStore, local);
         }
       }
     }
-    return (ReaderPreferencesStore) local;
+    return (MarkdownPaint) local;
   }
 
   // Unscoped. StatisticalAnalysisWorker and ReaderViewModel each get a separate instance over the
@@ -702,7 +698,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       synchronized (local) {
         local = apiFactory;
         if (local instanceof dagger.internal.MemoizedSentinel) {
-          local = ApiFactoryProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), apiClient());
+          local = ApiServiceModule.INSTANCE.provideRetrofit(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), apiClient());
           apiFactory = dagger.internal.DoubleCheck.reentrantCheck(apiFactory, local);
         }
       }
@@ -718,7 +714,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       synchronized (local) {
         local = session;
         if (local instanceof dagger.internal.MemoizedSentinel) {
-          local = SessionProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), appDatabase());
+          local = SessionProvider.provideSession(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), appDatabase());
           session = dagger.internal.DoubleCheck.reentrantCheck(session, local);
         }
       }
@@ -826,7 +822,7 @@ public final class SingletonComponent extends AppSingletonComponent {
 
   // Outlives the activities built from it. Each instance holds one lifecycle object, and every
   // ActivityC it creates shares that object.
-  public static final class ActivityRetainedC extends AppActivityRetainedComponent {
+  public static final class ActivityRetainedC extends FragmentComponent {
     public final ActivityRetainedC self = this;
 
     public volatile Object lifecycle = new dagger.internal.MemoizedSentinel();
@@ -875,7 +871,7 @@ public final class SingletonComponent extends AppSingletonComponent {
      * are unscoped, so each view model gets its own repository objects over the singleton's shared
      * services.
      */
-    public static final class ViewModelC extends AppViewModelComponent {
+    public static final class ViewModelC extends ViewModelComponent {
       /**
        * Filled on first request without a lock, like the worker-factory providers. A losing write
        * only drops an identical provider that holds the same three components and id.
@@ -1124,8 +1120,8 @@ public final class SingletonComponent extends AppSingletonComponent {
         return local;
       }
 
-      public final BookSourceDataRepository bookSourceDataRepository() {
-        return new BookSourceDataRepository(singletonComponent.session(), singletonComponent.appDatabase(), singletonComponent.apiService());
+      public final PolymericRepository bookSourceDataRepository() {
+        return new PolymericRepository(singletonComponent.session(), singletonComponent.appDatabase(), singletonComponent.apiService());
       }
 
       public final ProfileViewModel profileViewModel() {
@@ -1143,8 +1139,8 @@ public final class SingletonComponent extends AppSingletonComponent {
         return local;
       }
 
-      public final ReaderSearchRepository readerSearchRepository() {
-        return new ReaderSearchRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.readerPreferencesStore(), singletonComponent.appDatabase(), singletonComponent.apiService());
+      public final WordSearchRepository readerSearchRepository() {
+        return new WordSearchRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.readerPreferencesStore(), singletonComponent.appDatabase(), singletonComponent.apiService());
       }
 
       public final ReaderSearchViewModel readerSearchViewModel() {
@@ -1382,7 +1378,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
 
       @Override
-      public AppViewModelComponent build() {
+      public ViewModelComponent build() {
         dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
         return new ViewModelC(singletonComponent, activityRetainedC, savedStateHandle);
       }
@@ -1394,7 +1390,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
     }
 
-    public static final class ActivityC extends AppActivityComponent {
+    public static final class ActivityC extends ActivityComponent {
       public final ActivityC self = this;
 
       public final SingletonComponent singletonComponent;
@@ -1416,13 +1412,13 @@ public final class SingletonComponent extends AppSingletonComponent {
       public Set<String> getViewModelKeys() {
         // Holds one key from each of the 19 ViewModelKey classes, matching the 19 entries in
         // ViewModelC.a(). A new set is built on each call.
-        return dagger.internal.SetBuilder.<String>newSetBuilder(19).add(ActivityViewModelKey.provide()).add(BaiduViewModelKey.provide())
-            .add(BookSourceViewModelKey.provide()).add(BookViewModelKey.provide()).add(BookshelfViewModelKey.provide())
-            .add(BrowserViewModelKey.provide()).add(CommunityViewModelKey.provide()).add(DataStorageViewModelKey.provide())
-            .add(DeveloperViewModelKey.provide()).add(DiscoverViewModelKey.provide()).add(HistoryViewModelKey.provide())
-            .add(LoginViewModelKey.provide()).add(ManageViewModelKey.provide()).add(ProfileViewModelKey.provide())
-            .add(ReaderSearchViewModelKey.provide()).add(ReaderViewModelKey.provide()).add(SearchViewModelKey.provide())
-            .add(SettingsViewModelKey.provide()).add(WebDAVViewModelKey.provide()).build();
+        return dagger.internal.SetBuilder.<String>newSetBuilder(19).add(ActivityViewModelKey.provide()).add(BaiduViewModelClassNameProvider.getClassName())
+            .add(BookSourceViewModelKey.provide()).add(BookViewModelProvider.viewModelName()).add(BookshelfViewModelProvider.getViewModelClassName())
+            .add(BrowserViewModelKeyProvider.viewModelKey()).add(CommunityViewModelNameProvider.getViewModelName()).add(ViewModelNameProvider.viewModelName())
+            .add(DeveloperViewModelKey.provide()).add(DiscoverViewModelProvider.getViewModelKey()).add(HistoryViewModelNameProvider.getViewModelName())
+            .add(LoginViewModelClassNameProvider.resolveClassName()).add(ManageViewModelKey.provide()).add(ProfileViewModelNameProvider.profileViewModelName())
+            .add(ReaderSearchViewModelKeyProvider.getViewModelKey()).add(ReaderViewModelNameProvider.provide()).add(SearchViewModelNameProvider.resolveClassName())
+            .add(SettingsViewModelKeyProvider.key()).add(WebDAVViewModelKeyProvider.key()).build();
       }
 
       @Override
@@ -1439,11 +1435,11 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
 
       @Override
-      public void injectHomeActivity(HomeActivity activity) {
+      public void inject(HomeActivity activity) {
       }
 
       @Override
-      public void injectManageActivity(ManageActivity activity) {
+      public void inject(ManageActivity activity) {
       }
 
       /**
@@ -1451,7 +1447,7 @@ public final class SingletonComponent extends AppSingletonComponent {
        * here: the singleton's readerPreferencesStore. Because that store is built once per
        * SingletonComponent, every one of them holds the same instance.
        */
-      public static final class FragmentC extends AppFragmentComponent {
+      public static final class FragmentC extends AppGraph {
         public final FragmentC self = this;
 
         public final SingletonComponent singletonComponent;
@@ -1472,7 +1468,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectShareBookDialog(ShareBookDialog shareBookDialog) {
+        public void inject(ShareBookDialog shareBookDialog) {
           injectShareBookDialog2(shareBookDialog);
         }
 
@@ -1486,107 +1482,107 @@ public final class SingletonComponent extends AppSingletonComponent {
          * it was given. The overriding inject* methods ignore that return value.
          */
         public final CreateExcerptDialog injectCreateExcerptDialog2(CreateExcerptDialog createExcerptDialog) {
-          CreateExcerptDialogInjector.injectPreferencesStore(createExcerptDialog, singletonComponent.readerPreferencesStore());
+          CreateExcerptDialogMemberInjector.injectSettings(createExcerptDialog, singletonComponent.readerPreferencesStore());
           return createExcerptDialog;
         }
 
         public final CreatePurifyDialog injectCreatePurifyDialog2(CreatePurifyDialog createPurifyDialog) {
-          CreatePurifyDialogInjector.injectPreferencesStore(createPurifyDialog, singletonComponent.readerPreferencesStore());
+          CreatePurifyDialogMemberInjector.injectSettings(createPurifyDialog, singletonComponent.readerPreferencesStore());
           return createPurifyDialog;
         }
 
         public final ExcerptActionDialog injectExcerptActionDialog2(ExcerptActionDialog excerptActionDialog) {
-          ExcerptActionDialogInjector.injectPreferencesStore(excerptActionDialog, singletonComponent.readerPreferencesStore());
+          ExcerptActionDialogMemberInjector.injectSettings(excerptActionDialog, singletonComponent.readerPreferencesStore());
           return excerptActionDialog;
         }
 
         public final PreviewPurifyDialog injectPreviewPurifyDialog2(PreviewPurifyDialog previewPurifyDialog) {
-          PreviewPurifyDialogInjector.injectPreferencesStore(previewPurifyDialog, singletonComponent.readerPreferencesStore());
+          PreviewPurifyDialogMemberInjector.injectSettings(previewPurifyDialog, singletonComponent.readerPreferencesStore());
           return previewPurifyDialog;
         }
 
         public final ReaderMenuFragment injectReaderMenuFragment2(ReaderMenuFragment readerMenuFragment) {
-          ReaderMenuFragmentInjector.injectPreferencesStore(readerMenuFragment, singletonComponent.readerPreferencesStore());
+          ReaderViewModelArgs.setViewModelFactory(readerMenuFragment, singletonComponent.readerPreferencesStore());
           return readerMenuFragment;
         }
 
         public final ReaderExcerpt injectReaderExcerpt2(ReaderExcerpt readerExcerpt) {
-          ReaderExcerptInjector.injectPreferencesStore(readerExcerpt, singletonComponent.readerPreferencesStore());
+          ReaderExcerptArgs.setExcerptViewModel(readerExcerpt, singletonComponent.readerPreferencesStore());
           return readerExcerpt;
         }
 
         public final ReaderExpandDialog injectReaderExpandDialog2(ReaderExpandDialog readerExpandDialog) {
-          ReaderExpandDialogInjector.injectPreferencesStore(readerExpandDialog, singletonComponent.readerPreferencesStore());
+          ReaderExpandDialogMemberInjector.injectSettings(readerExpandDialog, singletonComponent.readerPreferencesStore());
           return readerExpandDialog;
         }
 
         public final ReaderFamilySettingsFragment injectReaderFamilySettingsFragment2(ReaderFamilySettingsFragment readerFamilySettingsFragment) {
-          ReaderFamilySettingsFragmentInjector.injectPreferencesStore(readerFamilySettingsFragment, singletonComponent.readerPreferencesStore());
+          ReaderFamilySettingsArgs.setFamilyViewModel(readerFamilySettingsFragment, singletonComponent.readerPreferencesStore());
           return readerFamilySettingsFragment;
         }
 
         public final ReaderFragment injectReaderFragment2(ReaderFragment readerFragment) {
-          ReaderFragmentInjector.injectPreferencesStore(readerFragment, singletonComponent.readerPreferencesStore());
+          ReaderFragmentArgs2.setFragmentViewModel(readerFragment, singletonComponent.readerPreferencesStore());
           return readerFragment;
         }
 
         public final ReaderProgressFragment injectReaderProgressFragment2(ReaderProgressFragment readerProgressFragment) {
-          ReaderProgressFragmentInjector.injectPreferencesStore(readerProgressFragment, singletonComponent.readerPreferencesStore());
+          ReaderInjectHelper.setDelegate(readerProgressFragment, singletonComponent.readerPreferencesStore());
           return readerProgressFragment;
         }
 
         public final ReaderPaddingSettingsDialog injectReaderPaddingSettingsDialog2(ReaderPaddingSettingsDialog readerPaddingSettingsDialog) {
-          ReaderPaddingSettingsDialogInjector.injectPreferencesStore(readerPaddingSettingsDialog, singletonComponent.readerPreferencesStore());
+          ReaderPaddingSettingsDialogMemberInjector.injectSettings(readerPaddingSettingsDialog, singletonComponent.readerPreferencesStore());
           return readerPaddingSettingsDialog;
         }
 
         public final ReaderQuickSettingsFragment injectReaderQuickSettingsFragment2(ReaderQuickSettingsFragment readerQuickSettingsFragment) {
-          ReaderQuickSettingsFragmentInjector.injectPreferencesStore(readerQuickSettingsFragment, singletonComponent.readerPreferencesStore());
+          ReaderDialogArgs.setDialogViewModel(readerQuickSettingsFragment, singletonComponent.readerPreferencesStore());
           return readerQuickSettingsFragment;
         }
 
-        public final ReaderStyleFragment injectReaderStyleFragment2(ReaderStyleFragment readerStyleFragment) {
-          ReaderStyleFragmentInjector.injectPreferencesStore(readerStyleFragment, singletonComponent.readerPreferencesStore());
+        public final ReaderCatalogFragment injectReaderStyleFragment2(ReaderCatalogFragment readerStyleFragment) {
+          ReaderSettingsArgs.setSettingsViewModel(readerStyleFragment, singletonComponent.readerPreferencesStore());
           return readerStyleFragment;
         }
 
         public final ReaderSearchDialog injectReaderSearchDialog2(ReaderSearchDialog readerSearchDialog) {
-          ReaderSearchDialogInjector.injectPreferencesStore(readerSearchDialog, singletonComponent.readerPreferencesStore());
+          ReaderSearchDialogMemberInjector.injectSettings(readerSearchDialog, singletonComponent.readerPreferencesStore());
           return readerSearchDialog;
         }
 
         public final ShareBookDialog injectShareBookDialog2(ShareBookDialog shareBookDialog) {
-          ShareBookDialogInjector.injectPreferencesStore(shareBookDialog, singletonComponent.readerPreferencesStore());
+          ShareBookDialogBinder.setPaint(shareBookDialog, singletonComponent.readerPreferencesStore());
           return shareBookDialog;
         }
 
         @Override
-        public void injectReaderStyleFragment(ReaderStyleFragment readerStyleFragment) {
+        public void injectReaderSettings(ReaderCatalogFragment readerStyleFragment) {
           injectReaderStyleFragment2(readerStyleFragment);
         }
 
         public final ThemeActionDialog injectThemeActionDialog2(ThemeActionDialog themeActionDialog) {
-          ThemeActionDialogInjector.injectPreferencesStore(themeActionDialog, singletonComponent.readerPreferencesStore());
+          ThemeActionDialogMemberInjector.injectSettings(themeActionDialog, singletonComponent.readerPreferencesStore());
           return themeActionDialog;
         }
 
         public final ThemeEditFragment injectThemeEditFragment2(ThemeEditFragment themeEditFragment) {
-          ThemeEditFragmentInjector.injectPreferencesStore(themeEditFragment, singletonComponent.readerPreferencesStore());
+          ThemeEditFragmentFieldInjection.injectFragmentField(themeEditFragment, singletonComponent.readerPreferencesStore());
           return themeEditFragment;
         }
 
-        public final ThemeListFragment injectThemeListFragment2(ThemeListFragment themeListFragment) {
-          ThemeListFragmentInjector.injectPreferencesStore(themeListFragment, singletonComponent.readerPreferencesStore());
+        public final ThemeSelectFragment injectThemeListFragment2(ThemeSelectFragment themeListFragment) {
+          ThemeManageFragmentFieldInjection.injectFragmentField(themeListFragment, singletonComponent.readerPreferencesStore());
           return themeListFragment;
         }
 
         @Override
-        public void injectThemeEditFragment(ThemeEditFragment themeEditFragment) {
+        public void inject(ThemeEditFragment themeEditFragment) {
           injectThemeEditFragment2(themeEditFragment);
         }
 
         public final ThemePreviewFragment injectThemePreviewFragment2(ThemePreviewFragment themePreviewFragment) {
-          ThemePreviewFragmentInjector.injectPreferencesStore(themePreviewFragment, singletonComponent.readerPreferencesStore());
+          ThemePreviewFragmentFieldInjection.injectFragmentField(themePreviewFragment, singletonComponent.readerPreferencesStore());
           return themePreviewFragment;
         }
 
@@ -1598,7 +1594,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectThemeListFragment(ThemeListFragment themeListFragment) {
+        public void inject(ThemeSelectFragment themeListFragment) {
           injectThemeListFragment2(themeListFragment);
         }
 
@@ -1618,7 +1614,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectReaderFamilySettingsFragment(ReaderFamilySettingsFragment readerFamilySettingsFragment) {
+        public void injectFamilySettings(ReaderFamilySettingsFragment readerFamilySettingsFragment) {
           injectReaderFamilySettingsFragment2(readerFamilySettingsFragment);
         }
 
@@ -1633,22 +1629,22 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectThemePreviewFragment(ThemePreviewFragment themePreviewFragment) {
+        public void inject(ThemePreviewFragment themePreviewFragment) {
           injectThemePreviewFragment2(themePreviewFragment);
         }
 
         @Override
-        public void injectReaderProgressFragment(ReaderProgressFragment readerProgressFragment) {
+        public void inject(ReaderProgressFragment readerProgressFragment) {
           injectReaderProgressFragment2(readerProgressFragment);
         }
 
         @Override
-        public void injectReaderMenuFragment(ReaderMenuFragment readerMenuFragment) {
+        public void injectAppComponent(ReaderMenuFragment readerMenuFragment) {
           injectReaderMenuFragment2(readerMenuFragment);
         }
 
         @Override
-        public void injectReaderQuickSettingsFragment(ReaderQuickSettingsFragment readerQuickSettingsFragment) {
+        public void injectSettingsDialog(ReaderQuickSettingsFragment readerQuickSettingsFragment) {
           injectReaderQuickSettingsFragment2(readerQuickSettingsFragment);
         }
 
@@ -1672,15 +1668,15 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectDeveloperResponseFragment(DeveloperResponseFragment developerResponseFragment) {
+        public void injectBrowserFragment(DeveloperResponseFragment developerResponseFragment) {
         }
 
         @Override
-        public void injectLogoutComplete(LogoutComplete logoutComplete) {
+        public void inject(LogoutComplete logoutComplete) {
         }
 
         @Override
-        public void injectDeveloperCatalogFragment(DeveloperCatalogFragment developerCatalogFragment) {
+        public void inject(DeveloperCatalogFragment developerCatalogFragment) {
         }
 
         @Override
@@ -1688,7 +1684,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectBookGroups(BookGroups bookGroups) {
+        public void onGroupsChanged(BookGroups bookGroups) {
         }
 
         @Override
@@ -1696,15 +1692,15 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectExpHistory(ExpHistory expHistory) {
+        public void onExpHistory(ExpHistory expHistory) {
         }
 
         @Override
-        public void injectBannerModifier(BannerModifier bannerModifier) {
+        public void onBannerModifier(BannerModifier bannerModifier) {
         }
 
         @Override
-        public void injectHistoryReadingFragment(HistoryReadingFragment historyReadingFragment) {
+        public void inject(HistoryReadingFragment historyReadingFragment) {
         }
 
         @Override
@@ -1716,11 +1712,11 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectCommunity(Community community) {
+        public void inject(Community community) {
         }
 
         @Override
-        public void injectBrowserFragment(BrowserFragment browserFragment) {
+        public void injectReader(BrowserFragment browserFragment) {
         }
 
         @Override
@@ -1728,47 +1724,47 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectBookReviewReport(BookReviewReport bookReviewReport) {
+        public void inject(BookReviewReport bookReviewReport) {
         }
 
         @Override
-        public void injectDeveloperResultFragment(DeveloperResultFragment developerResultFragment) {
+        public void injectFileListFragment(DeveloperResultFragment developerResultFragment) {
         }
 
         @Override
-        public void injectHistoryFinishedFragment(HistoryFinishedFragment historyFinishedFragment) {
+        public void inject(HistoryFinishedFragment historyFinishedFragment) {
         }
 
         @Override
-        public void injectBookSourceBookshelf(BookSourceBookshelf bookSourceBookshelf) {
+        public void onBookshelfSelected(BookSourceBookshelf bookSourceBookshelf) {
         }
 
         @Override
-        public void injectReaderSettingsFragment(ReaderSettingsFragment readerSettingsFragment) {
+        public void injectSettingsFragment(ReaderSettingsFragment readerSettingsFragment) {
         }
 
         @Override
-        public void injectHistoryReadingAction(HistoryReadingAction historyReadingAction) {
+        public void onHistoryReading(HistoryReadingAction historyReadingAction) {
         }
 
         @Override
-        public void injectWriteBookReview(WriteBookReview writeBookReview) {
+        public void onWriteBookReview(WriteBookReview writeBookReview) {
         }
 
         @Override
-        public void injectBookMultipleChoice(BookMultipleChoice bookMultipleChoice) {
+        public void showMultipleChoice(BookMultipleChoice bookMultipleChoice) {
         }
 
         @Override
-        public void injectContentBrowser(ContentBrowser contentBrowser) {
+        public void inject(ContentBrowser contentBrowser) {
         }
 
         @Override
-        public void injectBookReviewBrowser(BookReviewBrowser bookReviewBrowser) {
+        public void inject(BookReviewBrowser bookReviewBrowser) {
         }
 
         @Override
-        public void injectPrivacyStatement(PrivacyStatement privacyStatement) {
+        public void inject(PrivacyStatement privacyStatement) {
         }
 
         @Override
@@ -1776,11 +1772,11 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectMainFragment(MainFragment mainFragment) {
+        public void inject(MainFragment mainFragment) {
         }
 
         @Override
-        public void injectWebDavDownloading(WebDAVDownloading webDAVDownloading) {
+        public void injectWebDAVDownloading(WebDAVDownloading webDAVDownloading) {
         }
 
         @Override
@@ -1788,7 +1784,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectBookSourceRepositoryAction(
+        public void onRepositoryAction(
             BookSourceRepositoryAction bookSourceRepositoryAction) {
         }
 
@@ -1797,7 +1793,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectDeveloperFeatureBooksFragment(
+        public void injectFeatureBooks(
             DeveloperFeatureBooksFragment developerFeatureBooksFragment) {
         }
 
@@ -1806,19 +1802,19 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectDeveloperAuthFragment(DeveloperAuthFragment developerAuthFragment) {
+        public void injectDeveloperAuth(DeveloperAuthFragment developerAuthFragment) {
         }
 
         @Override
-        public void injectBookBuilding(BookBuilding bookBuilding) {
+        public void inject(BookBuilding bookBuilding) {
         }
 
         @Override
-        public void injectHome(Home home) {
+        public void inject(Home home) {
         }
 
         @Override
-        public void injectBookshelfFragment(BookshelfFragment bookshelfFragment) {
+        public void injectInto(Bookshelf bookshelfFragment) {
         }
 
         @Override
@@ -1826,7 +1822,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectBuyGoods(BuyGoods buyGoods) {
+        public void onBuyGoods(BuyGoods buyGoods) {
         }
 
         @Override
@@ -1834,31 +1830,31 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectDeveloperRequestFragment(DeveloperRequestFragment developerRequestFragment) {
+        public void injectFeature(DeveloperSearchFragment2 developerRequestFragment) {
         }
 
         @Override
-        public void injectDeveloperLogFragment(DeveloperLogFragment developerLogFragment) {
+        public void injectBookSource(DeveloperResponseFragment2 developerLogFragment) {
         }
 
         @Override
-        public void injectDeveloperDebugFragment(DeveloperDebugFragment developerDebugFragment) {
+        public void injectWebDAVFragment(DeveloperResponseFragment3 developerDebugFragment) {
         }
 
         @Override
-        public void injectLogin(Login login) {
+        public void inject(Login login) {
         }
 
         @Override
-        public void injectAccountsSwitch(AccountsSwitch accountsSwitch) {
+        public void inject(AccountsSwitch accountsSwitch) {
         }
 
         @Override
-        public void injectDeveloperSearchFragment(DeveloperSearchFragment developerSearchFragment) {
+        public void injectDeveloperSearch(DeveloperSearchFragment developerSearchFragment) {
         }
 
         @Override
-        public void injectBookBackupAction(BookBackupAction bookBackupAction) {
+        public void onBookBackupAction(BookBackupAction bookBackupAction) {
         }
 
         @Override
@@ -1866,7 +1862,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectMessages(Messages messages) {
+        public void onMessages(Messages messages) {
         }
 
         @Override
@@ -1878,28 +1874,28 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectDeveloperRankFragment(DeveloperRankFragment developerRankFragment) {
+        public void inject(DeveloperRankFragment developerRankFragment) {
         }
 
         @Override
-        public void injectBookRebuildDialog(BookRebuildDialog bookRebuildDialog) {
+        public void inject(BookRebuildDialog bookRebuildDialog) {
         }
 
         @Override
-        public void injectThemeImportFragment(ThemeImportFragment themeImportFragment) {
+        public void inject(ThemeStoreChildFragment themeImportFragment) {
         }
 
         @Override
-        public void injectSearch(Search search) {
+        public void inject(Search search) {
         }
 
         @Override
-        public void injectDeveloperRankDetailFragment(
+        public void inject(
             DeveloperRankDetailFragment developerRankDetailFragment) {
         }
 
         @Override
-        public void injectMembershipRecharge(MembershipRecharge membershipRecharge) {
+        public void onMembershipRecharge(MembershipRecharge membershipRecharge) {
         }
 
         @Override
@@ -1911,23 +1907,23 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectImagePreview(ImagePreview imagePreview) {
+        public void onPreview(ImagePreview imagePreview) {
         }
 
         @Override
-        public void injectBrowserHome(BrowserHome browserHome) {
+        public void injectBook(BookRankDetails browserHome) {
         }
 
         @Override
-        public void injectBookSourceProperty(BookSourceProperty bookSourceProperty) {
+        public void onBookSourceProperty(BookSourceProperty bookSourceProperty) {
         }
 
         @Override
-        public void injectLogout(Logout logout) {
+        public void inject(Logout logout) {
         }
 
         @Override
-        public void injectHistoryMigrate(HistoryMigrate historyMigrate) {
+        public void inject(HistoryMigrate historyMigrate) {
         }
 
         @Override
@@ -1935,93 +1931,93 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectBookCollectionAction(BookCollectionAction bookCollectionAction) {
+        public void onBookCollectionActionSelected(BookCollectionAction bookCollectionAction) {
         }
 
         @Override
-        public void injectBookBackup(BookBackup bookBackup) {
+        public void onBookBackup(BookBackup bookBackup) {
         }
 
         @Override
-        public void injectBookSourceLogin(BookSourceLogin bookSourceLogin) {
+        public void onBookSourceLogin(BookSourceLogin bookSourceLogin) {
         }
 
         @Override
-        public void injectLetterInvitation(LetterInvitation letterInvitation) {
+        public void onLetterInvitation(LetterInvitation letterInvitation) {
         }
 
         @Override
-        public void injectWantToRead(WantToRead wantToRead) {
+        public void showWantToRead(WantToRead wantToRead) {
         }
 
         @Override
-        public void injectDeveloperPermissionFragment(
+        public void injectPermission(
             DeveloperPermissionFragment developerPermissionFragment) {
         }
 
         @Override
-        public void injectBookChangeSourceFragment(BookChangeSourceFragment bookChangeSourceFragment) {
+        public void injectChangeSource(BookChangeSourceFragment bookChangeSourceFragment) {
         }
 
         @Override
-        public void injectMembership(Membership membership) {
+        public void onMembership(Membership membership) {
         }
 
         @Override
-        public void injectDeveloperScriptFragment(DeveloperScriptFragment developerScriptFragment) {
+        public void injectAuth(DeveloperProfileFragment2 developerScriptFragment) {
         }
 
         @Override
-        public void injectBookBinding(BookBinding bookBinding) {
+        public void onBookBindingSelected(BookBinding bookBinding) {
         }
 
         @Override
-        public void injectDeveloperProfileFragment(
+        public void inject(
             DeveloperProfileFragment developerProfileFragment) {
         }
 
         @Override
-        public void injectWebDav(WebDAV webDAV) {
+        public void injectWebDAV(WebDAV webDAV) {
         }
 
         @Override
-        public void injectReviewList(ReviewList reviewList) {
+        public void inject(UserRankDetail reviewList) {
         }
 
         @Override
-        public void injectReaderFlipFragment(ReaderFlipFragment readerFlipFragment) {
+        public void injectReaderFlip(ReaderFlipFragment readerFlipFragment) {
         }
 
         @Override
-        public void injectDiscoverDetail(DiscoverDetail discoverDetail) {
+        public void injectScreen(MedalHall discoverDetail) {
         }
 
         @Override
-        public void injectFeedback(Feedback feedback) {
+        public void onFeedback(Feedback feedback) {
         }
 
         @Override
-        public void injectThemeManageFragment(ThemeManageFragment themeManageFragment) {
+        public void inject(ThemeManageFragment themeManageFragment) {
         }
 
         @Override
-        public void injectDeveloperSourceFragment(DeveloperSourceFragment developerSourceFragment) {
+        public void inject(DeveloperCatalogChaptersFragment developerSourceFragment) {
         }
 
         @Override
-        public void injectForum(Forum forum) {
+        public void inject(Forum forum) {
         }
 
         @Override
-        public void injectHistory(History history) {
+        public void inject(History history) {
         }
 
         @Override
-        public void injectPreferencesBackup(PreferencesBackup preferencesBackup) {
+        public void onPreferencesBackup(PreferencesBackup preferencesBackup) {
         }
 
         @Override
-        public void injectHistoryFinishedAction(HistoryFinishedAction historyFinishedAction) {
+        public void onHistoryFinished(HistoryFinishedAction historyFinishedAction) {
         }
 
         @Override
@@ -2029,15 +2025,15 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectActivityCenter(ActivityCenter activityCenter) {
+        public void injectComponent(ActivityCenter activityCenter) {
         }
 
         @Override
-        public void injectBookshelfGroupFragment(BookshelfGroupFragment bookshelfGroupFragment) {
+        public void onSelectionChanged(Bookshelves bookshelfGroupFragment) {
         }
 
         @Override
-        public void injectBookGroupRename(BookGroupRename bookGroupRename) {
+        public void onRenameRequested(BookGroupRename bookGroupRename) {
         }
 
         @Override
@@ -2045,31 +2041,31 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectDeveloperTestFragment(DeveloperTestFragment developerTestFragment) {
+        public void injectSearch(SearchResultsFragment developerTestFragment) {
         }
 
         @Override
-        public void injectMyBookReview(MyBookReview myBookReview) {
+        public void onMyBookReview(MyBookReview myBookReview) {
         }
 
         @Override
-        public void injectLoginMobile(LoginMobile loginMobile) {
+        public void inject(LoginMobile loginMobile) {
         }
 
         @Override
-        public void injectBaiduNetDiskDownloading(BaiduNetDiskDownloading baiduNetDiskDownloading) {
+        public void inject(BaiduNetDiskDownloading baiduNetDiskDownloading) {
         }
 
         @Override
-        public void injectReaderInfoFragment(ReaderInfoFragment readerInfoFragment) {
+        public void injectReaderDialog(PurifyListFragment readerInfoFragment) {
         }
 
         @Override
-        public void injectDeveloperPreviewFragment(DeveloperPreviewFragment developerPreviewFragment) {
+        public void injectActivity(DeveloperBookDetailFragment developerPreviewFragment) {
         }
 
         @Override
-        public void injectDeveloperBookFragment(DeveloperBookFragment developerBookFragment) {
+        public void injectBook(DeveloperBookFragment developerBookFragment) {
         }
 
         @Override
@@ -2077,7 +2073,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectBookSourceAction(BookSourceAction bookSourceAction) {
+        public void onBookSourceAction(BookSourceAction bookSourceAction) {
         }
 
         @Override
@@ -2090,7 +2086,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectBookRankDetail(BookRankDetail bookRankDetail) {
+        public void injectRank(BookRankDetail bookRankDetail) {
         }
 
         @Override
@@ -2098,24 +2094,24 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectBookConverting(BookConverting bookConverting) {
+        public void inject(BookConverting bookConverting) {
         }
 
         @Override
-        public void injectEditBookSourceFragment(EditBookSourceFragment editBookSourceFragment) {
+        public void injectEditBookSource(EditBookSourceFragment editBookSourceFragment) {
         }
 
         @Override
-        public void injectDeveloperChapterFragment(
+        public void injectDeveloperChapter(
             DeveloperChapterFragment developerChapterFragment) {
         }
 
         @Override
-        public void injectDeveloperFragment(DeveloperFragment developerFragment) {
+        public void inject(DeveloperFragment developerFragment) {
         }
 
         @Override
-        public void injectWebDavLogin(WebDAVLogin webDAVLogin) {
+        public void onLogin(WebDAVLogin webDAVLogin) {
         }
 
         @Override
@@ -2127,15 +2123,15 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public void injectDiscoverResult(DiscoverResult discoverResult) {
+        public void injectFragment(ProfileFragment discoverResult) {
         }
 
         @Override
-        public void injectExp(Exp exp) {
+        public void onExp(Exp exp) {
         }
 
         @Override
-        public void injectBrowserHistory(BrowserHistory browserHistory) {
+        public void injectBrowser(BrowserFragmentComponent browserHistory) {
         }
 
         @Override
@@ -2162,7 +2158,7 @@ public final class SingletonComponent extends AppSingletonComponent {
         }
 
         @Override
-        public AppFragmentComponent build() {
+        public AppGraph build() {
           dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentC(singletonComponent, activityRetainedC, activityC, fragment);
         }
@@ -2197,7 +2193,7 @@ public final class SingletonComponent extends AppSingletonComponent {
       }
 
       @Override
-      public AppActivityComponent build() {
+      public ActivityComponent build() {
         dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityC(singletonComponent, activityRetainedC, activity);
       }
@@ -2213,7 +2209,7 @@ public final class SingletonComponent extends AppSingletonComponent {
     }
 
     @Override
-    public AppActivityRetainedComponent build() {
+    public FragmentComponent build() {
       return new ActivityRetainedC(singletonComponent);
     }
   }
@@ -2235,7 +2231,7 @@ public final class SingletonComponent extends AppSingletonComponent {
      * Each call builds a new SingletonComponent with its own lazily built database, session,
      * clients and caches. Two components built this way share none of them.
      */
-    public AppSingletonComponent build() {
+    public ServiceComponent build() {
       dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       return new SingletonComponent(applicationContextModule);
     }

@@ -7,7 +7,7 @@ public final class ThemeManageFragmentFieldInjection {
   /**
    * Direct assignment, so paint must stay visible within this package.
    */
-  public static void injectFragmentField(ThemeManageChildFragment injectedFragment,
+  public static void injectFragmentField(ThemeSelectFragment injectedFragment,
       MarkdownPaint fragmentField) {
     injectedFragment.paint = fragmentField;
   }

@@ -1,8 +1,8 @@
 package reader.theme;
 
 /**
- * ThemeSelectHiltBase casts its component to this to inject ThemeManageChildFragment.
+ * ThemeSelectHiltBase casts its component to this to inject ThemeSelectFragment.
  */
 public interface ThemeSelectInjector {
-  void inject(ThemeManageChildFragment fragment);
+  void inject(ThemeSelectFragment fragment);
 }

@@ -1,0 +1,7 @@
+package manage;
+
+public final class ManageViewModelKey {
+  public static String provide() {
+    return "cn.valtatra.reader.ui.manage.ManageViewModel";
+  }
+}

@@ -1,0 +1,7 @@
+package viewmodel;
+
+public final class ActivityViewModelKey {
+  public static String provide() {
+    return "cn.valtatra.reader.viewmodel.ActivityViewModel";
+  }
+}

@@ -1,0 +1,7 @@
+package viewmodel;
+
+public final class DeveloperViewModelKey {
+  public static String provide() {
+    return "cn.valtatra.reader.viewmodel.DeveloperViewModel";
+  }
+}
