@@ -13,7 +13,7 @@ class App : BaseApp(), Configuration.Provider {
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
 
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder()
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder()
         .setWorkerFactory(workerFactory).build()
 
     override fun onCreate() {
