@@ -9,6 +9,7 @@ import cn.valtatra.transcode.entity.TranscodeException
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import kotlin.io.path.createTempDirectory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,7 +32,8 @@ class TranscoderTest {
         "/api/book/7" to """{"tags": "SF", "toc": "/api/toc/7/1"}""",
         "/api/toc/7/1" to """{"list": [{"t": "One", "u": "/c/1"}], "next": "/api/toc/7/2"}""",
         "/api/toc/7/2" to """{"list": [{"t": "Two", "u": "/c/2"}], "next": "/api/toc/7/1"}""",
-        "/read/2" to """<div id="text"><p>First line</p><script>x()</script><p> Second line </p></div>""",
+        "/read/2" to """<div id="text"><p>First line</p><img src="/i.png"><script>x()</script><p> Second line </p></div>""",
+        "/i.png" to "PNG",
     )
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val base get() = "http://127.0.0.1:${server.address.port}/"
@@ -89,7 +91,9 @@ class TranscoderTest {
         assertEquals("Rules", Transcoder("", rules).parse()?.name)
         val json = Transcoder(base, rules)
         assertEquals(listOf(SearchResult("Dune", "Herbert", "", "${base}b/2")), json.search("Dune"))
-        assertEquals("First line\nSecond line", json.content(Chapter("Two", "${base}read/2")))
+        val images = createTempDirectory().toFile()
+        val text = json.transcode(Chapter("Two", "${base}read/2"), images)
+        assertEquals("First line\n![](${images.list()!!.single()})\nSecond line", text)
     }
 
     @Test
