@@ -46,7 +46,7 @@ import org.mozilla.javascript.WrappedException
  * to the source's url, cookies kept per host) and throws a TranscodeException on an HTTP error,
  * and `log(message)`, which the developer tools show. A script's own error is a JSEvaluationException.
  */
-class Transcoder(val url: String, val content: String) {
+class Transcoder(private val url: String, private val content: String) {
 
     private val rules = if (content.trimStart().startsWith("{")) BookSourceJson2(content) else null
 
