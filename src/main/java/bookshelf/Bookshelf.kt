@@ -22,8 +22,12 @@ import cn.valtatra.reader.widget.RVGridLayoutManager
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import app.util.ext.launchOnLifecycle as launchOnState
 import app.util.ext.launchOnLifecycle as launchScoped
-import directions.BookDirections
+import androidx.core.os.bundleOf
+import app.bookshelf.BaseBookFragment
+import app.core.BookNavigation
+import app.ui3.navigate
 import app.ui3.navigateWithDirections
+import cn.valtatra.reader.R
 import app.ui.AutoClearedValueException as UninitializedValueException
 import app.ui.autoCleared
 import app.ui.dpToPx
@@ -71,14 +75,14 @@ class Bookshelf : BaseBookFragment<BookshelfBinding>() {
     if (!adapterInitialized) adapter = BookAdapter(::clicked)
 
     computeItemSize(preferences).also { imageSize ->
-      if (!adapter.isReady || adapter.getCoverSize().width != imageSize.width) {
-        adapter.setPreferences(preferences)
-        adapter.setCoverSize(imageSize)
+      if (!adapter.isReady() || adapter.coverSize.width != imageSize.width) {
+        adapter.preferences = preferences
+        adapter.coverSize = imageSize
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
       }
     }
     viewLifecycleOwner.launchScoped {
-      viewModel.getGroupBooks().collectLatest {
+      viewModel.groupBooks.collectLatest {
         // This runs after computeItemSize, so spanCount is already set for the current layout.
         setupRecycler()
         adapter.submitList(it)
@@ -104,10 +108,10 @@ class Bookshelf : BaseBookFragment<BookshelfBinding>() {
   }
 
   private fun clicked(book: Book, nodeRectF: RectF?) {
-    if (nodeRectF != null) navigateWithDirections(BookDirections.toBookFromBounds(book, nodeRectF))
+    if (nodeRectF != null) navigate(R.id.bookCollectionAction, bundleOf("book" to book, "drawArea" to nodeRectF))
     else {
       viewModel.deleteBook(book)
-      navigateWithDirections(BookDirections.toBook(book))
+      navigateWithDirections(BookNavigation.Companion.readerAction(book))
     }
   }
 

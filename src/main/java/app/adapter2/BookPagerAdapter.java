@@ -8,11 +8,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.search.GenericBookFragment;
+import app.search.SearchResult2;
 import app.search.SearchArgs;
 
 /**
- * Search pages, one per entry in PAGE_LAYOUTS, each a GenericBookFragment told its role through
+ * Search pages, one per entry in PAGE_LAYOUTS, each a SearchResult2 told its role through
  * the "type" argument.
  */
 public final class BookPagerAdapter extends FragmentStateAdapter {
@@ -34,8 +34,8 @@ public final class BookPagerAdapter extends FragmentStateAdapter {
    }
 
    @Override
-   public GenericBookFragment createFragment(int position) {
-      GenericBookFragment fragment = new GenericBookFragment();
+   public SearchResult2 createFragment(int position) {
+      SearchResult2 fragment = new SearchResult2();
       // the first page is bound to the given book or record when one is present
       String type = position != 0 ? "polymeric" : this.getArgs().getBook() == null && this.getArgs().getRecord() == null ? "official" : "binding";
       Bundle bundle = new Bundle();

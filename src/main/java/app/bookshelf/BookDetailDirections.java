@@ -21,7 +21,7 @@ public final class BookDetailDirections {
      */
     public final NavDirections toBookInfoDirections(BookInfo book) {
       Intrinsics.checkNotNullParameter(book, "book");
-      return BookNavigation.Companion.toBookInfo(book);
+      return BookNavigation.Companion.bookAction(book);
     }
 
     public Factory(DefaultConstructorMarker marker) {

@@ -24,6 +24,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.api.ResourceStatus
 import app.bookshelf2.GroupPagerAdapter
+import app.image.loadImage as loadCover
 import app.ui.CenteredImageSpan
 import app.ui.autoCleared
 import app.ui.disableOverScroll
@@ -205,7 +206,7 @@ class Bookshelves : HiltBindingFragment(), Toolbar.OnMenuItemClickListener {
         }
 
         binding.allButton.setOnClickListener {
-            navigate(R.id.book_select, BookSelectArgs(emptyArray<Book>()).toBundle())
+            navigate(R.id.book_select, BookGroupsArgs(emptyArray<Book>()).toBundle())
         }
 
         binding.viewPager.addRecyclerGestureListener()

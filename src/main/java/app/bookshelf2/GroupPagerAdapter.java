@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.bookshelf.BookshelfFragment;
+import bookshelf.Bookshelf;
 
 import app.ui.DiffCallbacks;
 
@@ -53,9 +53,9 @@ public final class GroupPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public BookshelfFragment createFragment(int position) {
+    public Bookshelf createFragment(int position) {
 
-        BookshelfFragment bookshelfFragment = new BookshelfFragment();
+        Bookshelf bookshelfFragment = new Bookshelf();
         this.selectedIds.add((long) this.groups.get(position).getName().hashCode());
 
         Bundle bundle = new Bundle();

@@ -34,7 +34,7 @@ class HistoryFinishedFragment : HiltReadingFragmentBase() {
     }
     if (adapterCleared) {
       adapter = ReadFinishedAdapter { book: ReadRecord, point: Point ->
-        navigateWithDirections(HistoryDirections.toFinishedRecord(book, point))
+        navigateWithDirections(HistoryDirections.Companion.toFinishedAction(book, point))
       }
     }
 

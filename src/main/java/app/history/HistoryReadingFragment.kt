@@ -36,7 +36,7 @@ class HistoryReadingFragment : HiltHistoryReadingBase() {
     }
     if (adapterCleared) {
       adapter = ReadRecordAdapter { book: ReadRecord, point: Point ->
-        navigateWithDirections(HistoryDirections.toReadingRecord(book, point))
+        navigateWithDirections(HistoryDirections.Companion.toReadingAction(book, point))
       }
     }
 

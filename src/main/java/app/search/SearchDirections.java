@@ -37,7 +37,7 @@ public final class SearchDirections {
 
         public final NavDirections toBookInfo(BookInfo book) {
             // Delegates to the shared book navigation instead of an action owned by this screen.
-            return BookNavigation.Companion.toBook(book);
+            return BookNavigation.Companion.bookAction(book);
         }
 
         public ActionFactory(DefaultConstructorMarker marker) {

@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.BookInfoAdapter
 import app.api.Resource
@@ -48,11 +49,11 @@ class SearchResult2 : BindingFragment<RecyclerViewBinding>() {
                 if (navArgs.book != null || navArgs.record != null) {
                     val currentDestinationId =
                         findNavController().let { it.previousBackStackEntry?.destination?.id ?: 0 }
-                    navigateWithDirections(SearchDirections.actionBindBook(navArgs.book, navArgs.record, it),
+                    navigateWithDirections(SearchDirections.Companion.toBook(navArgs.book, navArgs.record, it),
                         currentDestinationId)
                 } else {
                     viewModel.uploadSearchFeedback(it)
-                    navigateWithDirections(SearchDirections.actionBookInfo(it))
+                    navigateWithDirections(SearchDirections.Companion.toBookInfo(it))
                 }
             }
         }
@@ -73,7 +74,7 @@ class SearchResult2 : BindingFragment<RecyclerViewBinding>() {
 
         // 查询关键词变动
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.queryLiveData.observe(viewLifecycleOwner) { query ->
+            viewModel.query.observe(viewLifecycleOwner) { query ->
                 val arguments = arguments
                 // The query is kept in the arguments, so a recreated view that sees the same query
                 // again does not search a second time.

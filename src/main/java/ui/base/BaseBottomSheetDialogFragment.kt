@@ -128,7 +128,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
             it.alpha = factor
         }
 
-    private fun popBackStack(result: Int? = null) {
+    protected fun popBackStack(result: Int? = null) {
         // Set before popping, so the hidden-state callback skips its own null result and pop.
         popResult = result
         findNavController().previousBackStackEntry?.savedStateHandle

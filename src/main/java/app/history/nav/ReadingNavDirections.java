@@ -17,12 +17,12 @@ public final class ReadingNavDirections {
     }
 
     /**
-     * Directions come straight from BookNavigation.Companion.bookDirections, so they match what
+     * Directions come straight from BookNavigation.Companion.bookAction, so they match what
      * that shared helper builds for the book.
      */
     public final NavDirections toDirections(BookInfo book) {
       Intrinsics.checkNotNullParameter(book, "book");
-      return BookNavigation.Companion.bookDirections(book);
+      return BookNavigation.Companion.bookAction(book);
     }
 
     public Factory(DefaultConstructorMarker marker) {

@@ -39,7 +39,7 @@ class BookChangeSourceFragment : BookChangeSourceFragmentBase<BookChangeSourceBi
 
   private fun onToolbarMenuItemClick(item: MenuItem): Boolean {
     // Every menu item leads to the same destination.
-    navigateWithDirections(NavDirectionsHolder.directions())
+    navigateWithDirections(NavDirectionsHolder.Companion.actionDataImageBrowserToBookCover())
     return true
   }
 

@@ -166,7 +166,7 @@ internal class BookDetail : BookDetailFragmentBase(), AppBarLayout.OnOffsetChang
             adapter
         } catch(t: AutoClearedValueException) {
             adapter = CommentAdapter {
-                navigateWithDirections(BookDetailDirections.toBookReviewBrowser(it))
+                navigateWithDirections(BookDetailDirections.Companion.toBookReviewBrowser(it))
             }
         }
 
@@ -207,7 +207,7 @@ internal class BookDetail : BookDetailFragmentBase(), AppBarLayout.OnOffsetChang
                 findNavController().popBackStack()
             else
             // 跳转至这个作者的作品集
-                navigateWithDirections(BookDetailDirections.toAuthorCollectionOfArt(args.bookInfo.author))
+                navigateWithDirections(BookDetailDirections.Companion.toAuthorCollectionOfArt(args.bookInfo.author))
         }
         binding.summaryText.setOnClickListener {
             navigate(R.id.contentBrowser, ContentBrowserArgs(
@@ -292,7 +292,7 @@ internal class BookDetail : BookDetailFragmentBase(), AppBarLayout.OnOffsetChang
     }
 
     private fun onDownloadClick(v: View) {
-        navigateWithDirections(BookDetailDirections.toBookResources(args.bookInfo))
+        navigateWithDirections(BookDetailDirections.Companion.toBookResources(args.bookInfo))
     }
 
     private fun onReadClick(book: Book, v: View) {
@@ -300,11 +300,11 @@ internal class BookDetail : BookDetailFragmentBase(), AppBarLayout.OnOffsetChang
     }
 
     private fun onTryReadClick(v: View) {
-        navigateWithDirections(BookDetailDirections.toBookBuilding(args.bookInfo))
+        navigateWithDirections(BookDetailDirections.Companion.toBookBuilding(args.bookInfo, null, true))
     }
 
     private fun onAddToBookshelfClick(v: View) {
-        navigateWithDirections(BookDetailDirections.toBookBuilding(args.bookInfo, tryRead = false))
+        navigateWithDirections(BookDetailDirections.Companion.toBookBuilding(args.bookInfo, null, false))
     }
 
 }

@@ -10,7 +10,7 @@ import app.book.navigation.DataImageBrowserArgs
 import app.book.navigation.DataRebuildCatalogArgs
 import app.book.navigation.DataStorageArgs
 import app.book.navigation.HiltStorageFragment
-import ui3.navigate
+import app.ui3.navigate
 import ext.formatDuration
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.book.BookStorageSpace

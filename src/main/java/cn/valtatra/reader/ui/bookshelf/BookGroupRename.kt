@@ -16,7 +16,7 @@ import cn.valtatra.reader.databinding.BookGroupRenameBinding
 import kotlin.math.min
 
 /**
- * One screen serves two cases: a non-null groupName renames that group, and a null groupName
+ * One screen serves two cases: a non-null group renames that group, and a null group
  * creates a group from the passed books.
  */
 class BookGroupRename : BaseBookGroupRenameFragment<BookGroupRenameBinding>() {
@@ -51,9 +51,9 @@ class BookGroupRename : BaseBookGroupRenameFragment<BookGroupRenameBinding>() {
         binding.editText.requestFocus()
         // The text is set after the watcher is attached, so the button states follow the prefilled
         // name.
-        binding.editText.setText(args.groupName)
+        binding.editText.setText(args.group)
         // The caret goes to the end of the name but never past 20. A null name puts it at 0.
-        binding.editText.setSelection(min(args.groupName?.length ?: 0, 20))
+        binding.editText.setSelection(min(args.group?.length ?: 0, 20))
         binding.clearButton.setOnClickListener { binding.editText.text?.clear() }
         binding.submitButton.setOnClickListener { saveGroupName(binding.editText.text.toString()) }
     }
@@ -66,8 +66,8 @@ class BookGroupRename : BaseBookGroupRenameFragment<BookGroupRenameBinding>() {
 
     private fun saveGroupName(name: String) {
         // With neither a group name nor books, submit does nothing.
-        if (args.groupName != null) {
-            viewModel.renameBookGroup(args.groupName!!, name)
+        if (args.group != null) {
+            viewModel.renameBookGroup(args.group!!, name)
             findNavController().popBackStack()
         } else if (args.books.isNotEmpty()) {
             viewModel.moveBooksToGroup(name, *args.books)

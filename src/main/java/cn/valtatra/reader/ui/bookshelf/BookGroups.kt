@@ -72,12 +72,12 @@ class BookGroups : BaseBookGroupsFragment<BookGroupsBinding>() {
             view.updatePadding(bottom = view.paddingTop + navBar.bottom)
             insets
         }
-        adapter = GroupAdapter(isCreateNewGroup = args.books.isEmpty()) { clicked(it) }
+        adapter = GroupAdapter(args.books.isEmpty()) { clicked(it) }
         binding.toolbar.setupWithNavController(findNavController())
         binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20))
         binding.recycler.adapter = adapter
         binding.createGroupButton.setOnClickListener {
-            navigateWithDirections(BookGroupsFragmentDirections.actionBookGroupsToBookGroupRename(args.books))
+            navigateWithDirections(BookGroupsFragmentDirections.Companion.actionBookGroupsToBookGroupRename(args.books, null))
         }
         binding.group.isVisible = args.books.isNotEmpty()
         // Drag reordering and the tips only apply when managing groups, not when moving books.
@@ -100,7 +100,7 @@ class BookGroups : BaseBookGroupsFragment<BookGroupsBinding>() {
             findNavController().popBackStack()
         } else {
             // args.books is empty here, so rename gets an empty array.
-            navigateWithDirections(BookGroupsFragmentDirections.actionRenameBookGroup(args.books, name))
+            navigateWithDirections(BookGroupsFragmentDirections.Companion.actionBookGroupsToBookGroupRename(args.books, name))
         }
     }
 }

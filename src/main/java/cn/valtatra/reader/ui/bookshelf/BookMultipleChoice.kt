@@ -12,7 +12,7 @@ import app.api.ResourceStatus
 import app.ui3.navigate
 import app.bookshelf.BaseBookMultipleChoiceFragment
 import app.bookshelf.BookMultipleChoiceArgs
-import bookshelf.BookMultipleChoiceDirections
+import app.bookshelf.BookGroupsArgs
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.book.BookCheckable
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
@@ -64,7 +64,7 @@ class BookMultipleChoice : BaseBookMultipleChoiceFragment<BookMultipleChoiceBind
     // With nothing checked, no action runs, but the tap is still reported as handled.
     if (books.isEmpty()) return true
     when (item.itemId) {
-      R.id.move -> navigate(R.id.groupSelect, BookMultipleChoiceDirections(books).toBundle())
+      R.id.move -> navigate(R.id.groupSelect, BookGroupsArgs(books).toBundle())
       R.id.delete -> viewModel.removeBooksWithResult(*books).observe(viewLifecycleOwner) { result ->
         handleDeleteResult(result)
       }

@@ -44,7 +44,7 @@ class BookshelfViewModel @Inject constructor(
     get() = this.repository.getAllSortedGroups()
 
   val groupsSorted
-    get() = this.repository.observeLastLogonGroups()
+    get() = this.repository.getAllGroups()
 
   /**
    * asLiveData collects only while the LiveData has active observers.

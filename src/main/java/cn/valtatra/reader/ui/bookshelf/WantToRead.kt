@@ -18,7 +18,7 @@ import app.ui.autoCleared
 import app.ui.dpToPx
 import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
-import listing.BookWantAdapter
+import app.bookshelf2.WantBookAdapter
 import app.ui3.navigateWithDirections
 import app.bookshelf.BookDetailDirections
 import app.bookshelf.HiltWantToReadFragment
@@ -27,7 +27,7 @@ class WantToRead : HiltWantToReadFragment() {
 
     private val viewModel: ProfileViewModel by viewModels()
 
-    private var adapter: BookWantAdapter by autoCleared()
+    private var adapter: WantBookAdapter by autoCleared()
 
     override fun initView(savedInstanceState: Bundle?) {
         // Bottom padding is the navigation-bar inset plus 16dp, so the last item scrolls clear of
@@ -55,7 +55,7 @@ class WantToRead : HiltWantToReadFragment() {
             true
         }
         if (adapterMissing) {
-            adapter = BookWantAdapter { want -> navigateWithDirections(BookDetailDirections.toBookDetail(want.book)) }
+            adapter = WantBookAdapter { want -> navigateWithDirections(BookDetailDirections.Companion.toBookInfoDirections(want.book)) }
             adapter.addLoadStateListener { updateEmptyState(it.refresh) }
         }
 

@@ -51,7 +51,7 @@ class Search: InjectedSearchFragment<SearchBinding>() {
         binding.viewPager.adapter = BookPagerAdapter(this, args)
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.setTabTextBold(true)
-            tab.text = getString(BookPagerAdapter.pageLayouts[position])
+            tab.text = getString(BookPagerAdapter.PAGE_LAYOUTS[position])
         }.attach()
 
         binding.searchRecentRecycler.adapter = adapter

@@ -58,7 +58,7 @@ class SearchViewModel @Inject constructor(
     }
 
     fun searchByKey(key: String): LiveData<Resource<List<BookInfo>>> {
-        return repository.aggregateSearch(key)
+        return repository.searchPolymeric(key)
     }
 
     /** 搜索统计反馈 */

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.api.Resource
 import app.api.ResourceStatus
-import bookshelf.BookArrayArgs
+import app.bookshelf.BookGroupsArgs
 import app.reader.inject.ReaderFragmentArgs
 import app.ui.navigation.BaseBookBuildingFragment
 import app.ui.navigation.BookBuildingArgs
@@ -70,7 +70,7 @@ class BookBuilding : BaseBookBuildingFragment<LoadingDialogBinding>() {
         if (args.tryToRead) {
             navigate(R.id.reader, ReaderFragmentArgs(book!!).toBundle())
         } else if (book != null) {
-            navigate(R.id.book_info, BookArrayArgs(arrayOf(book)).toBundle())
+            navigate(R.id.book_info, BookGroupsArgs(arrayOf(book)).toBundle())
         } else {
             setFragmentResult("result", Bundle())
             showTipForFragment(this, getString(R.string.unknown_error))

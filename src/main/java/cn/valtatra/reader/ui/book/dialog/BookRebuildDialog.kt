@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.api.Resource
 import app.api.ResourceStatus
-import base.popWithResult
 import app.ui.navigation.BaseBookRebuildDialog
 import app.ui.navigation.BookRebuildDialogArgs
 import app.ui.navigation.BookRebuildDialogDirections
@@ -49,7 +48,7 @@ class BookRebuildDialog : BaseBookRebuildDialog<LoadingDialogBinding>() {
             ResourceStatus.SUCCESS -> {
                 // On success this navigates with args.book, not resource.data, passing
                 // cn.valtatra.reader.R.id.home as the second argument.
-                navigateWithDirections(BookRebuildDialogDirections.action(args.book), cn.valtatra.reader.R.id.home)
+                navigateWithDirections(BookRebuildDialogDirections.Companion.actionToReaderFragment(args.book), cn.valtatra.reader.R.id.home)
             }
 
             else -> {}
@@ -66,7 +65,7 @@ class BookRebuildDialog : BaseBookRebuildDialog<LoadingDialogBinding>() {
     private fun onErrorClick(view: View?) {
         // A tap after a failure pops with a result instead of plainly dismissing, so the caller
         // can react.
-        popWithResult()
+        popBackStack()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = LoadingDialogBinding.inflate(inflater, container, false)

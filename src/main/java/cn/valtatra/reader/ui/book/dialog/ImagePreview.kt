@@ -23,7 +23,7 @@ import animation.setFadeEnabled
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.book.DataStorageViewModel
 import app.image.loadImage as loadCover
-import base.ItemAdapter
+import ui.base.BottomSheetAdapter
 import java.io.File
 
 class ImagePreview : BaseImagePreview() {
@@ -31,13 +31,13 @@ class ImagePreview : BaseImagePreview() {
     private val viewModel: DataStorageViewModel by viewModels() // 获取存储视图模型
 
     private val args by navArgs<ImagePreviewArgs>()
-    private var adapter by autoCleared<ItemAdapter>()
+    private var adapter by autoCleared<BottomSheetAdapter>()
 
     override fun initView(savedInstanceState: Bundle?) {
         // The entry transition is 1.5 times the image width, with a fixed 96dp height. Example: a
         // 200px area gives 300px.
         val enterWidth = (args.drawArea.width() * 1.5).toInt()
-        adapter = ItemAdapter(requireContext(), onItemClickListener = ::clicked)
+        adapter = BottomSheetAdapter(requireContext(), null, ::clicked)
         adapter.submitList(listOf(R.string.page_cover_overwrite, R.string.action_save_to_gallery))
         // The image view is placed exactly over the source draw area.
         binding.imageView.updateLayoutParams<ViewGroup.LayoutParams> {

@@ -55,7 +55,7 @@ class BookCollectionAction: BookCollectionActionFragment<BookCollectionActionBin
             menus.add(0, R.string.store_binding)
         }
 
-        adapter = BottomSheetAdapter(requireContext(), handleClick = ::clicked)
+        adapter = BottomSheetAdapter(requireContext(), null, ::clicked)
 
         // The cover copy takes the size and position of the tapped area so it lands over the shelf
         // cover.
@@ -125,11 +125,11 @@ class BookCollectionAction: BookCollectionActionFragment<BookCollectionActionBin
                 navigate(R.id.dataStorageDialog, DataStorageArgs(args.book).toBundle())
             }
             R.string.store_group -> {
-                navigateWithDirections(BookCollectionDirections.actionChooseGroup(arrayOf(args.book)))
+                navigateWithDirections(BookCollectionDirections.Companion.actionToBookGroups(arrayOf(args.book)))
                 dismissAllowingStateLoss()
             }
             R.string.store_move -> {
-                navigateWithDirections(BookCollectionDirections.actionEditTag(args.book.tag))
+                navigateWithDirections(BookCollectionDirections.Companion.actionToBookMultipleChoice(args.book.tag))
                 dismissAllowingStateLoss()
             }
             R.string.store_delete -> {

@@ -11,7 +11,7 @@ import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.history.HiltHistoryFragmentBase
-import pager.HistoryPagerAdapter
+import app.readrecord.adapter.ReadPagerAdapter
 import app.ui.AutoClearedValueException
 import app.ui.autoCleared
 import app.ui.disableOverScroll
@@ -20,7 +20,7 @@ import app.ui.setTabTextBold
 class History : HiltHistoryFragmentBase(), TabLayout.OnTabSelectedListener {
 
     private val viewModel by viewModels<ProfileViewModel>()
-    private var adapter: HistoryPagerAdapter by autoCleared()
+    private var adapter: ReadPagerAdapter by autoCleared()
 
     override fun initView(savedInstanceState: Bundle?) {
         // Same probe as in ExcerptBooks: a throwing read means no adapter is held yet.
@@ -30,7 +30,7 @@ class History : HiltHistoryFragmentBase(), TabLayout.OnTabSelectedListener {
         } catch (e: AutoClearedValueException) {
             false
         }
-        if (!hasAdapter) adapter = HistoryPagerAdapter(this)
+        if (!hasAdapter) adapter = ReadPagerAdapter(this)
 
         binding.toolbar.setupWithNavController(findNavController())
         binding.viewPager.addRecyclerGestureListener()
