@@ -2,7 +2,6 @@ package adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,7 +19,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import reader.pagesnap.TextViewDrawables;
+import app.ui.BindingAdaptersKt;
 
 import ui.base.BindingPagingAdapter;
 
@@ -55,7 +54,7 @@ public final class CommentAdapter extends BindingPagingAdapter<Comment, BookDeta
         binding.scoreView.setText(comment.getScoreStringResId());
         binding.scoreView.setTextColor(widgetTint);
         binding.scoreView.setCompoundDrawableTintList(ColorStateList.valueOf(widgetTint));
-        TextViewDrawables.setDrawable(binding.scoreView, Gravity.START, comment.getScoreSmallIcon());
+        BindingAdaptersKt.bindDrawableStartCompat(binding.scoreView, comment.getScoreSmallIcon());
         binding.commentView.setOnClickListener(v -> this.onCommentClick.invoke(comment));
         // Rows are reused, so old medals must be cleared first or they would pile up on every
         // bind.

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.graphics.RectF
 import androidx.core.view.updateLayoutParams
 import app.ui.DiffCallbacks
-import app.util.ext.ViewRects
+import app.util.ext.getRectF
 import cn.valtatra.reader.databinding.ImageItemLayoutBinding as ImageItemBinding
 import java.io.File
 import app.ui3.BindingListAdapter
@@ -31,7 +31,7 @@ class ImageAdapter(private val width: Int, val callback: (String, RectF) -> Unit
         }
 
         binding.imageView.setOnLongClickListener {
-            callback(data.absolutePath, ViewRects.rectOf(it))
+            callback(data.absolutePath, it.getRectF())
             true
         }
     }

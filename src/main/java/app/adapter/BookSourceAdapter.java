@@ -12,9 +12,9 @@ import kotlin.Unit;
 
 import app.ui.ViewUtilsKt;
 
-import app.ui3.BindingItemAdapter;
+import app.ui3.BindingListAdapter;
 
-public final class BookSourceAdapter extends BindingItemAdapter<BookSource, BookSourceItemBinding> {
+public final class BookSourceAdapter extends BindingListAdapter<BookSource, BookSourceItemBinding> {
     public final Function2<BookSource, Point, Unit> onStatusChanged;
 
     public BookSourceAdapter(Function2<? super BookSource, ? super Point, Unit> callback) {

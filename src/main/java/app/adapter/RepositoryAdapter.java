@@ -14,9 +14,9 @@ import kotlin.Unit;
 
 import app.util.ext.ViewExtKt;
 
-import app.ui3.BindingItemAdapter;
+import app.ui3.BindingListAdapter;
 
-public final class RepositoryAdapter extends BindingItemAdapter<ThirdAccount, BookSourceRepositoryItemBinding> {
+public final class RepositoryAdapter extends BindingListAdapter<ThirdAccount, BookSourceRepositoryItemBinding> {
     public final Function2<ThirdAccount, RectF, Unit> onLongClick;
 
     public RepositoryAdapter(Function2<? super ThirdAccount, ? super RectF, Unit> callback) {

@@ -13,11 +13,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import reader.pagesnap.TextViewDrawables;
+import app.ui.BindingAdaptersKt;
 
-import ui.base.InflatingListAdapter;
+import ui.base.BindingListAdapter;
 
-public final class GroupAdapter extends InflatingListAdapter<Group, BookGroupItemBinding> {
+public final class GroupAdapter extends BindingListAdapter<Group, BookGroupItemBinding> {
     public final boolean highlighted;
     public final Function1<String, Unit> onGroupSelected;
 
@@ -53,8 +53,7 @@ public final class GroupAdapter extends InflatingListAdapter<Group, BookGroupIte
         if (this.highlighted) {
 
             TextView textView = binding.groupNameView;
-            // 8388611 is Gravity.START
-            TextViewDrawables.setDrawable(textView, 8388611, R.drawable.ic_book_group);
+            BindingAdaptersKt.bindDrawableStartCompat(textView, R.drawable.ic_book_group);
         }
 
         // The listener is replaced on every bind, so a recycled view reports the group it

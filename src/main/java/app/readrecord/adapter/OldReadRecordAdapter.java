@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.base.BindingPagingAdapter;
+import ui.base.BindingPagingAdapter;
 
 import kotlin.jvm.functions.Function1;
 
@@ -38,7 +38,7 @@ public final class OldReadRecordAdapter extends BindingPagingAdapter<OldReadReco
   }
 
   @Override
-  public void bindItem(OldHistoryItemBinding binding, int position) {
+  public void bind(OldHistoryItemBinding binding, int position) {
     Intrinsics.checkNotNullParameter(binding, "binding");
     OldReadRecordAdapter this_ = this;
     OldReadRecord history = this_.getItem(position);

@@ -17,9 +17,9 @@ import app.ui.dpToPx
 import app.ui.navigation.BaseImagePreview
 import app.ui.navigation.ImagePreviewArgs
 import app.ui.showTipForFragment
-import animation.playEnterTransition
-import animation.playExitTransition
-import animation.setFadeEnabled
+import animation.animateFrom
+import animation.animateIn
+import animation.animateOut
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.book.DataStorageViewModel
 import app.image.loadImage as loadCover
@@ -49,8 +49,8 @@ class ImagePreview : BaseImagePreview() {
         loadCover(binding.imageView, args.path) //  加载本地大图
         binding.recycler.disableItemAnimations()
         binding.recycler.adapter = adapter
-        binding.recycler.playEnterTransition(args.drawArea, Size(enterWidth, dpToPx(96f)))
-        binding.recycler.setFadeEnabled(true)
+        binding.recycler.animateFrom(args.drawArea, Size(enterWidth, dpToPx(96f)))
+        binding.recycler.animateIn(true)
     }
 
     /**
@@ -99,7 +99,7 @@ class ImagePreview : BaseImagePreview() {
      */
     override fun dismiss() {
         getAlphaState().alpha.value = 0f
-        binding.recycler.playExitTransition(false) {
+        binding.recycler.animateOut(false) {
             dismissAllowingStateLoss()
         }
     }

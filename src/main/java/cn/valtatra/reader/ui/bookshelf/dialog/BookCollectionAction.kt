@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import anim.animateIn
-import anim.animateOut
-import anim.sizeTo
+import animation.animateFrom
+import animation.animateIn
+import animation.animateOut
 import app.api.Resource
 import app.api.ResourceStatus
 import app.book.navigation.BookDetailArgs
@@ -78,7 +78,7 @@ class BookCollectionAction: BookCollectionActionFragment<BookCollectionActionBin
         binding.recycler.disableItemAnimations()
         binding.recycler.adapter = adapter.also { it.submitList(menus) }
         // Height grows by 48dp per entry, so six entries give 288dp.
-        binding.recycler.sizeTo(args.drawArea, Size(resultMenuWidth.toInt(), dpToPx(48f * menus.size)))
+        binding.recycler.animateFrom(args.drawArea, Size(resultMenuWidth.toInt(), dpToPx(48f * menus.size)))
         binding.recycler.animateIn(true)
 
         binding.root.setOnClickListener(::onRootClick)
