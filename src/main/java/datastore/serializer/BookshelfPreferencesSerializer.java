@@ -14,6 +14,7 @@ import cn.valtatra.reader.model.BookshelfPreferences;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 /**
  * DataStore serializer for the bookshelf preferences proto. The shared instance holds no state.
@@ -37,16 +38,20 @@ public final class BookshelfPreferencesSerializer implements Serializer<Bookshel
     }
 
     @Override
-    public Object writeTo(BookshelfPreferences bookshelfPreferences, OutputStream outputStream, Continuation<? super Unit> continuation) throws IOException {
+    public Object writeTo(BookshelfPreferences bookshelfPreferences, OutputStream outputStream, Continuation<? super Unit> continuation) {
         // Writes the bare message with no length prefix, which matches parseFrom reading the whole
         // stream.
-        bookshelfPreferences.writeTo(outputStream);
+        try {
+            bookshelfPreferences.writeTo(outputStream);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         // The return value stands in for the suspend result, so nothing suspends here.
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object readFrom(InputStream inputStream, Continuation<? super BookshelfPreferences> continuation) throws CorruptionException {
+    public Object readFrom(InputStream inputStream, Continuation<? super BookshelfPreferences> continuation) {
         // An empty stream parses as the default instance, not as this method's default value.
         try {
             BookshelfPreferences message = BookshelfPreferences.parseFrom(inputStream);
@@ -56,7 +61,7 @@ public final class BookshelfPreferencesSerializer implements Serializer<Bookshel
         catch (InvalidProtocolBufferException e) {
             // DataStore treats a CorruptionException as damaged data, not as an ordinary read
             // error.
-            throw new CorruptionException("Can't read proto", e);
+            throw new UncheckedIOException(new CorruptionException("Can't read proto", e));
         }
     }
 }

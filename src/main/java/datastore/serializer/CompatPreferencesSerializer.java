@@ -17,6 +17,7 @@ import cn.valtatra.reader.model.CompatPreferences;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 /**
  * DataStore serializer for the compat preferences proto, exposed as a shared stateless instance.
@@ -42,14 +43,18 @@ public final class CompatPreferencesSerializer implements Serializer<CompatPrefe
     }
 
     @Override
-    public Object writeTo(CompatPreferences compatPreferences, OutputStream outputStream, Continuation<? super Unit> continuation) throws IOException {
+    public Object writeTo(CompatPreferences compatPreferences, OutputStream outputStream, Continuation<? super Unit> continuation) {
         // Writes the raw message bytes, which readFrom parses back from the whole stream.
-        compatPreferences.writeTo(outputStream);
+        try {
+            compatPreferences.writeTo(outputStream);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object readFrom(InputStream inputStream, Continuation<? super CompatPreferences> continuation) throws CorruptionException {
+    public Object readFrom(InputStream inputStream, Continuation<? super CompatPreferences> continuation) {
         // Empty input yields the proto's default instance, not the defaults built above.
         try {
             CompatPreferences message = CompatPreferences.parseFrom(inputStream);
@@ -59,7 +64,7 @@ public final class CompatPreferencesSerializer implements Serializer<CompatPrefe
         catch (InvalidProtocolBufferException e) {
             // Malformed bytes become a CorruptionException so DataStore can tell damaged data
             // apart from other read failures.
-            throw new CorruptionException("Can't read proto", e);
+            throw new UncheckedIOException(new CorruptionException("Can't read proto", e));
         }
     }
 }

@@ -15,6 +15,7 @@ import cn.valtatra.reader.model.ReaderPreferences;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 /**
  * DataStore serializer for the reader preferences proto. The shared instance holds no state.
@@ -49,14 +50,18 @@ public final class ReaderPreferencesSerializer implements Serializer<ReaderPrefe
     }
 
     @Override
-    public Object writeTo(ReaderPreferences readerPreferences, OutputStream outputStream, Continuation<? super Unit> continuation) throws IOException {
+    public Object writeTo(ReaderPreferences readerPreferences, OutputStream outputStream, Continuation<? super Unit> continuation) {
         // Writes the raw message bytes, so readFrom must consume the entire stream.
-        readerPreferences.writeTo(outputStream);
+        try {
+            readerPreferences.writeTo(outputStream);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object readFrom(InputStream inputStream, Continuation<? super ReaderPreferences> continuation) throws CorruptionException {
+    public Object readFrom(InputStream inputStream, Continuation<? super ReaderPreferences> continuation) {
         // An empty stream parses to the proto's default instance, whose version is 0, not to the
         // defaults above.
         try {
@@ -67,7 +72,7 @@ public final class ReaderPreferencesSerializer implements Serializer<ReaderPrefe
         catch (InvalidProtocolBufferException e) {
             // Malformed bytes are turned into a CorruptionException so DataStore handles them as
             // damaged data.
-            throw new CorruptionException("Can't read proto", e);
+            throw new UncheckedIOException(new CorruptionException("Can't read proto", e));
         }
     }
 }

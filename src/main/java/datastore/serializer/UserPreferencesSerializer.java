@@ -14,6 +14,7 @@ import cn.valtatra.reader.model.UserPreferences;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 /**
  * DataStore serializer for the user preferences proto. The shared instance holds no state.
@@ -33,14 +34,18 @@ public final class UserPreferencesSerializer implements Serializer<UserPreferenc
     }
 
     @Override
-    public Object writeTo(UserPreferences userPreferences, OutputStream outputStream, Continuation<? super Unit> continuation) throws IOException {
+    public Object writeTo(UserPreferences userPreferences, OutputStream outputStream, Continuation<? super Unit> continuation) {
         // Writes the raw message bytes without framing.
-        userPreferences.writeTo(outputStream);
+        try {
+            userPreferences.writeTo(outputStream);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object readFrom(InputStream inputStream, Continuation<? super UserPreferences> continuation) throws CorruptionException {
+    public Object readFrom(InputStream inputStream, Continuation<? super UserPreferences> continuation) {
         // An empty stream parses to the proto's default instance, whose host is empty, not to the
         // host set above.
         try {
@@ -51,7 +56,7 @@ public final class UserPreferencesSerializer implements Serializer<UserPreferenc
         catch (InvalidProtocolBufferException e) {
             // Malformed bytes are turned into a CorruptionException so DataStore treats the file
             // as damaged data.
-            throw new CorruptionException("Can't read proto", e);
+            throw new UncheckedIOException(new CorruptionException("Can't read proto", e));
         }
     }
 }
