@@ -234,6 +234,12 @@ internal fun Context.resolveAttrResourceId(@AttrRes attr: Int, outValue: TypedVa
     return outValue.resourceId
 }
 
+@JvmName("resolveAttrDataOf")
+internal fun resolveAttrData(context: Context, @AttrRes attr: Int) = context.resolveAttrData(attr)
+
+@JvmName("resolveAttrResourceIdOf")
+internal fun resolveAttrResourceId(context: Context, @AttrRes attr: Int) = context.resolveAttrResourceId(attr)
+
 /**
  * 502 gets a fixed maintenance message. Other codes use the error body, or a generic message when
  * there is none.
@@ -385,6 +391,9 @@ internal fun File.deleteIfExists(): File {
  */
 internal fun Context.dpToPx(dpValue: Int) =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue.toFloat(), resources.displayMetrics).toInt()
+
+@JvmName("dpToPxOf")
+internal fun dpToPx(context: Context, dpValue: Int) = context.dpToPx(dpValue)
 
 /**
  * 执行 [func]，出错时提示错误信息
