@@ -21,7 +21,7 @@ import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 
-class BookRankDetails : ReaderHiltFragment<BookRankDetailsBinding>() {
+class BookRankDetails : ViewBindingHiltFragment<BookRankDetailsBinding>() {
 
     private val viewModel by viewModels<BrowserViewModel>()
     private var adapter by autoCleared<BookListAdapter>()

@@ -3,10 +3,10 @@ package repository
 import android.content.Context
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiService
+import app.api.ValtatraApi
 import app.api.Resource
 import app.core.AppExecutors
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.session.Session
 import app.util.isChinese
 import cn.valtatra.reader.db.AppDatabase
@@ -20,9 +20,9 @@ class WordSearchRepository @Inject constructor(
     private val context: Context,
     private val appExecutors: AppExecutors,
     session: Session,
-    private val paint: MarkdownPaint,
+    private val paint: ReaderPaint,
     private val database: AppDatabase,
-    private val apiService: ApiService,
+    private val apiService: ValtatraApi,
 ) : BaseRepository(session) {
 
     fun search(key: String, resultLiveData: MutableLiveData<Resource<List<SearchResult>>>) {

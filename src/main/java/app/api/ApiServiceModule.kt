@@ -5,15 +5,16 @@ import androidx.core.content.pm.PackageInfoCompat
 import androidx.datastore.core.DataStore
 import app.session.Session
 import app.ui.md5
-import baidunetdisk.BaiduCredentials
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.entity.bean.Token
 import cn.valtatra.reader.model.UserPreferences
 import cn.valtatra.reader.utils.Swiftlet
+import com.github.sardine.Sardine
+import com.github.sardine.impl.SardineImpl
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
-import datastore.serializer.UserStore
+import datastore.serializer.userPreferences
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -35,8 +36,8 @@ import java.util.concurrent.TimeUnit
 object ApiServiceModule {
 
     @Singleton
-    fun provideApiService(retrofit: retrofit2.Retrofit): ApiService {
-        return retrofit.create(ApiService::class.java)
+    fun provideApiService(retrofit: retrofit2.Retrofit): ValtatraApi {
+        return retrofit.create(ValtatraApi::class.java)
     }
 
     @Singleton
@@ -54,8 +55,8 @@ object ApiServiceModule {
     }
 
     @Singleton
-    fun provideBaiduCredentials(session: Session, db: AppDatabase): BaiduCredentials {
-        return BaiduCredentials().apply {
+    fun provideBaiduCredentials(session: Session, db: AppDatabase): Sardine {
+        return SardineImpl().apply {
             // Credentials are only set when a category 0 account exists for the user.
             db.thirdAccountDao().loadByCategory(session.uid2, 0)?.also { setCredentials(it.account, it.password) }
         }
@@ -70,7 +71,7 @@ object ApiServiceModule {
 
     @Singleton
     fun provideRetrofit(context: Context, okHttpClient: OkHttpClient): Retrofit {
-        val store = UserStore.getUserPreferences2(context)
+        val store = context.userPreferences
         // The host is read once, when Retrofit is built, so a later change to it leaves this base
         // URL as it was.
         val host = runBlocking { store.data.first().host }
@@ -162,7 +163,7 @@ object ApiServiceModule {
     class VersionCodeInterceptor(private val context: Context) : Interceptor {
         private val versionCode = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
         override fun intercept(chain: Interceptor.Chain): Response {
-            return verifySession(chain, versionCode, UserStore.getUserPreferences2(context))
+            return verifySession(chain, versionCode, context.userPreferences)
         }
     }
 

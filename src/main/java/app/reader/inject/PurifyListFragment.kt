@@ -20,7 +20,7 @@ class PurifyListFragment : ViewBindingHiltFragment<RecyclerViewBinding>() {
   var adapter by autoCleared<PurifyAdapter>()
 
   private val backStackEntry by lazy {
-    findNavController().getBackStackEntry(R.id.navigation_reader)
+    findNavController().getBackStackEntry(R.id.reader_graph)
   }
 
   // Scoped to the reader navigation graph, created through Hilt.
@@ -42,7 +42,7 @@ class PurifyListFragment : ViewBindingHiltFragment<RecyclerViewBinding>() {
 
   override fun initView(savedInstanceState: Bundle?) {
     adapter = PurifyAdapter { entity: Purify, point: Point ->
-      val direction = ReaderPurifyDirections.actionToPurify(entity, point)
+      val direction = ReaderPurifyDirections.Companion.toPurifyPreviewAction(entity, point)
       navigateWithDirections(direction)
     }
 

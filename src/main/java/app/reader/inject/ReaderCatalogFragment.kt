@@ -1,5 +1,6 @@
 package app.reader.inject
 
+import cn.valtatra.reader.databinding.ReaderCatalogBinding
 import android.os.Bundle
 import android.util.TypedValue
 import android.widget.SeekBar
@@ -9,7 +10,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.ui.adapter.ChapterAdapter
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.reader.ReaderViewModel
@@ -20,16 +21,16 @@ import kotlin.math.max
 import kotlin.math.min
 
 @AndroidEntryPoint
-class ReaderCatalogFragment : InjectedFragmentBase(), SeekBar.OnSeekBarChangeListener {
+class ReaderCatalogFragment : InjectedFragmentBase<ReaderCatalogBinding>(), SeekBar.OnSeekBarChangeListener {
 
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     /**
-     * Scopes the view model to the R.id.nav graph entry, so it is shared with the other screens in
+     * Scopes the view model to the R.id.reader_graph graph entry, so it is shared with the other screens in
      * that graph.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.nav) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
 
     val viewModel by createViewModelLazy(
         ReaderViewModel::class,

@@ -139,7 +139,7 @@ data class Book(
         }
 
         if (backup.readRecord != null) {
-            time = max(time, backup.readRecord.count)
+            time = max(time, backup.readRecord.count.toLong())
 
             total = max(total, backup.readRecord.chapterCount)
             // Reading position only moves forward: the backup's chapter and progress are taken

@@ -24,7 +24,7 @@ import app.ui.showTipForFragment
 import app.util.ext.launchOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import app.ui3.navigateWithDirections
-import resource.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import screen.BindingFragment
 import app.profile.BookBackupDirections

@@ -14,7 +14,7 @@ import extensions.SpaceItemDecoration
 import app.ui.autoCleared
 import extensions.setupDefaults
 import app.ui.showTipForFragment as toast
-import model.Status
+import app.api.ResourceStatus as Status
 
 class MedalHall : LoadingFragment<RecyclerBinding>() {
 

@@ -12,7 +12,7 @@ import cn.valtatra.reader.model.entity.Excerpt
 import cn.valtatra.reader.widget.RVLinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.inject.ReaderExcerptFragmentBase
 import app.reader.inject.ReaderFragmentDirections
 import app.ui3.navigateWithDirections
@@ -22,12 +22,12 @@ import app.ui.autoCleared
 @AndroidEntryPoint
 class ReaderExcerpt: ReaderExcerptFragmentBase<ReaderExcerptBinding>() {
   @Inject
-  lateinit var paint: MarkdownPaint
+  lateinit var paint: ReaderPaint
 
   /**
    * Scoped to the reader nav graph, so the list is shared with the reader screens.
    */
-  private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader)
+  private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_graph)
   private var adapter by autoCleared<ExcerptAdapter>()
 
   override fun initView(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class ReaderExcerpt: ReaderExcerptFragmentBase<ReaderExcerptBinding>() {
       viewModel.setBookmark2(excerpt)
       parentFragment?.let { it.parentFragmentManager.beginTransaction().remove(it).commit() }
     } else {
-      navigateWithDirections(ReaderFragmentDirections.toExcerpt(excerpt, point))
+      navigateWithDirections(ReaderFragmentDirections.Companion.toExcerptActionDialog(excerpt, point))
     }
   }
 }

@@ -24,7 +24,7 @@ import app.ui.AutoClearedValueException as UninitializedValueException
 import app.ui.autoCleared
 import ktx.fitInsets
 import app.ui.showTipForFragment as toast
-import model.Status
+import app.api.ResourceStatus as Status
 import app.ui3.navigate
 import ui.BackupDirections
 import ui.BaseFragment

@@ -14,7 +14,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.api.ResourceStatus
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.CreateExcerptDialogArgs
 import app.reader.support.CreateExcerptDialogBase
 import app.ui.showTipForFragment
@@ -26,16 +26,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CreateExcerptDialog: CreateExcerptDialogBase(), ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener {
+class CreateExcerptDialog: CreateExcerptDialogBase<CreateExcerptLayoutBinding>(), ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener {
 
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     /**
      * This is scoped to the reader navigation graph, so the dialog shares the ReaderViewModel with
      * the reader screens.
      */
-    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.navigation_reader)
+    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.reader_graph)
 
     private val args by navArgs<CreateExcerptDialogArgs>()
 

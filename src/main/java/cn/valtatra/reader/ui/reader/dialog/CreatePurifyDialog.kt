@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.navArgs
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.CreatePurifyDialogArgs
 import app.reader.support.PurifyDialogBase
 import app.ui.withAlpha
@@ -27,16 +27,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CreatePurifyDialog: PurifyDialogBase(), ViewTreeObserver.OnGlobalLayoutListener {
+class CreatePurifyDialog: PurifyDialogBase<CreatePurifyLayoutBinding>(), ViewTreeObserver.OnGlobalLayoutListener {
 
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     /**
      * The ReaderViewModel instance is shared across the reader navigation graph rather than owned
      * by this dialog.
      */
-    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.navigation_reader)
+    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.reader_graph)
 
     private val args by navArgs<CreatePurifyDialogArgs>()
 

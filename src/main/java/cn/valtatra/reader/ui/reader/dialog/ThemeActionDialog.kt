@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.image.loadImage as load
 import javax.inject.Inject
 import app.ui3.navigateWithDirections
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.BaseHiltFragment
 import app.reader.support.ThemeActionDialogArgs
 import app.reader.support.ThemeActionDialogDirections
@@ -28,11 +28,11 @@ import app.ui.dpToPx
 @AndroidEntryPoint
 class ThemeActionDialog : BaseHiltFragment<ThemeActionBinding>() {
 
-    @Inject lateinit var paint: MarkdownPaint
+    @Inject lateinit var paint: ReaderPaint
 
     private var adapter: BottomSheetAdapter by autoCleared()
 
-    private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.read_main)
+    private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_graph)
 
     private val args by navArgs<ThemeActionDialogArgs>()
 
@@ -75,7 +75,7 @@ class ThemeActionDialog : BaseHiltFragment<ThemeActionBinding>() {
         when (res) {
             // "More" swaps the menu for the delete entry
             R.string.action_more -> adapter.submitList(listOf(R.string.action_delete))
-            R.string.action_edit -> navigateWithDirections(ThemeActionDialogDirections.actionEditTheme(args.theme))
+            R.string.action_edit -> navigateWithDirections(ThemeActionDialogDirections.Companion.actionToThemeEdit(args.theme))
             // The dialog pops with result -1 each time the delete LiveData emits.
             R.string.action_delete -> viewModel.deleteTheme(args.theme).observe(viewLifecycleOwner) { popWithResult(-1) }
         }

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.reader.theme
 
+import cn.valtatra.reader.databinding.ThemeEditBinding
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -18,14 +19,14 @@ import reader.theme.ThemeEditArgs
 import reader.theme.ThemeEditFragmentHiltBase
 import app.image.loadImage as load
 import javax.inject.Inject
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.ui.tryOrShowTip as safeRun
 import app.ui.showTipForFragment
 
 @AndroidEntryPoint
-class ThemeEditFragment : ThemeEditFragmentHiltBase(), View.OnClickListener {
+class ThemeEditFragment : ThemeEditFragmentHiltBase<ThemeEditBinding>(), View.OnClickListener {
 
-    @Inject lateinit var paint: MarkdownPaint
+    @Inject lateinit var paint: ReaderPaint
 
     private var selectedViewId: Int? = null
 

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import ui.base.BottomSheetAdapter
 import app.book.navigation.BookDetailArgs
 import cn.valtatra.reader.R
-import cn.valtatra.reader.databinding.HistoryFinishedActionBinding
+import cn.valtatra.reader.databinding.ReadFinishedFocusLayoutBinding as HistoryFinishedActionBinding
 import cn.valtatra.reader.ui.profile.history.HistoryViewModel
 import app.history.HistoryFinishedFragment
 import app.image.loadImage as load
