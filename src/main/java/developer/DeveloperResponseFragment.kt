@@ -36,11 +36,11 @@ class DeveloperResponseFragment : FileHiltFragment<DeveloperResponseLayoutBindin
     }
 
     private fun renderResponse(response: String) {
-        binding.markdownView.c(formatResponse(response))
+        binding.markdownView.loadMarkdown(formatResponse(response))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.markdownView.b(CodeBlockStyle(requireContext()))
+        binding.markdownView.addStyleSheet(CodeBlockStyle(requireContext()))
         try {
             // The catch keeps view setup going if the background is absent.
             binding.markdownView.setBackgroundColor(Color.TRANSPARENT)

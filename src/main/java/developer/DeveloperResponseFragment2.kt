@@ -14,7 +14,7 @@ class DeveloperResponseFragment2 : HiltCollectionFragment<DeveloperResponseLayou
     val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.nav_host_fragment)
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.markdownView.b(CodeBlockStyle(requireContext()))
+        binding.markdownView.addStyleSheet(CodeBlockStyle(requireContext()))
 
         // The background is made transparent. Reading alpha on a null background throws, and the
         // catch keeps that from stopping setup.
@@ -29,7 +29,7 @@ class DeveloperResponseFragment2 : HiltCollectionFragment<DeveloperResponseLayou
         }
 
         viewModel.log.observe(viewLifecycleOwner) { content ->
-            binding.markdownView.c(content)
+            binding.markdownView.loadMarkdown(content)
         }
     }
 }

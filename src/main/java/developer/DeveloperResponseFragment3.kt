@@ -25,7 +25,7 @@ class DeveloperResponseFragment3: WebDAVHiltFragment<DeveloperResponseLayoutBind
 
     override fun initView(bundle: Bundle?) {
         // The style is applied here, before the first headers emission renders any text.
-        binding.markdownView.b(CodeBlockStyle(requireContext()))
+        binding.markdownView.addStyleSheet(CodeBlockStyle(requireContext()))
 
         // Any exception while clearing the background is swallowed, so the observers below are
         // still registered.
@@ -42,7 +42,7 @@ class DeveloperResponseFragment3: WebDAVHiltFragment<DeveloperResponseLayoutBind
         }
 
         viewModel.headers.observe(viewLifecycleOwner) { text ->
-            binding.markdownView.c(text)
+            binding.markdownView.loadMarkdown(text)
         }
     }
 }

@@ -14,7 +14,7 @@ class DeveloperResultFragment : HiltRankFragment<DeveloperResponseLayoutBinding>
     private val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.develop_graph)
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.markdownView.b(CodeBlockStyle(requireContext()))
+        binding.markdownView.addStyleSheet(CodeBlockStyle(requireContext()))
         // If clearing the background throws, the catch lets the observers below still register.
         try {
             binding.markdownView.setBackgroundColor(Color.TRANSPARENT)
@@ -37,6 +37,6 @@ class DeveloperResultFragment : HiltRankFragment<DeveloperResponseLayoutBinding>
     }
 
     private fun showMarkdown(markdown: String) {
-        binding.markdownView.c(markdown)
+        binding.markdownView.loadMarkdown(markdown)
     }
 }

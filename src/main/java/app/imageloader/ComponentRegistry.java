@@ -14,21 +14,21 @@ import kotlin.collections.CollectionsKt;
  * newBuilder.
  */
 public final class ComponentRegistry {
-  public final List<e3.b_2> interceptors;
-  public final List<Pair<f3.b_2<? extends Object, ?>, Class<? extends Object>>> mappers;
-  public final List<Pair<d3.g<? extends Object>, Class<? extends Object>>> fetchers;
-  public final List<c3.e> decoders;
+  public final List<coil.intercept.Interceptor> interceptors;
+  public final List<Pair<coil.map.Mapper<? extends Object, ?>, Class<? extends Object>>> mappers;
+  public final List<Pair<coil.fetch.Fetcher<? extends Object>, Class<? extends Object>>> fetchers;
+  public final List<coil.decode.Decoder> decoders;
 
-  public ComponentRegistry(List<? extends e3.b_2> interceptors,
-      List<? extends Pair<? extends f3.b_2<? extends Object, ?>, ? extends Class<? extends Object>>> mappers,
-      List<? extends Pair<? extends d3.g<? extends Object>, ? extends Class<? extends Object>>> fetchers,
-      List<? extends c3.e> decoders) {
+  public ComponentRegistry(List<? extends coil.intercept.Interceptor> interceptors,
+      List<? extends Pair<? extends coil.map.Mapper<? extends Object, ?>, ? extends Class<? extends Object>>> mappers,
+      List<? extends Pair<? extends coil.fetch.Fetcher<? extends Object>, ? extends Class<? extends Object>>> fetchers,
+      List<? extends coil.decode.Decoder> decoders) {
     // These unchecked casts only widen the wildcard element types. The elements themselves are not
     // touched.
-    this.interceptors = (List<e3.b_2>) interceptors;
-    this.mappers = (List<Pair<f3.b_2<? extends Object, ?>, Class<? extends Object>>>) (List) mappers;
-    this.fetchers = (List<Pair<d3.g<? extends Object>, Class<? extends Object>>>) (List) fetchers;
-    this.decoders = (List<c3.e>) decoders;
+    this.interceptors = (List<coil.intercept.Interceptor>) interceptors;
+    this.mappers = (List<Pair<coil.map.Mapper<? extends Object, ?>, Class<? extends Object>>>) (List) mappers;
+    this.fetchers = (List<Pair<coil.fetch.Fetcher<? extends Object>, Class<? extends Object>>>) (List) fetchers;
+    this.decoders = (List<coil.decode.Decoder>) decoders;
   }
 
   public ComponentRegistry() {
@@ -46,19 +46,19 @@ public final class ComponentRegistry {
     this(interceptors, mappers, fetchers, decoders);
   }
 
-  public final List<e3.b_2> getInterceptors() {
+  public final List<coil.intercept.Interceptor> getInterceptors() {
     return this.interceptors;
   }
 
-  public final List<Pair<f3.b_2<? extends Object, ?>, Class<? extends Object>>> getMappers() {
+  public final List<Pair<coil.map.Mapper<? extends Object, ?>, Class<? extends Object>>> getMappers() {
     return this.mappers;
   }
 
-  public final List<Pair<d3.g<? extends Object>, Class<? extends Object>>> getFetchers() {
+  public final List<Pair<coil.fetch.Fetcher<? extends Object>, Class<? extends Object>>> getFetchers() {
     return this.fetchers;
   }
 
-  public final List<c3.e> getDecoders() {
+  public final List<coil.decode.Decoder> getDecoders() {
     return this.decoders;
   }
 
@@ -71,29 +71,29 @@ public final class ComponentRegistry {
      * There is no add method for interceptors, so they come only from the registry the builder
      * started from.
      */
-    public final List<e3.b_2> interceptors;
-    public final List<Pair<f3.b_2<? extends Object, ?>, Class<? extends Object>>> mappers;
-    public final List<Pair<d3.g<? extends Object>, Class<? extends Object>>> fetchers;
-    public final List<c3.e> decoders;
+    public final List<coil.intercept.Interceptor> interceptors;
+    public final List<Pair<coil.map.Mapper<? extends Object, ?>, Class<? extends Object>>> mappers;
+    public final List<Pair<coil.fetch.Fetcher<? extends Object>, Class<? extends Object>>> fetchers;
+    public final List<coil.decode.Decoder> decoders;
 
     /**
      * Each mapper is stored with its Class argument. Adds append, so earlier registrations stay
      * earlier in the list.
      */
-    public final <T> ComponentRegistry.RegistryBuilder add(f3.b_2<T, ?> mapper, Class<T> type) {
+    public final <T> ComponentRegistry.RegistryBuilder add(coil.map.Mapper<T, ?> mapper, Class<T> type) {
       Intrinsics.checkNotNullParameter(mapper, "mapper");
       Intrinsics.checkNotNullParameter(type, "type");
       this.mappers.add(kotlin.TuplesKt.to(mapper, type));
       return this;
     }
 
-    public final ComponentRegistry.RegistryBuilder add(c3.e decoder) {
+    public final ComponentRegistry.RegistryBuilder add(coil.decode.Decoder decoder) {
       Intrinsics.checkNotNullParameter(decoder, "decoder");
       this.decoders.add(decoder);
       return this;
     }
 
-    public final <T> ComponentRegistry.RegistryBuilder add(d3.g<T> fetcher, Class<T> type) {
+    public final <T> ComponentRegistry.RegistryBuilder add(coil.fetch.Fetcher<T> fetcher, Class<T> type) {
       Intrinsics.checkNotNullParameter(fetcher, "fetcher");
       Intrinsics.checkNotNullParameter(type, "type");
       this.fetchers.add(kotlin.TuplesKt.to(fetcher, type));

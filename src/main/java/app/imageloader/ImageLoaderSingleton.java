@@ -2,6 +2,9 @@ package app.imageloader;
 
 import android.content.Context;
 
+import coil.ImageLoader;
+import coil.ImageLoaderFactory;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageLoaderSingleton {

@@ -9,13 +9,13 @@ import cn.valtatra.reader.R;
 
 import app.ui.UtilsKt;
 
-import s.b_2;
+import br.tiagohm.markdownview.css.InternalStyleSheet;
 
 /**
  * CSS rules for rendered code blocks, built from the theme attributes of the given context, so a
  * themed context is needed.
  */
-public final class CodeBlockStyle extends b_2 {
+public final class CodeBlockStyle extends InternalStyleSheet {
     public CodeBlockStyle(Context context) {
         super();
         String hexColor3;
@@ -25,12 +25,12 @@ public final class CodeBlockStyle extends b_2 {
         int colorPrimary = UtilsKt.resolveColorAttr(context, R.attr.colorPrimary, null, false, 6, null);
         // CSS rgba alpha is 0 to 1, so the 0 to 255 channel is divided by 255f; for example, alpha
         // 128 gives about 0.502.
-        b("body",
+        addRule("body",
                 "line-height: 1.6",
                 "padding: 16px 0px", "color: rgba(" + Color.red(colorOnSurface) + ", " + Color.green(colorOnSurface) + ", " + Color.blue(colorOnSurface) + ", " + Color.alpha(colorOnSurface) / 255f + ")", Intrinsics.stringPlus("background-color: ", hexColor3));
-        b("pre", "position: relative", "padding: 0px", "border: 0", "background-color: transparent");
-        b("pre[language]::before", "color: rgba(" + Color.red(colorPrimary) + ", " + Color.green(colorPrimary) + ", " + Color.blue(colorPrimary) + ", " + Color.alpha(colorPrimary) / 255f + ")");
-        b(".hljs", "color: rgba(" + Color.red(colorOnSurface) + ", " + Color.green(colorOnSurface) + ", " + Color.blue(colorOnSurface) + ", " + Color.alpha(colorOnSurface) / 255f + ")");
-        b(".scrollup", "display: none");
+        addRule("pre", "position: relative", "padding: 0px", "border: 0", "background-color: transparent");
+        addRule("pre[language]::before", "color: rgba(" + Color.red(colorPrimary) + ", " + Color.green(colorPrimary) + ", " + Color.blue(colorPrimary) + ", " + Color.alpha(colorPrimary) / 255f + ")");
+        addRule(".hljs", "color: rgba(" + Color.red(colorOnSurface) + ", " + Color.green(colorOnSurface) + ", " + Color.blue(colorOnSurface) + ", " + Color.alpha(colorOnSurface) / 255f + ")");
+        addRule(".scrollup", "display: none");
     }
 }

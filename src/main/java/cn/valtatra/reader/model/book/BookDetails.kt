@@ -9,7 +9,7 @@ import cn.valtatra.transcode.entity.BookDetail
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-import k2.d
+import app.ui.SourceIcons
 
 class BookDetails(
     var id: String,
@@ -88,7 +88,7 @@ class BookDetails(
 
     // 书源名称
     val sourceResId: Int
-        get() = d.a(source)
+        get() = SourceIcons.getSourceIcon(source)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

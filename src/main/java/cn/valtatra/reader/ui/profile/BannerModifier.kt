@@ -17,15 +17,15 @@ import app.profile.InjectedBannerFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BannerModifierBinding
 import coroutine.launchOnLifecycle
-import i3.i
+import coil.request.ImageRequest
 import image.loadImage
-import k3.b_2
+import coil.target.Target
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import util.safeRun
-import app.imageloader.a_2
+import app.imageloader.ImageLoaderSingleton
 
 class BannerModifier :
     InjectedBannerFragment<BannerModifierBinding>() {
@@ -60,21 +60,21 @@ class BannerModifier :
 
         val url = binding.urlInput.text.toString()
         // Only a URL whose image loads successfully is taken as the network banner
-        val request = i.a_2(requireContext())
-            .c(url)
-            .m(object : b_2 {
-                override fun a(result: Drawable) {
+        val request = ImageRequest.Builder(requireContext())
+            .data(url)
+            .target(object : Target {
+                override fun onSuccess(result: Drawable) {
                     setBarVisible(false)
                     // The tag is stored before check() so onTypeChanged picks up this URL.
                     binding.networkRadio.tag = url
                     binding.typeGroup.check(R.id.network_radio)
                 }
 
-                override fun b(drawable: Drawable?) {}
+                override fun onStart(placeholder: Drawable?) {}
 
-                override fun c(drawable: Drawable?) {}
-            }).b()
-        a_2.a(requireContext()).a(request)
+                override fun onError(error: Drawable?) {}
+            }).build()
+        ImageLoaderSingleton.getImageLoader(requireContext()).enqueue(request)
     }
 
     private fun onTypeChanged(group: RadioGroup, id: Int) {
