@@ -21,7 +21,7 @@ for aar in "$t"/aars/*.aar; do
   mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
   # SmartRefreshLayout is built against the support library: its names are pointed at AndroidX.
-  case $name in refresh-layout-kernel-*) python3 build/jetify.py "$dir/classes.jar" ;; esac
+  case $name in refresh-*) python3 build/jetify.py "$dir/classes.jar" ;; esac
   classes=$t/classes
   case $name in monitor-*|core-1.*-test*|ext-junit-*) classes=$t/test-classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

@@ -1,7 +1,7 @@
 package app.adapter6;
 
 import cn.valtatra.reader.databinding.NoticeItemBinding;
-import cn.valtatra.reader.model.profile.Message;
+import cn.valtatra.reader.model.Message;
 
 import recycler.BindingListAdapter;
 

@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.api.ApiService
-import cn.valtatra.reader.model.profile.Pool
+import cn.valtatra.reader.entity.bean.Pool
 
 class PoolPagingSource(private val type: String, private val apiService: ApiService) :
     PagingSource<Int, Pool>() {

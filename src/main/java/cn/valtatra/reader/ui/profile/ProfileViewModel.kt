@@ -26,7 +26,7 @@ import cn.valtatra.reader.model.UserPreferences
 import cn.valtatra.reader.model.entity.Excerpt
 import cn.valtatra.reader.model.entity.LogHistory
 import cn.valtatra.reader.model.profile.Goods
-import cn.valtatra.reader.model.profile.Message
+import cn.valtatra.reader.model.Message
 import cn.valtatra.reader.model.user.AppProperty
 
 import com.tencent.mm.opensdk.modelpay.PayReq
