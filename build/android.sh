@@ -23,7 +23,7 @@ for aar in "$t"/aars/*.aar; do
   # SmartRefreshLayout is built against the support library: its names are pointed at AndroidX.
   case $name in refresh-*) python3 build/jetify.py "$dir/classes.jar" ;; esac
   classes=$t/classes
-  case $name in monitor-*|core-1.*-test*|ext-junit-*) classes=$t/test-classes ;; esac
+  case $name in monitor-*|core-1.*-test*|ext-junit-*|work-testing-*) classes=$t/test-classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && { unzip -q -o "$jar" -d "$classes"; }
   done

@@ -20,8 +20,8 @@ import org.json.JSONObject
 import app.session.Session
 import app.session.WebCookieManager
 import transcode.HostStorage
-import transcode.Transcoder
-import util.toJson2
+import app.transcode.Transcoder
+import app.ui.toJson2
 import javax.inject.Inject
 
 /**

@@ -10,14 +10,14 @@ import app.api.ValtatraApi
 import app.api.Resource
 import app.session.Session
 import app.session.WebCookieManager
-import app.ui.toJson
+import app.ui.toJson2 as toJson
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.entity.bean.Authorization
 import cn.valtatra.reader.entity.bean.BookInfo
 import cn.valtatra.reader.model.entity.BookSource
 import cn.valtatra.reader.model.entity.PolymericSource
 import cn.valtatra.reader.model.entity.ThirdAccount
-import cn.valtatra.transcode.Transcoder
+import app.transcode.Transcoder
 import cn.valtatra.transcode.entity.Extra
 import com.google.gson.JsonObject
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package repository
 import androidx.lifecycle.liveData
 import app.api.ValtatraApi
 import app.api.NetworkBoundAction
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import app.core.AppExecutors
 import app.session.Session
@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import transcode.Transcoder
+import app.transcode.Transcoder
 
 class SearchRepository @Inject constructor(
         private val appExecutors: AppExecutors,

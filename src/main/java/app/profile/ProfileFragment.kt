@@ -23,15 +23,15 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.model.user.UserProfile
 import cn.valtatra.reader.ui.profile.ProfileViewModel
 import cn.valtatra.reader.viewmodel.ActivityViewModel
-import datastore.compatDataStore
+import datastore.serializer.compatPreferences
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
-import ui.dpToPx
-import ui.isLightMode
-import ui.tint
+import app.ui.dpToPx
+import app.ui.isLightMode
+import app.ui.tint
 import app.util.ext.ContextUtil
-import util.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 
 class ProfileFragment : InjectedProfileFragment(), Toolbar.OnMenuItemClickListener {
 
@@ -75,7 +75,7 @@ class ProfileFragment : InjectedProfileFragment(), Toolbar.OnMenuItemClickListen
         viewLifecycleOwner.launchOnLifecycle {
             // Only a changed banner reaches loadBanner, and collectLatest cancels a load that is
             // still running when a newer banner arrives.
-            requireContext().compatDataStore.data.distinctUntilChangedBy { it.banner }.map { it.banner }
+            requireContext().compatPreferences.data.distinctUntilChangedBy { it.banner }.map { it.banner }
                 .collectLatest(::loadBanner)
         }
 

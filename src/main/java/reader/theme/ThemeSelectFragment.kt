@@ -1,5 +1,6 @@
 package reader.theme
 
+import cn.valtatra.reader.databinding.RecyclerViewBinding
 import android.os.Bundle
 import android.util.TypedValue
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -12,23 +13,23 @@ import app.ui.setNavigationBarPadding
 import app.ui.showTipForFragment
 import app.ui3.navigate
 import app.ui3.navigateWithDirections
-import app.util.ext.launchInLifecycle
+import app.util.ext.launchOnLifecycle as launchInLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.db.serializer.ReaderProperty
 import cn.valtatra.reader.model.entity.Theme
 import cn.valtatra.reader.ui.reader.ReaderViewModel
-import datastore.readerStore
+import datastore.serializer.readerPreferences
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import theme.ThemeAdapter
 import javax.inject.Inject
 
-class ThemeSelectFragment : ThemeSelectHiltBase() {
+class ThemeSelectFragment : ThemeSelectHiltBase<RecyclerViewBinding>() {
 
     @Inject
     lateinit var paint: ReaderPaint
 
-    private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.readerFragment)
+    private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_graph)
 
     private var adapter by autoCleared<ThemeAdapter>()
 
@@ -63,7 +64,7 @@ class ThemeSelectFragment : ThemeSelectHiltBase() {
 
         viewLifecycleOwner.launchInLifecycle {
             // Highlights the id the store holds for this mode, and keeps following later changes.
-            requireContext().readerStore.data.map { if (type == ReaderProperty.lightTheme) it.lightTheme else it.darkTheme }.collect { id ->
+            requireContext().readerPreferences.data.map { if (type == ReaderProperty.lightTheme) it.lightTheme else it.darkTheme }.collect { id ->
                 adapter.selectTheme(id)
             }
         }
@@ -77,7 +78,7 @@ class ThemeSelectFragment : ThemeSelectHiltBase() {
     private fun clicked(theme: Theme) {
         // A negative uid opens the editor instead of applying the theme.
         if (theme.uid < 0) {
-            navigateWithDirections(ThemeManageFragmentDirections.actionThemeEdit(theme))
+            navigateWithDirections(ThemeManageFragmentDirections.Companion.actionReaderThemeManageToThemeEdit(theme))
         } else {
             // Same fallback as in initView, so the choice is saved for the mode on screen.
             val type = arguments?.getParcelable<ReaderProperty>("type") ?: ReaderProperty.lightTheme

@@ -1,5 +1,6 @@
 package reader.theme
 
+import cn.valtatra.reader.databinding.RecyclerViewBinding
 import android.os.Bundle
 import androidx.core.view.setPadding
 import androidx.fragment.app.viewModels
@@ -10,14 +11,14 @@ import app.ui.autoCleared
 import app.ui.dpToPx
 import app.ui.setNavigationBarPadding
 import app.ui3.navigate
-import app.util.ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Theme
 import cn.valtatra.reader.ui.reader.ReaderViewModel
 import kotlinx.coroutines.flow.collectLatest
 import theme.ThemeStoreAdapter
 
-class ThemeStoreChildFragment: ThemeActionHiltBase() {
+class ThemeStoreChildFragment: ThemeActionHiltBase<RecyclerViewBinding>() {
 
     private val viewModel: ReaderViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package app.reader.inject
 
+import cn.valtatra.reader.databinding.ReaderCatalogBinding
 import android.os.Bundle
 import android.util.TypedValue
 import android.widget.SeekBar
@@ -20,16 +21,16 @@ import kotlin.math.max
 import kotlin.math.min
 
 @AndroidEntryPoint
-class ReaderCatalogFragment : InjectedFragmentBase(), SeekBar.OnSeekBarChangeListener {
+class ReaderCatalogFragment : InjectedFragmentBase<ReaderCatalogBinding>(), SeekBar.OnSeekBarChangeListener {
 
     @Inject
     lateinit var paint: ReaderPaint
 
     /**
-     * Scopes the view model to the R.id.nav graph entry, so it is shared with the other screens in
+     * Scopes the view model to the R.id.reader_graph graph entry, so it is shared with the other screens in
      * that graph.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.nav) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
 
     val viewModel by createViewModelLazy(
         ReaderViewModel::class,

@@ -9,8 +9,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
-import datastore.serializer.ReaderStore
-import app.lifecycle.launchWithLifecycle
+import datastore.serializer.readerPreferences
+import app.util.ext.launchOnLifecycle as launchWithLifecycle
 import app.paint.ReaderPaint
 import app.ui.adapter.QuickSettingsAdapter
 import app.ui.autoCleared
@@ -41,7 +41,7 @@ class ReaderQuickSettingsFragment : ViewBindingHiltFragmentAlt<ReaderQuickSettin
      * Lazy because the nav controller only exists once the fragment is attached. The ViewModel is
      * scoped to the reader entry, so this sheet shares the reader's instance.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.fragment_reader) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
     private val viewModel: ReaderViewModel by createViewModelLazy(
         ReaderViewModel::class,
         { backStackEntry.viewModelStore },
@@ -63,7 +63,7 @@ class ReaderQuickSettingsFragment : ViewBindingHiltFragmentAlt<ReaderQuickSettin
         binding.recycler.adapter = adapter
 
         viewLifecycleOwner.launchWithLifecycle {
-            ReaderStore.getReaderPreferences2(requireContext()).data.collectLatest {
+            requireContext().readerPreferences.data.collectLatest {
                 adapter.submitList(buildQuickSettings(it))
             }
         }

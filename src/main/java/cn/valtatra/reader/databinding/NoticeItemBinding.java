@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.valtatra.reader.R;
-import cn.valtatra.reader.model.profile.Message;
+import cn.valtatra.reader.model.Message;
 import cn.valtatra.reader.widget.JustifyTextView;
 
 /**

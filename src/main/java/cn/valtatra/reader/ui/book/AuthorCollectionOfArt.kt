@@ -7,22 +7,22 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.RecyclerBinding
 import cn.valtatra.reader.entity.bean.BookInfo
 import cn.valtatra.reader.ui.search.SearchViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
-import coroutine.launchWithLifecycle
-import nav.navigate
+import app.util.ext.launchOnLifecycle as launchWithLifecycle
+import app.ui3.navigate
 import app.book.navigation.AuthorCollectionOfArtArgs
 import app.book.navigation.AuthorCollectionOfArtFragmentBase
 import app.book.navigation.BookDetailArgs
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
-import ui.autoCleared
-import ui.disableItemAnimations
+import app.ui.autoCleared
+import app.ui.disableItemAnimations
 
 class AuthorCollectionOfArt : AuthorCollectionOfArtFragmentBase<RecyclerBinding>() {
 

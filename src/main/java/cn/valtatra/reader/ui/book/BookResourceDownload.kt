@@ -10,13 +10,13 @@ import androidx.navigation.fragment.navArgs
 
 import cn.valtatra.reader.databinding.BookResoucesDownloadBinding
 
-import data.Resource
-import data.Status
+import app.api.Resource
+import app.api.ResourceStatus as Status
 
 import ui.BaseFragment
 import ui.BookResourceDownloadArgs
 
-import util.navigate
+import app.ui3.navigate
 
 class BookResourceDownload : BaseFragment<BookResoucesDownloadBinding>() {
     private val viewModel by viewModels<BookViewModel>()

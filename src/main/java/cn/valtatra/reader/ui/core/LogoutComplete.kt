@@ -1,14 +1,15 @@
 package cn.valtatra.reader.ui.core
 
+import cn.valtatra.reader.databinding.LogoutCompleteBinding
 import android.os.Bundle
 import androidx.appcompat.R
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.api.ResourceStatus
 import app.ui2.LogoutCompleteBaseFragment
-import util.showTipForFragment
+import app.ui.showTipForFragment
 
-class LogoutComplete : LogoutCompleteBaseFragment() {
+class LogoutComplete : LogoutCompleteBaseFragment<LogoutCompleteBinding>() {
 
     private val loginViewModel by viewModels<LoginViewModel>()
 

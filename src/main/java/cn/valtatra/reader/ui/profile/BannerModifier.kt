@@ -16,15 +16,15 @@ import androidx.navigation.fragment.findNavController
 import app.profile.InjectedBannerFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BannerModifierBinding
-import coroutine.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 import coil.request.ImageRequest
-import image.loadImage
+import app.image.loadImage
 import coil.target.Target
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import util.safeRun
+import app.ui.tryOrShowTip as safeRun
 import app.imageloader.ImageLoaderSingleton
 
 class BannerModifier :

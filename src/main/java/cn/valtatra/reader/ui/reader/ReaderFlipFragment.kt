@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.reader
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import app.ui.adapter.FlipAdapter
 import android.os.Bundle
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -10,15 +11,15 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.db.serializer.ReaderProperty
 import cn.valtatra.reader.model.reader.Flip
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
-import extensions.autoCleared
-import extensions.dpToPx
-import extensions.setNavigationBarPadding
+import app.ui.autoCleared
+import app.ui.dpToPx
+import app.ui.setNavigationBarPadding
 import app.reader.inject.ReaderFlipFragmentBase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 
-class ReaderFlipFragment : ReaderFlipFragmentBase() {
+class ReaderFlipFragment : ReaderFlipFragmentBase<RecyclerBinding>() {
     private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.reader_graph)
     private var adapter by autoCleared<FlipAdapter>()
 

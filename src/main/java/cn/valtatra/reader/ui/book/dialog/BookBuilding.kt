@@ -1,19 +1,20 @@
 package cn.valtatra.reader.ui.book.dialog
 
+import cn.valtatra.reader.databinding.LoadingDialogBinding
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import bookshelf.BookArrayArgs
 import app.reader.inject.ReaderFragmentArgs
 import app.ui.navigation.BaseBookBuildingFragment
 import app.ui.navigation.BookBuildingArgs
-import ui.showTipForFragment
-import routing.navigate
+import app.ui.showTipForFragment
+import app.ui3.navigate
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.ui.book.BookViewModel
@@ -22,7 +23,7 @@ import cn.valtatra.reader.ui.book.BookViewModel
  * Dialog that builds a book from args.resource, then opens the reader or the book info page
  * depending on args.tryToRead.
  */
-class BookBuilding : BaseBookBuildingFragment() {
+class BookBuilding : BaseBookBuildingFragment<LoadingDialogBinding>() {
 
     private val viewModel by viewModels<BookViewModel>()
     private val args: BookBuildingArgs by navArgs()

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import api.Resource
+import app.api.Resource
 import app.api.ResourceStatus
 import base.popWithResult
 import app.ui.navigation.BaseBookRebuildDialog
 import app.ui.navigation.BookRebuildDialogArgs
 import app.ui.navigation.BookRebuildDialogDirections
-import ui.withAlpha
-import routing.navigateWithDirections
+import app.ui.withAlpha
+import app.ui3.navigateWithDirections
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.LoadingDialogBinding
 import cn.valtatra.reader.model.entity.Book
@@ -24,7 +24,7 @@ import cn.valtatra.reader.ui.book.BookViewModel
 /**
  * Loading dialog that updates args.book from args.resource and leaves once the update succeeds.
  */
-class BookRebuildDialog : BaseBookRebuildDialog() {
+class BookRebuildDialog : BaseBookRebuildDialog<LoadingDialogBinding>() {
 
     private val viewModel: BookViewModel by viewModels()
     private val args: BookRebuildDialogArgs by navArgs()

@@ -12,7 +12,7 @@ import cn.valtatra.reader.entity.bean.Pool;
 
 import javax.inject.Inject;
 
-import api.Resource;
+import app.api.Resource;
 
 import kotlin.Unit;
 

@@ -17,8 +17,8 @@ import app.api.ResourceStatus
 import app.paint.ReaderPaint
 import app.reader.support.CreateExcerptDialogArgs
 import app.reader.support.CreateExcerptDialogBase
-import ui.showTipForFragment
-import ui.withAlpha
+import app.ui.showTipForFragment
+import app.ui.withAlpha
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.CreateExcerptLayoutBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel
@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CreateExcerptDialog: CreateExcerptDialogBase(), ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener {
+class CreateExcerptDialog: CreateExcerptDialogBase<CreateExcerptLayoutBinding>(), ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener {
 
     @Inject
     lateinit var paint: ReaderPaint
@@ -35,7 +35,7 @@ class CreateExcerptDialog: CreateExcerptDialogBase(), ViewTreeObserver.OnGlobalL
      * This is scoped to the reader navigation graph, so the dialog shares the ReaderViewModel with
      * the reader screens.
      */
-    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.navigation_reader)
+    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.reader_graph)
 
     private val args by navArgs<CreateExcerptDialogArgs>()
 

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.navArgs
 import app.paint.ReaderPaint
 import app.reader.support.CreatePurifyDialogArgs
 import app.reader.support.PurifyDialogBase
-import ui.withAlpha
+import app.ui.withAlpha
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.CreatePurifyLayoutBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel
@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CreatePurifyDialog: PurifyDialogBase(), ViewTreeObserver.OnGlobalLayoutListener {
+class CreatePurifyDialog: PurifyDialogBase<CreatePurifyLayoutBinding>(), ViewTreeObserver.OnGlobalLayoutListener {
 
     @Inject
     lateinit var paint: ReaderPaint
@@ -36,7 +36,7 @@ class CreatePurifyDialog: PurifyDialogBase(), ViewTreeObserver.OnGlobalLayoutLis
      * The ReaderViewModel instance is shared across the reader navigation graph rather than owned
      * by this dialog.
      */
-    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.navigation_reader)
+    private val viewModel by hiltNavGraphViewModels<ReaderViewModel>(R.id.reader_graph)
 
     private val args by navArgs<CreatePurifyDialogArgs>()
 

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.api.ResourceStatus
 import base.ItemAdapter
-import base.navigateBack
+import app.ui3.navigateBack
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ExcerptActionBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel
@@ -20,21 +20,21 @@ import javax.inject.Inject
 import app.paint.ReaderPaint
 import app.reader.support.ExcerptActionDialogArgs
 import app.reader.support.ExcerptActionDialogBase
-import ui.disableItemAnimations
-import ui.dpToPx
-import ui.showTipForFragment
+import app.ui.disableItemAnimations
+import app.ui.dpToPx
+import app.ui.showTipForFragment
 
 @AndroidEntryPoint
-class ExcerptActionDialog : ExcerptActionDialogBase() {
+class ExcerptActionDialog : ExcerptActionDialogBase<ExcerptActionBinding>() {
 
     @Inject
     lateinit var paint: ReaderPaint
 
     /**
-     * Resolving this entry throws if pager_fragment is not on the back stack, so this dialog must
+     * Resolving this entry throws if reader_graph is not on the back stack, so this dialog must
      * be opened from the reader pager.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.pager_fragment) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
     /**
      * Scoped to the pager's back-stack entry, so it shares one ReaderViewModel with the reader
      * instead of creating its own.

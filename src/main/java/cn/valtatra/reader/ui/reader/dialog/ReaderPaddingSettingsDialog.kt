@@ -13,19 +13,19 @@ import cn.valtatra.reader.databinding.ReaderPaddingSettingsBinding
 import cn.valtatra.reader.db.serializer.ReaderProperty
 import cn.valtatra.reader.ui.reader.ReaderViewModel
 import com.shawnlin.numberpicker.NumberPicker
-import datastore.getReaderPreferences
+import datastore.serializer.readerPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import lifecycle.launchOnLifecycle
+import app.util.ext.launchOnLifecycle
 import app.paint.ReaderPaint
 import app.reader.support.ReaderPaddingSettingsDialogBase
 
-class ReaderPaddingSettingsDialog : ReaderPaddingSettingsDialogBase(),
+class ReaderPaddingSettingsDialog : ReaderPaddingSettingsDialogBase<ReaderPaddingSettingsBinding>(),
     NumberPicker.OnScrollListener {
     @Inject
     lateinit var paint: ReaderPaint
 
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
     val viewModel: ReaderViewModel by createViewModelLazy(
         ReaderViewModel::class,
         { backStackEntry.viewModelStore }
@@ -51,7 +51,7 @@ class ReaderPaddingSettingsDialog : ReaderPaddingSettingsDialogBase(),
         // each write.
         viewLifecycleOwner.launchOnLifecycle {
             // 偏好设置变化时刷新界面
-            requireContext().getReaderPreferences().data.collectLatest { binding.setPreferences(it) }
+            requireContext().readerPreferences.data.collectLatest { binding.setPreferences(it) }
         }
     }
 

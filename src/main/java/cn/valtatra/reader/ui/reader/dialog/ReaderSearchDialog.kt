@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.reader.dialog
 
+import cn.valtatra.reader.databinding.ReaderSearchBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -9,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.ui.adapter.SearchResultAdapter
 import app.api.ResourceStatus
-import common.autoCleared
+import app.ui.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import paint.ReaderPaint
 import app.reader.support.ReaderSearchDialogArgs
@@ -17,7 +18,7 @@ import app.reader.support.ReaderSearchDialogBase
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ReaderSearchDialog : ReaderSearchDialogBase() {
+class ReaderSearchDialog : ReaderSearchDialogBase<ReaderSearchBinding>() {
 
     @Inject
     lateinit var paint: ReaderPaint

@@ -9,21 +9,21 @@ import androidx.core.view.updateLayoutParams
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.navArgs
 import ui.base.BottomSheetAdapter
-import base.navigateBack
+import app.ui3.navigateBack
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ThemeActionBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import image.load
+import app.image.loadImage as load
 import javax.inject.Inject
-import navigation.navigateWithDirections
+import app.ui3.navigateWithDirections
 import app.paint.ReaderPaint
 import app.reader.support.BaseHiltFragment
 import app.reader.support.ThemeActionDialogArgs
 import app.reader.support.ThemeActionDialogDirections
 import app.ui.ActivityTracker
-import ui.autoCleared
-import ui.dpToPx
+import app.ui.autoCleared
+import app.ui.dpToPx
 
 @AndroidEntryPoint
 class ThemeActionDialog : BaseHiltFragment<ThemeActionBinding>() {
@@ -32,7 +32,7 @@ class ThemeActionDialog : BaseHiltFragment<ThemeActionBinding>() {
 
     private var adapter: BottomSheetAdapter by autoCleared()
 
-    private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.read_main)
+    private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_graph)
 
     private val args by navArgs<ThemeActionDialogArgs>()
 
@@ -75,7 +75,7 @@ class ThemeActionDialog : BaseHiltFragment<ThemeActionBinding>() {
         when (res) {
             // "More" swaps the menu for the delete entry
             R.string.action_more -> adapter.submitList(listOf(R.string.action_delete))
-            R.string.action_edit -> navigateWithDirections(ThemeActionDialogDirections.actionEditTheme(args.theme))
+            R.string.action_edit -> navigateWithDirections(ThemeActionDialogDirections.Companion.actionToThemeEdit(args.theme))
             // The dialog pops with result -1 each time the delete LiveData emits.
             R.string.action_delete -> viewModel.deleteTheme(args.theme).observe(viewLifecycleOwner) { popWithResult(-1) }
         }

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.reader.theme
 
+import cn.valtatra.reader.databinding.ThemeEditBinding
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -16,14 +17,14 @@ import colorpicker.ColorPickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import reader.theme.ThemeEditArgs
 import reader.theme.ThemeEditFragmentHiltBase
-import image.load
+import app.image.loadImage as load
 import javax.inject.Inject
 import app.paint.ReaderPaint
-import ui.safeRun
-import ui.showTipForFragment
+import app.ui.tryOrShowTip as safeRun
+import app.ui.showTipForFragment
 
 @AndroidEntryPoint
-class ThemeEditFragment : ThemeEditFragmentHiltBase(), View.OnClickListener {
+class ThemeEditFragment : ThemeEditFragmentHiltBase<ThemeEditBinding>(), View.OnClickListener {
 
     @Inject lateinit var paint: ReaderPaint
 

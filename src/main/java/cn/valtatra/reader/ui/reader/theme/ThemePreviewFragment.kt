@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.reader.theme
 
+import cn.valtatra.reader.databinding.ThemePreviewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -10,21 +11,21 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.reader.ReaderViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.paint.Markdown
-import paint.ReaderPaint
-import ui.setFullScreen
+import app.paint.ReaderPaint
+import app.ui.setFullScreen
 import javax.inject.Inject
 import reader.theme.ThemePreviewFragmentArgs
 import reader.theme.ThemePreviewHiltBase
 
 @AndroidEntryPoint
-class ThemePreviewFragment : ThemePreviewHiltBase() {
+class ThemePreviewFragment : ThemePreviewHiltBase<ThemePreviewBinding>() {
 
     private val args: ThemePreviewFragmentArgs by navArgs()
     /**
-     * Scoped to the reader_navigation graph, so this reuses the reader's ViewModel and its current
+     * Scoped to the reader_graph graph, so this reuses the reader's ViewModel and its current
      * page rather than creating a new one.
      */
-    private val readerViewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_navigation)
+    private val readerViewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_graph)
     @Inject
     lateinit var paint: ReaderPaint
 
@@ -37,11 +38,11 @@ class ThemePreviewFragment : ThemePreviewHiltBase() {
             binding.backgroundView.load(args.theme.mipmapUrl)
         }
 
-        // The preview theme is applied to the copyOf() result, not to the injected paint. Font
+        // The preview theme is applied to the copy() result, not to the injected paint. Font
         // metrics are updated only after preferences and theme are set.
-        binding.markdownView.paint = paint.copyOf().apply {
-            setPreferences(paint.preferences)
-            setTheme(args.theme)
+        binding.markdownView.paint = paint.copy().apply {
+            preferences = paint.preferences
+            theme = args.theme
             updateFontMetrics()
         }
         readerViewModel.currentPage.observe(viewLifecycleOwner, ::showPage)
