@@ -38,13 +38,13 @@ import cn.valtatra.reader.databinding.ReaderBinding
 import cn.valtatra.reader.model.entity.Excerpt
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.RVLinearLayoutManager
-import cn.valtatra.reader.widget.ktx.bindAdapter
-import cn.valtatra.reader.widget.ktx.handleCurrentPage
+import cn.valtatra.reader.widget.ktx.addPageScrollListener
+import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import cn.valtatra.reader.widget.markdown.MarkdownView
 import cn.valtatra.transcode.entity.Chapter
 import dagger.hilt.android.AndroidEntryPoint
-import datastore.compare
-import datastore.preferencesDataStore
+import datastore.serializer.isLayoutEqual
+import datastore.serializer.readerPreferences
 import image.loadImage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
@@ -215,9 +215,9 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
         .displays
         .firstOrNull()?.getRealMetrics(metrics)
     }
-    paint.setRealMetrics(metrics)
+    paint.realMetrics = metrics
     // Blocks the calling thread until the preferences store emits its first value.
-    paint.setPreferences(runBlocking { readerViewModel.preferencesStore.data.first() })
+    paint.preferences = runBlocking { readerViewModel.preferencesStore.data.first() }
 
     val layoutMetrics = paint.layoutMetrics
     // The box is the middle third of the width and the middle half of the height: for 1080x2400 it
@@ -478,19 +478,19 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
     setupMarkdownView()
 
     binding.recycler.disableItemAnimations()
-    binding.recycler.handleCurrentPage(::onPagerChanged, ::onPagerScrolled)
-    binding.recycler.bindAdapter(viewLifecycleOwner)
+    binding.recycler.addPageScrollListener(::onPagerChanged, ::onPagerScrolled)
+    binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
     binding.recycler.layoutManager = layoutManager
     binding.recycler.adapter = adapter
 
     // handle preference changes
     viewLifecycleOwner.launchOnLifecycle {
-      // Each preference change that compare does not treat as equal updates the paint and reloads
-      // all pages.
-      requireContext().preferencesDataStore.data
-        .distinctUntilChanged(::compare)
+      // Each preference change that isLayoutEqual does not treat as equal updates the paint and
+      // reloads all pages.
+      requireContext().readerPreferences.data
+        .distinctUntilChanged { old, new -> old.isLayoutEqual(new) }
         .collectLatest {
-          paint.setPreferences(it)
+          paint.preferences = it
           // replace entire dataSet and cache, so submitData will reload content.
           adapter.refresh()
         }
