@@ -82,7 +82,7 @@ class ThemeSelectFragment : ThemeSelectHiltBase<RecyclerViewBinding>() {
         } else {
             // Same fallback as in initView, so the choice is saved for the mode on screen.
             val type = arguments?.getParcelable<ReaderProperty>("type") ?: ReaderProperty.lightTheme
-            paint.setTheme(theme)
+            paint.theme = theme
             viewModel.setReaderProperty(type, theme.id)
         }
     }

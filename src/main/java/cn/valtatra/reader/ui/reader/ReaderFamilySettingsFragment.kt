@@ -101,7 +101,7 @@ class ReaderFamilySettingsFragment : ReaderFamilySettingsFragmentBase<ReaderFami
 
         // keep the selected family in sync with the preferences
         viewLifecycleOwner.launchOnLifecycle {
-            viewModel.getPreferencesStore()
+            viewModel.preferencesStore
                 .data
                 .distinctUntilChangedBy { it.family }
                 .map { it.family }

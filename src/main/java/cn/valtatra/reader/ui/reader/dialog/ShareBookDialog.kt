@@ -100,7 +100,7 @@ class ShareBookDialog : ShareBookDialogBase<ShareBookLayoutBinding>() {
             height = resources.displayMetrics.widthPixels - dpToPx(this@ShareBookDialog, 40.0f)
         }
 
-        binding.nicknameText.text = viewModel.getContentKey()
+        binding.nicknameText.text = viewModel.contentKey
         binding.dateText.text = SimpleDateFormat("yyyy年M月d日", Locale.getDefault())
             .format(viewModel.markdownPublish.book.finished)
 
