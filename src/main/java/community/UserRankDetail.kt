@@ -12,14 +12,14 @@ import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui.disableItemAnimations
 import app.ui.dpToPx
-import app.util.ext.repeatOnLifecycle
+import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.databinding.RecyclerViewBinding
 import cn.valtatra.reader.ui.community.CommunityViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UserRankDetail : XFragmentBase<RecyclerViewBinding>() {
+class UserRankDetail : UserRankDetailFragmentBase<RecyclerViewBinding>() {
 
   private val viewModel: CommunityViewModel by viewModels()
 

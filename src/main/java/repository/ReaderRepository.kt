@@ -22,12 +22,12 @@ import app.core.AppExecutors
 import app.paging.MarkdownPagingSource
 import app.paging.ThemePagingSource
 import app.paint.Markdown
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.session.Session
-import ui.isLightMode
-import ui.md5
+import app.ui.isLightMode
+import app.ui.md5
 import util.getFileName
-import util.isPaperThemeEnabled
+import app.util.ext.isPaperThemeEnabled
 import util.startOfDayMillis
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.db.worker.StatisticalAnalysisWorker
@@ -62,7 +62,7 @@ import kotlinx.serialization.json.Json
 
 class ReaderRepository @Inject constructor(
     private val context: Context, private val appExecutors: AppExecutors,
-    private val session: Session, val paint: MarkdownPaint,
+    private val session: Session, val paint: ReaderPaint,
     private val database: AppDatabase, private val apiService: ValtatraApi
 ) : BaseRepository(session) {
     private val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.CHINESE)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.ThemeActionDialogArgs
 import app.ui.autoCleared
 import app.ui.disableItemAnimations
@@ -13,7 +13,7 @@ import app.ui.setNavigationBarPadding
 import app.ui.showTipForFragment
 import app.ui3.navigate
 import app.ui3.navigateWithDirections
-import app.util.ext.launchInLifecycle
+import app.util.ext.launchOnLifecycle as launchInLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.db.serializer.ReaderProperty
 import cn.valtatra.reader.model.entity.Theme
@@ -27,7 +27,7 @@ import javax.inject.Inject
 class ThemeSelectFragment : ThemeSelectHiltBase<RecyclerViewBinding>() {
 
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     private val viewModel: ReaderViewModel by hiltNavGraphViewModels(R.id.reader_graph)
 

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.profile
 
+import cn.valtatra.reader.databinding.FeedbackBinding
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -19,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.api.ResourceStatus
 import app.profile.FeedbackHiltFragment
-import app.ui.safeRun
+import app.ui.tryOrShowTip as safeRun
 import app.ui.setSystemBarsPadding
 import app.ui.showTipForFragment
 import cn.valtatra.reader.model.user.UserProfile
@@ -28,7 +29,7 @@ import java.net.URLEncoder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class Feedback : FeedbackHiltFragment() {
+class Feedback : FeedbackHiltFragment<FeedbackBinding>() {
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 

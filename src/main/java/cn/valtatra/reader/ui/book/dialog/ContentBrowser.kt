@@ -1,14 +1,15 @@
 package cn.valtatra.reader.ui.book.dialog
 
+import cn.valtatra.reader.databinding.ContentBrowserBinding
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.navArgs
-import ui.dpToPx
+import app.ui.dpToPx
 import app.ui.navigation.BaseContentBrowser
 import app.ui.navigation.ContentBrowserArgs
 
-class ContentBrowser : BaseContentBrowser() {
+class ContentBrowser : BaseContentBrowser<ContentBrowserBinding>() {
 
     private val args by navArgs<ContentBrowserArgs>()
 

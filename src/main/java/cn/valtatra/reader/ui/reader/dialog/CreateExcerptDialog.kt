@@ -14,11 +14,11 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.api.ResourceStatus
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.CreateExcerptDialogArgs
 import app.reader.support.CreateExcerptDialogBase
-import ui.showTipForFragment
-import ui.withAlpha
+import app.ui.showTipForFragment
+import app.ui.withAlpha
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.CreateExcerptLayoutBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel
@@ -29,7 +29,7 @@ import javax.inject.Inject
 class CreateExcerptDialog: CreateExcerptDialogBase<CreateExcerptLayoutBinding>(), ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener {
 
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     /**
      * This is scoped to the reader navigation graph, so the dialog shares the ReaderViewModel with

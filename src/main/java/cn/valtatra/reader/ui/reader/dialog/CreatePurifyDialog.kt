@@ -16,10 +16,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.navArgs
-import app.paint.MarkdownPaint
+import app.paint.ReaderPaint
 import app.reader.support.CreatePurifyDialogArgs
 import app.reader.support.PurifyDialogBase
-import ui.withAlpha
+import app.ui.withAlpha
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.CreatePurifyLayoutBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel
@@ -30,7 +30,7 @@ import javax.inject.Inject
 class CreatePurifyDialog: PurifyDialogBase<CreatePurifyLayoutBinding>(), ViewTreeObserver.OnGlobalLayoutListener {
 
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     /**
      * The ReaderViewModel instance is shared across the reader navigation graph rather than owned

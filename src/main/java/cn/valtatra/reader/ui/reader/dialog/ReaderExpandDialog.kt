@@ -13,19 +13,19 @@ import androidx.navigation.fragment.findNavController
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ReaderExpandDialogBinding
 import cn.valtatra.reader.ui.reader.ReaderViewModel
-import extensions.isTablet
-import extensions.navigateWithDirections
+import app.ui3.isTablet
+import app.ui3.navigateWithDirections
 import javax.inject.Inject
-import navigation.navigateBack
-import app.paint.MarkdownPaint
+import app.ui3.navigateBack
+import app.paint.ReaderPaint
 import app.reader.support.ReaderExpandDialogBase
 import app.reader.support.ReaderNavDirections
-import ui.autoCleared
-import ui.withAlpha
+import app.ui.autoCleared
+import app.ui.withAlpha
 
 class ReaderExpandDialog : ReaderExpandDialogBase<ReaderExpandDialogBinding>() {
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     var adapter: IconTextAdapter by autoCleared()
     /**

@@ -16,14 +16,14 @@ import com.shawnlin.numberpicker.NumberPicker
 import datastore.serializer.readerPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import lifecycle.launchOnLifecycle
-import app.paint.MarkdownPaint
+import app.util.ext.launchOnLifecycle
+import app.paint.ReaderPaint
 import app.reader.support.ReaderPaddingSettingsDialogBase
 
 class ReaderPaddingSettingsDialog : ReaderPaddingSettingsDialogBase<ReaderPaddingSettingsBinding>(),
     NumberPicker.OnScrollListener {
     @Inject
-    lateinit var paint: MarkdownPaint
+    lateinit var paint: ReaderPaint
 
     private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.reader_graph) }
     val viewModel: ReaderViewModel by createViewModelLazy(

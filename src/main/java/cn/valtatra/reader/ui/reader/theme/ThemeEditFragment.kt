@@ -17,16 +17,16 @@ import colorpicker.ColorPickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import reader.theme.ThemeEditArgs
 import reader.theme.ThemeEditFragmentHiltBase
-import image.load
+import app.image.loadImage as load
 import javax.inject.Inject
-import app.paint.MarkdownPaint
-import ui.safeRun
-import ui.showTipForFragment
+import app.paint.ReaderPaint
+import app.ui.tryOrShowTip as safeRun
+import app.ui.showTipForFragment
 
 @AndroidEntryPoint
 class ThemeEditFragment : ThemeEditFragmentHiltBase<ThemeEditBinding>(), View.OnClickListener {
 
-    @Inject lateinit var paint: MarkdownPaint
+    @Inject lateinit var paint: ReaderPaint
 
     private var selectedViewId: Int? = null
 
