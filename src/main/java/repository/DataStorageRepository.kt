@@ -99,7 +99,7 @@ class DataStorageRepository @Inject constructor(
                 if (!cursor.moveToFirst()) null
                 else cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
             }
-        } else null) ?: getFileName(uri)
+        } else null) ?: uri.getFileName()
 
         val coverBytes = ByteArrayOutputStream().also { stream ->
             try {

@@ -10,12 +10,13 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import cn.valtatra.reader.R
+import cn.valtatra.reader.databinding.ManageEnvironmentBinding
 import app.ui.manage.EnvironmentFragmentBase
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.showTipForFragment
 
 @AndroidEntryPoint
-class ManageEnvironmentFragment : EnvironmentFragmentBase() {
+class ManageEnvironmentFragment : EnvironmentFragmentBase<ManageEnvironmentBinding>() {
     private val viewModel: ManageViewModel by viewModels()
 
     /**

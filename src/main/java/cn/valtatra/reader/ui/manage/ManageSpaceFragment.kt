@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import cn.valtatra.reader.databinding.ManageSpaceBinding
 import cn.valtatra.reader.model.user.UserProfile
 import cn.valtatra.reader.ui.manage.adapter.UserAdapter
 import app.ui.manage.ManageNavigation
@@ -16,7 +17,7 @@ import app.ui.autoCleared
 import app.ui3.navigateWithDirections
 
 @AndroidEntryPoint
-class ManageSpaceFragment : SpaceFragmentBase() {
+class ManageSpaceFragment : SpaceFragmentBase<ManageSpaceBinding>() {
 
     private val viewModel: ManageViewModel by viewModels()
     private var adapter by autoCleared<UserAdapter>()
