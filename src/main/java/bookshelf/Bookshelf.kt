@@ -40,7 +40,7 @@ class Bookshelf : BaseBookFragment<BookshelfBinding>() {
     WorkManager.getInstance(requireContext().applicationContext)
       .getWorkInfosForUniqueWorkLiveData(BookUpdateWorker::class.java.simpleName).observe(viewLifecycleOwner) {
         // This also runs when no update work exists.
-        if (it.none { workInfo -> workInfo.state == WorkInfo.State.RUNNING }) binding.refreshLayout.m()
+        if (it.none { workInfo -> workInfo.state == WorkInfo.State.RUNNING }) binding.refreshLayout.finishRefresh()
       }
   }
 
@@ -98,7 +98,7 @@ class Bookshelf : BaseBookFragment<BookshelfBinding>() {
     // With no group argument, an empty string is stored.
     viewModel.savedState["group"] = arguments?.getString("group") ?: ""
 
-    binding.refreshLayout.C { viewModel.deleteGroup(arguments?.getString("group")) }
+    binding.refreshLayout.setOnRefreshListener { viewModel.deleteGroup(arguments?.getString("group")) }
 
     binding.recycler.itemAnimator = BookItemAnimator()
     binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)

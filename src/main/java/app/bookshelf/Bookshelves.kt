@@ -1,5 +1,6 @@
 package app.bookshelf
 
+import cn.valtatra.reader.databinding.BookshelvesBinding
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.net.ConnectivityManager
@@ -51,7 +52,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlin.math.max
 
-class Bookshelves : HiltBindingFragment(), Toolbar.OnMenuItemClickListener {
+class Bookshelves : HiltBindingFragment<BookshelvesBinding>(), Toolbar.OnMenuItemClickListener {
 
     private val connectivityManager by lazy { requireContext().getSystemService(ConnectivityManager::class.java) }
 

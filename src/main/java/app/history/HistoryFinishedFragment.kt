@@ -1,5 +1,6 @@
 package app.history
 
+import cn.valtatra.reader.databinding.RecyclerViewBinding
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -18,7 +19,7 @@ import cn.valtatra.reader.ui.profile.history.HistoryViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.flow.collectLatest
 
-class HistoryFinishedFragment : HiltReadingFragmentBase() {
+class HistoryFinishedFragment : HiltReadingFragmentBase<RecyclerViewBinding>() {
   private val viewModel: HistoryViewModel by viewModels()
   private var adapter: ReadFinishedAdapter by autoCleared()
 

@@ -1,5 +1,6 @@
 package app.history
 
+import cn.valtatra.reader.databinding.RecyclerViewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
@@ -20,7 +21,7 @@ import cn.valtatra.reader.ui.profile.history.HistoryViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.flow.collectLatest
 
-class HistoryReadingFragment : HiltHistoryReadingBase() {
+class HistoryReadingFragment : HiltHistoryReadingBase<RecyclerViewBinding>() {
   private val viewModel: HistoryViewModel by viewModels()
   private var adapter: ReadRecordAdapter by autoCleared()
 

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import adapter.BookCoverAdapter
 import android.net.Uri
 import android.os.Bundle
@@ -28,7 +29,7 @@ import app.ui.tryOrShowTip as safeRun
 import app.ui.setNavigationBarPadding
 import app.ui.showTipForFragment
 
-class BookCover : BookCoverFragmentBase() {
+class BookCover : BookCoverFragmentBase<RecyclerBinding>() {
 
     private val viewModel by activityViewModels<DataStorageViewModel>()
 

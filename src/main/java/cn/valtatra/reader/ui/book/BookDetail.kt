@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book
 
+import cn.valtatra.reader.databinding.BookDetailBinding
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
@@ -50,7 +51,7 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 
-internal class BookDetail : BookDetailFragmentBase(), AppBarLayout.OnOffsetChangedListener, Toolbar.OnMenuItemClickListener {
+internal class BookDetail : BookDetailFragmentBase<BookDetailBinding>(), AppBarLayout.OnOffsetChangedListener, Toolbar.OnMenuItemClickListener {
     private val viewModel by viewModels<BookViewModel>()
     private val args by navArgs<BookDetailArgs>()
 

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import adapter.BookResourceAdapter
 import android.os.Bundle
 import android.view.MenuItem
@@ -25,7 +26,7 @@ import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui.setNavigationBarPadding
 
-class BookResources : BookResourcesFragmentBase(), Toolbar.OnMenuItemClickListener {
+class BookResources : BookResourcesFragmentBase<RecyclerBinding>(), Toolbar.OnMenuItemClickListener {
 
     private val viewModel by viewModels<BookViewModel>()
 

@@ -66,7 +66,7 @@ class BookViewModel @Inject constructor(
     fun getBookStandardInfo(book: BookInfo) = liveData(Dispatchers.IO) {
         emit(Resource.loading(null))
         try {
-            emit(Resource.success(repository.getBookStandardInfo(book = book)))
+            emit(Resource.success(repository.getBookStandardInfo(book)))
         } catch (e: Exception) {
             // A null exception message becomes an empty string.
             emit(Resource.error(e.message ?: "", null))

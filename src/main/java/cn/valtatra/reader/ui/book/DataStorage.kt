@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book
 
+import cn.valtatra.reader.databinding.BookDataStorageBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -15,7 +16,7 @@ import ext.formatDuration
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.book.BookStorageSpace
 
-class DataStorage : HiltStorageFragment() {
+class DataStorage : HiltStorageFragment<BookDataStorageBinding>() {
 
     private val viewModel by viewModels<DataStorageViewModel>()
 

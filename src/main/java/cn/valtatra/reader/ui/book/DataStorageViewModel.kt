@@ -45,7 +45,7 @@ class DataStorageViewModel @Inject constructor(
     fun observeLatestRecord(book: Book) = liveData<Book>(Dispatchers.IO) {
         emit(book)
         // Remote books are synced only once per saved state
-        if (book.isLocal || !repository.isSyncAvailable() || savedStateHandle.contains(SYNC_KEY)) {
+        if (book.isLocal || !repository.isLoggedIn() || savedStateHandle.contains(SYNC_KEY)) {
             return@liveData
         }
         repository.syncLatestRecord(book)

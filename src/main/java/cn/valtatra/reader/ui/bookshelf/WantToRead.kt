@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.bookshelf
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -23,7 +24,7 @@ import app.ui3.navigateWithDirections
 import app.bookshelf.BookDetailDirections
 import app.bookshelf.HiltWantToReadFragment
 
-class WantToRead : HiltWantToReadFragment() {
+class WantToRead : HiltWantToReadFragment<RecyclerBinding>() {
 
     private val viewModel: ProfileViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book.dialog
 
+import cn.valtatra.reader.databinding.ImageFocusLayoutBinding
 import android.content.ContentValues
 import android.os.Build
 import android.os.Bundle
@@ -26,7 +27,7 @@ import app.image.loadImage as loadCover
 import ui.base.BottomSheetAdapter
 import java.io.File
 
-class ImagePreview : BaseImagePreview() {
+class ImagePreview : BaseImagePreview<ImageFocusLayoutBinding>() {
 
     private val viewModel: DataStorageViewModel by viewModels() // 获取存储视图模型
 

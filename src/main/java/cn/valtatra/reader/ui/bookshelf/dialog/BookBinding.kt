@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.bookshelf.dialog
 
+import cn.valtatra.reader.databinding.LoadingDialogBinding
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -13,7 +14,7 @@ import app.bookshelf.nav.BookBindingFragment
 import app.api.Resource
 import app.api.ResourceStatus
 
-class BookBinding : BookBindingFragment() {
+class BookBinding : BookBindingFragment<LoadingDialogBinding>() {
 
     private val viewModel: BookViewModel by viewModels()
 
