@@ -122,7 +122,7 @@ class Bookshelf : BaseBookFragment<BookshelfBinding>() {
       // spanCount is one column per 99dp of screen width. Example at density 3 with 1080px: 360dp
       // / 99 = 3. The check on the next line gives 4*48*2 + 297*3 = 1275 > 1080, so it drops to 2,
       // and the coercion raises it back to 3.
-      spanCount = requireContext().pxToDp(resources.displayMetrics.widthPixels).div(99)
+      spanCount = pxToDp(resources.displayMetrics.widthPixels).div(99)
       // 间隙水平 16dp * 2
       val spacing = dpToPx(16f)
       if (resources.displayMetrics.widthPixels < (spanCount + 1) * spacing * 2 + dpToPx(99f) * spanCount) spanCount--
@@ -136,7 +136,7 @@ class Bookshelf : BaseBookFragment<BookshelfBinding>() {
       Size(width.roundToInt(), height.roundToInt())
     } else {
       // The list layout uses one column per 300dp, and always at least one.
-      spanCount = requireContext().pxToDp(resources.displayMetrics.widthPixels).div(300).coerceAtLeast(1)
+      spanCount = pxToDp(resources.displayMetrics.widthPixels).div(300).coerceAtLeast(1)
       val width = dpToPx(65f)
       val height = dpToPx(91f)
       Size(width, height)

@@ -19,7 +19,7 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
 
     val binding: VB get() = bindingOrNull!!
 
-    val viewModel: ActivityViewModel by activityViewModels()
+    val sharedViewModel: ActivityViewModel by activityViewModels()
 
     // Set when this sheet raised the dim itself, so it also drives and resets it
     private var resetAlphaOnDestroy = true
@@ -42,7 +42,7 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
     override fun onDestroyView() {
         super.onDestroyView()
 
-        if (resetAlphaOnDestroy) viewModel.brightness.value = 0f
+        if (resetAlphaOnDestroy) sharedViewModel.brightness.value = 0f
         bindingOrNull = null
     }
 
@@ -56,8 +56,8 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // When brightness is already 1, another sheet raised it, so this one neither drives nor
         // resets it.
-        resetAlphaOnDestroy = viewModel.brightness.value != 1f
-        if (resetAlphaOnDestroy) viewModel.brightness.value = 1f
+        resetAlphaOnDestroy = sharedViewModel.brightness.value != 1f
+        if (resetAlphaOnDestroy) sharedViewModel.brightness.value = 1f
         initView(savedInstanceState)
 
         // Runs after the current layout pass, once sizes are known.
@@ -98,7 +98,7 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
             // From collapsed to hidden, slideOffset goes from 0 to -1. Brightness follows:
             // collapsed 1, halfway 0.5, hidden 0.
-            if (resetAlphaOnDestroy) viewModel.brightness.value = slideOffset + 1f
+            if (resetAlphaOnDestroy) sharedViewModel.brightness.value = slideOffset + 1f
         }
 
         override fun onStateChanged(bottomSheet: View, newState: Int) {

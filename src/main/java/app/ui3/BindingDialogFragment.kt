@@ -18,7 +18,7 @@ abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     val binding: VB get() = bindingOrNull!!
 
-    val viewModel: ActivityViewModel by activityViewModels()
+    val sharedViewModel: ActivityViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,7 +35,7 @@ abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         super.onDestroyView()
 
         // Undoes the brightness raised to 1 in onViewCreated.
-        viewModel.brightness.value = 0f
+        sharedViewModel.brightness.value = 0f
         bindingOrNull = null
     }
 
@@ -55,7 +55,7 @@ abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.brightness.value = 1f
+        sharedViewModel.brightness.value = 1f
         // Tapping anywhere on the root not consumed by a child closes the dialog.
         requireBinding().root.setOnClickListener { dismiss() }
         initView(savedInstanceState)

@@ -107,7 +107,7 @@ internal class BookDetail : BookDetailFragmentBase<BookDetailBinding>(), AppBarL
             // 未在本地
 
             binding.searchResourceButton.text = SpannableStringBuilder(" ").setSpans(
-                CenteredImageSpan(requireContext(), R.drawable.ic_baseline_folder_open_24),
+                arrayOf(CenteredImageSpan(requireContext(), R.drawable.ic_baseline_folder_open_24)),
             ).append("\u2000" + getString(R.string.open_book_resource))
 
             binding.searchResourceButton.setOnClickListener {
@@ -122,7 +122,7 @@ internal class BookDetail : BookDetailFragmentBase<BookDetailBinding>(), AppBarL
 
             binding.tryReadButton.isVisible = !args.bookInfo.catalog.isNullOrBlank()
             binding.tryReadButton.text = SpannableStringBuilder(" ").setSpans(
-                CenteredImageSpan(requireContext(), R.drawable.ic_baseline_flip_to_back_24),
+                arrayOf(CenteredImageSpan(requireContext(), R.drawable.ic_baseline_flip_to_back_24)),
             ).append("\u2000" + getString(R.string.try_read))
 
             binding.tryReadButton.setOnClickListener {
@@ -131,7 +131,7 @@ internal class BookDetail : BookDetailFragmentBase<BookDetailBinding>(), AppBarL
         } else {
             // 已在本地
             binding.searchResourceButton.text = SpannableStringBuilder(" ").setSpans(
-                CenteredImageSpan(requireContext(), R.drawable.ic_baseline_flip_to_back_24),
+                arrayOf(CenteredImageSpan(requireContext(), R.drawable.ic_baseline_flip_to_back_24)),
             ).append("\u2000" + getString(R.string.read_book))
 
             binding.searchResourceButton.setOnClickListener {
@@ -212,12 +212,12 @@ internal class BookDetail : BookDetailFragmentBase<BookDetailBinding>(), AppBarL
         }
         binding.summaryText.setOnClickListener {
             navigate(R.id.contentBrowser, ContentBrowserArgs(
-                content = args.bookInfo.introduction.orEmpty(),
-                origin = it.run { visibleOriginExcludingStatusBar }
+                args.bookInfo.introduction.orEmpty(),
+                it.run { visibleOriginExcludingStatusBar }
             ).toBundle())
         }
 
-        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), start = 72))
+        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 72))
         binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
         binding.recycler.adapter = adapter
 
@@ -297,7 +297,7 @@ internal class BookDetail : BookDetailFragmentBase<BookDetailBinding>(), AppBarL
     }
 
     private fun onReadClick(book: Book, v: View) {
-        navigate(R.id.read, ReaderFragmentArgs(book = book).toBundle())
+        navigate(R.id.read, ReaderFragmentArgs(book).toBundle())
     }
 
     private fun onTryReadClick(v: View) {

@@ -62,7 +62,7 @@ class BookResources : BookResourcesFragmentBase<RecyclerBinding>(), Toolbar.OnMe
         binding.toolbar.setOnMenuItemClickListener(this)
         binding.recycler.setNavigationBarPadding()
 
-        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), dividerPadding = 20, insetStart = 0))
+        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0))
         binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
         binding.recycler.adapter = adapter
         // Pops back to this screen without removing it, so everything opened above it closes once
@@ -79,7 +79,7 @@ class BookResources : BookResourcesFragmentBase<RecyclerBinding>(), Toolbar.OnMe
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         // Menu item ids are used directly as navigation targets; a null item is ignored but the
         // click still counts as handled.
-        item?.itemId?.let { navigateTo(it) }
+        item?.itemId?.let { navigate(it) }
         return true
     }
 

@@ -67,7 +67,7 @@ class WantToRead : HiltWantToReadFragment<RecyclerBinding>() {
 
         // collectLatest cancels a pending submitData when newer paging data arrives.
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.wantBooks.collectLatest { adapter.submitData(it) }
+            viewModel.getWantBooks().collectLatest { adapter.submitData(it) }
         }
 
         // Refresh only when the result bundle carries true under the same key.

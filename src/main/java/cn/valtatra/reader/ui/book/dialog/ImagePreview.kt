@@ -99,7 +99,7 @@ class ImagePreview : BaseImagePreview<ImageFocusLayoutBinding>() {
      * callback and allows state loss, since it can run after state is saved.
      */
     override fun dismiss() {
-        getAlphaState().alpha.value = 0f
+        sharedViewModel.brightness.value = 0f
         binding.recycler.animateOut(false) {
             dismissAllowingStateLoss()
         }

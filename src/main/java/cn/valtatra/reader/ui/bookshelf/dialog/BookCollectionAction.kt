@@ -99,7 +99,7 @@ class BookCollectionAction: BookCollectionActionFragment<BookCollectionActionBin
      * finishes.
      */
     override fun dismiss() {
-        sharedViewModel().backgroundAlpha().value = 0f
+        sharedViewModel.brightness.value = 0f
         binding.recycler.animateOut(failure = false) {
             dismissAfterAnimation()
         }
@@ -146,7 +146,7 @@ class BookCollectionAction: BookCollectionActionFragment<BookCollectionActionBin
                 dismiss()
             }
             R.string.store_binding -> {
-                navigate(R.id.searchResult, SearchArgs(args.book).toBundle())
+                navigate(R.id.searchResult, SearchArgs(args.book, null, null).toBundle())
                 dismissAllowingStateLoss()
             }
         }
