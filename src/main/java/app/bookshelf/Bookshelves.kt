@@ -132,7 +132,7 @@ class Bookshelves : HiltBindingFragment<BookshelvesBinding>(), Toolbar.OnMenuIte
 
     private fun bindProfile(profile: UserProfile, status: ResourceStatus) = binding.run {
         // display menus according to the login status
-        if (profile.isAnonymous) {
+        if (profile.isAnonymous()) {
             avatarImage.loadCover(R.drawable.ic_launcher_foreground)
 
             avatarImage.setOnClickListener {

@@ -50,7 +50,7 @@ class BookCover : BookCoverFragmentBase<RecyclerBinding>() {
         }
 
         viewModel.updateStoragePath(args.book, uri.toString())
-        showTipForFragment(this, getString(R.string.download_cover_success))
+        showTipForFragment(getString(R.string.download_cover_success))
     }
 
     private fun onToolbarItemClick(item: MenuItem): Boolean {
@@ -69,7 +69,7 @@ class BookCover : BookCoverFragmentBase<RecyclerBinding>() {
         }
 
         // Example: a 1080px screen at density 2.75 is 392dp wide, and 392 / 99 gives 3 columns.
-        spanCount = pxToDp(requireContext(), metrics.widthPixels) / 99
+        spanCount = pxToDp(metrics.widthPixels) / 99
         val sidePadding = dpToPx(16f)
         val peekNext = dpToPx(24f)
         val itemWidth = dpToPx(99F)
@@ -120,7 +120,7 @@ class BookCover : BookCoverFragmentBase<RecyclerBinding>() {
         if (!hasAdapter) {
             adapter = BookCoverAdapter(computeCoverSize()) {
                 viewModel.updateStoragePath(args.book, it)
-                showTipForFragment(this, getString(R.string.download_cover_success))
+                showTipForFragment(getString(R.string.download_cover_success))
             }
         }
 

@@ -73,7 +73,7 @@ class BookBuilding : BaseBookBuildingFragment<LoadingDialogBinding>() {
             navigate(R.id.book_info, BookGroupsArgs(arrayOf(book)).toBundle())
         } else {
             setFragmentResult("result", Bundle())
-            showTipForFragment(this, getString(R.string.unknown_error))
+            showTipForFragment(getString(R.string.unknown_error))
             dismiss()
         }
     }

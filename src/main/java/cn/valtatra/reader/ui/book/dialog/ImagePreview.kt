@@ -62,7 +62,7 @@ class ImagePreview : BaseImagePreview<ImageFocusLayoutBinding>() {
             R.string.page_cover_overwrite -> {
                 // Success is reported right after the call, without waiting for any result.
                 viewModel.updateStoragePath(args.book, args.path)
-                showTipForFragment(this, getString(R.string.modify_success))
+                showTipForFragment(getString(R.string.modify_success))
             }
 
             // 将封面保存到系统文件目录
@@ -89,9 +89,9 @@ class ImagePreview : BaseImagePreview<ImageFocusLayoutBinding>() {
             requireContext().contentResolver.openOutputStream(it)?.use { output ->
                 output.write(file.readBytes())
                 output.flush()
-                showTipForFragment(this, getString(R.string.save_success))
-            } ?: showTipForFragment(this, getString(R.string.save_failed))
-        } ?: showTipForFragment(this, getString(R.string.save_failed))
+                showTipForFragment(getString(R.string.save_success))
+            } ?: showTipForFragment(getString(R.string.save_failed))
+        } ?: showTipForFragment(getString(R.string.save_failed))
     }
 
     /**
