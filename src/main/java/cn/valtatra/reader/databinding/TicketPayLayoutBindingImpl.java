@@ -242,7 +242,7 @@ public class TicketPayLayoutBindingImpl extends TicketPayLayoutBinding {
         }
         @Override
         public void onClick(android.view.View view) {
-            value.onKeypadClick(view); 
+            value.onKeyClick(view); 
         }
     }
     // dirty flag
