@@ -53,7 +53,7 @@ data class Book(
 
     val percentage get() = SpannableStringBuilder().apply {
         append(String.format("%.1f", min(100F, current.div(max(total - 1, 1).toFloat()) * 100F)))
-        setSpans(RelativeSizeSpan(1.1538461f)).append("%")
+        setSpans(arrayOf(RelativeSizeSpan(1.1538461f))).append("%")
     }
 
     val minutes get() = SpannableStringBuilder().apply {

@@ -126,7 +126,7 @@ data class BookSourceJson(
   data class Category(val key: String, val value: String)
 
   /**
-   * The whole object is stored as JSON in content; needLogin is true whenever authorization is
+   * The whole object is stored as JSON in content; account is true whenever authorization is
    * present.
    */
   fun toBookSource() = BookSource(
@@ -134,7 +134,7 @@ data class BookSourceJson(
     name = name, url = url,
     remarks = remarks ?: "",
     version = version,
-    needLogin = authorization != null,
+    account = authorization != null,
     "",
     content = this.toJsonString()
   )

@@ -1,6 +1,7 @@
 package cn.valtatra.reader.entity.bean
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.AttrRes
 import androidx.annotation.DrawableRes
@@ -112,8 +113,8 @@ data class Comment(
                     parcel.readLong(),
                     parcel.readInt(),
                     parcel.readString()!!,
-                    if (parcel.readInt() == 0) null else BookInfo.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else ReadRecord.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<BookInfo>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ReadRecord>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else UserInfo.CREATOR.createFromParcel(parcel),
                     parcel.readSerializable() as Date,
                 )

@@ -1,6 +1,7 @@
 package cn.valtatra.reader.entity.bean
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import cn.valtatra.reader.model.entity.PolymericSource
@@ -27,11 +28,11 @@ data class RankBooks(val polymeric: PolymericSource, val rank: Rank, val books: 
         @JvmField
         val CREATOR = object : Parcelable.Creator<RankBooks> {
             override fun createFromParcel(parcel: Parcel): RankBooks {
-                val polymeric = PolymericSource.CREATOR.createFromParcel(parcel)
-                val rank = Rank.CREATOR.createFromParcel(parcel)
+                val polymeric = parcelableCreator<PolymericSource>().createFromParcel(parcel)
+                val rank = parcelableCreator<Rank>().createFromParcel(parcel)
                 val length = parcel.readInt()
                 val books = mutableListOf<BookInfo>()
-                (0 until length).forEach { _ -> books.add(BookInfo.CREATOR.createFromParcel(parcel)) }
+                (0 until length).forEach { _ -> books.add(parcelableCreator<BookInfo>().createFromParcel(parcel)) }
                 return RankBooks(polymeric, rank, books)
             }
 

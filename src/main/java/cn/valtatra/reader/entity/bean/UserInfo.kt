@@ -1,6 +1,7 @@
 package cn.valtatra.reader.entity.bean
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import app.ui.SourceIcons
 import com.google.gson.annotations.SerializedName
@@ -55,7 +56,7 @@ data class UserInfo(
             // them from non-null fields.
             return UserInfo(
                 parcel.readLong(), parcel.readString()!!, parcel.readInt(), parcel.readInt(), parcel.readString()!!,
-                if (parcel.readInt() == 0) null else List(parcel.readInt()) { Medal.CREATOR.createFromParcel(parcel) },
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<Medal>().createFromParcel(parcel) },
             )
         }
 

@@ -75,7 +75,7 @@ data class Book(
     val percentage: SpannableStringBuilder
         get() = SpannableStringBuilder(
             String.format("%.1f", min(current / max(total.toFloat() - 1, 1f) * 100, 100f))
-        ).apply { setSpans(RelativeSizeSpan(1.1538461f)).append("%") }
+        ).apply { setSpans(arrayOf(RelativeSizeSpan(1.1538461f))).append("%") }
 
     val percentageInt: Int
         get() = min(current / max(total.toFloat() - 1, 1f) * 100, 100f).toInt()
