@@ -72,7 +72,7 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
         }
 
         val sheetDialog = dialog?.apply {
-            val parent: View = findViewById<View>(R.id.design_bottom_sheet)
+            val parent: View = findViewById<View>(R.id.design_bottom_sheet)!!
             val params = parent.layoutParams as ViewGroup.LayoutParams
             // Sheet height and peek height both equal the screen height, so the collapsed state
             // already fills the screen.

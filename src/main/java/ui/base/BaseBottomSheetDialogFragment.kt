@@ -79,7 +79,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     override fun onStart() {
         super.onStart()
         dialog?.run {
-            val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)
+            val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)!!
             // The sheet container takes the full screen height.
             bottomSheet.layoutParams = bottomSheet.layoutParams.apply {
                 height = resources.displayMetrics.heightPixels

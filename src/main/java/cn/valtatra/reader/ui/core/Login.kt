@@ -45,6 +45,7 @@ class Login : LoginBaseFragment<LoginBinding>() {
             }
             // 登录失败 直接提示结果
             ResourceStatus.FAILURE -> showTipForFragment(resource.message)
+            else -> {}
         }
     }
 
@@ -112,6 +113,7 @@ class Login : LoginBaseFragment<LoginBinding>() {
                     }
                     // 登录失败 直接提示结果
                     ResourceStatus.FAILURE -> showTipForFragment(it.message)
+                    else -> {}
                 }
             }
         }
