@@ -95,7 +95,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         // The cookie manager follows HomeActivity: it is initialised with the application context
         // on create and closed on destroy, so it never holds the activity itself.
         if (activity instanceof HomeActivity) {
-            WebCookieManager webCookieManager = WebCookieManager.instance;
+            WebCookieManager webCookieManager = WebCookieManager.INSTANCE;
             Context applicationContext = ((HomeActivity) activity).getApplicationContext();
             webCookieManager.initialize(applicationContext);
         }
@@ -104,7 +104,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
         if (activity instanceof HomeActivity) {
-            WebCookieManager.instance.close();
+            WebCookieManager.INSTANCE.close();
         }
     }
 
