@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 import app.ui.SourceIcons
-import utils.displayName
+import app.ui.toJson2
 
 @TypeConverters(Medal.Companion.Converters::class)
 data class UserProfile(
@@ -112,7 +112,7 @@ data class UserProfile(
         }
 
     fun toUser(): User {
-        return User(uid, displayName(), "", "")
+        return User(uid, toJson2(), "", "")
     }
 
     fun isVipType() = type in 1..2
