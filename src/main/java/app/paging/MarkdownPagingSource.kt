@@ -55,7 +55,7 @@ class MarkdownPagingSource(private val publish: MarkdownPublish, private val pai
 
     // 缓存章节内容数据，小说和Epub类型的数据从源文件中读取，网络数据需要进行转换
     private suspend fun cacheMarkdown(index: Int, chapter: Chapter): String? {
-        val data = if (URLUtil.isFileUrl(chapter.url)) {
+        val data = (if (URLUtil.isFileUrl(chapter.url)) {
             EpubImporter.readChapter(publish.directory, chapter)
         } else if (URLUtil.isContentUrl(chapter.url)) {
             ContentUriReader.readChapter(publish.directory, chapter)
@@ -78,7 +78,7 @@ class MarkdownPagingSource(private val publish: MarkdownPublish, private val pai
                 }
                 throw it
             }
-        } ?: ""
+        }) ?: ""
 
         // 文本中存在大量断行的情况
         return data.replace("\\n+\\s*\\n+".toRegex(), "\n")

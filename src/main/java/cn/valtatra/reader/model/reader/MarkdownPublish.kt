@@ -53,7 +53,7 @@ class MarkdownPublish(val book: Book, val directory: File, val catalog: List<Cha
         book.word += page.getWordCount()
         // Dividing time by 60 and flooring at 1 avoids division by zero under 60 units; e.g. word
         // 3000, time 600 gives 300.
-        book.speed = book.word / max(1L, book.time / 60)  // 会影响到Record的字数阅读速度
+        book.speed = (book.word / max(1L, book.time / 60)).toFloat()  // 会影响到Record的字数阅读速度
       }
     }
 
