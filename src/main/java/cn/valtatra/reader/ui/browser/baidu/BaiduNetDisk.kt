@@ -24,7 +24,7 @@ class BaiduNetDisk : BaiduNetDiskFragmentBase<BaiduBinding>() {
 	private var treeAdapter: BaiduFileTreeAdapter by autoCleared()
 	private var fileAdapter: BaiduFileAdapter by autoCleared()
 
-	override fun onInit(state: Bundle?) {
+	override fun initView(savedInstanceState: Bundle?) {
 		treeAdapter = BaiduFileTreeAdapter { file ->
 			openDirectory(file)
 		}

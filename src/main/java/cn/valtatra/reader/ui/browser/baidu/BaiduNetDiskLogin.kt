@@ -57,7 +57,7 @@ class BaiduNetDiskLogin : BaiduNetDiskLoginFragmentBase<BaiduAuthorizationBindin
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
-	override fun onInit(state: Bundle?) {
+	override fun initView(savedInstanceState: Bundle?) {
 		binding.webView.settings.javaScriptEnabled = true
 		binding.webView.settings.useWideViewPort = true
 		binding.webView.settings.loadWithOverviewMode = true

@@ -13,6 +13,7 @@ import app.bookshelf.BookGroupsArgs
 import app.ui.showTipForFragment
 import app.ui3.navigate
 import cn.valtatra.reader.R
+import cn.valtatra.reader.databinding.LoadingDialogBinding
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.model.entity.ThirdAccount
 import cn.valtatra.reader.ui.browser.baidu.BaiduViewModel
@@ -23,7 +24,7 @@ import kotlinx.serialization.json.Json
  * Dialog that first waits for the download, then converts it through work, then opens the
  * resulting books.
  */
-class BaiduNetDiskDownloading : InjectedDownloadingFragment() {
+class BaiduNetDiskDownloading : InjectedDownloadingFragment<LoadingDialogBinding>() {
     private val viewModel: BaiduViewModel by viewModels()
     private val args: BaiduDownloadingArgs by navArgs()
 

@@ -21,7 +21,7 @@ import kotlinx.serialization.json.Json
 import webdav.downloading.HiltViewBindingFragment
 import webdav.downloading.WebDAVDownloadingArgs
 
-class WebDAVDownloading : HiltViewBindingFragment() {
+class WebDAVDownloading : HiltViewBindingFragment<LoadingBinding>() {
   private val navArgs by navArgs<WebDAVDownloadingArgs>()
   private val viewModel by viewModels<WebDAVViewModel>()
 
@@ -32,16 +32,16 @@ class WebDAVDownloading : HiltViewBindingFragment() {
   private fun handleDownloadState(resource: Resource<Any?>) {
     // The progress text shows only when the resource carries data. While loading, that data is the
     // percentage.
-    binding<LoadingBinding>().progressView.isVisible = resource.data != null
+    binding.progressView.isVisible = resource.data != null
 
     when (resource.status) {
       ResourceStatus.LOADING -> {
         when (resource.data) {
-          null -> binding<LoadingBinding>().messageView.setText(R.string.webdav_downloading_hint)
+          null -> binding.messageView.setText(R.string.webdav_downloading_hint)
           else -> {
             // The data is the download percentage, so 42 becomes "42%".
-            binding<LoadingBinding>().progressView.text = resource.data.toString() + "%"
-            binding<LoadingBinding>().messageView.setText(R.string.book_browser_hint_downloading)
+            binding.progressView.text = resource.data.toString() + "%"
+            binding.messageView.setText(R.string.book_browser_hint_downloading)
           }
         }
       }
@@ -58,7 +58,7 @@ class WebDAVDownloading : HiltViewBindingFragment() {
   private fun observeWorkers(url: String) {
     // From here on, progress comes from the conversion workers, so the percentage text is hidden
     // for good.
-    binding<LoadingBinding>().progressView.isGone = true
+    binding.progressView.isGone = true
     viewModel.convertBook(url).observe(viewLifecycleOwner) { workerInfos ->
       handleWorkInfo(workerInfos)
     }
@@ -73,7 +73,7 @@ class WebDAVDownloading : HiltViewBindingFragment() {
       // succeeded.
       importBooks(workerInfos.first().outputData.getString("book"))
     } else {
-      binding<LoadingBinding>().messageView.setText(R.string.book_browser_hint_importing)
+      binding.messageView.setText(R.string.book_browser_hint_importing)
     }
   }
 
@@ -82,10 +82,10 @@ class WebDAVDownloading : HiltViewBindingFragment() {
   }
 
   private fun showError(message: String?) {
-    binding<LoadingBinding>().loadingBar.isGone = true
-    binding<LoadingBinding>().messageView.text = message
+    binding.loadingBar.isGone = true
+    binding.messageView.text = message
     // After an error, a tap anywhere on the dialog dismisses it.
-    binding<LoadingBinding>().root.setOnClickListener(::dismissOnClick)
+    binding.root.setOnClickListener(::dismissOnClick)
   }
 
   private fun importBooks(bookGson: String?) {
