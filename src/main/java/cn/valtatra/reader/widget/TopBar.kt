@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.navigation.NavController
-import app.ui.resolveAttrResourceId
+import app.ui.resolveAttrData
 import cn.valtatra.reader.R
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -15,7 +15,7 @@ class TopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?, d
 
     private val linePaint = Paint().apply {
         strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.4f, resources.displayMetrics)
-        color = resolveAttrResourceId(this@TopBar.context, com.google.android.material.R.attr.colorOutline)
+        color = this@TopBar.context.resolveAttrData(com.google.android.material.R.attr.colorOutline)
     }
 
     var lineEnabled = true
