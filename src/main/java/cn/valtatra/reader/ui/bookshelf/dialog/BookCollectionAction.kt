@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import anim.animateIn
-import anim.animateOut
-import anim.sizeTo
+import animation.animateFrom
+import animation.animateIn
+import animation.animateOut
 import app.api.Resource
 import app.api.ResourceStatus
 import app.book.navigation.BookDetailArgs
@@ -55,7 +55,7 @@ class BookCollectionAction: BookCollectionActionFragment<BookCollectionActionBin
             menus.add(0, R.string.store_binding)
         }
 
-        adapter = BottomSheetAdapter(requireContext(), handleClick = ::clicked)
+        adapter = BottomSheetAdapter(requireContext(), null, ::clicked)
 
         // The cover copy takes the size and position of the tapped area so it lands over the shelf
         // cover.
@@ -78,7 +78,7 @@ class BookCollectionAction: BookCollectionActionFragment<BookCollectionActionBin
         binding.recycler.disableItemAnimations()
         binding.recycler.adapter = adapter.also { it.submitList(menus) }
         // Height grows by 48dp per entry, so six entries give 288dp.
-        binding.recycler.sizeTo(args.drawArea, Size(resultMenuWidth.toInt(), dpToPx(48f * menus.size)))
+        binding.recycler.animateFrom(args.drawArea, Size(resultMenuWidth.toInt(), dpToPx(48f * menus.size)))
         binding.recycler.animateIn(true)
 
         binding.root.setOnClickListener(::onRootClick)
@@ -99,7 +99,7 @@ class BookCollectionAction: BookCollectionActionFragment<BookCollectionActionBin
      * finishes.
      */
     override fun dismiss() {
-        sharedViewModel().backgroundAlpha().value = 0f
+        sharedViewModel.brightness.value = 0f
         binding.recycler.animateOut(failure = false) {
             dismissAfterAnimation()
         }
@@ -125,11 +125,11 @@ class BookCollectionAction: BookCollectionActionFragment<BookCollectionActionBin
                 navigate(R.id.dataStorageDialog, DataStorageArgs(args.book).toBundle())
             }
             R.string.store_group -> {
-                navigateWithDirections(BookCollectionDirections.actionChooseGroup(arrayOf(args.book)))
+                navigateWithDirections(BookCollectionDirections.Companion.actionToBookGroups(arrayOf(args.book)))
                 dismissAllowingStateLoss()
             }
             R.string.store_move -> {
-                navigateWithDirections(BookCollectionDirections.actionEditTag(args.book.tag))
+                navigateWithDirections(BookCollectionDirections.Companion.actionToBookMultipleChoice(args.book.tag))
                 dismissAllowingStateLoss()
             }
             R.string.store_delete -> {
@@ -146,7 +146,7 @@ class BookCollectionAction: BookCollectionActionFragment<BookCollectionActionBin
                 dismiss()
             }
             R.string.store_binding -> {
-                navigate(R.id.searchResult, SearchArgs(args.book).toBundle())
+                navigate(R.id.searchResult, SearchArgs(args.book, null, null).toBundle())
                 dismissAllowingStateLoss()
             }
         }
