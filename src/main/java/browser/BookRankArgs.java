@@ -24,8 +24,8 @@ public final class BookRankArgs implements NavArgs {
     public final Rank rank;
 
     public BookRankArgs(PolymericSource polymeric, Rank rank) {
-        Intrinsics.g(polymeric, "polymeric");
-        Intrinsics.g(rank, "rank");
+        Intrinsics.checkNotNullParameter(polymeric, "polymeric");
+        Intrinsics.checkNotNullParameter(rank, "rank");
 
         this.polymeric = polymeric;
         this.rank = rank;
@@ -82,7 +82,7 @@ public final class BookRankArgs implements NavArgs {
         }
 
         public final BookRankArgs fromBundle(Bundle bundle) {
-            Intrinsics.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before any get, so stored objects can be rebuilt as this
             // app's classes.
             bundle.setClassLoader(BookRankArgs.class.getClassLoader());

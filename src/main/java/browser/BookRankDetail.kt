@@ -17,10 +17,10 @@ import app.ranking.BookListAdapter
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
-import ui.configure
+import app.ui.configure
 import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 
-class BookRankDetail : ReaderFragment<RecyclerViewBinding>() {
+class BookRankDetail : ReaderFragment2<RecyclerViewBinding>() {
 
     private val viewModel by viewModels<BrowserViewModel>()
     private val navArgs by navArgs<BookRankArgs>()

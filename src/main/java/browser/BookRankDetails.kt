@@ -32,7 +32,7 @@ class BookRankDetails : ViewBindingHiltFragment<BookRankDetailsBinding>() {
         arguments?.getParcelable<Rank>("rank")?.apply rank@{
             // On this fragment's first view polymericSource is still null. That makes categories
             // null here and keeps the filter button hidden.
-            val categories = polymericSource?.ranksNullable?.find { it.title.key == title }?.categories
+            val categories = polymericSource?.getRanksNullable()?.find { it.title.key == title }?.categories
             // The adapter is cleared together with the view, so it is created again when missing
             val adapterCleared = try {
                 // Inside apply, this is the Rank, so the fragment receiver is named explicitly.
@@ -51,7 +51,7 @@ class BookRankDetails : ViewBindingHiltFragment<BookRankDetailsBinding>() {
                     if (it.refresh is LoadState.Loading) View.VISIBLE else View.GONE
             }
             binding.dataSourceHeader.text = url
-            binding.refreshLayout.C { onRefresh(it) }
+            binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
             // Filtering is offered only when there is more than one category. Null categories
             // count as zero.
             binding.filterButton.visibility = if ((categories?.size ?: 0) > 1) View.VISIBLE else View.GONE

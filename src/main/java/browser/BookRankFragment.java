@@ -48,7 +48,7 @@ public abstract class BookRankFragment<VB extends ViewBinding> extends StatusBar
 
         // Holds only on first attach, or when reattaching to the activity behind the current
         // wrapped context.
-        Preconditions.c(
+        Preconditions.checkState(
                 baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -49,7 +49,7 @@ public abstract class BookRankManagerFragment<VB extends ViewBinding> extends St
 
         // Holds only on first attach, or when reattaching to the same activity as the existing
         // wrapped context.
-        Preconditions.c(
+        Preconditions.checkState(
                 baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

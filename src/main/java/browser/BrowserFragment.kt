@@ -19,11 +19,11 @@ import cn.valtatra.reader.widget.ktx.attachMediatorToLifecycle
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import converting.BookConvertingArgs
+import dialog.BookConvertingArgs
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.math.max
 
-class BrowserFragment : BindingFragment<BrowserBinding>(), TabLayout.OnTabSelectedListener {
+class BrowserFragment : RankListFragment<BrowserBinding>(), TabLayout.OnTabSelectedListener {
 
     private val viewModel by viewModels<BrowserViewModel>()
 
@@ -46,7 +46,7 @@ class BrowserFragment : BindingFragment<BrowserBinding>(), TabLayout.OnTabSelect
         }
         // Restores the page from the saved rank name. With no match indexOfFirst gives -1, which
         // max turns into the first page.
-        val index = adapter.ranks.indexOfFirst { it.name == viewModel.saved.get<String>("rank") }
+        val index = adapter.ranks.indexOfFirst { it.name == viewModel.savedStateHandle.get<String>("rank") }
         binding.viewPager.setCurrentItem(max(index, 0), false)
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = adapter.ranks[position].name
@@ -82,12 +82,12 @@ class BrowserFragment : BindingFragment<BrowserBinding>(), TabLayout.OnTabSelect
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // Keeps the selected tab's name so the same rank is selected again later; a null tab
         // stores null.
-        viewModel.saved["rank"] = tab?.text?.toString()
-        tab?.setTabTextBold(true)
+        viewModel.savedStateHandle["rank"] = tab?.text?.toString()
+        setTabTextBold(tab, true)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        tab?.setTabTextBold(false)
+        setTabTextBold(tab, false)
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) = Unit

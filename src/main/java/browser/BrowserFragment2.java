@@ -47,7 +47,7 @@ public abstract class BrowserFragment2<VB extends ViewBinding> extends BindingFr
 
         // Holds only on first attach, or when reattaching to the same activity as the wrapped
         // context.
-        Preconditions.c(
+        Preconditions.checkState(
                 baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -46,7 +46,7 @@ public abstract class RankListFragment<VB extends ViewBinding> extends BindingFr
 
         // Holds only on first attach, or when reattaching to the activity behind the existing
         // wrapped context.
-        Preconditions.c(
+        Preconditions.checkState(
                 baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -46,7 +46,7 @@ public abstract class ReaderFragment2<VB extends ViewBinding> extends BindingFra
 
         // Holds only on first attach, or when the new activity matches the one behind the wrapped
         // context.
-        Preconditions.c(
+        Preconditions.checkState(
                 baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

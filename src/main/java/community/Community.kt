@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.paging.LoadState
-import app.adapter4.BookReviewAdapter
+import app.adapter4.CommentAdapter as BookReviewAdapter
 import app.book.navigation.BookDetailArgs
 import app.markdown.style.DividerDecoration
 import app.ui.autoCleared
@@ -53,7 +53,7 @@ class Community : DetailFragmentBase<CommunityBinding>() {
 
   override fun initView(savedInstanceState: Bundle?) {
 
-    binding.refreshLayout.C(::onRefresh)
+    binding.refreshLayout.setOnRefreshListener(::onRefresh)
     binding.recycler.apply {
       addItemDecoration(DividerDecoration(requireContext()))
       clearAdapterOnDestroy(viewLifecycleOwner)
@@ -65,7 +65,7 @@ class Community : DetailFragmentBase<CommunityBinding>() {
         // Only a refresh that has stopped without an error hides the refresh indicator; loading
         // and error states leave it showing.
         if (it.refresh is LoadState.NotLoading) {
-          binding.refreshLayout.m()
+          binding.refreshLayout.finishRefresh()
         }
       }
     }

@@ -21,7 +21,7 @@ import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.flow.collectLatest
 import pool.PoolAdapter
 
-class ActivityCenter : BindingFragment<ActivityCenterBinding>() {
+class ActivityCenter : HiltBindingFragment<ActivityCenterBinding>() {
 
   private val viewModel by viewModels<DiscoverViewModel>()
 
@@ -41,12 +41,12 @@ class ActivityCenter : BindingFragment<ActivityCenterBinding>() {
     binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
     binding.recycler.adapter = adapter
     binding.historyButton.setOnClickListener {
-      navigateWithDirections(DiscoverDirections.actionHistory())
+      navigateWithDirections(DiscoverDirections.Companion.toDiscoverAction())
     }
 
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
       bindTickets()
-      viewModel.getPools().collectLatest {
+      viewModel.getPools("").collectLatest {
         adapter.submitData(it)
       }
     }

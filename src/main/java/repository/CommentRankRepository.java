@@ -72,7 +72,7 @@ public final class CommentRankRepository {
         return new NetworkBoundAction<Unit>(executors) {
             @Override
             public LiveData<ApiResponse<Unit>> createCall() {
-                return apiService.reportComment(id, reason, content);
+                return apiService.reportBookScoreComment(id, reason, content);
             }
         }.asLiveData();
     }

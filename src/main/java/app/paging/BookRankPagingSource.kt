@@ -29,10 +29,10 @@ class BookRankPagingSource(
 
             coroutineScope {
                 val simpleBook = async(Dispatchers.IO) {
-                    Transcoder(polymeric.url, polymeric.content).search(rank.title, rank.categoryKey, params.key ?: 0).let {
+                    Transcoder(polymeric.url, polymeric.content).search(rank.title, rank.getCategoryKey(), params.key ?: 0).let {
                         // Search results with a null book list send an empty batch and produce an
                         // empty page.
-                        apiService.getBookInfoBatch(it.books?.map { r ->
+                        apiService.getBooksInformation(it.books?.map { r ->
                             SimpleBook(r.name, r.author)
                         } ?: listOf()).let { books ->
                             end = it.end
@@ -45,7 +45,7 @@ class BookRankPagingSource(
                                     name = result.name,
                                     author = result.author,
                                     cover = result.cover,
-                                    intro = result.detail,
+                                    link = result.detail,
                                     source = polymeric.url
                                 )
                             } ?: listOf()

@@ -57,7 +57,7 @@ public final class RankItemAdapter extends BindingListAdapter<Rank, RankItemBind
         // Only the first category is kept. With no categories, the entity gets an empty category
         // string.
         KeyValue category = CollectionsKt.firstOrNull(item.getCategories());
-        String categoryText = category != null ? UtilsKt.toDisplayText$default(category, false, 1, null) : null;
+        String categoryText = category != null ? UtilsKt.toJson2$default(category, false, 1, null) : null;
         return new cn.valtatra.reader.model.entity.Rank(
                 0L,
                 item.getTitle().getValue(),

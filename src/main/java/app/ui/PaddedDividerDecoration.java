@@ -40,6 +40,15 @@ public final class PaddedDividerDecoration extends DividerItemDecoration {
         this.insetEnd = UtilsKt.dpToPx(context, insetEnd);
     }
 
+    // Kotlin callers leave out the trailing arguments: insetEnd 0, showLastDivider true.
+    public PaddedDividerDecoration(@NonNull final Context context, final int insetStart) {
+        this(context, insetStart, 0, true);
+    }
+
+    public PaddedDividerDecoration(@NonNull final Context context, final int insetStart, final int insetEnd) {
+        this(context, insetStart, insetEnd, true);
+    }
+
     // Each set bit in defaults makes the matching argument fall back to its default value.
     public PaddedDividerDecoration(final Context context,
                                    final int insetStart,

@@ -18,6 +18,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.children
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
@@ -85,6 +86,13 @@ fun RecyclerView.disableItemAnimations() {
         removeDuration = 0
     }
     (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+}
+
+/**
+ * A vertical list.
+ */
+fun RecyclerView.configure() {
+    layoutManager = LinearLayoutManager(context)
 }
 
 fun ViewPager2.disableOverScroll() {

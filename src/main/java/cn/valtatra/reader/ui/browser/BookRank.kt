@@ -7,10 +7,10 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.autoCleared
-import app.ui.setTextBold
+import app.ui.setTabTextBold
 import app.ui.disableOverScroll
-import app.ui.categoryKeyOf
-import app.view.detachOnClick
+import app.ui.toJson2
+import androidx.core.view.doOnDetach as detachOnClick
 import browser.BookRankArgs
 import browser.BookRankFragment
 import cn.valtatra.reader.widget.ktx.addRecyclerGestureListener
@@ -34,14 +34,14 @@ class BookRank : BookRankFragment<BookRankBinding>(), TabLayout.OnTabSelectedLis
         tab.text = ranks.categories.getOrNull(position)?.value
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Without polymeric ranks, or without one whose title key matches the selected rank, init
         // stops before any view setup.
-        val polymericRanks = rankArgs.polymeric.ranksNullable ?: return
+        val polymericRanks = rankArgs.polymeric.getRanksNullable()
         polymericRanks.find { it.title.key == rankArgs.rank.title } ?: return
         // The find check above guarantees a match, so first never throws here.
         ranks = polymericRanks.first { it.title.key == rankArgs.rank.title } // 为选中的数据源
-        val position = ranks.categories.indexOfFirst { it.key == rankArgs.rank.categoryKey }
+        val position = ranks.categories.indexOfFirst { it.key == rankArgs.rank.getCategoryKey() }
 
         binding.toolbar.setupWithNavController(findNavController())
         binding.toolbar.title = rankArgs.rank.name
@@ -80,15 +80,15 @@ class BookRank : BookRankFragment<BookRankBinding>(), TabLayout.OnTabSelectedLis
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        tab?.setTextBold(true)
+        setTabTextBold(tab, true)
         tab?.let {
             // Unsupported sources only get the bold styling, with no rank update.
             if (!viewModel.isSupported(rankArgs.rank.url, rankArgs.rank.title)) return@let
             val category = ranks.categories.getOrNull(it.position) ?: return
             // The rank in the arguments is changed in place, and it is saved only when the
             // category actually differs.
-            if (rankArgs.rank.category != category.categoryKeyOf()) {
-                viewModel.updateRank(rankArgs.rank.apply { this.category = category.categoryKeyOf() }, true)
+            if (rankArgs.rank.category != category.toJson2()) {
+                viewModel.updateRank(rankArgs.rank.apply { this.category = category.toJson2() }, true)
             }
         }
     }
@@ -96,6 +96,6 @@ class BookRank : BookRankFragment<BookRankBinding>(), TabLayout.OnTabSelectedLis
     override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        tab?.setTextBold(false)
+        setTabTextBold(tab, false)
     }
 }

@@ -12,26 +12,27 @@ import app.ranking.RankCategoryAdapter
 import browser.BookRankArgs
 import browser.BookRankManagerFragment
 import cn.valtatra.reader.R
+import cn.valtatra.reader.databinding.RecyclerBinding
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 
-class BookRankManager : BookRankManagerFragment() {
+class BookRankManager : BookRankManagerFragment<RecyclerBinding>() {
 
     private val viewModel by viewModels<BrowserViewModel>()
 
     private var adapter: RankCategoryAdapter by autoCleared()
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val context = requireContext()
         // Items are padded by 20, and no divider is drawn after the last one.
-        val decoration = PaddedDividerDecoration(context, 20, showLast = false)
+        val decoration = PaddedDividerDecoration(context, 20, 0, false)
 
         // A null follow means the item itself was tapped, which opens the rank page; otherwise it
         // sets the follow state.
-        adapter = RankCategoryAdapter(decoration, checkSource = { url, title ->
+        adapter = RankCategoryAdapter(decoration, { url, title ->
             viewModel.isSupported(url, title)
-        }, onClick = { polymeric, rank, follow ->
+        }, { polymeric, rank, follow ->
             if (follow == null) {
-                navigate(R.id.nav_browser_book_rank, BookRankArgs(polymeric = polymeric, rank = rank).toBundle())
+                navigate(R.id.nav_browser_book_rank, BookRankArgs(polymeric, rank).toBundle())
             } else {
                 viewModel.updateRank(rank, follow)
             }

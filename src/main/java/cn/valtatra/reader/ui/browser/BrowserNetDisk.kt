@@ -23,7 +23,7 @@ class BrowserNetDisk : StatusBarInsetFragment<BrowserNetdiskBinding>() {
         navigate(R.id.nav_browser_webdav)
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.toolbar.setupWithNavController(findNavController())
 
         binding.baiduNetDiskView.setOnClickListener(::onBaiduNetDiskClick)

@@ -25,16 +25,16 @@ class BrowserViewModel @Inject constructor(
 
     val ranksFlow = repository.getMyBookRanks()
 
-    fun getWorkInfos(uris: Array<out Uri>) = repository.enqueueConvertBooks(uris)
+    fun getWorkInfos(uris: Array<Uri>) = repository.enqueueConvertBooks(uris)
 
     fun getPolymericSource(rank: Rank) = repository.findPolymericSource(rank)
 
     fun isSupported(url: String, title: String) = repository.hasRank(url, title)
 
     /**
-     * This is a cold flow, so each collection calls getRankBooks again.
+     * This is a cold flow, so each collection calls getHotBooks again.
      */
-    fun queryHotRead(rank: Rank) = flow { emit(repository.getRankBooks(rank)) }
+    fun queryHotRead(rank: Rank) = flow { emit(repository.getHotBooks(rank)) }
 
     /**
      * cachedIn shares the loaded pages in viewModelScope, so collectors after a configuration

@@ -17,11 +17,12 @@ import app.ui3.navigate
 import app.ui3.navigateWithDirections
 import cn.valtatra.reader.R
 import cn.valtatra.reader.entity.bean.Medal
+import cn.valtatra.reader.databinding.BookReviewBrowserBinding
 import community.BookReviewBrowserArgs
 import community.BookReviewBrowserFragmentBase
 import community.BookReviewDirections
 
-class BookReviewBrowser : BookReviewBrowserFragmentBase() {
+class BookReviewBrowser : BookReviewBrowserFragmentBase<BookReviewBrowserBinding>() {
   private val args by navArgs<BookReviewBrowserArgs>()
 
   override fun initView(savedInstanceState: Bundle?) {
@@ -67,7 +68,7 @@ class BookReviewBrowser : BookReviewBrowserFragmentBase() {
 
   private fun onMenuItemClicked(menuItem: MenuItem): Boolean {
     // Every menu item opens the report screen.
-    navigateWithDirections(BookReviewDirections.toBookReviewReport(args.comment.id))
+    navigateWithDirections(BookReviewDirections.ActionBookReviewBrowserToBookReviewReport(args.comment.id))
     return true
   }
 }

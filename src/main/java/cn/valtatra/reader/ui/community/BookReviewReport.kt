@@ -10,11 +10,12 @@ import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui.showTipForFragment
 import cn.valtatra.reader.R
+import cn.valtatra.reader.databinding.RecyclerBinding
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import community.BookReviewReportArgs
 import community.BookReviewReportFragmentBase
 
-class BookReviewReport : BookReviewReportFragmentBase() {
+class BookReviewReport : BookReviewReportFragmentBase<RecyclerBinding>() {
   private val viewModel by viewModels<CommunityViewModel>()
   private val args by navArgs<BookReviewReportArgs>()
   private var adapter by autoCleared<ReportAdapter>()

@@ -18,7 +18,7 @@ import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import pagesnap.setOnReselectListener
+import androidx.core.view.doOnDetach as setOnReselectListener
 
 class UserRank : BindingFragment<ViewPagerBinding>(), TabLayout.OnTabSelectedListener {
 
@@ -54,11 +54,11 @@ class UserRank : BindingFragment<ViewPagerBinding>(), TabLayout.OnTabSelectedLis
      * Only the selected tab has bold text. Unselecting returns it to normal.
      */
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        tab?.setTabTextBold(true)
+        setTabTextBold(tab, true)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        tab?.setTabTextBold(false)
+        setTabTextBold(tab, false)
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {

@@ -37,7 +37,7 @@ public final class DiscoverViewModel extends ViewModel {
   }
 
   @NonNull
-  public LiveData<Resource<Unit>> purchasePool(@NonNull Pool pool, int index) {
+  public LiveData<Resource<Unit>> joinPool(@NonNull Pool pool, int index) {
     return repository.purchasePool(pool, index);
   }
 
