@@ -17,12 +17,12 @@ import cn.valtatra.reader.utils.BoldSpan;
 import app.ui.UtilsKt;
 import app.ui.ViewUtilsKt;
 
-import base.InflatingListAdapter;
+import ui.base.BindingListAdapter;
 
 /**
  * Membership plans; a tap passes the plan and the row's visible origin, status bar excluded.
  */
-public final class MembershipAdapter extends InflatingListAdapter<Goods, MembershipRechargeItemBinding> {
+public final class MembershipAdapter extends BindingListAdapter<Goods, MembershipRechargeItemBinding> {
 
     public final Function2<Goods, Point, Unit> callback;
 

@@ -3,7 +3,7 @@ package app.adapter6;
 import cn.valtatra.reader.databinding.NoticeItemBinding;
 import cn.valtatra.reader.model.profile.Message;
 
-import recycler.BindingListAdapter;
+import ui.base.BindingListAdapter;
 
 /**
  * Rows only set the message binding variable; no listeners are attached.

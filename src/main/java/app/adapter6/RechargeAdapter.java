@@ -21,13 +21,13 @@ import app.ui.DiffCallbacks;
 
 import kotlin.collections.CollectionsKt;
 
-import base.InflatingListAdapter;
+import ui.base.BindingListAdapter;
 
 /**
  * Items are amounts, and each amount is also its own stable id and selection key, so amounts in
  * one list must be distinct.
  */
-public final class RechargeAdapter extends InflatingListAdapter<Integer, MembershipRechargeItemBinding> {
+public final class RechargeAdapter extends BindingListAdapter<Integer, MembershipRechargeItemBinding> {
 
     public SelectionTracker<Long> tracker;
 
@@ -119,7 +119,7 @@ public final class RechargeAdapter extends InflatingListAdapter<Integer, Members
     }
 
     @Override
-    public void bind(ViewBinding binding, Object data, int position) {
-        this.bindRecharge((MembershipRechargeItemBinding) binding, ((Number) data).intValue(), position);
+    public void bind(MembershipRechargeItemBinding binding, Integer data, int position) {
+        this.bindRecharge(binding, data, position);
     }
 }
