@@ -34,7 +34,7 @@ public final class MenuAdapter extends BindingListAdapter {
     public int getItemViewType(int position) {
         Pair<Integer, String> pair = (Pair<Integer, String>) getItem(position);
         // -1 is the line-row marker. Any other first value is a menu entry with view type 1.
-        return pair.c() != -1 ? 1 : -1;
+        return pair.getFirst() != -1 ? 1 : -1;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class MenuAdapter extends BindingListAdapter {
     }
 
     @Override
-    public void bindItem(ViewBinding binding, Object data, int position) {
+    public void bind(ViewBinding binding, Object data, int position) {
         bindItem(binding, (Pair<Integer, String>) data, position);
     }
 
@@ -58,7 +58,7 @@ public final class MenuAdapter extends BindingListAdapter {
         // Line rows bind nothing and get no click listener.
         if (!(binding instanceof MenuLinearItemLayoutBinding)) return;
 
-        int rawTitleRes = data.c();
+        int rawTitleRes = data.getFirst();
         int iconRes;
         // Picks the icon by title id. Unlisted titles get the default icon. Keep these cases in
         // step with getTitleRes.
@@ -98,7 +98,7 @@ public final class MenuAdapter extends BindingListAdapter {
         // The int overload treats the first value as a string resource id, so it must be a valid
         // one.
         vb.textView.setText(rawTitleRes);
-        vb.subjectText.setText((CharSequence) data.d());
+        vb.subjectText.setText((CharSequence) data.getSecond());
         BindingAdaptersKt.bindDrawableStartCompat(vb.textView, iconRes);
         // Captures the title id, not the adapter position, so later list changes don't redirect an
         // old click.

@@ -1,5 +1,6 @@
 package app.profile
 
+import cn.valtatra.reader.databinding.ProfileBinding
 import reader.pagesnap.CoverImageAdapter
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -33,7 +34,7 @@ import app.ui.tint
 import app.util.ext.ContextUtil
 import app.util.ext.launchOnLifecycle
 
-class ProfileFragment : InjectedProfileFragment(), Toolbar.OnMenuItemClickListener {
+class ProfileFragment : InjectedProfileFragment<ProfileBinding>(), Toolbar.OnMenuItemClickListener {
 
     private val activityViewModel: ActivityViewModel by activityViewModels()
     /**
@@ -91,6 +92,8 @@ class ProfileFragment : InjectedProfileFragment(), Toolbar.OnMenuItemClickListen
             }
         }
     }
+
+    private fun navigateId(id: Int) = navigate(id)
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         item?.let { navigateId(it.itemId) }
@@ -227,7 +230,7 @@ class ProfileFragment : InjectedProfileFragment(), Toolbar.OnMenuItemClickListen
         )
 
         binding.recycler.adapter =
-            MenuAdapter(onItemClick = ::navigateId).apply { submitList(menuList) }
+            MenuAdapter(::navigateId).apply { submitList(menuList) }
     }
 
     companion object

@@ -65,7 +65,7 @@ class BookBackup : BindingFragment<BookBackupBinding>() {
   }
 
   private fun observeBackups() {
-    profileViewModel.getBookBackups().observe(viewLifecycleOwner) {
+    profileViewModel.getBackups().observe(viewLifecycleOwner) {
       onBackupsLoaded(it)
     }
   }
@@ -91,7 +91,7 @@ class BookBackup : BindingFragment<BookBackupBinding>() {
     // is recreated.
     if (!adapterInitialized) {
       adapter = BackupAdapter { backup, point ->
-        val direction = BookBackupDirections.actionBackupDetail(backup, point)
+        val direction = BookBackupDirections.Companion.actionBookBackupToBookBackup(backup, point)
         navigateWithDirections(direction)
       }
     }

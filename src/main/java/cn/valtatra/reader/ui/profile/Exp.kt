@@ -70,7 +70,7 @@ class Exp : HiltViewBindingFragment<ExpBinding>() {
             binding.recycler.smoothScrollToPosition(0)
         }
         binding.todayExpHistoryButton.setOnClickListener {
-            navigateWithDirections(ProfileDirections.actionProfileToTimeHistory())
+            navigateWithDirections(ProfileDirections.Companion.actionWithoutArgs())
         }
 
         PagerSnapHelper().attachToRecyclerView(binding.recycler)

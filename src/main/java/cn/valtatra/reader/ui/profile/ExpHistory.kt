@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.profile
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -15,7 +16,7 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.flow.collectLatest
 
-class ExpHistory : ExpHistoryHiltFragment() {
+class ExpHistory : ExpHistoryHiltFragment<RecyclerBinding>() {
     private val viewModel: ProfileViewModel by viewModels()
     private var adapter: LogHistoryAdapter by autoCleared()
 

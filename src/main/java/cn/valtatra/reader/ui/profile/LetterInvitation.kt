@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.profile
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -18,7 +19,7 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.launch
 
-class LetterInvitation : LetterInvitationHiltFragment() {
+class LetterInvitation : LetterInvitationHiltFragment<RecyclerBinding>() {
   private val viewModel by viewModels<ProfileViewModel>()
   private var adapter by autoCleared<InvitationAdapter>()
 

@@ -28,7 +28,7 @@ class Membership : ThemeOptionFragment() {
 
   override fun initView(state: Bundle?) {
     adapter = MembershipAdapter { goods, offset ->
-      navigateWithDirections(MembershipDirections.actionToOrder(goods, offset))
+      navigateWithDirections(MembershipDirections.Companion.actionMembershipToBuyGoods(goods, offset))
     }
     // Fills the grid from goodsList right away; the goods observer below replaces it when a result
     // arrives.
@@ -36,7 +36,7 @@ class Membership : ThemeOptionFragment() {
 
     binding.toolbar.setupWithNavController(findNavController())
     binding.rechargeButton.setOnClickListener {
-      navigateWithDirections(MembershipDirections.actionToRecharge())
+      navigateWithDirections(MembershipDirections.Companion.actionWithoutArgs())
     }
     binding.recycler.setHasFixedSize(true)
     binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)

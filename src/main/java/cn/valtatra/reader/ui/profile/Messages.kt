@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.profile
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -17,7 +18,7 @@ import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.launch
 
-class Messages : MessagesHiltFragment() {
+class Messages : MessagesHiltFragment<RecyclerBinding>() {
 
     private val activityViewModel: ActivityViewModel by activityViewModels()
     private val profileViewModel: ProfileViewModel by viewModels()

@@ -46,7 +46,7 @@ class MyBookReview : MyBookReviewHiltFragment<MyBookReviewBinding>() {
      */
     init {
         adapter = CommentAdapter {
-            navigateWithDirections(MyBookReviewFragmentDirections.actionToComment(it))
+            navigateWithDirections(MyBookReviewFragmentDirections.Companion.actionToWriteBookReview(it))
         }
         repeatOnLifecycle(Lifecycle.State.CREATED) {
             // collectLatest cancels a pending submitData when newer paging data arrives, so only

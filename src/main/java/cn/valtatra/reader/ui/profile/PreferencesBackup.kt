@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.profile
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -12,7 +13,7 @@ import app.ui.showTipForFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 
-class PreferencesBackup : PreferencesBackupHiltFragment() {
+class PreferencesBackup : PreferencesBackupHiltFragment<RecyclerBinding>() {
 
     private val viewModel: ProfileViewModel by viewModels()
     private var adapter: DeviceAdapter by autoCleared()

@@ -49,7 +49,7 @@ import repository.UserRepository
  */
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val repository: UserRepository,
     private val thirdPartyRepository: ThirdPartyRepository,
     private val synchronizeRepository: SynchronizeRepository
@@ -57,18 +57,18 @@ class ProfileViewModel @Inject constructor(
     private val compatPreferencesStore: DataStore<CompatPreferences> = repository.compatPreferences
     private val userPreferencesStore: DataStore<UserPreferences> = repository.userPreferences
 
-    fun getAppProperty() = repository.getAppVersion()
+    val appProperty get() = repository.getAppVersion()
 
-    fun getCompatPreferences() = compatPreferencesStore
+    val compatPreferences get() = compatPreferencesStore
 
     /**
      * Emits on every preference write, even when only other fields changed.
      */
     fun getBackupTime() = synchronizeRepository.userPreferences.data.map { it.backupTime }
 
-    fun getUserPreferences() = userPreferencesStore
+    val userPreferences get() = userPreferencesStore
 
-    fun getTags() = repository.getKeywords()
+    val tags get() = repository.getKeywords()
 
     fun getBackups() = synchronizeRepository.getBackups()
 
@@ -76,29 +76,25 @@ class ProfileViewModel @Inject constructor(
      * cachedIn ties the paging cache to viewModelScope, but each call builds a new stream. Keep
      * the returned flow rather than calling again.
      */
-    fun getExcerptBooks() = repository.getExcerptBooks().cachedIn(viewModelScope)
+    val excerptBooks get() = repository.getExcerptBooks().cachedIn(viewModelScope)
 
     fun getExcerpts(book: ExcerptBook) = repository.getExcerpts(book).cachedIn(viewModelScope)
 
-    fun getNotices() = repository.getNotices(bid = 3).cachedIn(viewModelScope)
+    val notices get() = repository.getNotices(bid = 3).cachedIn(viewModelScope)
 
     fun getMedals() = repository.getMedals()
 
-    fun getComments() = repository.getComments().cachedIn(viewModelScope)
+    val comments get() = repository.getComments().cachedIn(viewModelScope)
 
-    fun getMessages() = repository.getMessages()
+    val messages get() = repository.getMessages()
 
     fun getWeekTimes() = repository.getWeekTimes().cachedIn(viewModelScope)
 
-    fun getSavedStateHandle() = savedStateHandle
+    val logHistory get() = repository.logHistory
 
-    fun getLogHistory() = repository.logHistory
-
-    fun getGoods() = repository.getGoods()
+    val goods get() = repository.getGoods()
 
     fun getWantBooks() = repository.getWantBooks().cachedIn(viewModelScope)
-
-    fun getGoodsList(): List<Goods> = goodsList.value
 
     fun selectMedal(medal: Medal) = repository.toggleMedal(medal)
 
@@ -145,10 +141,10 @@ class ProfileViewModel @Inject constructor(
     }
 
     /**
-     * Built once on first access, so getGoodsList always returns the same list. Prices scale with
+     * Built once on first access, so goodsList always returns the same list. Prices scale with
      * the term: 180 = 3 × 60 and 720 = 12 × 60.
      */
-    private val goodsList = lazy {
+    val goodsList by lazy {
         listOf(
             Goods(id = 2, describe = "VIP-M", price = 60),
             Goods(id = 3, describe = "VIP-Q", price = 180),

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.profile
 
+import cn.valtatra.reader.databinding.WriteBookReviewBinding
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -20,7 +21,7 @@ import app.ui.resolveAttrData as resolveAttrColor
 import app.ui.setStatusBarPadding
 import app.ui.showTipForFragment
 
-class WriteBookReview : InjectedWriteBookReviewFragment(), View.OnClickListener {
+class WriteBookReview : InjectedWriteBookReviewFragment<WriteBookReviewBinding>(), View.OnClickListener {
     private val viewModel: ProfileViewModel by viewModels()
 
     private val navArgs: WriteBookReviewArgs by navArgs()

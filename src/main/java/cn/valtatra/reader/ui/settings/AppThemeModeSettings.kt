@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.settings
 
+import cn.valtatra.reader.databinding.AppThemeModeSettingsBinding
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.viewModels
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import settings.AppThemeModeSettingsBaseFragment
 
-class AppThemeModeSettings : AppThemeModeSettingsBaseFragment() {
+class AppThemeModeSettings : AppThemeModeSettingsBaseFragment<AppThemeModeSettingsBinding>() {
 
     private val viewModel by viewModels<SettingsViewModel>()
 

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.settings
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -21,7 +22,7 @@ import app.ui.dpToPx
 import app.ui.isLightMode
 import app.ui.showTipForFragment
 
-class AppThemeSettings : AppThemeSettingsBaseFragment() {
+class AppThemeSettings : AppThemeSettingsBaseFragment<RecyclerBinding>() {
 
     private val lightThemes = listOf(AppTheme.light, AppTheme.glacier, AppTheme.papyrus, AppTheme.spring, AppTheme.girl)
     private val darkThemes = listOf(AppTheme.dark, AppTheme.night, AppTheme.fluorescence)
@@ -38,7 +39,7 @@ class AppThemeSettings : AppThemeSettingsBaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             context?.compatPreferences?.data?.collectLatest { data ->
-                val isLight = requireContext().isLightMode
+                val isLight = requireContext().isLightMode()
                 val currentLight = if (isLight) data.lightTheme else data.darkTheme
                 // isLight is captured per adapter, so a tap writes lightTheme or darkTheme for the
                 // mode the list was built in.

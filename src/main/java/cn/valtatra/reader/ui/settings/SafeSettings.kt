@@ -25,7 +25,7 @@ class SafeSettings : SafeSettingsBaseFragment<SafeSettingsBinding>() {
         binding.toolbar.setupWithNavController(findNavController())
 
         // Returning true consumes every menu click.
-        binding.toolbar.setOnMenuItemClickListener { navigateWithDirections(SettingsDirections.actionGlobal()); true }
+        binding.toolbar.setOnMenuItemClickListener { navigateWithDirections(SettingsDirections.Companion.toAction()); true }
 
         activityViewModel.resultEvent.observe(viewLifecycleOwner) {
             handleLoginResult(it)

@@ -46,7 +46,7 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
             }
           }
         }
-        ResourceStatus.FAILURE -> showTipForFragment(it.msg.orEmpty())
+        ResourceStatus.FAILURE -> showTipForFragment(it.message.orEmpty())
         else -> Unit
       }
     }
@@ -68,14 +68,14 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
     // listener writes !checked back.
     binding.dynamicBlurSwitch.setCheckedImmediatelyNoEvent(!preferences.dynamicBlur)
     binding.dynamicBlurSwitch.setOnCheckedChangeListener { _, checked ->
-      viewModel.updatePreference(CompatKey.dynamicBlur, !checked)
+      viewModel.applyCompatPreferences(CompatKey.dynamicBlur, !checked)
     }
   }
 
   private fun bindHighRate(preferences: CompatPreferences) {
     binding.highRateSwitch.setCheckedImmediatelyNoEvent(preferences.highRate)
     binding.highRateSwitch.setOnCheckedChangeListener { _, checked ->
-      viewModel.updatePreference(CompatKey.highRate, checked)
+      viewModel.applyCompatPreferences(CompatKey.highRate, checked)
       if (checked) {
         (activity as? HomeActivity)?.setHighestRefreshRate()
       }
@@ -88,7 +88,7 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
     binding.inkScreenSwitch
       .setCheckedImmediatelyNoEvent(preferences.inkScreen)
     binding.inkScreenSwitch.setOnCheckedChangeListener { _, checked ->
-      viewModel.updatePreference(CompatKey.inkScreen, checked)
+      viewModel.applyCompatPreferences(CompatKey.inkScreen, checked)
     }
   }
 
@@ -100,7 +100,7 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
       ActivityTracker.instance.setHapticConstant(if (checked) 2 else 0)
       // The stored value is read back from ActivityTracker after setting it, so the store holds
       // what the tracker accepted.
-      viewModel.updatePreference(CompatKey.vibrationFeedback, ActivityTracker.instance.getHapticConstant())
+      viewModel.applyCompatPreferences(CompatKey.vibrationFeedback, ActivityTracker.instance.getHapticConstant())
     }
   }
 
@@ -116,7 +116,7 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
       .setCheckedImmediatelyNoEvent(preferences.orientationLock)
     binding.autoRotateScreenSwitch
       .setOnCheckedChangeListener { _, desires ->
-        viewModel.updatePreference(CompatKey.orientationLock, desires)
+        viewModel.applyCompatPreferences(CompatKey.orientationLock, desires)
       }
   }
 

@@ -3,7 +3,7 @@ package cn.valtatra.reader.ui.settings
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -28,13 +28,13 @@ class SettingsViewModel @Inject constructor(
 
     private val force: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private val user: Flow<User> = repository.observeUser()
+    val user: Flow<User> = repository.observeUser()
 
     /**
      * The profile is fetched again each time force receives a value; its initial false triggers
      * the first fetch once the LiveData is observed.
      */
-    private val userProfile: LiveData<Resource<UserProfile>> = Transformations.switchMap(force) { repository.getUser() }
+    val userProfile: LiveData<Resource<UserProfile>> = force.switchMap { repository.getUser() }
 
     fun applyBookshelfPreferences(property: BookshelfProperty, value: Any, callback: (() -> Unit)? = null) {
         // The write runs on the IO dispatcher, so preference storage never blocks the main thread.
@@ -62,10 +62,6 @@ class SettingsViewModel @Inject constructor(
         }
 
     fun getAppProperty(key: String): LiveData<Resource<AppProperty>> = repository.getAppProperty(key)
-
-    fun getUser() = user
-
-    fun getUserProfile() = userProfile
 
     fun launchThirdPartyLogin(context: Context, type: Int) {
         thirdPartyRepository.authorize(context, type)

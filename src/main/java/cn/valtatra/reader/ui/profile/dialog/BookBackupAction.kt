@@ -99,6 +99,6 @@ class BookBackupAction : BookBackupActionDialogBase<BookBackupActionBinding>() {
 
     private fun onBookSummaryClicked() {
         dismissAllowingStateLoss()
-        navigateWithDirections(BookInfoDirections.actionBookInfo(navArgs.backup.book))
+        navigateWithDirections(BookInfoDirections.Companion.toDirections(navArgs.backup.book))
     }
 }
