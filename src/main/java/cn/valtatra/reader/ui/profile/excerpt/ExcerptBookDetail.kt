@@ -25,7 +25,7 @@ class ExcerptBookDetail : HiltExcerptBookDetailFragment() {
 
     private var adapter: ExcerptAdapter by autoCleared()
 
-    override fun initView(bundle: Bundle) {
+    override fun initView(bundle: Bundle?) {
         // set adapter
         try {
             // Reading an unset autoCleared value throws, so this keeps the existing adapter and
