@@ -11,7 +11,7 @@ import cn.valtatra.reader.databinding.DeviceItemBinding;
 
 import app.ui.DiffCallbacks;
 
-import recycler.BindingListAdapter;
+import app.ui3.BindingListAdapter;
 
 /**
  * Lists device names; the row equal to this phone's model is marked and can't be picked.
@@ -30,7 +30,7 @@ public final class DeviceAdapter extends BindingListAdapter<String, DeviceItemBi
     }
 
     @Override
-    public void bind(DeviceItemBinding binding, String data, int position) {
+    public void bindItem(DeviceItemBinding binding, String data, int position) {
         binding.deviceText.setText(data);
 
         String device = Build.MODEL;

@@ -27,7 +27,7 @@ public final class ExcerptBookAdapter extends BindingPagingAdapter<ExcerptBook, 
     }
 
     @Override
-    public void bind(ExcerptBookItemBinding binding, int position) {
+    public void bindItem(ExcerptBookItemBinding binding, int position) {
         ExcerptBook excerptBook = getItem(position);
         // A null item from paging leaves the row unbound and without a listener.
         if (excerptBook == null) return;

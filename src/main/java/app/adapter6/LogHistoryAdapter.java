@@ -8,7 +8,7 @@ import cn.valtatra.reader.model.entity.LogHistory;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import recycler.BindingListAdapter;
+import app.ui3.BindingListAdapter;
 
 public final class LogHistoryAdapter extends BindingListAdapter<LogHistory, LogHistoryItemBinding> {
 
@@ -17,7 +17,7 @@ public final class LogHistoryAdapter extends BindingListAdapter<LogHistory, LogH
     }
 
     @Override
-    public void bind(LogHistoryItemBinding binding, LogHistory data, int position) {
+    public void bindItem(LogHistoryItemBinding binding, LogHistory data, int position) {
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
         // Count is split into minutes and seconds: 125 gives "2分5秒", 120 gives "2分", and 0 gives
         // an empty duration.

@@ -3,7 +3,7 @@ package app.adapter6;
 import cn.valtatra.reader.databinding.NoticeItemBinding;
 import cn.valtatra.reader.model.Message;
 
-import recycler.BindingListAdapter;
+import app.ui3.BindingListAdapter;
 
 /**
  * Rows only set the message binding variable; no listeners are attached.
@@ -15,7 +15,7 @@ public final class MessageAdapter extends BindingListAdapter<Message, NoticeItem
     }
 
     @Override
-    public void bind(NoticeItemBinding binding, Message data, int position) {
+    public void bindItem(NoticeItemBinding binding, Message data, int position) {
         binding.setMessage(data);
     }
 }

@@ -36,7 +36,7 @@ public final class WeekTimeAdapter extends BindingPagingAdapter<WeekTime, WeekTi
     public final DayTime emptyDay = new DayTime(today, 0, "");
 
     @Override
-    public void bind(WeekTimeItemBinding binding, int position) {
+    public void bindItem(WeekTimeItemBinding binding, int position) {
         WeekTime data = getItem(position);
         if (data == null) return;
 

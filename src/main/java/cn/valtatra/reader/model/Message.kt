@@ -1,5 +1,6 @@
 package cn.valtatra.reader.model
 
+import androidx.recyclerview.widget.DiffUtil
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,4 +10,12 @@ data class Message(
     @SerializedName("noticeTitle") val type: String,
     @SerializedName("noticeContent") val content: String,
     @SerializedName("createTime") val time: Long,
-)
+) {
+    companion object {
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<Message> = object : DiffUtil.ItemCallback<Message>() {
+            override fun areItemsTheSame(oldItem: Message, newItem: Message) = oldItem.time == newItem.time && oldItem.type == newItem.type
+
+            override fun areContentsTheSame(oldItem: Message, newItem: Message) = oldItem == newItem
+        }
+    }
+}
