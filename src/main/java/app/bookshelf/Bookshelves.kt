@@ -1,5 +1,6 @@
 package app.bookshelf
 
+import cn.valtatra.reader.databinding.BookshelvesBinding
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.net.ConnectivityManager
@@ -24,6 +25,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.api.ResourceStatus
 import app.bookshelf2.GroupPagerAdapter
+import app.image.loadImage as loadCover
 import app.ui.CenteredImageSpan
 import app.ui.autoCleared
 import app.ui.disableOverScroll
@@ -50,7 +52,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlin.math.max
 
-class Bookshelves : HiltBindingFragment(), Toolbar.OnMenuItemClickListener {
+class Bookshelves : HiltBindingFragment<BookshelvesBinding>(), Toolbar.OnMenuItemClickListener {
 
     private val connectivityManager by lazy { requireContext().getSystemService(ConnectivityManager::class.java) }
 
@@ -205,7 +207,7 @@ class Bookshelves : HiltBindingFragment(), Toolbar.OnMenuItemClickListener {
         }
 
         binding.allButton.setOnClickListener {
-            navigate(R.id.book_select, BookSelectArgs(emptyArray<Book>()).toBundle())
+            navigate(R.id.book_select, BookGroupsArgs(emptyArray<Book>()).toBundle())
         }
 
         binding.viewPager.addRecyclerGestureListener()

@@ -66,7 +66,7 @@ public class NoticeItemBindingImpl extends NoticeItemBinding {
     // 20 is the id of the "message" variable. Any other id returns false so the caller knows it
     // was not handled.
     if (20 == variableId) {
-      setMessage((cn.valtatra.reader.model.profile.Message) variable);
+      setMessage((cn.valtatra.reader.model.Message) variable);
     }
     else {
       variableSet = false;
@@ -75,7 +75,7 @@ public class NoticeItemBindingImpl extends NoticeItemBinding {
   }
 
   @Override
-  public void setMessage(@Nullable cn.valtatra.reader.model.profile.Message Message) {
+  public void setMessage(@Nullable cn.valtatra.reader.model.Message Message) {
     this.mMessage = Message;
     synchronized(this) {
       // Set under the same lock that executeBindings uses to read and clear the flags, so this
@@ -102,7 +102,7 @@ public class NoticeItemBindingImpl extends NoticeItemBinding {
     }
     java.lang.String messageGetContent = null;
     java.lang.String messageGetDate = null;
-    cn.valtatra.reader.model.profile.Message message = mMessage;
+    cn.valtatra.reader.model.Message message = mMessage;
 
     if ((dirtyFlags & 0x3L) != 0) {
 

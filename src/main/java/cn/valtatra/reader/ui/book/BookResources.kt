@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import adapter.BookResourceAdapter
 import android.os.Bundle
 import android.view.MenuItem
@@ -25,7 +26,7 @@ import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui.setNavigationBarPadding
 
-class BookResources : BookResourcesFragmentBase(), Toolbar.OnMenuItemClickListener {
+class BookResources : BookResourcesFragmentBase<RecyclerBinding>(), Toolbar.OnMenuItemClickListener {
 
     private val viewModel by viewModels<BookViewModel>()
 
@@ -61,7 +62,7 @@ class BookResources : BookResourcesFragmentBase(), Toolbar.OnMenuItemClickListen
         binding.toolbar.setOnMenuItemClickListener(this)
         binding.recycler.setNavigationBarPadding()
 
-        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), dividerPadding = 20, insetStart = 0))
+        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0))
         binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
         binding.recycler.adapter = adapter
         // Pops back to this screen without removing it, so everything opened above it closes once
@@ -78,7 +79,7 @@ class BookResources : BookResourcesFragmentBase(), Toolbar.OnMenuItemClickListen
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         // Menu item ids are used directly as navigation targets; a null item is ignored but the
         // click still counts as handled.
-        item?.itemId?.let { navigateTo(it) }
+        item?.itemId?.let { navigate(it) }
         return true
     }
 

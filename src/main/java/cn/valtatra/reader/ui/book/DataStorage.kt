@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book
 
+import cn.valtatra.reader.databinding.BookDataStorageBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -10,12 +11,12 @@ import app.book.navigation.DataImageBrowserArgs
 import app.book.navigation.DataRebuildCatalogArgs
 import app.book.navigation.DataStorageArgs
 import app.book.navigation.HiltStorageFragment
-import ui3.navigate
+import app.ui3.navigate
 import ext.formatDuration
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.book.BookStorageSpace
 
-class DataStorage : HiltStorageFragment() {
+class DataStorage : HiltStorageFragment<BookDataStorageBinding>() {
 
     private val viewModel by viewModels<DataStorageViewModel>()
 

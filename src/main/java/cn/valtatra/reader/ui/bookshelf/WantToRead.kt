@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.bookshelf
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -18,16 +19,16 @@ import app.ui.autoCleared
 import app.ui.dpToPx
 import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
-import listing.BookWantAdapter
+import app.bookshelf2.WantBookAdapter
 import app.ui3.navigateWithDirections
 import app.bookshelf.BookDetailDirections
 import app.bookshelf.HiltWantToReadFragment
 
-class WantToRead : HiltWantToReadFragment() {
+class WantToRead : HiltWantToReadFragment<RecyclerBinding>() {
 
     private val viewModel: ProfileViewModel by viewModels()
 
-    private var adapter: BookWantAdapter by autoCleared()
+    private var adapter: WantBookAdapter by autoCleared()
 
     override fun initView(savedInstanceState: Bundle?) {
         // Bottom padding is the navigation-bar inset plus 16dp, so the last item scrolls clear of
@@ -55,7 +56,7 @@ class WantToRead : HiltWantToReadFragment() {
             true
         }
         if (adapterMissing) {
-            adapter = BookWantAdapter { want -> navigateWithDirections(BookDetailDirections.toBookDetail(want.book)) }
+            adapter = WantBookAdapter { want -> navigateWithDirections(BookDetailDirections.Companion.toBookInfoDirections(want.book)) }
             adapter.addLoadStateListener { updateEmptyState(it.refresh) }
         }
 
@@ -66,7 +67,7 @@ class WantToRead : HiltWantToReadFragment() {
 
         // collectLatest cancels a pending submitData when newer paging data arrives.
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.wantBooks.collectLatest { adapter.submitData(it) }
+            viewModel.getWantBooks().collectLatest { adapter.submitData(it) }
         }
 
         // Refresh only when the result bundle carries true under the same key.

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book.dialog
 
+import cn.valtatra.reader.databinding.ImageFocusLayoutBinding
 import android.content.ContentValues
 import android.os.Build
 import android.os.Bundle
@@ -17,27 +18,27 @@ import app.ui.dpToPx
 import app.ui.navigation.BaseImagePreview
 import app.ui.navigation.ImagePreviewArgs
 import app.ui.showTipForFragment
-import animation.playEnterTransition
-import animation.playExitTransition
-import animation.setFadeEnabled
+import animation.animateFrom
+import animation.animateIn
+import animation.animateOut
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.book.DataStorageViewModel
 import app.image.loadImage as loadCover
-import base.ItemAdapter
+import ui.base.BottomSheetAdapter
 import java.io.File
 
-class ImagePreview : BaseImagePreview() {
+class ImagePreview : BaseImagePreview<ImageFocusLayoutBinding>() {
 
     private val viewModel: DataStorageViewModel by viewModels() // 获取存储视图模型
 
     private val args by navArgs<ImagePreviewArgs>()
-    private var adapter by autoCleared<ItemAdapter>()
+    private var adapter by autoCleared<BottomSheetAdapter>()
 
     override fun initView(savedInstanceState: Bundle?) {
         // The entry transition is 1.5 times the image width, with a fixed 96dp height. Example: a
         // 200px area gives 300px.
         val enterWidth = (args.drawArea.width() * 1.5).toInt()
-        adapter = ItemAdapter(requireContext(), onItemClickListener = ::clicked)
+        adapter = BottomSheetAdapter(requireContext(), null, ::clicked)
         adapter.submitList(listOf(R.string.page_cover_overwrite, R.string.action_save_to_gallery))
         // The image view is placed exactly over the source draw area.
         binding.imageView.updateLayoutParams<ViewGroup.LayoutParams> {
@@ -49,8 +50,8 @@ class ImagePreview : BaseImagePreview() {
         loadCover(binding.imageView, args.path) //  加载本地大图
         binding.recycler.disableItemAnimations()
         binding.recycler.adapter = adapter
-        binding.recycler.playEnterTransition(args.drawArea, Size(enterWidth, dpToPx(96f)))
-        binding.recycler.setFadeEnabled(true)
+        binding.recycler.animateFrom(args.drawArea, Size(enterWidth, dpToPx(96f)))
+        binding.recycler.animateIn(true)
     }
 
     /**
@@ -98,8 +99,8 @@ class ImagePreview : BaseImagePreview() {
      * callback and allows state loss, since it can run after state is saved.
      */
     override fun dismiss() {
-        getAlphaState().alpha.value = 0f
-        binding.recycler.playExitTransition(false) {
+        sharedViewModel.brightness.value = 0f
+        binding.recycler.animateOut(false) {
             dismissAllowingStateLoss()
         }
     }

@@ -8,7 +8,7 @@ import androidx.paging.CachedPagingDataKt;
 import androidx.paging.PagingData;
 
 import cn.valtatra.reader.entity.bean.Ticket;
-import cn.valtatra.reader.model.profile.Pool;
+import cn.valtatra.reader.entity.bean.Pool;
 
 import javax.inject.Inject;
 
@@ -37,7 +37,7 @@ public final class DiscoverViewModel extends ViewModel {
   }
 
   @NonNull
-  public LiveData<Resource<Unit>> purchasePool(@NonNull Pool pool, int index) {
+  public LiveData<Resource<Unit>> joinPool(@NonNull Pool pool, int index) {
     return repository.purchasePool(pool, index);
   }
 
