@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.collectLatest
 import app.ui3.navigateWithDirections
 import app.api.Resource
 import app.api.ResourceStatus
-import screen.BindingFragment
+import app.profile.InjectedBookBackupFragment
 import app.profile.BookBackupDirections
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class BookBackup : BindingFragment<BookBackupBinding>() {
+class BookBackup : InjectedBookBackupFragment<BookBackupBinding>() {
   private val activityViewModel: ActivityViewModel by activityViewModels()
   private val profileViewModel: ProfileViewModel by viewModels()
 

@@ -12,7 +12,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter6.MembershipAdapter
 import app.profile.MembershipDirections
-import profile.ThemeOptionFragment
+import app.profile.MembershipHiltFragment
+import cn.valtatra.reader.databinding.MembershipBinding
 import app.ui.autoCleared
 import app.ui.showTip
 import app.ui3.navigateWithDirections
@@ -21,7 +22,7 @@ import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.launch
 
-class Membership : ThemeOptionFragment() {
+class Membership : MembershipHiltFragment<MembershipBinding>() {
   private val activityViewModel by activityViewModels<ActivityViewModel>()
   private val profileViewModel by viewModels<ProfileViewModel>()
   private var adapter by autoCleared<MembershipAdapter>()
