@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.collectLatest
 import app.ui3.navigateWithDirections
 import app.api.Resource
 import app.api.ResourceStatus
-import screen.BindingFragment
+import app.profile.InjectedBookBackupFragment
 import app.profile.BookBackupDirections
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class BookBackup : BindingFragment<BookBackupBinding>() {
+class BookBackup : InjectedBookBackupFragment<BookBackupBinding>() {
   private val activityViewModel: ActivityViewModel by activityViewModels()
   private val profileViewModel: ProfileViewModel by viewModels()
 
@@ -65,7 +65,7 @@ class BookBackup : BindingFragment<BookBackupBinding>() {
   }
 
   private fun observeBackups() {
-    profileViewModel.getBookBackups().observe(viewLifecycleOwner) {
+    profileViewModel.getBackups().observe(viewLifecycleOwner) {
       onBackupsLoaded(it)
     }
   }
@@ -91,7 +91,7 @@ class BookBackup : BindingFragment<BookBackupBinding>() {
     // is recreated.
     if (!adapterInitialized) {
       adapter = BackupAdapter { backup, point ->
-        val direction = BookBackupDirections.actionBackupDetail(backup, point)
+        val direction = BookBackupDirections.Companion.actionBookBackupToBookBackup(backup, point)
         navigateWithDirections(direction)
       }
     }
