@@ -27,7 +27,7 @@ import app.util.ext.launchOnLifecycle as repeatOnState
 import kotlinx.coroutines.flow.collectLatest
 import app.ui3.navigate
 import settings.SettingsBaseFragment
-import web.WebFragmentArgs
+import app.ui2.TextFormatter
 
 class Settings : SettingsBaseFragment<SettingsBinding>() {
 
@@ -57,8 +57,8 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
       // preference.
       R.id.action_toggle_screen_rotation -> binding.autoRotateScreenSwitch.toggle()
       R.id.action_group -> observeGroup()
-      R.id.action_privacy -> navigate(R.id.webViewActivity, WebFragmentArgs("http://www.reader.example/privacy.html").toBundle())
-      R.id.action_protocol -> navigate(R.id.webViewActivity, WebFragmentArgs("http://www.reader.example/protocol.html").toBundle())
+      R.id.action_privacy -> navigate(R.id.webViewActivity, TextFormatter("http://www.reader.example/privacy.html").toBundle())
+      R.id.action_protocol -> navigate(R.id.webViewActivity, TextFormatter("http://www.reader.example/protocol.html").toBundle())
       R.id.action_toggle_haptic_feedback -> binding.vibrationFeedbackSwitch.toggle()
     }
   }

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.api.Resource
 import app.api.ResourceStatus
-import base.ItemAdapter
+import ui.base.BottomSheetAdapter
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.profile.ProfileViewModel
 import app.image.loadImage as bindCover
@@ -26,14 +26,14 @@ class BookBackupAction : BookBackupActionDialogBase<BookBackupActionBinding>() {
 
     private val navArgs: BookBackupActionArgs by navArgs()
 
-    private var adapter: ItemAdapter by autoCleared()
+    private var adapter: BottomSheetAdapter by autoCleared()
 
     override fun initView(savedInstanceState: Bundle?) {
         // Restore takes two taps. This entry is replaced by a confirmation entry, and only that
         // one starts the restore.
         val items = listOf(R.string.common_restore)
 
-        adapter = ItemAdapter(requireContext(), onItemClick = ::onMenuItemClicked)
+        adapter = BottomSheetAdapter(requireContext(), null, ::onMenuItemClicked)
 
         // 封面
         binding.coverImage.bindCover(navArgs.backup.book.cover)

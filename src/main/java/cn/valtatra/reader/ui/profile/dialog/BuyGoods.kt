@@ -38,7 +38,7 @@ class BuyGoods: BuyGoodsDialogBase<BuyGoodsBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         binding.contentView.text = getString(R.string.dialog_buy_goods_consume, args.goods.price)
 
-        adapter = BottomSheetAdapter(requireContext()) { purchase() }
+        adapter = BottomSheetAdapter(requireContext(), null) { purchase() }
         adapter.submitList(listOf(R.string.dialog_buy_goods_purchase))
         binding.recycler.adapter = adapter
 

@@ -21,7 +21,7 @@ import app.history.nav.HistoryFinishedBaseFragment
 import app.ui3.navigate
 import app.ui.autoCleared
 import app.ui.dpToPx
-import ui.setupList
+import app.ui.disableItemAnimations
 import app.ui.showTipForFragment
 
 class HistoryFinishedAction: HistoryFinishedBaseFragment() {
@@ -74,7 +74,7 @@ class HistoryFinishedAction: HistoryFinishedBaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val items = listOf(2131820869)
-        adapter = BottomSheetAdapter(requireContext(), onItemClick = this::onItemClicked)
+        adapter = BottomSheetAdapter(requireContext(), null, this::onItemClicked)
 
         binding<HistoryFinishedActionBinding>().apply {
             // book summary
@@ -87,7 +87,7 @@ class HistoryFinishedAction: HistoryFinishedBaseFragment() {
 
             // actions
             bookSummaryRecycler.apply {
-                setupList()
+                disableItemAnimations()
                 adapter = this@HistoryFinishedAction.adapter.apply { submitList(items) }
             }
 

@@ -10,7 +10,7 @@ import app.api.ResourceStatus
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BookBackupActionBinding as HistoryReadingActionBinding
 import cn.valtatra.reader.ui.profile.history.HistoryViewModel
-import history.HistoryReading
+import app.history.HistoryReadingFragment
 import app.image.loadImage
 import kotlin.math.min
 import app.history.nav.HistoryReadingActionArgs
@@ -35,7 +35,7 @@ class HistoryReadingAction : HistoryReadingBaseFragment<HistoryReadingActionBind
    * Lazy because requireContext() can only be called once the fragment is attached.
    */
   private val adapter: BottomSheetAdapter by lazy {
-    BottomSheetAdapter(requireContext()) { onMenuItemClicked(it) }
+    BottomSheetAdapter(requireContext(), null) { onMenuItemClicked(it) }
   }
 
   override fun initView(savedInstanceState: Bundle?) {
@@ -81,9 +81,9 @@ class HistoryReadingAction : HistoryReadingBaseFragment<HistoryReadingActionBind
         viewModel.deleteRecord(args.record).observe(viewLifecycleOwner) {
           when (it.status) {
             ResourceStatus.SUCCESS -> {
-              // Sends the book id, which may be null, under "result", keyed by the HistoryReading
+              // Sends the book id, which may be null, under "result", keyed by the HistoryReadingFragment
               // class name.
-              setFragmentResult(HistoryReading::class.java.simpleName, Bundle().apply { putString("result", args.record.book?.id) })
+              setFragmentResult(HistoryReadingFragment::class.java.simpleName, Bundle().apply { putString("result", args.record.book?.id) })
               dismiss()
             }
             ResourceStatus.FAILURE -> showTipForFragment(it.message)
