@@ -22,8 +22,12 @@ import cn.valtatra.reader.widget.RVGridLayoutManager
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import app.util.ext.launchOnLifecycle as launchOnState
 import app.util.ext.launchOnLifecycle as launchScoped
-import directions.BookDirections
+import androidx.core.os.bundleOf
+import app.bookshelf.BaseBookFragment
+import app.core.BookNavigation
+import app.ui3.navigate
 import app.ui3.navigateWithDirections
+import cn.valtatra.reader.R
 import app.ui.AutoClearedValueException as UninitializedValueException
 import app.ui.autoCleared
 import app.ui.dpToPx
@@ -36,7 +40,7 @@ class Bookshelf : BaseBookFragment<BookshelfBinding>() {
     WorkManager.getInstance(requireContext().applicationContext)
       .getWorkInfosForUniqueWorkLiveData(BookUpdateWorker::class.java.simpleName).observe(viewLifecycleOwner) {
         // This also runs when no update work exists.
-        if (it.none { workInfo -> workInfo.state == WorkInfo.State.RUNNING }) binding.refreshLayout.m()
+        if (it.none { workInfo -> workInfo.state == WorkInfo.State.RUNNING }) binding.refreshLayout.finishRefresh()
       }
   }
 
@@ -71,14 +75,14 @@ class Bookshelf : BaseBookFragment<BookshelfBinding>() {
     if (!adapterInitialized) adapter = BookAdapter(::clicked)
 
     computeItemSize(preferences).also { imageSize ->
-      if (!adapter.isReady || adapter.getCoverSize().width != imageSize.width) {
-        adapter.setPreferences(preferences)
-        adapter.setCoverSize(imageSize)
+      if (!adapter.isReady() || adapter.coverSize.width != imageSize.width) {
+        adapter.preferences = preferences
+        adapter.coverSize = imageSize
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
       }
     }
     viewLifecycleOwner.launchScoped {
-      viewModel.getGroupBooks().collectLatest {
+      viewModel.groupBooks.collectLatest {
         // This runs after computeItemSize, so spanCount is already set for the current layout.
         setupRecycler()
         adapter.submitList(it)
@@ -94,7 +98,7 @@ class Bookshelf : BaseBookFragment<BookshelfBinding>() {
     // With no group argument, an empty string is stored.
     viewModel.savedState["group"] = arguments?.getString("group") ?: ""
 
-    binding.refreshLayout.C { viewModel.deleteGroup(arguments?.getString("group")) }
+    binding.refreshLayout.setOnRefreshListener { viewModel.deleteGroup(arguments?.getString("group")) }
 
     binding.recycler.itemAnimator = BookItemAnimator()
     binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
@@ -104,10 +108,10 @@ class Bookshelf : BaseBookFragment<BookshelfBinding>() {
   }
 
   private fun clicked(book: Book, nodeRectF: RectF?) {
-    if (nodeRectF != null) navigateWithDirections(BookDirections.toBookFromBounds(book, nodeRectF))
+    if (nodeRectF != null) navigate(R.id.bookCollectionAction, bundleOf("book" to book, "drawArea" to nodeRectF))
     else {
       viewModel.deleteBook(book)
-      navigateWithDirections(BookDirections.toBook(book))
+      navigateWithDirections(BookNavigation.Companion.readerAction(book))
     }
   }
 
@@ -118,7 +122,7 @@ class Bookshelf : BaseBookFragment<BookshelfBinding>() {
       // spanCount is one column per 99dp of screen width. Example at density 3 with 1080px: 360dp
       // / 99 = 3. The check on the next line gives 4*48*2 + 297*3 = 1275 > 1080, so it drops to 2,
       // and the coercion raises it back to 3.
-      spanCount = requireContext().pxToDp(resources.displayMetrics.widthPixels).div(99)
+      spanCount = pxToDp(resources.displayMetrics.widthPixels).div(99)
       // 间隙水平 16dp * 2
       val spacing = dpToPx(16f)
       if (resources.displayMetrics.widthPixels < (spanCount + 1) * spacing * 2 + dpToPx(99f) * spanCount) spanCount--
@@ -132,7 +136,7 @@ class Bookshelf : BaseBookFragment<BookshelfBinding>() {
       Size(width.roundToInt(), height.roundToInt())
     } else {
       // The list layout uses one column per 300dp, and always at least one.
-      spanCount = requireContext().pxToDp(resources.displayMetrics.widthPixels).div(300).coerceAtLeast(1)
+      spanCount = pxToDp(resources.displayMetrics.widthPixels).div(300).coerceAtLeast(1)
       val width = dpToPx(65f)
       val height = dpToPx(91f)
       Size(width, height)

@@ -29,7 +29,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import app.retrofit.gson.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.util.concurrent.TimeUnit
 
@@ -110,7 +110,7 @@ object ApiServiceModule {
         builder.header("Authorization", runBlocking { user.data.first().jwt })
         builder.header("ver", versionCode.toString())
         builder.header("now", timestamp.toString())
-        builder.header("valid", Swiftlet.sign(md5(query.toString())))
+        builder.header("valid", Swiftlet.sign(query.toString().md5()))
 
         return builder.build()
     }
