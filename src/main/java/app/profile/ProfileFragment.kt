@@ -225,7 +225,7 @@ class ProfileFragment : InjectedProfileFragment<ProfileBinding>(), Toolbar.OnMen
                 R.string.profile_menu_connect to "",
                 R.string.profile_menu_config to requireContext().packageManager.getPackageInfo(
                     requireContext().packageName, 0
-                ).versionName,
+                ).versionName.orEmpty(),
             )
         )
 

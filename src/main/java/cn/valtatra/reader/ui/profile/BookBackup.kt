@@ -59,7 +59,7 @@ class BookBackup : InjectedBookBackupFragment<BookBackupBinding>() {
     setLoading(resource.status == ResourceStatus.LOADING)
     when (resource.status) {
       ResourceStatus.SUCCESS -> adapter.submitList(resource.data)
-      ResourceStatus.FAILURE -> showTipForFragment(this, resource.message)
+      ResourceStatus.FAILURE -> showTipForFragment(resource.message)
       else -> Unit
     }
   }
@@ -70,7 +70,7 @@ class BookBackup : InjectedBookBackupFragment<BookBackupBinding>() {
     }
   }
 
-  override fun initObservers() {
+  override fun afterViewCreated() {
     // The unique work name must be the same one SynchronizeWorker is enqueued under.
     WorkManager.getInstance(requireContext().applicationContext)
       .getWorkInfosForUniqueWorkLiveData(SynchronizeWorker::class.java.simpleName)

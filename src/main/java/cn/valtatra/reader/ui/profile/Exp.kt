@@ -58,7 +58,7 @@ class Exp : HiltViewBindingFragment<ExpBinding>() {
 
         binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
         binding.recycler.setHasFixedSize(true)
-        binding.recycler.layoutManager = RVLinearLayoutManager(context, 0, true)
+        binding.recycler.layoutManager = RVLinearLayoutManager(requireContext(), 0, true)
         binding.recycler.adapter = adapter
 
         binding.todayExpText.setOnClickListener {

@@ -32,7 +32,7 @@ class PreferencesBackup : PreferencesBackupHiltFragment<RecyclerBinding>() {
             adapter = DeviceAdapter {
                 viewModel.syncAppPreferences(it)
                     .observe(viewLifecycleOwner) {
-                        showTipForFragment(this, getString(R.string.auth_account_devices_sync_success))
+                        showTipForFragment(getString(R.string.auth_account_devices_sync_success))
                     }
             }
         }

@@ -35,7 +35,7 @@ class AppThemeSettings : AppThemeSettingsBaseFragment<RecyclerBinding>() {
 
         val padding = dpToPx(10F)
         binding.recycler.setPadding(padding, padding, padding, padding)
-        binding.recycler.layoutManager = RVGridLayoutManager(context, 3)
+        binding.recycler.layoutManager = RVGridLayoutManager(requireContext(), 3)
 
         viewLifecycleOwner.lifecycleScope.launch {
             context?.compatPreferences?.data?.collectLatest { data ->

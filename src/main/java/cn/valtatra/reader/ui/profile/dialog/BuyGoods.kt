@@ -45,7 +45,7 @@ class BuyGoods: BuyGoodsDialogBase<BuyGoodsBinding>() {
         binding.root.setOnClickListener { dismiss() }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            userViewModel.profile.collectLatest { coinBalance = it.data?.coin ?: 0 }
+            sharedViewModel.userProfileFlow.collectLatest { coinBalance = it.data?.coin ?: 0 }
         }
     }
 
@@ -89,7 +89,7 @@ class BuyGoods: BuyGoodsDialogBase<BuyGoodsBinding>() {
                 ResourceStatus.SUCCESS -> {
                     showTipForFragment(getString(R.string.dialog_buy_goods_success))
                     // Re-fetches the profile so coinBalance reflects the coins just spent.
-                    userViewModel.refreshProfile()
+                    sharedViewModel.refresh()
                     dismiss()
                 }
                 ResourceStatus.FAILURE -> {
