@@ -166,7 +166,7 @@ class BookSourceRepository @Inject constructor(
           if (it < 0) null else sources.removeAt(it)
         }
         if (source == null || source.version < online.version) {
-          val content = apiService.fetchText(online.fileUrl)
+          val content = apiService.fetchRaw(online.fileUrl)
           if (content == null) {
             continue
           }
@@ -177,7 +177,7 @@ class BookSourceRepository @Inject constructor(
             continue
           }
           val ranks = when {
-            extra.ranks.isNotEmpty() -> toJson2(extra.ranks)
+            extra.ranks.isNotEmpty() -> extra.ranks.toJson2()
             else -> ""
           }
           when {
@@ -231,10 +231,10 @@ class BookSourceRepository @Inject constructor(
    */
   fun resetDailyExtras() {
     database.polymericSourceDao().getAll(session.uid2).filter {
-      it.profileNullable != null
+      it.getProfileNullable() != null
     }.forEach { source ->
-      val profile = source.profileNullable ?: return@forEach
-      val extra = source.extraNullable ?: return@forEach
+      val profile = source.getProfileNullable() ?: return@forEach
+      val extra = source.getExtraNullable() ?: return@forEach
       try {
         val transcoder = Transcoder(source.url, source.content)
         profile.permissions.filter {
@@ -250,7 +250,7 @@ class BookSourceRepository @Inject constructor(
           }
           if (transcoder.hasPermission(it.method)) {
             extra.addProperty(it.method, day)
-            source.extra = toJson2(extra)
+            source.extra = extra.toJson2()
             database.polymericSourceDao().update(source)
           }
         }
@@ -266,7 +266,7 @@ class BookSourceRepository @Inject constructor(
    */
   fun resetSource(polymeric: PolymericSource, save: Boolean): PolymericSource {
     clear(polymeric.url)
-    WebCookieManager.instance.deleteCookies(polymeric.cookies)
+    WebCookieManager.deleteCookies(polymeric.cookies)
     polymeric.profile = ""
     polymeric.extra = ""
     if (save) {
@@ -291,7 +291,7 @@ class BookSourceRepository @Inject constructor(
           }
           val paging = Transcoder(polymeric.url, polymeric.content).fetchPage(feature.method, page)
           pagingBooks = paging
-          val onlines = apiService.getBookInfoBatch(paging.books.map { SimpleBook(it.name, it.author) })
+          val onlines = apiService.getBooksInformation(paging.books.map { SimpleBook(it.name, it.author) })
           paging.books.map {
             // The first online match by name and author wins. Unmatched books are built from the
             // scraped fields and the source url.
@@ -301,7 +301,7 @@ class BookSourceRepository @Inject constructor(
               it.author,
               it.cover,
               it.detail,
-              url = polymeric.url
+              source = polymeric.url
             )
           }
         }.await()

@@ -46,7 +46,7 @@ class PolymericRepository @Inject constructor(
             "search" -> polymeric.searchable = permission.enable
             "rank" -> polymeric.rankable = permission.enable
             else -> {
-                val extra = polymeric.extraNullable ?: JsonObject()
+                val extra = polymeric.getExtraNullable() ?: JsonObject()
                 // Permissions other than search and rank are stored in `extra` under their action
                 // name, with 0 for enabled and -1 for disabled.
                 extra.addProperty(permission.action, if (permission.enable) 0 else -1)
@@ -59,13 +59,13 @@ class PolymericRepository @Inject constructor(
 
     fun getPagedBooks(polymeric: PolymericSource, feature: Extra): Flow<PagingData<BookInfo>> =
         Pager(PagingConfig(pageSize = 10)) {
-            BookPagingSource(polymeric, feature, apiService)
+            BookSourceRepository.BookPagingSource(polymeric, feature, apiService)
         }.flow
 
 
     suspend fun checkUpdate() {
         try {
-            val polymericList = database.polymericSourceDao().getAll(session.uid).toMutableList()
+            val polymericList = database.polymericSourceDao().getAll(session.uid2).toMutableList()
             apiService.getBookSourceRepository().forEach { source ->
                 val index = polymericList.indexOfFirst { it.url == source.url }
                 // Removing each match leaves `polymericList` holding only local sources that the
@@ -76,7 +76,7 @@ class PolymericRepository @Inject constructor(
                 // The source file is downloaded only for new sources or a strictly higher remote
                 // version. Equal or older versions keep the local row untouched.
                 if (item == null || (item.version < source.version)) {
-                    apiService.fetchText(source.fileUrl)?.let {
+                    apiService.fetchRaw(source.fileUrl)?.let {
                         val content = it.string()
                         val real = Transcoder(source.url, content).parse()
                         if (real != null) {
@@ -95,7 +95,7 @@ class PolymericRepository @Inject constructor(
                                     PolymericSource(
                                         real.name,
                                         real.url,
-                                        session.uid,
+                                        session.uid2,
                                         real.version,
                                         real.authorization,
                                         real.cookies,
@@ -136,15 +136,15 @@ class PolymericRepository @Inject constructor(
     }
 
 
-    fun getAllBookSources() = database.bookSourceDao().loadAll(session.uid)
+    fun getAllBookSources() = database.bookSourceDao().loadAll(session.uid2)
 
 
     fun getAllPolymeric() =
-        database.polymericSourceDao().loadAll(session.uid)
+        database.polymericSourceDao().loadAll(session.uid2)
             .map { list -> list.sortedBy { TextConverter.toSortKey(it.name, "") } }
 
 
-    fun getThirdAccounts() = database.thirdAccountDao().getAllByCategory(session.uid, 1)
+    fun getThirdAccounts() = database.thirdAccountDao().getAllByCategory(session.uid2, 1)
 
 
     fun importFromContent(content: String) = liveData(Dispatchers.IO) {
@@ -162,7 +162,7 @@ class PolymericRepository @Inject constructor(
                 val source = json.decodeFromString<cn.valtatra.transcode.entity.BookSource>(content)
                 BookSource(
                     source.url.hashCode(),
-                    session.uid,
+                    session.uid2,
                     source.name,
                     source.url,
                     "",
@@ -179,7 +179,7 @@ class PolymericRepository @Inject constructor(
                 source?.let {
                     BookSource(
                         it.url.hashCode(),
-                        session.uid,
+                        session.uid2,
                         it.name,
                         it.url,
                         "",
@@ -226,9 +226,9 @@ class PolymericRepository @Inject constructor(
 
             // The repository is recorded once as a category-1 account, which is the category
             // `getThirdAccounts` reads.
-            if (!database.thirdAccountDao().contains(session.uid, url)) {
+            if (!database.thirdAccountDao().contains(session.uid2, url)) {
                 database.thirdAccountDao()
-                    .insert(ThirdAccount(url, "", "", 1, session.uid))
+                    .insert(ThirdAccount(url, "", "", 1, session.uid2))
             }
 
 
@@ -252,10 +252,10 @@ class PolymericRepository @Inject constructor(
         localUrl: String,
         fileName: String
     ): Boolean {
-        val content = apiService.fetchBinary(localUrl + fileName).string()
+        val content = apiService.downloadFile(localUrl + fileName).string()
         val source = Transcoder("", content).parse()
         source?.let {
-            val model = database.bookSourceDao().getByUrl(session.uid, it.url)
+            val model = database.bookSourceDao().getByUrl(session.uid2, it.url)
             // Only rows with the account flag set are updated from a script. JavaScript installs
             // set that flag, while a JSON update clears it.
             if (model != null && model.version < it.version && model.account) {
@@ -267,7 +267,7 @@ class PolymericRepository @Inject constructor(
                 database.bookSourceDao()
                     .insert(
                         BookSource(
-                            it.url.hashCode(), session.uid, it.name, it.url, "",
+                            it.url.hashCode(), session.uid2, it.name, it.url, "",
                             it.version, true, sourceUrl, content
                         )
                     )
@@ -285,8 +285,8 @@ class PolymericRepository @Inject constructor(
         fileName: String
     ): Boolean {
         // Listing entries for JSON sources carry no extension, so ".json" is appended here.
-        val source = apiService.getBookSource(localUrl + fileName + ".json")
-        val model = database.bookSourceDao().getByUrl(session.uid, source.url)
+        val source = apiService.fetchBookSource(localUrl + fileName + ".json")
+        val model = database.bookSourceDao().getByUrl(session.uid2, source.url)
         if (model != null && model.version < source.version) {
             model.account = false
             model.version = source.version
@@ -298,7 +298,7 @@ class PolymericRepository @Inject constructor(
                 .insert(
                     BookSource(
                         source.url.hashCode(),
-                        session.uid,
+                        session.uid2,
                         source.name,
                         source.url,
                         source.remarks ?: "",
@@ -338,7 +338,7 @@ class PolymericRepository @Inject constructor(
 
 
     fun logout(polymeric: PolymericSource): PolymericSource {
-        database.thirdAccountDao().getByUrl(session.uid, 9, polymeric.url)?.run {
+        database.thirdAccountDao().getByUrl(session.uid2, 9, polymeric.url)?.run {
             database.thirdAccountDao().delete(this)
         }
 
@@ -353,7 +353,7 @@ class PolymericRepository @Inject constructor(
     }
 
 
-    fun refreshProfile(polymeric: PolymericSource) = liveData(Dispatchers.IO) {
+    fun refreshProfile(polymeric: PolymericSource) = liveData<Resource<PolymericSource?>>(Dispatchers.IO) {
         emit(Resource.loading(null))
 
         try {
@@ -361,7 +361,7 @@ class PolymericRepository @Inject constructor(
                 Transcoder(polymeric.url, polymeric.content).profile() ?: throw RuntimeException()
             polymeric.profile = profile.toJson()
             //init extra
-            val extra = polymeric.extraNullable ?: JsonObject()
+            val extra = polymeric.getExtraNullable() ?: JsonObject()
 
             profile.permissions.forEach { item ->
                 extra.addProperty(item.method, if (extra.has(item.method)) extra[item.method].asLong else 0L)

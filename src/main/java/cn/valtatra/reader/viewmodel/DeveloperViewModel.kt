@@ -9,10 +9,10 @@ import app.ui.ActivityTracker
 import app.ui.SingleLiveEvent
 import app.ui.errorMessage
 import app.ui.containsHtmlTag
-import ui.serialization
+import app.ui.toJson2 as serialization
 import app.ui.toJson2
 import app.session.Session
-import repository.BookSourceRepository2
+import repository.BookSourceRepository
 import cn.valtatra.reader.model.entity.PolymericSource
 import cn.valtatra.transcode.Console
 import app.transcode.Transcoder
@@ -37,7 +37,7 @@ import javax.inject.Inject
 @HiltViewModel
 class DeveloperViewModel @Inject constructor(
   private val session: Session,
-  private val repository: BookSourceRepository2,
+  private val repository: BookSourceRepository,
 ) : ViewModel() {
   var server: Server? = null
     private set
@@ -251,9 +251,9 @@ class DeveloperViewModel @Inject constructor(
         "```JSON\n\n${Gson().fromJson(message, JsonArray::class.java).serialization(true)}\n```"
       } else if (message.startsWith("{")) {
         "```JSON\n\n${Gson().fromJson(message, JsonObject::class.java).serialization(true)}\n```"
-      } else if (message.containsHtmlTag) {
+      } else if (message.containsHtmlTag()) {
         // re-render the markup before showing it
-        "```HTML\n\n${ec.c.c(message).x()}\n```"
+        "```HTML\n\n${org.jsoup.Jsoup.parse(message).outerHtml()}\n```"
       } else {
         "```BASIC\n\n$message\n```"
       }
@@ -277,7 +277,7 @@ class DeveloperViewModel @Inject constructor(
       info.cookies,
       sourceCode,
       if (info.ranks.isNotEmpty()) info.ranks.toJson2() else "",
-      isRank = info.ranks.isNotEmpty()
+      rankable = info.ranks.isNotEmpty()
     ))
   }
 

@@ -25,9 +25,9 @@ import repository.PolymericRepository
 class BookSourceViewModel @Inject constructor(val savedStateHandle: SavedStateHandle, private val repository: PolymericRepository) :
     ViewModel() {
 
-    val allBookSources: Flow<List<BookSource>> = repository.allBookSources
-    val allPolymeric: Flow<List<PolymericSource>> = repository.allPolymeric
-    val thirdAccounts: LiveData<List<ThirdAccount>> = repository.thirdAccounts
+    val allBookSources: Flow<List<BookSource>> = repository.getAllBookSources()
+    val allPolymeric: Flow<List<PolymericSource>> = repository.getAllPolymeric()
+    val thirdAccounts: LiveData<List<ThirdAccount>> = repository.getThirdAccounts()
 
     fun applyPermission(polymeric: PolymericSource, permission: Authorization.Permission) {
         repository.applyPermission(polymeric, permission)
@@ -69,7 +69,7 @@ class BookSourceViewModel @Inject constructor(val savedStateHandle: SavedStateHa
      * A blank authorization skips the refresh and reports success right away with the same source.
      */
     fun refreshProfile(polymeric: PolymericSource): LiveData<Resource<PolymericSource?>> =
-        if (polymeric.authorization.isNotBlank()) repository.refreshProfile(polymeric) else MutableLiveData(
+        if (polymeric.authorization.isNotBlank()) repository.refreshProfile(polymeric) else MutableLiveData<Resource<PolymericSource?>>(
             Resource.success(polymeric)
         )
 
