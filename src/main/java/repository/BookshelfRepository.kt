@@ -134,7 +134,7 @@ class BookshelfRepository @Inject constructor(
             return MutableLiveData(Resource.success(null))
         }
         return object : NetworkBoundAction<Unit>(appExecutors) {
-            override fun createCall() = apiService.deleteBooks(mapOf("bookIds" to remoteBookIds))
+            override fun createCall() = apiService.removeShelfBook(mapOf("bookIds" to remoteBookIds))
         }.asLiveData()
     }
 

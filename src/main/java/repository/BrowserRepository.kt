@@ -106,7 +106,7 @@ class BrowserRepository @Inject constructor(
         if (lruCache.get(key) == null) {
             // 更新缓存数据
             try {
-                apiService.getRankToday(rank.title, rank.category).also {
+                apiService.requestRankToday(rank.title, rank.category).also {
                     try {
                         lruCache.put(key, it)
                     } catch (e: Exception) {

@@ -32,7 +32,7 @@ class DataStorageRepository @Inject constructor(
      * Null when the book has no directory.
      */
     fun getOriginFile(bookId: String) = session.getBookFile(bookId)?.let { path ->
-        ContentUriReader(File(path, "files${File.separator}origin.txt"), session.booksPath)
+        ContentUriReader(File(path, "files${File.separator}origin.txt"), session.booksDir)
     }
 
     fun clearTexts(bookId: String) {
@@ -128,10 +128,10 @@ class DataStorageRepository @Inject constructor(
         // Any failure fetching the record returns before the book is touched.
         val readRecord = kotlin.runCatching { apiService.getLastReadRecord(book.id) }.getOrNull() ?: return
         runCatching {
-            book.time = readRecord.count
+            book.time = readRecord.count.toLong()
             // Speed is adopted only when positive and more than 1 above the local value: local 3.5
             // takes remote 5, but keeps 3.5 against 4.
-            if (readRecord.speed > 0 && readRecord.speed - book.speed > 1f) book.speed = readRecord.speed
+            if (readRecord.speed > 0 && readRecord.speed - book.speed > 1f) book.speed = readRecord.speed.toFloat()
             // Words read is time times speed, e.g. 120 × 5.0 = 600.
             book.word = (book.time * book.speed).toLong()
             database.bookDao().update(book)

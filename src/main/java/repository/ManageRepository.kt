@@ -19,7 +19,7 @@ class ManageRepository @Inject constructor(
 ) : BaseRepository(session) {
 
     fun getLogonUsers(): Flow<List<UserProfile>> {
-        return database.userDao().loadAll().map { list -> list.map { it.profile } }
+        return database.userDao().loadAll().map { list -> list.map { it.getProfile() } }
     }
 
     fun getApiEnvironment(): Flow<String> {
@@ -32,12 +32,12 @@ class ManageRepository @Inject constructor(
         File(session.filesDir, "themes/${profile.uid}").deleteRecursively()
         // Files go whether or not this is the signed-in user, but only removing the current user
         // also logs out; otherwise this returns false.
-        return if (session.uid2() == profile.uid) logoutSession() else false
+        return if (session.uid2 == profile.uid) logoutSession() else false
     }
 
     suspend fun logoutSession(): Boolean {
         // A uid of zero or below counts as already logged out.
-        if (session.uid2() <= 0) return true
+        if (session.uid2 <= 0) return true
         // Saves the row with id 0, or User.ANONYMOUS when it is missing, with a fresh updatedTime.
         database.userDao().save((database.userDao().get(0) ?: User.ANONYMOUS).apply { updatedTime = System.currentTimeMillis() })
         context.bookshelfPreferences.updateData { it.toBuilder().clearUsing().clearDefault().build() }

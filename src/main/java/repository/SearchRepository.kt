@@ -64,7 +64,7 @@ class SearchRepository @Inject constructor(
      */
     suspend fun uploadSearchFeedback(keyword: String) {
         try {
-            apiService.searchBookInfoReal(keyword)
+            apiService.searchBookInfos(keyword)
         } catch (e: Exception) {
         }
     }

@@ -22,16 +22,16 @@ import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
 class ThirdPartyRepository @Inject constructor(
-    private val context: Context,
+    context: Context,
     private val appExecutors: AppExecutors,
-    private val database: AppDatabase,
-    private val apiService: ValtatraApi,
+    database: AppDatabase,
+    apiService: ValtatraApi,
     private val wechatApi: IWXAPI,
     private val tencentApi: Tencent
 ) : UserSession(context, database, apiService) {
 
     fun sendSmsCode(mobile: String) = object : NetworkBoundAction<Unit>(appExecutors) {
-        override fun createCall() = apiService.requestValidCode(mobile)
+        override fun createCall() = apiService.fetchValidCode(mobile)
     }.asLiveData()
 
     fun authenticate(type: Int, token: String) = object : NetworkBoundAction<Any>(appExecutors) {

@@ -17,7 +17,7 @@ internal class ExcerptPagingSource(private val uid: Long, private val book: Exce
         return try {
             // Each excerpt is stamped with the uid and this book's fields before it is stored, so
             // the offline query by uid and book id can find it later.
-            val response = apiService.getExcerpts(book.id, page).apply {
+            val response = apiService.getExcerpt(book.id, page).apply {
                 forEach {
                     it.uid = uid
                     it.bookName = book.name

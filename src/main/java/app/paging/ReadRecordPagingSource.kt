@@ -22,7 +22,7 @@ class ReadRecordPagingSource(
             if (params.key == null) delay(200L)
 
             val page = params.key ?: 0
-            val ret = apiService.getReadRecords(includeAll = includeAll, page = page)
+            val ret = apiService.getReadRecords(finished = includeAll, page = page)
 
             // A full page of 20 yields the next page number; an empty or short page ends paging.
             LoadResult.Page(ret, null, if (ret.isEmpty() || ret.size % 20 != 0) null else page + 1)

@@ -28,7 +28,7 @@ class ThemePagingSource(
             if (params.key == null) delay(200L)
 
             val ret = apiService.getThemes(
-                owned = ownedOnly,
+                dark = ownedOnly,
                 page = page,
                 size = 20,
             )

@@ -76,6 +76,10 @@ public final class Session {
         return user.getUid();
     }
 
+    public final long getUid() {
+        return getUid2();
+    }
+
     public final File getBooksDir() {
         // Per-user folder, for example uid 42 gives books/42 under filesDir. mkdirs runs on every
         // call and its result is ignored.

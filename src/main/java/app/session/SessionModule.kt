@@ -89,7 +89,7 @@ object SessionModule {
             // Follow-system reads the current configuration; any mode other than follow-system or
             // yes counts as light.
             val light = when (mode) {
-                AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> isLightMode(context)
+                AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> context.isLightMode()
                 AppCompatDelegate.MODE_NIGHT_YES -> false
                 else -> true
             }

@@ -56,7 +56,7 @@ abstract class UserSession(
 
     suspend fun syncAppPreferences(model: String? = null): Boolean {
         try {
-            val value = apiService.getUserConfig(model ?: Build.MODEL)
+            val value = apiService.fetchUserConfig(model ?: Build.MODEL)
             // When a device model is given explicitly and has no stored config, this fails without
             // uploading; only the default model seeds the remote copy.
             if (model != null && value == null) {
@@ -76,7 +76,7 @@ abstract class UserSession(
                 config.add("reader", context.readerPreferences.data.first().toJson())
 
                 payload.add("value", config)
-                apiService.updateUserConfig(payload)
+                apiService.uploadUserConfig(payload)
 
                 throw Exception("init app preferences.")
             }
@@ -132,7 +132,7 @@ abstract class UserSession(
         val user = lastLogon.first()
         // Only users whose profile is a VIP type upload single changes; everyone else keeps them
         // local.
-        if (!user.profile.isVipType) {
+        if (!user.getProfile().isVipType()) {
             return
         }
 
@@ -143,7 +143,7 @@ abstract class UserSession(
             // The value is always sent as its string form, whatever its type.
             payload.addProperty("value", value.toString())
 
-            apiService.updateUserConfig(payload)
+            apiService.uploadUserConfig(payload)
         } catch (e: Throwable) {
         }
     }

@@ -28,12 +28,14 @@ class BookUpdateWorker @AssistedInject constructor(
     private val repository: BookSourceRepository2
 ) : CoroutineWorker(context, parameters) {
 
-    companion object {}
+    companion object {
+        const val GROUP = "group"
+    }
 
     private val results = mutableListOf<BookUpdateResult>()
 
     override suspend fun doWork(): Result = coroutineScope {
-        inputData.getString("group")?.let { group -> launch { checkGroupUpdate(group) } } ?: run {
+        inputData.getString(GROUP)?.let { group -> launch { checkGroupUpdate(group) } } ?: run {
             launch { repository.refreshAll() }
             launch { repository.refreshLocal() }
         }

@@ -6,13 +6,17 @@ import java.io.File;
 
 import app.session.Session;
 
-public abstract class SessionHolder {
+public abstract class BaseRepository {
 
     public final Session session;
 
-    public SessionHolder(final Session session) {
+    public BaseRepository(final Session session) {
         Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
+    }
+
+    public final long getUid() {
+        return session.getUid();
     }
 
     public final File getFilesDir() {
