@@ -27,7 +27,7 @@ class MainFragment : ContentBaseFragment<MainBinding>() {
      */
     private val profileViewModel by viewModels<ProfileViewModel>({ requireParentFragment() })
     override fun initView(savedInstanceState: Bundle?) {
-        setNavigationBarPadding(binding.navigationLayout)
+        binding.navigationLayout.setNavigationBarPadding()
 
 
         binding.viewPager.offscreenPageLimit = 2
@@ -50,7 +50,7 @@ class MainFragment : ContentBaseFragment<MainBinding>() {
         // of this fragment; defaults to tab 1 when nothing is saved.
         val tab = activityViewModel.savedStateHandle.get<Int>("tag") ?: 1
         binding.viewPager.setCurrentItem(tab, false)
-        binding.navigationView.selectItem(tab)
+        binding.navigationView.setSelectedIndex(tab)
         viewLifecycleOwner.launchOnLifecycle {
             profileViewModel.userPreferences.data.map { !it.useForTheFirstTime }.collectLatest {
                 if (it) navigate(R.id.onboarding_dialog)
@@ -67,7 +67,7 @@ class MainFragment : ContentBaseFragment<MainBinding>() {
     }
 
     private fun redirectIfAnonymous(profile: UserProfile) {
-        if (!profile.isAnonymous) return
+        if (!profile.isAnonymous()) return
         // Acts on the parent Home's pager, not this fragment's; silently returns when the parent
         // isn't Home or its view is gone.
         val page = (parentFragment as? Home)?.view?.findViewById<ViewPager2>(R.id.viewPager) ?: return

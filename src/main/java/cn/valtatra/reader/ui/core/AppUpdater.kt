@@ -24,7 +24,7 @@ class AppUpdater : BindingFragment<AppUpdaterBinding>() {
             intent.data = Uri.parse("market://details?id=${requireContext().packageName}")
             startActivity(intent)
         } catch (e: Exception) {
-            showTipForFragment(this@AppUpdater, getString(R.string.app_store_disabled))
+            showTipForFragment(getString(R.string.app_store_disabled))
         }
     }
 
