@@ -248,7 +248,6 @@ import app.reader.inject.ReaderSettingsArgs;
 import app.reader.inject.ReaderViewModelNameProvider;
 
 import repository.BaiduRepository;
-import repository.BookDetailRepository;
 import repository.BookRepository;
 import repository.PolymericRepository;
 import repository.BookUpdateRepository;
@@ -531,7 +530,7 @@ public final class SingletonComponent extends ServiceComponent {
   // Unscoped: each call builds a new BookRepository. It is used by BookConvertWorker and by the
   // book, bookshelf, reader and activity view models, which never share one instance.
   public final BookRepository bookRepository() {
-    return new BookRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), appExecutors(), session(), appDatabase(), apiService(), memoryCache());
+    return new BookRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), appExecutors(), session(), apiService(), appDatabase(), oldDatabase(), memoryCache());
   }
 
   // Builds a new HiltWorkerFactory, and a new six-entry map, on each call.
@@ -634,9 +633,8 @@ public final class SingletonComponent extends ServiceComponent {
     return (davclient.WebDavClient) local;
   }
 
-  // Separate from appDatabase() and built only on first use. Among the getters shown, only
-  // bookDetailRepository() reaches it, so the first BookDetailRepository built also builds this
-  // database.
+  // Separate from appDatabase() and built only on first use: the first BookRepository built also
+  // builds this database.
   public final OldDatabase oldDatabase() {
     Object local = oldDatabase;
     if (local instanceof dagger.internal.MemoizedSentinel) {
@@ -1265,11 +1263,10 @@ public final class SingletonComponent extends ServiceComponent {
       }
 
       /**
-       * The only repository here that uses oldDatabase(). Both ActivityViewModel and BookViewModel
-       * get their own instance.
+       * Both ActivityViewModel and BookViewModel get their own instance.
        */
-      public final BookDetailRepository bookDetailRepository() {
-        return new BookDetailRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.apiService(), singletonComponent.appDatabase(), singletonComponent.oldDatabase(), singletonComponent.memoryCache());
+      public final BookRepository bookDetailRepository() {
+        return new BookRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.apiService(), singletonComponent.appDatabase(), singletonComponent.oldDatabase(), singletonComponent.memoryCache());
       }
 
       // Creates the view model bound to the given id.
