@@ -228,7 +228,7 @@ import network.SocialApiProvider;
 import network.WebDavClientProvider;
 import network.WxApiProvider;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 import discover.ActivityCenter;
 import app.profile.ProfileViewModelNameProvider;
@@ -668,7 +668,7 @@ public final class SingletonComponent extends ServiceComponent {
   // One store per component, shared by the reader repositories and by every fragment FragmentC
   // injects. A change made through one screen's store is therefore seen by all of them. On the
   // first call, up to three locks nest in this order: this one, session's, then appDatabase's.
-  public final MarkdownPaint readerPreferencesStore() {
+  public final ReaderPaint readerPreferencesStore() {
     Object local = readerPreferencesStore;
     if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
@@ -679,7 +679,7 @@ public final class SingletonComponent extends ServiceComponent {
         }
       }
     }
-    return (MarkdownPaint) local;
+    return (ReaderPaint) local;
   }
 
   // Unscoped. StatisticalAnalysisWorker and ReaderViewModel each get a separate instance over the
