@@ -225,7 +225,6 @@ import app.api.ApiServiceModule;
 import app.api.ValtatraApi;
 import app.api.BaiduPanApi;
 import network.SocialApiProvider;
-import network.WebDavClientProvider;
 import network.WxApiProvider;
 
 import app.paint.ReaderPaint;
@@ -619,18 +618,18 @@ public final class SingletonComponent extends ServiceComponent {
 
   // Built once from the session and database present at the first call, and kept afterwards. On
   // the first call the locks nest in this order: this one, session's, then appDatabase's.
-  public final davclient.WebDavClient webDavClient() {
+  public final com.github.sardine.Sardine webDavClient() {
     Object local = webDavClient;
     if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = webDavClient;
         if (local instanceof dagger.internal.MemoizedSentinel) {
-          local = WebDavClientProvider.provide(session(), appDatabase());
+          local = ApiServiceModule.INSTANCE.provideBaiduCredentials(session(), appDatabase());
           webDavClient = dagger.internal.DoubleCheck.reentrantCheck(webDavClient, local);
         }
       }
     }
-    return (davclient.WebDavClient) local;
+    return (com.github.sardine.Sardine) local;
   }
 
   // Separate from appDatabase() and built only on first use: the first BookRepository built also
