@@ -249,7 +249,6 @@ import app.reader.inject.ReaderViewModelNameProvider;
 import repository.BaiduRepository;
 import repository.BookRepository;
 import repository.PolymericRepository;
-import repository.BookUpdateRepository;
 import repository.BrowserRepository;
 import repository.CommentRankRepository;
 import repository.DataStorageRepository;
@@ -498,8 +497,8 @@ public final class SingletonComponent extends ServiceComponent {
 
   // Unscoped: a new repository on each call, over the shared session, API service, database and
   // memory cache. BookUpdateWorker and DeveloperViewModel each hold their own instance.
-  public final BookUpdateRepository bookUpdateRepository() {
-    return new BookUpdateRepository(session(), apiService(), appDatabase(), memoryCache());
+  public final repository.BookSourceRepository bookUpdateRepository() {
+    return new repository.BookSourceRepository(session(), apiService(), appDatabase(), memoryCache());
   }
 
   // The session and database are the shared instances, but bookUpdateRepository() adds a new
