@@ -38,14 +38,14 @@ class BuyGoods: BuyGoodsDialogBase<BuyGoodsBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         binding.contentView.text = getString(R.string.dialog_buy_goods_consume, args.goods.price)
 
-        adapter = BottomSheetAdapter(requireContext()) { purchase() }
+        adapter = BottomSheetAdapter(requireContext(), null) { purchase() }
         adapter.submitList(listOf(R.string.dialog_buy_goods_purchase))
         binding.recycler.adapter = adapter
 
         binding.root.setOnClickListener { dismiss() }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            userViewModel.profile.collectLatest { coinBalance = it.data?.coin ?: 0 }
+            sharedViewModel.userProfileFlow.collectLatest { coinBalance = it.data?.coin ?: 0 }
         }
     }
 
@@ -89,7 +89,7 @@ class BuyGoods: BuyGoodsDialogBase<BuyGoodsBinding>() {
                 ResourceStatus.SUCCESS -> {
                     showTipForFragment(getString(R.string.dialog_buy_goods_success))
                     // Re-fetches the profile so coinBalance reflects the coins just spent.
-                    userViewModel.refreshProfile()
+                    sharedViewModel.refresh()
                     dismiss()
                 }
                 ResourceStatus.FAILURE -> {
