@@ -225,10 +225,9 @@ import app.api.ApiServiceModule;
 import app.api.ValtatraApi;
 import app.api.BaiduPanApi;
 import network.SocialApiProvider;
-import network.WebDavClientProvider;
 import network.WxApiProvider;
 
-import app.paint.MarkdownPaint;
+import app.paint.ReaderPaint;
 
 import discover.ActivityCenter;
 import app.profile.ProfileViewModelNameProvider;
@@ -248,10 +247,8 @@ import app.reader.inject.ReaderSettingsArgs;
 import app.reader.inject.ReaderViewModelNameProvider;
 
 import repository.BaiduRepository;
-import repository.BookDetailRepository;
 import repository.BookRepository;
 import repository.PolymericRepository;
-import repository.BookUpdateRepository;
 import repository.BrowserRepository;
 import repository.CommentRankRepository;
 import repository.DataStorageRepository;
@@ -500,8 +497,8 @@ public final class SingletonComponent extends ServiceComponent {
 
   // Unscoped: a new repository on each call, over the shared session, API service, database and
   // memory cache. BookUpdateWorker and DeveloperViewModel each hold their own instance.
-  public final BookUpdateRepository bookUpdateRepository() {
-    return new BookUpdateRepository(session(), apiService(), appDatabase(), memoryCache());
+  public final repository.BookSourceRepository bookUpdateRepository() {
+    return new repository.BookSourceRepository(session(), apiService(), appDatabase(), memoryCache());
   }
 
   // The session and database are the shared instances, but bookUpdateRepository() adds a new
@@ -531,7 +528,7 @@ public final class SingletonComponent extends ServiceComponent {
   // Unscoped: each call builds a new BookRepository. It is used by BookConvertWorker and by the
   // book, bookshelf, reader and activity view models, which never share one instance.
   public final BookRepository bookRepository() {
-    return new BookRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), appExecutors(), session(), appDatabase(), apiService(), memoryCache());
+    return new BookRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), appExecutors(), session(), apiService(), appDatabase(), oldDatabase(), memoryCache());
   }
 
   // Builds a new HiltWorkerFactory, and a new six-entry map, on each call.
@@ -620,23 +617,22 @@ public final class SingletonComponent extends ServiceComponent {
 
   // Built once from the session and database present at the first call, and kept afterwards. On
   // the first call the locks nest in this order: this one, session's, then appDatabase's.
-  public final davclient.WebDavClient webDavClient() {
+  public final com.github.sardine.Sardine webDavClient() {
     Object local = webDavClient;
     if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = webDavClient;
         if (local instanceof dagger.internal.MemoizedSentinel) {
-          local = WebDavClientProvider.provide(session(), appDatabase());
+          local = ApiServiceModule.INSTANCE.provideBaiduCredentials(session(), appDatabase());
           webDavClient = dagger.internal.DoubleCheck.reentrantCheck(webDavClient, local);
         }
       }
     }
-    return (davclient.WebDavClient) local;
+    return (com.github.sardine.Sardine) local;
   }
 
-  // Separate from appDatabase() and built only on first use. Among the getters shown, only
-  // bookDetailRepository() reaches it, so the first BookDetailRepository built also builds this
-  // database.
+  // Separate from appDatabase() and built only on first use: the first BookRepository built also
+  // builds this database.
   public final OldDatabase oldDatabase() {
     Object local = oldDatabase;
     if (local instanceof dagger.internal.MemoizedSentinel) {
@@ -670,7 +666,7 @@ public final class SingletonComponent extends ServiceComponent {
   // One store per component, shared by the reader repositories and by every fragment FragmentC
   // injects. A change made through one screen's store is therefore seen by all of them. On the
   // first call, up to three locks nest in this order: this one, session's, then appDatabase's.
-  public final MarkdownPaint readerPreferencesStore() {
+  public final ReaderPaint readerPreferencesStore() {
     Object local = readerPreferencesStore;
     if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
@@ -681,7 +677,7 @@ public final class SingletonComponent extends ServiceComponent {
         }
       }
     }
-    return (MarkdownPaint) local;
+    return (ReaderPaint) local;
   }
 
   // Unscoped. StatisticalAnalysisWorker and ReaderViewModel each get a separate instance over the
@@ -1265,11 +1261,10 @@ public final class SingletonComponent extends ServiceComponent {
       }
 
       /**
-       * The only repository here that uses oldDatabase(). Both ActivityViewModel and BookViewModel
-       * get their own instance.
+       * Both ActivityViewModel and BookViewModel get their own instance.
        */
-      public final BookDetailRepository bookDetailRepository() {
-        return new BookDetailRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.apiService(), singletonComponent.appDatabase(), singletonComponent.oldDatabase(), singletonComponent.memoryCache());
+      public final BookRepository bookDetailRepository() {
+        return new BookRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container), singletonComponent.appExecutors(), singletonComponent.session(), singletonComponent.apiService(), singletonComponent.appDatabase(), singletonComponent.oldDatabase(), singletonComponent.memoryCache());
       }
 
       // Creates the view model bound to the given id.
