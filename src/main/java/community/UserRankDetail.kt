@@ -41,7 +41,7 @@ class UserRankDetail : UserRankDetailFragmentBase<RecyclerViewBinding>() {
 
     binding.recycler.apply {
       disableItemAnimations()
-      addItemDecoration(PaddedDividerDecoration(requireContext(), insetStart = 96))
+      addItemDecoration(PaddedDividerDecoration(requireContext(), 96))
       setPadding(0, dpToPx(10f), 0, dpToPx(10f))
       clearAdapterOnDestroy(viewLifecycleOwner)
       this.adapter = this@UserRankDetail.adapter

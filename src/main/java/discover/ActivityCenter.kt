@@ -15,7 +15,7 @@ import app.ui3.navigateWithDirections
 import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ActivityCenterBinding
-import cn.valtatra.reader.entity.bean.Pool
+import cn.valtatra.reader.model.profile.Pool
 import cn.valtatra.reader.ui.profile.discover.DiscoverViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.flow.collectLatest

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.PoolItemBinding;
-import cn.valtatra.reader.entity.bean.Pool;
+import cn.valtatra.reader.model.profile.Pool;
 
 import kotlin.Unit;
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.databinding.PoolHistoryItemBinding;
-import cn.valtatra.reader.entity.bean.Pool;
+import cn.valtatra.reader.model.profile.Pool;
 
 import com.google.android.material.imageview.ShapeableImageView;
 

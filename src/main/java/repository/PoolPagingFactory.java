@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import cn.valtatra.reader.entity.bean.Pool;
+import cn.valtatra.reader.model.profile.Pool;
 
 import app.paging.PoolPagingSource;
 

@@ -8,7 +8,7 @@ import androidx.paging.PagingData;
 import kotlin.jvm.internal.Intrinsics;
 
 import cn.valtatra.reader.entity.bean.Ticket;
-import cn.valtatra.reader.entity.bean.Pool;
+import cn.valtatra.reader.model.profile.Pool;
 
 import javax.inject.Inject;
 

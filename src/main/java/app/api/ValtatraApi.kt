@@ -27,7 +27,7 @@ import cn.valtatra.reader.model.entity.Record
 import cn.valtatra.reader.model.entity.Theme
 import cn.valtatra.reader.model.profile.Goods
 import cn.valtatra.reader.model.Message
-import cn.valtatra.reader.entity.bean.Pool
+import cn.valtatra.reader.model.profile.Pool
 import cn.valtatra.reader.model.user.AppProperty
 import cn.valtatra.reader.model.user.UserProfile
 

@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.api.ValtatraApi
-import cn.valtatra.reader.entity.bean.Pool
+import cn.valtatra.reader.model.profile.Pool
 
 class PoolPagingSource(private val type: String, private val apiService: ValtatraApi) :
     PagingSource<Int, Pool>() {

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.valtatra.reader.R;
-import cn.valtatra.reader.entity.bean.Pool;
+import cn.valtatra.reader.model.profile.Pool;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 

@@ -82,7 +82,7 @@ public class PoolItemBindingImpl extends PoolItemBinding {
         // 26 is the only variable id this binding routes to setPool; any other id is ignored and
         // reported as false.
         if (26 == variableId) {
-            setPool((cn.valtatra.reader.entity.bean.Pool) variable);
+            setPool((cn.valtatra.reader.model.profile.Pool) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class PoolItemBindingImpl extends PoolItemBinding {
     }
 
     @Override
-    public void setPool(@Nullable cn.valtatra.reader.entity.bean.Pool Pool) {
+    public void setPool(@Nullable cn.valtatra.reader.model.profile.Pool Pool) {
         this.mPool = Pool;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -117,11 +117,11 @@ public class PoolItemBindingImpl extends PoolItemBinding {
         }
         java.lang.String javaLangStringValueOf0 = null;
         int PoolGetVolumeNow = 0;
-        cn.valtatra.reader.entity.bean.Pool.Prize PoolGetPrize = null;
+        cn.valtatra.reader.model.profile.Pool.Prize PoolGetPrize = null;
         java.lang.String PoolPrizeName = null;
         java.lang.String javaLangStringValueOf1 = null;
         int PoolGetVolumeMax = 0;
-        cn.valtatra.reader.entity.bean.Pool pool = mPool;
+        cn.valtatra.reader.model.profile.Pool pool = mPool;
 
         // Either bit, pool changed or full invalidate, refreshes everything. A null pool yields
         // texts "0" and "0", a null prize name and progress 0 of 0.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.text.HtmlCompat
 import androidx.core.widget.TextViewCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.book.navigation.BookDetailArgs
 import app.ui.resolveAttrData
 import app.ui3.navigate

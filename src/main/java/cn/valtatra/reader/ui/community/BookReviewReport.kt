@@ -3,7 +3,7 @@ package cn.valtatra.reader.ui.community
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.adapter4.ReportAdapter
 import app.api.ResourceStatus
 import app.ui.PaddedDividerDecoration

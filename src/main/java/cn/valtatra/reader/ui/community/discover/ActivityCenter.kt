@@ -9,7 +9,7 @@ import base.BaseFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ActivityCenterBinding
 import cn.valtatra.reader.entity.bean.Ticket
-import cn.valtatra.reader.entity.bean.Pool
+import cn.valtatra.reader.model.profile.Pool
 import cn.valtatra.reader.ui.community.CommunityViewModel
 import cn.valtatra.reader.ui.community.discover.adapter.PoolAdapter
 import cn.valtatra.reader.widget.ktx.bindLifecycle
