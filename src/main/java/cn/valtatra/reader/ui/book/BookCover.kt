@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import adapter.BookCoverAdapter
 import android.net.Uri
 import android.os.Bundle
@@ -28,7 +29,7 @@ import app.ui.tryOrShowTip as safeRun
 import app.ui.setNavigationBarPadding
 import app.ui.showTipForFragment
 
-class BookCover : BookCoverFragmentBase() {
+class BookCover : BookCoverFragmentBase<RecyclerBinding>() {
 
     private val viewModel by activityViewModels<DataStorageViewModel>()
 
@@ -49,7 +50,7 @@ class BookCover : BookCoverFragmentBase() {
         }
 
         viewModel.updateStoragePath(args.book, uri.toString())
-        showTipForFragment(this, getString(R.string.download_cover_success))
+        showTipForFragment(getString(R.string.download_cover_success))
     }
 
     private fun onToolbarItemClick(item: MenuItem): Boolean {
@@ -68,7 +69,7 @@ class BookCover : BookCoverFragmentBase() {
         }
 
         // Example: a 1080px screen at density 2.75 is 392dp wide, and 392 / 99 gives 3 columns.
-        spanCount = pxToDp(requireContext(), metrics.widthPixels) / 99
+        spanCount = pxToDp(metrics.widthPixels) / 99
         val sidePadding = dpToPx(16f)
         val peekNext = dpToPx(24f)
         val itemWidth = dpToPx(99F)
@@ -119,7 +120,7 @@ class BookCover : BookCoverFragmentBase() {
         if (!hasAdapter) {
             adapter = BookCoverAdapter(computeCoverSize()) {
                 viewModel.updateStoragePath(args.book, it)
-                showTipForFragment(this, getString(R.string.download_cover_success))
+                showTipForFragment(getString(R.string.download_cover_success))
             }
         }
 

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.book
 
+import cn.valtatra.reader.databinding.BookDetailBinding
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
@@ -50,7 +51,7 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 
-internal class BookDetail : BookDetailFragmentBase(), AppBarLayout.OnOffsetChangedListener, Toolbar.OnMenuItemClickListener {
+internal class BookDetail : BookDetailFragmentBase<BookDetailBinding>(), AppBarLayout.OnOffsetChangedListener, Toolbar.OnMenuItemClickListener {
     private val viewModel by viewModels<BookViewModel>()
     private val args by navArgs<BookDetailArgs>()
 
@@ -106,7 +107,7 @@ internal class BookDetail : BookDetailFragmentBase(), AppBarLayout.OnOffsetChang
             // 未在本地
 
             binding.searchResourceButton.text = SpannableStringBuilder(" ").setSpans(
-                CenteredImageSpan(requireContext(), R.drawable.ic_baseline_folder_open_24),
+                arrayOf(CenteredImageSpan(requireContext(), R.drawable.ic_baseline_folder_open_24)),
             ).append("\u2000" + getString(R.string.open_book_resource))
 
             binding.searchResourceButton.setOnClickListener {
@@ -121,7 +122,7 @@ internal class BookDetail : BookDetailFragmentBase(), AppBarLayout.OnOffsetChang
 
             binding.tryReadButton.isVisible = !args.bookInfo.catalog.isNullOrBlank()
             binding.tryReadButton.text = SpannableStringBuilder(" ").setSpans(
-                CenteredImageSpan(requireContext(), R.drawable.ic_baseline_flip_to_back_24),
+                arrayOf(CenteredImageSpan(requireContext(), R.drawable.ic_baseline_flip_to_back_24)),
             ).append("\u2000" + getString(R.string.try_read))
 
             binding.tryReadButton.setOnClickListener {
@@ -130,7 +131,7 @@ internal class BookDetail : BookDetailFragmentBase(), AppBarLayout.OnOffsetChang
         } else {
             // 已在本地
             binding.searchResourceButton.text = SpannableStringBuilder(" ").setSpans(
-                CenteredImageSpan(requireContext(), R.drawable.ic_baseline_flip_to_back_24),
+                arrayOf(CenteredImageSpan(requireContext(), R.drawable.ic_baseline_flip_to_back_24)),
             ).append("\u2000" + getString(R.string.read_book))
 
             binding.searchResourceButton.setOnClickListener {
@@ -166,7 +167,7 @@ internal class BookDetail : BookDetailFragmentBase(), AppBarLayout.OnOffsetChang
             adapter
         } catch(t: AutoClearedValueException) {
             adapter = CommentAdapter {
-                navigateWithDirections(BookDetailDirections.toBookReviewBrowser(it))
+                navigateWithDirections(BookDetailDirections.Companion.toBookReviewBrowser(it))
             }
         }
 
@@ -207,16 +208,16 @@ internal class BookDetail : BookDetailFragmentBase(), AppBarLayout.OnOffsetChang
                 findNavController().popBackStack()
             else
             // 跳转至这个作者的作品集
-                navigateWithDirections(BookDetailDirections.toAuthorCollectionOfArt(args.bookInfo.author))
+                navigateWithDirections(BookDetailDirections.Companion.toAuthorCollectionOfArt(args.bookInfo.author))
         }
         binding.summaryText.setOnClickListener {
             navigate(R.id.contentBrowser, ContentBrowserArgs(
-                content = args.bookInfo.introduction.orEmpty(),
-                origin = it.run { visibleOriginExcludingStatusBar }
+                args.bookInfo.introduction.orEmpty(),
+                it.run { visibleOriginExcludingStatusBar }
             ).toBundle())
         }
 
-        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), start = 72))
+        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 72))
         binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
         binding.recycler.adapter = adapter
 
@@ -292,19 +293,19 @@ internal class BookDetail : BookDetailFragmentBase(), AppBarLayout.OnOffsetChang
     }
 
     private fun onDownloadClick(v: View) {
-        navigateWithDirections(BookDetailDirections.toBookResources(args.bookInfo))
+        navigateWithDirections(BookDetailDirections.Companion.toBookResources(args.bookInfo))
     }
 
     private fun onReadClick(book: Book, v: View) {
-        navigate(R.id.read, ReaderFragmentArgs(book = book).toBundle())
+        navigate(R.id.read, ReaderFragmentArgs(book).toBundle())
     }
 
     private fun onTryReadClick(v: View) {
-        navigateWithDirections(BookDetailDirections.toBookBuilding(args.bookInfo))
+        navigateWithDirections(BookDetailDirections.Companion.toBookBuilding(args.bookInfo, null, true))
     }
 
     private fun onAddToBookshelfClick(v: View) {
-        navigateWithDirections(BookDetailDirections.toBookBuilding(args.bookInfo, tryRead = false))
+        navigateWithDirections(BookDetailDirections.Companion.toBookBuilding(args.bookInfo, null, false))
     }
 
 }

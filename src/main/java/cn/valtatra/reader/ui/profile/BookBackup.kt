@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.collectLatest
 import app.ui3.navigateWithDirections
 import app.api.Resource
 import app.api.ResourceStatus
-import screen.BindingFragment
+import app.profile.InjectedBookBackupFragment
 import app.profile.BookBackupDirections
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class BookBackup : BindingFragment<BookBackupBinding>() {
+class BookBackup : InjectedBookBackupFragment<BookBackupBinding>() {
   private val activityViewModel: ActivityViewModel by activityViewModels()
   private val profileViewModel: ProfileViewModel by viewModels()
 
@@ -59,18 +59,18 @@ class BookBackup : BindingFragment<BookBackupBinding>() {
     setLoading(resource.status == ResourceStatus.LOADING)
     when (resource.status) {
       ResourceStatus.SUCCESS -> adapter.submitList(resource.data)
-      ResourceStatus.FAILURE -> showTipForFragment(this, resource.message)
+      ResourceStatus.FAILURE -> showTipForFragment(resource.message)
       else -> Unit
     }
   }
 
   private fun observeBackups() {
-    profileViewModel.getBookBackups().observe(viewLifecycleOwner) {
+    profileViewModel.getBackups().observe(viewLifecycleOwner) {
       onBackupsLoaded(it)
     }
   }
 
-  override fun initObservers() {
+  override fun afterViewCreated() {
     // The unique work name must be the same one SynchronizeWorker is enqueued under.
     WorkManager.getInstance(requireContext().applicationContext)
       .getWorkInfosForUniqueWorkLiveData(SynchronizeWorker::class.java.simpleName)
@@ -91,7 +91,7 @@ class BookBackup : BindingFragment<BookBackupBinding>() {
     // is recreated.
     if (!adapterInitialized) {
       adapter = BackupAdapter { backup, point ->
-        val direction = BookBackupDirections.actionBackupDetail(backup, point)
+        val direction = BookBackupDirections.Companion.actionBookBackupToBookBackup(backup, point)
         navigateWithDirections(direction)
       }
     }

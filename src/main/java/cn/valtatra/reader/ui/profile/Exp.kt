@@ -58,7 +58,7 @@ class Exp : HiltViewBindingFragment<ExpBinding>() {
 
         binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
         binding.recycler.setHasFixedSize(true)
-        binding.recycler.layoutManager = RVLinearLayoutManager(context, 0, true)
+        binding.recycler.layoutManager = RVLinearLayoutManager(requireContext(), 0, true)
         binding.recycler.adapter = adapter
 
         binding.todayExpText.setOnClickListener {
@@ -70,7 +70,7 @@ class Exp : HiltViewBindingFragment<ExpBinding>() {
             binding.recycler.smoothScrollToPosition(0)
         }
         binding.todayExpHistoryButton.setOnClickListener {
-            navigateWithDirections(ProfileDirections.actionProfileToTimeHistory())
+            navigateWithDirections(ProfileDirections.Companion.actionWithoutArgs())
         }
 
         PagerSnapHelper().attachToRecyclerView(binding.recycler)

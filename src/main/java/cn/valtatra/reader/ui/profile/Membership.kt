@@ -12,7 +12,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter6.MembershipAdapter
 import app.profile.MembershipDirections
-import profile.ThemeOptionFragment
+import app.profile.MembershipHiltFragment
+import cn.valtatra.reader.databinding.MembershipBinding
 import app.ui.autoCleared
 import app.ui.showTip
 import app.ui3.navigateWithDirections
@@ -21,14 +22,14 @@ import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.launch
 
-class Membership : ThemeOptionFragment() {
+class Membership : MembershipHiltFragment<MembershipBinding>() {
   private val activityViewModel by activityViewModels<ActivityViewModel>()
   private val profileViewModel by viewModels<ProfileViewModel>()
   private var adapter by autoCleared<MembershipAdapter>()
 
   override fun initView(state: Bundle?) {
     adapter = MembershipAdapter { goods, offset ->
-      navigateWithDirections(MembershipDirections.actionToOrder(goods, offset))
+      navigateWithDirections(MembershipDirections.Companion.actionMembershipToBuyGoods(goods, offset))
     }
     // Fills the grid from goodsList right away; the goods observer below replaces it when a result
     // arrives.
@@ -36,7 +37,7 @@ class Membership : ThemeOptionFragment() {
 
     binding.toolbar.setupWithNavController(findNavController())
     binding.rechargeButton.setOnClickListener {
-      navigateWithDirections(MembershipDirections.actionToRecharge())
+      navigateWithDirections(MembershipDirections.Companion.actionWithoutArgs())
     }
     binding.recycler.setHasFixedSize(true)
     binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)

@@ -27,7 +27,7 @@ import app.util.ext.launchOnLifecycle as repeatOnState
 import kotlinx.coroutines.flow.collectLatest
 import app.ui3.navigate
 import settings.SettingsBaseFragment
-import web.WebFragmentArgs
+import app.ui2.TextFormatter
 
 class Settings : SettingsBaseFragment<SettingsBinding>() {
 
@@ -46,7 +46,7 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
             }
           }
         }
-        ResourceStatus.FAILURE -> showTipForFragment(it.msg.orEmpty())
+        ResourceStatus.FAILURE -> showTipForFragment(it.message.orEmpty())
         else -> Unit
       }
     }
@@ -57,8 +57,8 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
       // preference.
       R.id.action_toggle_screen_rotation -> binding.autoRotateScreenSwitch.toggle()
       R.id.action_group -> observeGroup()
-      R.id.action_privacy -> navigate(R.id.webViewActivity, WebFragmentArgs("http://www.reader.example/privacy.html").toBundle())
-      R.id.action_protocol -> navigate(R.id.webViewActivity, WebFragmentArgs("http://www.reader.example/protocol.html").toBundle())
+      R.id.action_privacy -> navigate(R.id.webViewActivity, TextFormatter("http://www.reader.example/privacy.html").toBundle())
+      R.id.action_protocol -> navigate(R.id.webViewActivity, TextFormatter("http://www.reader.example/protocol.html").toBundle())
       R.id.action_toggle_haptic_feedback -> binding.vibrationFeedbackSwitch.toggle()
     }
   }
@@ -68,14 +68,14 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
     // listener writes !checked back.
     binding.dynamicBlurSwitch.setCheckedImmediatelyNoEvent(!preferences.dynamicBlur)
     binding.dynamicBlurSwitch.setOnCheckedChangeListener { _, checked ->
-      viewModel.updatePreference(CompatKey.dynamicBlur, !checked)
+      viewModel.applyCompatPreferences(CompatKey.dynamicBlur, !checked)
     }
   }
 
   private fun bindHighRate(preferences: CompatPreferences) {
     binding.highRateSwitch.setCheckedImmediatelyNoEvent(preferences.highRate)
     binding.highRateSwitch.setOnCheckedChangeListener { _, checked ->
-      viewModel.updatePreference(CompatKey.highRate, checked)
+      viewModel.applyCompatPreferences(CompatKey.highRate, checked)
       if (checked) {
         (activity as? HomeActivity)?.setHighestRefreshRate()
       }
@@ -88,7 +88,7 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
     binding.inkScreenSwitch
       .setCheckedImmediatelyNoEvent(preferences.inkScreen)
     binding.inkScreenSwitch.setOnCheckedChangeListener { _, checked ->
-      viewModel.updatePreference(CompatKey.inkScreen, checked)
+      viewModel.applyCompatPreferences(CompatKey.inkScreen, checked)
     }
   }
 
@@ -100,7 +100,7 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
       ActivityTracker.instance.setHapticConstant(if (checked) 2 else 0)
       // The stored value is read back from ActivityTracker after setting it, so the store holds
       // what the tracker accepted.
-      viewModel.updatePreference(CompatKey.vibrationFeedback, ActivityTracker.instance.getHapticConstant())
+      viewModel.applyCompatPreferences(CompatKey.vibrationFeedback, ActivityTracker.instance.getHapticConstant())
     }
   }
 
@@ -116,7 +116,7 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
       .setCheckedImmediatelyNoEvent(preferences.orientationLock)
     binding.autoRotateScreenSwitch
       .setOnCheckedChangeListener { _, desires ->
-        viewModel.updatePreference(CompatKey.orientationLock, desires)
+        viewModel.applyCompatPreferences(CompatKey.orientationLock, desires)
       }
   }
 
