@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import kotlin.Unit;
+import kotlin.ranges.IntRange;
 import kotlin.jvm.functions.Function2;
 
 import cn.valtatra.reader.databinding.MembershipRechargeItemBinding;
@@ -37,8 +38,9 @@ public final class MembershipAdapter extends BindingListAdapter<Goods, Membershi
 
     @Override
     public void bind(MembershipRechargeItemBinding binding, Goods data, int position) {
-        binding.titleText.setText(UtilsKt.applySpans(new SpannableStringBuilder(data.days()),
-                        new Object[]{new BoldSpan(0.0F, 1, null), new RelativeSizeSpan(2.0F)}, null, 2, null)
+        SpannableStringBuilder days = new SpannableStringBuilder(data.days());
+        binding.titleText.setText(UtilsKt.setSpans(days,
+                        new Object[]{new BoldSpan(), new RelativeSizeSpan(2.0F)}, new IntRange(0, days.length()))
                 .append(" 天")
         );
         binding.priceText.setText(String.valueOf(data.getPrice()));

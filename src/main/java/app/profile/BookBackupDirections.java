@@ -71,7 +71,7 @@ public final class BookBackupDirections {
             }
 
             if (Parcelable.class.isAssignableFrom(Point.class)) {
-                arg.putParcelable("offset", (Parcelable) (this.offset));
+                arg.putParcelable("offset", (Parcelable) (Object) (this.offset));
             } else if (Serializable.class.isAssignableFrom(Point.class)) {
                 arg.putSerializable("offset", (Serializable) (Object) (this.offset));
             } else {

@@ -24,7 +24,7 @@ public final class BookInfoDirections {
         public final NavDirections toDirections(BookInfo book) {
             // A null book fails here, before BookNavigation builds the directions.
             Intrinsics.checkNotNullParameter(book, "book");
-            return BookNavigation.Companion.toDirections(book);
+            return BookNavigation.Companion.bookAction(book);
         }
     }
 }
