@@ -16,14 +16,14 @@ import app.ui.DiffCallbacks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import recycler.BindingItemAdapter;
+import ui.base.BindingListAdapter;
 
 import app.paint.ReaderPaint;
 
 /**
  * currentIndex is fixed at construction, so highlighting another chapter needs a new adapter.
  */
-public final class ChapterAdapter extends BindingItemAdapter<Chapter, ChapterItemBinding> {
+public final class ChapterAdapter extends BindingListAdapter<Chapter, ChapterItemBinding> {
     public final int currentIndex;
     public final ReaderPaint paint;
     public final Function1<Integer, Unit> onChapterClick;

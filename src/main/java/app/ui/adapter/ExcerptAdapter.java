@@ -15,7 +15,7 @@ import app.ui.ViewUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import recycler.BindingItemAdapter;
+import ui.base.BindingListAdapter;
 
 import app.paint.ReaderPaint;
 
@@ -23,7 +23,7 @@ import app.paint.ReaderPaint;
  * Excerpts are grouped under chapter headers. The grouping is only correct when the list is
  * ordered by chapter index.
  */
-public final class ExcerptAdapter extends BindingItemAdapter<Excerpt, ExcerptItemBinding> {
+public final class ExcerptAdapter extends BindingListAdapter<Excerpt, ExcerptItemBinding> {
     public final ReaderPaint paint;
     public final Function2<Excerpt, Point, Unit> onExcerptAction;
 

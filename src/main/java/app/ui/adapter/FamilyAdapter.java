@@ -16,13 +16,13 @@ import java.io.File;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import recycler.BindingItemAdapter;
+import ui.base.BindingListAdapter;
 
 /**
  * Lists font files. An entry with an empty path gets a label from resources, no typeface of its
  * own and no remove button.
  */
-public final class FamilyAdapter extends BindingItemAdapter<File, FamilyItemBinding> {
+public final class FamilyAdapter extends BindingListAdapter<File, FamilyItemBinding> {
     public final Function2<File, Boolean, Unit> onFileSelected;
 
     public String selectedName;

@@ -20,14 +20,14 @@ import drawable.DrawableUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import recycler.BindingItemAdapter;
+import ui.base.BindingListAdapter;
 
 import app.paint.ReaderPaint;
 
 /**
  * Each item is a string resource id used as the row text. The same id also picks the icon.
  */
-public final class IconTextAdapter extends BindingItemAdapter<Integer, MenuGridItemLayoutBinding> {
+public final class IconTextAdapter extends BindingListAdapter<Integer, MenuGridItemLayoutBinding> {
     public final ReaderPaint paint;
     public final Function1<Integer, Unit> onItemClick;
 

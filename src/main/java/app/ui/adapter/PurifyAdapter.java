@@ -19,7 +19,7 @@ import cn.valtatra.reader.model.entity.Purify;
 import app.ui.UtilsKt;
 import app.ui.ViewUtilsKt;
 
-import app.ui.base.BindingListAdapter;
+import ui.base.BindingListAdapter;
 
 /**
  * List of purify rules. Regex rules and plain rules differ in icon, tint colour and
@@ -46,7 +46,7 @@ public final class PurifyAdapter extends BindingListAdapter<Purify, ReaderPurify
 
 
     @Override
-    public void onBind(ReaderPurifyItemBinding binding, Purify data, int position) {
+    public void bind(ReaderPurifyItemBinding binding, Purify data, int position) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(data, "data");
         Context context = binding.getRoot().getContext();

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.annotation.NonNull;
 
-import base.BindingListAdapter;
+import app.ui3.BindingListAdapter;
 
 import cn.valtatra.reader.databinding.ReaderSearchResultItemBinding;
 import cn.valtatra.reader.model.reader.SearchResult;
