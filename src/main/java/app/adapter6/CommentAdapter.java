@@ -36,7 +36,7 @@ public final class CommentAdapter extends BindingPagingAdapter<Comment, BookRevi
     }
 
     @Override
-    public void bind(BookReviewItemBinding binding, int position) {
+    public void bindItem(BookReviewItemBinding binding, int position) {
         Comment comment = getItem(position);
         // getItem can yield null for a row whose data isn't there yet; such a row is left unbound.
         if (comment == null) return;

@@ -36,7 +36,7 @@ public final class ExcerptAdapter extends BindingPagingAdapter<Excerpt, ExcerptW
     }
 
     @Override
-    public void bind(ExcerptWithTypefaceItemBinding binding, int position) {
+    public void bindItem(ExcerptWithTypefaceItemBinding binding, int position) {
         Excerpt excerpt = getItem(position);
         if (excerpt == null) return;
 

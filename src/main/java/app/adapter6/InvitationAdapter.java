@@ -47,7 +47,7 @@ public final class InvitationAdapter extends BindingPagingAdapter<Notice, Notice
     }
 
     @Override
-    public void bind(NoticeInvitationItemBinding binding, int position) {
+    public void bindItem(NoticeInvitationItemBinding binding, int position) {
         Notice notice = getItem(position);
         // Rows whose notice or invitation extra is null are skipped.
         Notice.Invitation invitation = notice == null ? null : notice.getExtra();

@@ -76,7 +76,7 @@ class CodeEditor(context: Context, attrs: AttributeSet?) : ScrollView(context, a
 
         inflate(context, 2131493227, this)
 
-        code = findViewById(cn.valtatra.reader.R.id.code)
+        code = findViewById<EditText>(cn.valtatra.reader.R.id.code)!!
         code.isSingleLine = false
         // Without an enter action, Enter inserts a line break instead of running an IME action.
         code.imeOptions = EditorInfo.IME_FLAG_NO_ENTER_ACTION

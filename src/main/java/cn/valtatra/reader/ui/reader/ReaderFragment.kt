@@ -322,7 +322,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
     actionId: Int, text: String, range: IntRange, page: Markdown.Page
   ) {
     when (actionId) {
-      R.id.reader_paragraph_quote_share -> navigate(ReaderFragmentDirections.actionQuoteShare(text))
+      R.id.reader_paragraph_quote_share -> navigate(ReaderFragmentDirections.Companion.toActionOne())
       R.id.reader_paragraph_excerpt -> {
         val book = args.book
         navigate(
@@ -538,7 +538,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
     }
 
     // volume / media key page turning
-    activityViewModel.resultEvent.observe(viewLifecycleOwner, ::handleKeyTurn)
+    activityViewModel.keyEvent.observe(viewLifecycleOwner, ::handleKeyTurn)
 
     // refresh page
     readerViewModel.savedStateHandle.getLiveData<Int>(TAG_REFRESH).observe(viewLifecycleOwner, ::requestRefresh)
