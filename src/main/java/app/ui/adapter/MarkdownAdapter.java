@@ -323,7 +323,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
         // Bolds the first host.length() characters, which covers the host only if each message
         // string starts with it. An empty host gives a zero-length span. Flag 17 is
         // SPAN_INCLUSIVE_EXCLUSIVE.
-        BoldSpan boldSpan = new BoldSpan(0.0f, 1, null);
+        BoldSpan boldSpan = new BoldSpan();
         int length = host.length();
         Unit unit = Unit.INSTANCE;
         spannableStringBuilder.setSpan(boldSpan, 0, length, 17);
