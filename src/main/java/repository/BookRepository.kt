@@ -48,7 +48,6 @@ import app.paging.BookCommentPagingSource
 import app.transcode.BookSourceJson2 as BookSourceJson
 import script.NameNormalizer
 import app.transcode.Transcoder
-import util.ContextRef
 import app.ui.compactText
 import java.io.File
 import java.io.FileNotFoundException
@@ -58,7 +57,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toBitmap
-import ba.c_2
+import kotlinx.serialization.json.JsonBuilder
 import cn.valtatra.reader.entity.bean.ReadRecord
 import coil.target.Target
 import kotlinx.coroutines.coroutineScope
@@ -81,112 +80,112 @@ class BookRepository @Inject constructor(private val context: Context, private v
     fun getSession() = session
 
     suspend fun insertBook(book: Book) {
-        database.getBookDao().insert(book)
+        database.bookDao().insert(book)
     }
 
     fun readRecordHistoryLiveData(history: OldReadRecord, info: BookInfo): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
-        migrateProgress(history, info, this@liveData)
+        emitSource(migrate(history, info))
     }
 
     suspend fun migrateOldDatabase() {
         // 账户数据
-        if (this.oldDatabase.getAccountDao().loadAll().isEmpty()) {
+        if (this.oldDatabase.accountDao.loadAll().isEmpty()) {
             return
         }
 
-        this.oldDatabase.getAccountDao().loadAll().forEach {
-            this.database.getUserDao().save(User(it.getUid(), it.getData(), "", "", updatedTime = it.getUpdatedTime()))
+        this.oldDatabase.accountDao.loadAll().forEach {
+            this.database.userDao().save(User(it.uid, it.data, "", "", updatedTime = it.updatedTime))
         }
 
         // 书籍数据
-        this.oldDatabase.getBookDao().loadAll().map {
-            Book(it.getId(), it.getUid(), it.getName(), it.getAuthor(), it.getCover(), it.getSummary(), it.getLink(),
-                it.getCategory(), it.getState(), it.getSource(), it.getTag(), it.getUpdate(), it.getUpdate(), it.getLatest(),
-                it.getTotal(), it.getCurrent(), it.getProgress(), it.getChapter(), it.getTime(), it.getWord(), it.getSpeed(),
-                it.getUpdated(), it.getFinished(), it.getCreated(), it.getSign())
+        this.oldDatabase.bookDao.loadAll().map {
+            Book(it.id, it.uid, it.name, it.author, it.cover, it.summary, it.link,
+                it.category, it.state, it.source, it.tag, it.update, it.update, it.latest,
+                it.total, it.current, it.progress, it.chapter, it.time, it.word, it.speed,
+                it.updated, it.finished, it.created, it.sign)
         }.forEach {
-            this.database.getBookDao().insert(it)
+            this.database.bookDao().insert(it)
         }
 
         // 源数据
-        val bookSourceList = this.oldDatabase.getBookSourceDao().loadAll().map {
-            BookSource(it.getId(), it.getUid(), it.getName(), it.getUrl(), it.getRemarks(), it.getVersion(),
-                it.getAccount(), it.getOwner(), it.getContent(), 0L, 0L, it.getFrequency(), it.getStatus())
+        val bookSourceList = this.oldDatabase.bookSourceDao.loadAll().map {
+            BookSource(it.id, it.uid, it.name, it.url, it.remarks, it.version,
+                it.account, it.owner, it.content, 0L, 0L, it.frequency, it.status)
         }.toTypedArray()
-        this.database.getBookSourceDao().insert(*bookSourceList)
+        this.database.bookSourceDao().insert(*bookSourceList)
 
-        this.oldDatabase.getPolymericSourceDao().loadAll().map {
-            PolymericSource(it.getName(), it.getUrl(), it.getUid(), it.getVersion(), it.getAuthorization(),
-                it.getCookies(), it.getContent(), it.getRanks(), it.getProfile(), it.getExtra(), it.getSearchable(), it.getRankable())
+        this.oldDatabase.polymericSourceDao.loadAll().map {
+            PolymericSource(it.name, it.url, it.uid, it.version, it.authorization,
+                it.cookies, it.content, it.ranks, it.profile, it.extra, it.searchable, it.rankable)
         }.forEach {
-            this.database.getPolymericSourceDao().insert(it)
+            this.database.polymericSourceDao().insert(it)
         }
 
         // 阅读记录
-        this.oldDatabase.getLogDao().loadAll().map {
-            Record(0L, it.getBookId(), it.getUid(), "", "", it.getIndex(), it.getTitle(), it.getChapterCount(),
-                it.getProgress(), it.getCount(), it.getSpeed(), it.getTimestamp(), "", it.getValid())
+        this.oldDatabase.logDao.loadAll().map {
+            Record(0L, it.bookId, it.uid, "", "", it.index, it.title, it.chapterCount,
+                it.progress, it.count, it.speed, it.timestamp, "", it.valid)
         }.toTypedArray().let {
-            this.database.getRecordDao().insert(*it)
+            this.database.recordDao().insert(*it)
         }
 
         // 摘录笔记
-        this.oldDatabase.getExcerptDao().loadAll().map {
-            Excerpt(it.getBookId(), it.getUid(), it.getBookName(), it.getAuthor(), it.getCover(), it.getChapter(),
-                it.getContent(), it.getComment(), it.getColor(), it.getChapterIndex(), it.getContentIndex(), it.getId())
+        this.oldDatabase.excerptDao.loadAll().map {
+            Excerpt(it.bookId, it.uid, it.bookName, it.author, it.cover, it.chapter,
+                it.content, it.comment, it.color, it.chapterIndex, it.contentIndex, it.id)
         }.toTypedArray().let {
-            this.database.getExcerptDao().insert(*it)
+            this.database.excerptDao().insert(*it)
         }
 
         // 净化规则
-        this.oldDatabase.getPurifyDao().loadAll().map {
-            Purify(it.getKey(), it.getUrl(), it.getReplace(), it.isRegex(), it.getUid())
+        this.oldDatabase.purifyDao.loadAll().map {
+            Purify(it.key, it.url, it.replace, it.isRegex, it.uid)
         }.toTypedArray().let {
-            this.database.getPurifyDao().insert(*it)
+            this.database.purifyDao().insert(*it)
         }
 
         // 排行榜
-        this.oldDatabase.getRankDao().loadAll().map {
-            Rank(it.getUid(), it.getName(), it.getUrl(), it.getTitle(), it.getCategory(), it.getUpdated())
+        this.oldDatabase.rankDao.loadAll().map {
+            Rank(it.uid, it.name, it.url, it.title, it.category, it.updated)
         }.forEach {
-            this.database.getRankDao().insert(it)
+            this.database.rankDao().insert(it)
         }
 
         // App 皮肤
-        this.oldDatabase.getThemeDao().loadAll().map {
-            Theme(it.getId(), it.getUid(), it.getName(), it.getDark(), it.getBackground(), it.getForeground(),
-                it.getControl(), it.getContent(), it.getAuthor(), it.getOwner(), it.getMipmap(), it.getTime())
+        this.oldDatabase.themeDao.loadAll().map {
+            Theme(it.id, it.uid, it.name, it.dark, it.background, it.foreground,
+                it.control, it.content, it.author, it.owner, it.mipmap, it.time)
         }.toTypedArray().let {
-            this.database.getThemeDao().insert(*it)
+            this.database.themeDao().insert(*it)
         }
 
         // 账户密码
-        this.oldDatabase.getThirdAccountDao().loadAll().map {
-            ThirdAccount(it.getAccount(), it.getPassword(), it.getServer(), it.getCategory(), it.getUid())
+        this.oldDatabase.thirdAccountDao.loadAll().map {
+            ThirdAccount(it.account.orEmpty(), it.password.orEmpty(), it.server.orEmpty(), it.category, it.uid)
         }.forEach {
-            this.database.getThirdAccountDao().insert(it)
+            this.database.thirdAccountDao().insert(it)
         }
 
         // Signs in the last logged-on user, or the anonymous user if there is none, before the old
         // accounts are cleared.
-        this.getSession().signIn(this.database.getUserDao().getLastLogon() ?: User.ANONYMOUS)
-        this.oldDatabase.getAccountDao().clearAll()
+        this.getSession().signIn(this.database.userDao().getLastLogon() ?: User.ANONYMOUS)
+        this.oldDatabase.accountDao.clearAll()
     }
 
     suspend fun migrateOldVersionDatabase() {
         // The flag is set before the first insert, so a second call made while this one is running
         // returns at once.
         if (migrating) return
-        // Returns when both legacy stores are empty or the context reference is gone.
-        if (!LegacyStore.books().isNotEmpty() && !LegacyStore.bookSources().isNotEmpty() || ContextRef.reference().get() == null) {
+        // Returns when both legacy stores are empty.
+        if (!LegacyStore.books().isNotEmpty() && !LegacyStore.bookSources().isNotEmpty()) {
             return
         }
 
         this.migrating = true
         LegacyStore.bookSources().getAllImmediately().forEach {
             // The id comes from the url's hashCode, so the same url always gives the same id.
-            this.database.getBookSourceDao().insert(BookSource(it.getUrl().hashCode(), this.getSession().getUid2(), it.getName(),
-                it.getUrl(), "", it.getVersion(), it.getAccount(), "", it.getContent(), frequency = it.getFrequency()))
+            this.database.bookSourceDao().insert(BookSource(it.url.hashCode(), this.getSession().getUid2(), it.name,
+                it.url, "", it.version, it.account, "", it.content, frequency = it.frequency))
         }
         // Sources are cleared even when no books follow.
         LegacyStore.bookSources().clear()
@@ -195,11 +194,11 @@ class BookRepository @Inject constructor(private val context: Context, private v
             return
         }
 
-        val bookDir = ContextRef.reference().get()!!.getDir("book", Context.MODE_PRIVATE)
+        val bookDir = this.context.getDir("book", Context.MODE_PRIVATE)
 
         val bookshelfList = LegacyStore.bookshelves().getAllImmediately()
         LegacyStore.books().getAll().forEach { book ->
-            val file = File(bookDir, book.getObjectId())
+            val file = File(bookDir, book.objectId)
             // Entries whose files are gone are dropped from the legacy store instead of migrated.
             if (!file.exists()) {
                 LegacyStore.books().delete(book)
@@ -207,41 +206,41 @@ class BookRepository @Inject constructor(private val context: Context, private v
             }
 
             val bookInfo = try {
-                this.apiService.searchBookIds(book.getName(), book.getAuthor())
+                this.apiService.fetchBookIds(book.name, book.author)
             } catch (e: Exception) {
                 emptyList()
             }
 
             // Only an exact name and author match takes the server id. Otherwise the local object
             // id is kept, with the cover path inside that book's directory.
-            val target = bookInfo.firstOrNull { it.getName() == book.getName() && it.getAuthor() == book.getAuthor() }
+            val target = bookInfo.firstOrNull { it.name == book.name && it.author == book.author }
 
             val item = if (target != null) {
-                Book(target.getId(), this.getSession().getUid2(), target.getName(), target.getAuthor(), target.getCover(), target.getIntroduction() ?: "", target.getLink(), target.getTag(),
-                    state = target.getStatus(), source = target.getSource())
+                Book(target.id, this.getSession().getUid2(), target.name, target.author, target.cover, target.introduction ?: "", target.link, target.tag,
+                    state = target.status, source = target.source)
             } else {
-                val cover = File(this.getSession().getBookFile(book.getObjectId()), "images/cover").absolutePath
+                val cover = File(this.getSession().getBookFile(book.objectId), "images/cover").absolutePath
 
-                Book(book.getObjectId(), this.getSession().getUid2(), book.getName(), book.getAuthor(), cover, state = book.getState())
+                Book(book.objectId, this.getSession().getUid2(), book.name, book.author, cover, state = book.state)
             }
 
             // A shelf named "正在阅读" and a missing shelf both give an empty tag.
-            item.setTag(bookshelfList.firstOrNull { it.getId() == book.getBookshelf() }?.getName().let {
+            item.tag = bookshelfList.firstOrNull { it.id == book.bookshelf }?.name.let {
                 if (it == "正在阅读") {
                     ""
                 } else it ?: ""
-            })
+            }
 
-            item.updateLink = book.getLink()
-            item.latest = book.getLastChapter()
-            item.total = book.getCatalog()
-            item.current = book.getChapter()
-            item.progress = book.getChapterProgress()
-            item.updated = book.getUpdatedAt()
-            item.finished = book.getFinishedAt()
+            item.updateLink = book.link
+            item.latest = book.lastChapter
+            item.total = book.catalog
+            item.current = book.chapter
+            item.progress = book.chapterProgress
+            item.updated = book.updatedAt
+            item.finished = book.finishedAt
             // A zero creation time is replaced by the current time.
-            item.created = if (book.getCreatedAt() != 0L) book.getCreatedAt() else System.currentTimeMillis()
-            val target2 = this.getSession().getBookFile(item.getId())
+            item.created = if (book.createdAt != 0L) book.createdAt else System.currentTimeMillis()
+            val target2 = this.getSession().getBookFile(item.id)
             // Per-file errors are skipped rather than stopping the copy. The legacy file and store
             // entry are removed only after this check passes, so a book with no target directory
             // stays in the legacy store.
@@ -258,9 +257,9 @@ class BookRepository @Inject constructor(private val context: Context, private v
     fun rebuildBookByResource(book: Book, resource: BookResource): LiveData<Resource<Book>> = liveData(Dispatchers.IO) {
         emit(Resource.loading(null))
         val startTime = System.currentTimeMillis()
-        val bookDir = this@BookRepository.getSession().getBookFile(book.getId())
+        val bookDir = this@BookRepository.getSession().getBookFile(book.id)
         if (bookDir == null) {
-            emit(Resource.error("构建图书目录失败：" + book.getId(), null))
+            emit(Resource.error("构建图书目录失败：" + book.id, null))
             return@liveData
         }
         // The text directory is wiped so chapter text from an older catalog does not survive.
@@ -268,65 +267,65 @@ class BookRepository @Inject constructor(private val context: Context, private v
         File(bookDir, "texts").mkdirs()
         val catalogFile = File(bookDir, "catalog.md")
         val builder = StringBuilder()
-        for (chapter in resource.getChapters()) {
+        for (chapter in resource.chapters) {
             // Line format is "+ [name](url)" for VIP chapters and "* [name](url)" otherwise, for
             // example "* [Chapter 1](u1)".
-            builder.append((if (chapter.getVip()) "+" else "*") + " [" + chapter.getName() + "](" + chapter.getUrl() + ")\n")
+            builder.append((if (chapter.vip) "+" else "*") + " [" + chapter.name + "](" + chapter.url + ")\n")
         }
         catalogFile.writeText(builder.toString())
-        if (!resource.getSourceContent().isBlank()) {
+        if (!resource.sourceContent.isBlank()) {
             // Only the file matching the type is kept, and blank content removes both.
             // getBookSource checks source.json before source.js.
-            val sourceFile = if (resource.getType() == "json") {
+            val sourceFile = if (resource.type == "json") {
                 File(bookDir, "source.js").delete()
                 File(bookDir, "source.json")
             } else {
                 File(bookDir, "source.json").delete()
                 File(bookDir, "source.js")
             }
-            sourceFile.writeText(resource.getSourceContent())
+            sourceFile.writeText(resource.sourceContent)
         } else {
             File(bookDir, "source.json").delete()
             File(bookDir, "source.js").delete()
         }
         // Records the first and last catalog urls as begin and end.
-        File(bookDir, "metadata.json").writeText("{\"begin\":\"" + resource.getUrls().first() + "\",\"end\":\"" + resource.getUrls().last() + "\"}")
+        File(bookDir, "metadata.json").writeText("{\"begin\":\"" + resource.urls.first() + "\",\"end\":\"" + resource.urls.last() + "\"}")
         // Resets purify rules for the rebuilt book.
         File(bookDir, "purify.json").writeText("")
 
         // 定位当前阅读章节：进度过半时从尾部查找
-        val chapters = resource.getChapters()
+        val chapters = resource.chapters
         // Past the midpoint the last matching title wins, otherwise the first. With 400 chapters
         // and current 250 (> 200), indexOfLast is used, so a repeated chapter name nearer the
         // reader's position is picked.
-        val index = if (book.getCurrent() > chapters.size / 2) {
-            chapters.indexOfLast { matchesBookTitle(it.getName(), book.getChapter()) }
+        val index = if (book.current > chapters.size / 2) {
+            chapters.indexOfLast { matchesBookTitle(it.name, book.chapter) }
         } else {
-            chapters.indexOfFirst { matchesBookTitle(it.getName(), book.getChapter()) }
+            chapters.indexOfFirst { matchesBookTitle(it.name, book.chapter) }
         }
         // A match at another index replaces current. With no match, a current beyond the new list
         // is pulled back to the last chapter.
-        if (index >= 0 && index != book.getCurrent()) {
-            book.setCurrent(index)
-        } else if (book.getCurrent() >= chapters.size) {
-            book.setCurrent(chapters.lastIndex)
+        if (index >= 0 && index != book.current) {
+            book.current = index
+        } else if (book.current >= chapters.size) {
+            book.current = chapters.lastIndex
         }
         // Clamps current to 0..lastIndex, so 500 with 400 chapters becomes 399 and a negative
         // value becomes 0.
-        book.setCurrent(maxOf(minOf(book.getCurrent(), chapters.lastIndex), 0))
-        book.setChapter(chapters[book.getCurrent()].getName())
-        book.setSign("waiting for upload")
-        book.setBeginLink(resource.getUrls().first())
-        book.setUpdateLink(resource.getUrls().last())
-        book.setLatest(chapters.last().getName())
-        book.setTotal(chapters.size)
-        this@BookRepository.database.getBookDao().update(book)
-        val bookSource = this@BookRepository.database.getBookSourceDao().getByUrl(this@BookRepository.getSession().getUid2(), resource.getSourceUrl())
+        book.current = maxOf(minOf(book.current, chapters.lastIndex), 0)
+        book.chapter = chapters[book.current].name
+        book.sign = "waiting for upload"
+        book.beginLink = resource.urls.first()
+        book.updateLink = resource.urls.last()
+        book.latest = chapters.last().name
+        book.total = chapters.size
+        this@BookRepository.database.bookDao().update(book)
+        val bookSource = this@BookRepository.database.bookSourceDao().getByUrl(this@BookRepository.getSession().getUid2(), resource.sourceUrl)
         if (bookSource != null) {
-            val dao = this@BookRepository.database.getBookSourceDao()
+            val dao = this@BookRepository.database.bookSourceDao()
             // Each rebuild from a source raises its frequency, which getBookResources uses for
             // ordering.
-            bookSource.setFrequency(bookSource.getFrequency() + 1)
+            bookSource.frequency = bookSource.frequency + 1
             dao.update(bookSource)
         }
         // Pads the rebuild so the loading state lasts at least one second: work done in 300 ms
@@ -337,23 +336,23 @@ class BookRepository @Inject constructor(private val context: Context, private v
 
     @Throws(FileNotFoundException::class)
     fun resolveBookResource(book: BookInfo): BookResource {
-        val source = this.database.getPolymericSourceDao().get(this.session.getUid2(), book.getSource()) ?: throw FileNotFoundException("未知来源：" + book.getSource())
-        val transcoder = Transcoder(source.getUrl(), source.getContent())
-        val cacheKey = "${book.getName()}:${source.getUrl()}"
+        val source = this.database.polymericSourceDao().get(this.session.getUid2(), book.source) ?: throw FileNotFoundException("未知来源：" + book.source)
+        val transcoder = Transcoder(source.url, source.content)
+        val cacheKey = "${book.name}:${source.url}"
         // The key is "name:url", as in both search paths, so search results are reused here. Name
         // "A" with url "u" gives "A:u", and a hit skips all fetching.
         val bookResource = this.lruCache.get(cacheKey) as? BookResource ?: let {
             // The catalog link is fetched from the detail page only when missing, and it is stored
             // back on the book.
-            if (book.getCatalog().isNullOrBlank()) {
-                book.setCatalog(transcoder.fetchDetail(book.getLink())?.getCatalog())
+            if (book.catalog.isNullOrBlank()) {
+                book.catalog = transcoder.fetchDetail(book.link)?.catalog
             }
-            val chapterList = transcoder.fetchChapters(book.getCatalog() ?: "")
+            val chapterList = transcoder.fetchChapters(book.catalog ?: "")
             // A null or empty chapter list throws, and nothing is cached.
             if (chapterList.isNullOrEmpty()) {
-                throw RuntimeException("查询《${book.getName()}》出错：${book.getSource()}")
+                throw RuntimeException("查询《${book.name}》出错：${book.source}")
             }
-            BookResource(source.getName(), source.getUrl(), "", "java_script", listOf(book.getCatalog() ?: ""), chapterList).also {
+            BookResource(source.name, source.url, "", "java_script", listOf(book.catalog ?: ""), chapterList).also {
                 this.lruCache.put(cacheKey, it)
             }
         }
@@ -363,7 +362,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
     private suspend fun searchBookResourcesByJavaScript(scope: LiveDataScope<Resource<List<BookResource>>>,
                                                         name: String, source: BookSource, catalog: MutableList<BookResource>) {
         try {
-            val transcoder = Transcoder(source.getUrl(), source.getContent())
+            val transcoder = Transcoder(source.url, source.content)
             val searches = transcoder.search(name)
             // first throws when no normalized title matches. The catch below then skips this
             // source, like any other error.
@@ -374,9 +373,9 @@ class BookRepository @Inject constructor(private val context: Context, private v
             val detail = transcoder.fetchDetail(search.detail) ?: throw RuntimeException("detail")
             val chapters = transcoder.fetchChapters(detail.catalog) ?: throw RuntimeException("catalog")
             if (chapters.isEmpty()) throw RuntimeException("catalog")
-            val bookResource = BookResource(source.getName(), source.getUrl(), source.getContent(),
+            val bookResource = BookResource(source.name, source.url, source.content,
                 "java_script", listOf(detail.catalog), chapters)
-            lruCache.put("$name:${source.getUrl()}", bookResource)
+            lruCache.put("$name:${source.url}", bookResource)
             catalog.add(bookResource)
             // Each successful source emits a copy of the growing list as loading.
             scope.emit(Resource.loading(catalog.toList()))
@@ -388,9 +387,9 @@ class BookRepository @Inject constructor(private val context: Context, private v
     private suspend fun searchBookResourcesByJson(scope: LiveDataScope<Resource<List<BookResource>>>, name: String, source: BookSource, catalog: MutableList<BookResource>) {
         try {
             // A null result or an empty chapter list adds nothing.
-            BookSourceJson(source.getContent()).search(name)?.let {
-                if (!it.getChapters().isNullOrEmpty()) {
-                    lruCache.put("$name:${source.getUrl()}", it)
+            BookSourceJson(source.content).search(name)?.let {
+                if (!it.chapters.isNullOrEmpty()) {
+                    lruCache.put("$name:${source.url}", it)
                     catalog.add(it)
                     scope.emit(Resource.loading(catalog.toList()))
                 }
@@ -400,23 +399,23 @@ class BookRepository @Inject constructor(private val context: Context, private v
         }
     }
 
-    fun syncBookLiveData(bookId: String, pull: Boolean) = SyncBookAction(pull, this, bookId, appExecutors).asLiveData()
+    fun syncBookLiveData(bookId: String, pull: Boolean) = BookLoadResource(pull, bookId, appExecutors).asLiveData()
 
     fun removeOrphanBookFiles() {
         this.session.getBooksDir().listFiles()?.forEach {
             // Deletes every book directory whose name is not a book id stored for the current uid.
-            if (!this.database.getBookDao().contains(this.getSession().getUid2(), it.name)) {
+            if (!this.database.bookDao().contains(this.getSession().getUid2(), it.name)) {
                 it.deleteRecursively()
             }
         }
     }
 
     fun synchronizeBookLiveData(book: Book, info: BookInfo): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
-        synchronizeBookContinuation(book, info, this@liveData)
+        emitSource(binding(book, info))
     }
 
     fun createBookLiveData(info: BookInfo, resource: BookResource?, applyCover: Boolean): LiveData<Resource<Book>> = liveData(Dispatchers.IO) {
-        createBookContinuation(resource, info, applyCover, this)
+        emitSource(buildBookByResource(resource, info, applyCover))
     }
 
     fun getCommentPagingFlow(bookId: String, sortByCreate: Boolean): Flow<PagingData<Comment>> {
@@ -444,12 +443,12 @@ class BookRepository @Inject constructor(private val context: Context, private v
     }
 
     fun getBookById(bookId: String): Book? {
-        return this.database.getBookDao().getByIdNullable(session.getUid2(), bookId)
+        return this.database.bookDao().getByIdNullable(session.getUid2(), bookId)
     }
 
     // 加载封面，封面哈希由回调返回
     suspend fun cacheCoverImage(uri: String): String = suspendCoroutine { continuation ->
-        val request = coil.request.ImageRequest.Builder(this.context).data(uri).allowHardware(false).target(CoverHashTarget(continuation)).build()
+        val request = coil.request.ImageRequest.Builder(this.context).data(uri).allowHardware(false).target(CoverHashCallback(continuation)).build()
         coil.Coil.imageLoader(this.context).enqueue(request)
     }
 
@@ -460,16 +459,16 @@ class BookRepository @Inject constructor(private val context: Context, private v
         // Sources are ordered by getByFrequency, and the excluded key's url is removed. A null
         // exclude keeps every source.
         val sources = this@BookRepository.database
-                .getBookSourceDao()
+                .bookSourceDao()
                 .getByFrequency(this@BookRepository.getSession().getUid2())
                 .filter { bookSource ->
-                    bookSource.getUrl() != exclude?.getKey()
+                    bookSource.url != exclude?.key
                 }
 
         // Sources are searched one after another. Success is emitted only after all have finished.
         withContext(Dispatchers.IO) {
             sources.forEach { source ->
-                if (source.getContent().trimStart().startsWith("{")) {
+                if (source.content.trimStart().startsWith("{")) {
                     searchBookResourcesByJson(this@liveData, name, source, result)
                 } else {
                     searchBookResourcesByJavaScript(this@liveData, name, source, result)
@@ -484,17 +483,17 @@ class BookRepository @Inject constructor(private val context: Context, private v
     @Throws(Exception::class)
     suspend fun getBookStandardInfo(b: BookInfo): BookInfo {
         // Throws when no polymeric source is stored for this uid and source name.
-        val source = this.database.getPolymericSourceDao().get(this.getSession().getUid2(), b.getSource()) ?: throw Exception("暂未收录：${b.getSource()}")
-        val transcoder = Transcoder(source.getUrl(), source.getContent())
-        val detail = transcoder.fetchDetail(b.getLink()) ?: throw Exception("查询出错：${b.getLink()}")
+        val source = this.database.polymericSourceDao().get(this.getSession().getUid2(), b.source) ?: throw Exception("暂未收录：${b.source}")
+        val transcoder = Transcoder(source.url, source.content)
+        val detail = transcoder.fetchDetail(b.link) ?: throw Exception("查询出错：${b.link}")
         b.patchDetail(detail)
 
         // Waits for the cover hash callback before publishing, so the published info carries the
         // hash.
-        b.setCoverHash(this.cacheCoverImage(b.getCover()))
+        b.coverHash = this.cacheCoverImage(b.cover)
 
         // 发布书籍
-        b.synchronize(this.apiService.publishBook(b))
+        b.synchronize(this.apiService.saveBookInformation(b))
 
         return b
     }
@@ -504,22 +503,22 @@ class BookRepository @Inject constructor(private val context: Context, private v
      * source.json.
      */
     fun getBookSource(book: Book): KeyValue? = runCatching {
-        val file = this.getSession().getBookFile(book.getId()) ?: throw FileNotFoundException()
+        val file = this.getSession().getBookFile(book.id) ?: throw FileNotFoundException()
         val script = File(file, "source.js")
         val json = File(file, "source.json")
         if (json.exists()) {
             val text = json.readText()
             // Unknown keys are ignored so extra fields in a stored source do not fail parsing.
             val bookSourceJson = Json { ignoreUnknownKeys = true }.decodeFromString<cn.valtatra.transcode.entity.BookSource>(text)
-            KeyValue(bookSourceJson.getUrl(), bookSourceJson.getName())
+            KeyValue(bookSourceJson.url, bookSourceJson.name)
         } else if (script.exists()) {
             val meta = Transcoder("", script.readText()).sourceInfo()
             meta?.let { KeyValue(it.url, it.name) }
         } else {
             // With neither source file present, falls back to the polymeric source named on the
             // book.
-            val polymericSource = this.database.getPolymericSourceDao().get(this.session.getUid2(), book.getSource())
-            polymericSource?.let { KeyValue(it.getUrl(), it.getName()) }
+            val polymericSource = this.database.polymericSourceDao().get(this.session.getUid2(), book.source)
+            polymericSource?.let { KeyValue(it.url, it.name) }
         }
     }.getOrNull()
 
@@ -528,7 +527,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
             override fun createCall(): LiveData<ApiResponse<Boolean>> {
                 // When not logged in, an empty LiveData is returned and no request is made.
                 return if (this@BookRepository.getSession().isLoggedIn()) {
-                    this@BookRepository.apiService.getBookRemoteState(bookId)
+                    this@BookRepository.apiService.checkWantBook(bookId)
                 } else {
                     LiveDataUtils.empty()
                 }
@@ -539,9 +538,9 @@ class BookRepository @Inject constructor(private val context: Context, private v
     fun getBookResources(cacheKey: String, force: Boolean) = liveData<Resource<List<BookResource>>> {
         emit(Resource.loading(null))
         // Cached results show only as interim loading data; fresh searches still follow.
-        if (!force) emit(Resource.loading(getLruCache().get(cacheKey) as? List<BookResource>))
+        if (!force) emit(Resource.loading(lruCache.get(cacheKey) as? List<BookResource>))
 
-        val sources = getDatabase().bookSourceDao().getAll(getSession().profileName())
+        val sources = database.bookSourceDao().getByFrequency(getSession().getUid2())
         val buffers = mutableListOf<BookResource>()
         // coroutineScope returns only after every launched source search finishes, so the empty
         // check below sees all results.
@@ -551,7 +550,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
                     val cacheTag = "$cacheKey:${source.url}"
 
                     // 优先使用缓存结果
-                    val result = getLruCache().get(cacheTag)
+                    val result = lruCache.get(cacheTag)
                     if (result is BookResource) {
                         buffers.add(result)
                         // Emits a copy, so observers never hold the list that other searches keep
@@ -560,8 +559,8 @@ class BookRepository @Inject constructor(private val context: Context, private v
                         return@launch
                     }
 
-                    if (source.account) runSearchByJavaScript(this@liveData, cacheKey, source, buffers)
-                    else runSearchByJson(this@liveData, cacheKey, source, buffers)
+                    if (source.account) searchBookResourcesByJavaScript(this@liveData, cacheKey, source, buffers)
+                    else searchBookResourcesByJson(this@liveData, cacheKey, source, buffers)
                 }
             }
         }
@@ -587,7 +586,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         // 判断是否为会员用户
         val record: ReadRecord? = if (getSession().isVip()) {
             try {
-                getApiService().getLastReadRecord(info.id)
+                apiService.getLastReadRecord(info.id)
             } catch (exception: Exception) {
                 // A failed lookup builds the book without syncing a record.
                 null
@@ -595,7 +594,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         } else null
 
         // 构建书籍磁盘缓存
-        val directory = getSession().bookFolder(info.id) ?: run {
+        val directory = getSession().getBookFile(info.id) ?: run {
             emit(Resource.error("构建图书目录失败：${info.id}", null)); return@liveData
         }
         // Wiping first keeps files from an earlier build out of the new folder.
@@ -622,7 +621,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         File(directory, "metadata.json").writeText("""{"begin":"${bookResource.urls.first()}", "end":"${bookResource.urls.last()}"}""")
         File(directory, "purify.json").writeText("")
 
-        val book = Book(info.id, getSession().profileName(), info.name, info.author, info.cover,
+        val book = Book(info.id, getSession().getUid2(), info.name, info.author, info.cover,
                 info.introduction.orEmpty(), info.link, info.tag, info.status, info.source,
                 "", bookResource.urls.first(), bookResource.urls.last(), info.lastChapter, bookResource.chapters.size,
                 chapter = bookResource.chapters[0].name,
@@ -630,7 +629,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
 
         // 同步阅读记录
         record?.run {
-            book.time = book.time.coerceAtLeast(count)
+            book.time = book.time.coerceAtLeast(count.toLong())
             // Clamps into [0, size - 1], e.g. index 250 with 200 chapters gives 199.
             book.current = index.coerceAtMost(bookResource.chapters.size - 1).coerceAtLeast(0)
             book.progress = progress
@@ -638,7 +637,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
 
             // 有阅读速度时才同步速度与字数
             if (speed > 0) {
-                book.speed = speed
+                book.speed = speed.toFloat()
                 // Example: speed 300 and time 600 give 300 * 600 / 60 = 3000.
                 book.word = speed * book.time / 60
             }
@@ -646,9 +645,9 @@ class BookRepository @Inject constructor(private val context: Context, private v
         }
 
         // 更新书源信息
-        getDatabase().bookSourceDao().getByUrl(getSession().profileName(), bookResource.sourceUrl)?.let {
+        database.bookSourceDao().getByUrl(getSession().getUid2(), bookResource.sourceUrl)?.let {
             it.frequency = it.frequency + 1
-            getDatabase().bookSourceDao().update(it)
+            database.bookSourceDao().update(it)
         }
 
         // 至少延时一秒再返回最终结果
@@ -672,7 +671,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         val startTime = System.currentTimeMillis()
 
         // 重命名目录
-        val old = getSession().bookFolder(origin) ?: run {
+        val old = getSession().getBookFile(origin) ?: run {
             emit(Resource.error("《${book.name}》文件不存在", null)); return@liveData
         }
 
@@ -685,7 +684,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         // synchronize may change book.id, so the target folder is resolved after it.
         book.synchronize(part)
 
-        val cur = getSession().bookFolder(book.id) ?: run {
+        val cur = getSession().getBookFile(book.id) ?: run {
             emit(Resource.error("新建文件夹失败", null)); return@liveData
         }
         // A failed rename removes the target folder and leaves the old one in place.
@@ -696,8 +695,8 @@ class BookRepository @Inject constructor(private val context: Context, private v
             emit(Resource.error("拷贝文件失败", null)); return@liveData
         }
         // The new record is written before the old id is removed.
-        getDatabase().bookDao().insert(book)
-        getDatabase().bookDao().deleteById(getSession().profileName(), origin)
+        database.bookDao().insert(book)
+        database.bookDao().deleteById(getSession().getUid2(), origin)
 
         val delay = (1000 - (System.currentTimeMillis() - startTime)).coerceAtLeast(0)
         delay(delay)
@@ -724,7 +723,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
             val bitmap = Bitmap.createBitmap(drawable, 0, 0, drawable.width, drawable.height, matrix, true)
             // The key pairs the hash with the source size in thousands of bytes, e.g. 614400 bytes
             // gives 614.
-            val key = "${perceptualHash(bitmap)}-${drawable.byteCount / 1000}"
+            val key = "${bitmap.perceptualHash()}-${drawable.byteCount / 1000}"
             bitmap.recycle()
 
             // The continuation resumes only here; b and c leave it suspended.
@@ -732,11 +731,11 @@ class BookRepository @Inject constructor(private val context: Context, private v
         }
     }
 
-    private val configureJson: c_2.() -> Unit = {
-        d(true)
-        f(true)
-        e(true)
-        g(true)
+    private val configureJson: JsonBuilder.() -> Unit = {
+        encodeDefaults = true
+        isLenient = true
+        ignoreUnknownKeys = true
+        coerceInputValues = true
     }
 
     fun migrate(oldRecord: OldReadRecord, new: BookInfo): LiveData<Resource<String>> = liveData {
@@ -784,9 +783,9 @@ class BookRepository @Inject constructor(private val context: Context, private v
         private val full: Boolean,
         private val bookName: String,
         executors: AppExecutors,
-    ) : NetworkBoundAction<Unit>(executors) {
+    ) : NetworkBoundAction<Unit?>(executors) {
 
-        override fun createCall(): LiveData<ApiResponse<Unit>> {
+        override fun createCall(): LiveData<ApiResponse<Unit?>> {
             // full removes the wanted book, otherwise it is added.
             return if (full) {
                 apiService.removeWantBook(bookName)
