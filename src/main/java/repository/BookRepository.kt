@@ -571,7 +571,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         emit(Resource.success(buffers.toList()))
     }
 
-    fun buildBookByResource(resource: BookResource?, info: BookInfo, force: Boolean) = liveData<Resource<Book>> {
+    fun buildBookByResource(resource: BookResource?, info: BookInfo, force: Boolean) = liveData<Resource<Book>>(Dispatchers.IO) {
         emit(Resource.loading(null))
         val startTime = System.currentTimeMillis()
 
@@ -656,7 +656,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         emit(Resource.success(book))
     }
 
-    fun binding(book: Book, new: BookInfo) = liveData<Resource<String>> {
+    fun binding(book: Book, new: BookInfo) = liveData<Resource<String>>(Dispatchers.IO) {
         emit(Resource.loading(null))
 
         // 检查是否为同一本书
@@ -738,7 +738,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         coerceInputValues = true
     }
 
-    fun migrate(oldRecord: OldReadRecord, new: BookInfo): LiveData<Resource<String>> = liveData {
+    fun migrate(oldRecord: OldReadRecord, new: BookInfo): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
         emit(Resource.loading(null))
 
         val old = oldRecord.book
