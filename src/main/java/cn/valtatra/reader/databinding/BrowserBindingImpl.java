@@ -165,42 +165,42 @@ public class BrowserBindingImpl extends BrowserBinding implements ViewClickListe
   @Override
   public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
     // Case n belongs to the listener created with source id n. Each case passes a fixed int to
-    // onViewClick.
+    // navigate.
     switch(sourceId) {
       case 1: {
         // mContext is copied to a local so that a concurrent setContext(null) cannot clear it
         // between the check and the call.
         BindingFragment context = mContext;
         if (context != null) {
-          context.onViewClick(2131297248);
+          context.navigate(2131297248);
         }
         break;
       }
       case 2: {
         BindingFragment context = mContext;
         if (context != null) {
-          context.onViewClick(2131297132);
+          context.navigate(2131297132);
         }
         break;
       }
       case 3: {
         BindingFragment context = mContext;
         if (context != null) {
-          context.onViewClick(2131296580);
+          context.navigate(2131296580);
         }
         break;
       }
       case 4: {
         BindingFragment context = mContext;
         if (context != null) {
-          context.onViewClick(2131296561);
+          context.navigate(2131296561);
         }
         break;
       }
       case 5: {
         BindingFragment context = mContext;
         if (context != null) {
-          context.onViewClick(2131296530);
+          context.navigate(2131296530);
         }
         break;
       }

@@ -229,7 +229,7 @@ public class ProfileBindingImpl extends ProfileBinding implements ViewClickListe
 
 
 
-            fragment.navigateTo(2131297227);
+            fragment.navigate(2131297227);
         }
     }
     // dirty flag
