@@ -1,5 +1,4 @@
 package app.booksource.nav;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import cn.valtatra.reader.databinding.BookPolymericeSourceBinding
 import cn.valtatra.reader.model.entity.PolymericSource
-import cn.valtatra.reader.ui.booksource.adapter.PolymericSourceAdapter
+import app.adapter.PolymericAdapter as PolymericSourceAdapter
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import app.util.ext.launchOnLifecycle as launch
 import kotlinx.coroutines.flow.collectLatest
@@ -59,38 +59,37 @@ class BookPolymericSource : BookPolymericSourceFragment<BookPolymericeSourceBind
         // The draw listener lives only while the scroll view is attached, so onDraw never runs for
         // a detached view.
         nestedScrollView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(view: View?) {
+            override fun onViewAttachedToWindow(view: View) {
                 view?.viewTreeObserver?.addOnDrawListener(this@BookPolymericSource)
             }
 
-            override fun onViewDetachedFromWindow(view: View?) {
+            override fun onViewDetachedFromWindow(view: View) {
                 view?.viewTreeObserver?.removeOnDrawListener(this@BookPolymericSource)
             }
         })
 
-        viewModel.loadPolymericSources()
         viewLifecycleOwner.launch {
-            viewModel.polymericSources().collectLatest { updateSources(it) }
+            viewModel.allPolymeric.collectLatest { updateSources(it) }
         }
     }
 
     override fun onDestroyView() {
         // Saved before super.onDestroyView() because the binding is no longer usable after it.
-        viewModel.savedState()["scrollY"] = binding.nestedScrollView.scrollY
+        viewModel.savedStateHandle["scrollY"] = binding.nestedScrollView.scrollY
         super.onDestroyView()
     }
 
     // 恢复视图销毁前保存的滚动位置，恢复完成后移除记录
     override fun onDraw() {
-        _binding ?: return
-        val scrollY = viewModel.savedState().get<Int>("scrollY") ?: return
+        bindingOrNull ?: return
+        val scrollY = viewModel.savedStateHandle.get<Int>("scrollY") ?: return
         // The list may not yet be tall enough to reach the saved offset, so the scroll is retried
         // on every draw; the key is removed only once the offset is reached, so later user
         // scrolling is not pulled back.
         if (binding.nestedScrollView.scrollY < scrollY) {
             binding.nestedScrollView.scrollTo(0, scrollY)
         } else {
-            viewModel.savedState().remove<Int>("scrollY")
+            viewModel.savedStateHandle.remove<Int>("scrollY")
         }
     }
 
@@ -100,7 +99,7 @@ class BookPolymericSource : BookPolymericSourceFragment<BookPolymericeSourceBind
 
     private suspend fun updateSources(value: List<PolymericSource>) {
         // Lists can still arrive after the view is destroyed; those are dropped.
-        _binding ?: return
+        bindingOrNull ?: return
         with(binding) {
             // 已登录的负载源在最上面
             value.filter { !it.authorization.isNullOrEmpty() && !it.profile.isNullOrEmpty() }.let {

@@ -64,9 +64,9 @@ class BookSource: BookSourceFragment<BookSourceBinding>() {
             // source.
             adapter = BookSourceAdapter { model, location ->
                 if (location == null) {
-                    viewModel.select(model)
+                    viewModel.updateBookSource(model)
                 } else {
-                    navigateWithDirections(BookSourceDirections2.create(model, location))
+                    navigateWithDirections(BookSourceDirections2.Companion.actionBookSourceToBookSource(model, location))
                 }
             }
         }
@@ -103,7 +103,7 @@ class BookSource: BookSourceFragment<BookSourceBinding>() {
         binding.recycler.adapter = adapter
 
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.bookSources.collectLatest { sources -> adapter.submitList(sources) }
+            viewModel.allBookSources.collectLatest { sources -> adapter.submitList(sources) }
         }
     }
 

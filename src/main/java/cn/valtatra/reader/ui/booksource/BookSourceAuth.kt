@@ -122,7 +122,7 @@ class BookSourceAuth : BookSourceAuthFragment() {
             view?.draw(Canvas(bitmap))
             this@BookSourceAuth.pageColor = bitmap.getPixel(0, 0)
             bitmap.recycle()
-            _binding?.root?.setBackgroundColor(this@BookSourceAuth.pageColor)
+            bindingOrNull?.root?.setBackgroundColor(this@BookSourceAuth.pageColor)
             insetsController.isAppearanceLightStatusBars = ColorUtils.calculateLuminance(
                 this@BookSourceAuth.pageColor
             ) > 0.5

@@ -11,7 +11,7 @@ import androidx.paging.LoadState
 import app.booksource.nav.BookSourceBookshelfArgs
 import app.booksource.nav.BookSourceBookshelfDirections
 import app.booksource.nav.BookSourceBookshelfFragment
-import cn.valtatra.reader.ui.booksource.adapter.BookAdapter
+import app.adapter.BookInfoAdapter as BookAdapter
 import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui.isAutoInitialized as isAutoClearedInitialized
@@ -42,7 +42,7 @@ class BookSourceBookshelf : BookSourceBookshelfFragment() {
         binding.recycler.adapter = adapter
         // 加载书架
         viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.CREATED) {
-            viewModel.pagingData(args.polymeric, args.feature).collectLatest { adapter.submitData(it) }
+            viewModel.getPagedBooks(args.polymeric, args.feature).collectLatest { adapter.submitData(it) }
         }
     }
 }

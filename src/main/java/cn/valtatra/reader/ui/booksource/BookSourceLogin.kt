@@ -67,12 +67,12 @@ class BookSourceLogin: BookSourceLoginFragment() {
             // One argument per listed field name, in the listed order. A name other than "account"
             // or "password" sends an empty string.
             viewModel.login(args.polymeric,
-                *types.map { type -> getInputText(type) }.toTypedArray()
+                types.map { type -> getInputText(type) }.toTypedArray()
             ).observe(viewLifecycleOwner) { r -> onLoginStateChanged(r) }
         }
     }
 
-    private fun onLoginStateChanged(resource: Resource<PolymericSource?>) {
+    private fun onLoginStateChanged(resource: Resource<String>) {
         // The progress bar shows only while loading and hides again on success or failure.
         setBarVisible(resource.status == ResourceStatus.LOADING)
 

@@ -17,7 +17,7 @@ import app.booksource.nav.BookSourceBookshelfArgs
 import app.booksource.nav.BookSourceLoginArgs
 import app.booksource.nav.BookSourcePropertyArgs
 import app.booksource.nav.BookSourcePropertyFragment
-import nav.BookSourceWebArgs
+import booksource.BookSourceAuthArgs as BookSourceWebArgs
 import app.ui3.navigate
 import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
@@ -34,7 +34,7 @@ class BookSourceProperty : BookSourcePropertyFragment() {
     override fun initView(savedInstanceState: Bundle?) {
 
         permissionAdapter = PermissionAdapter { p ->
-            viewModel.updatePermission(args.polymeric, p)
+            viewModel.applyPermission(args.polymeric, p)
         }
 
         // A network URL opens the web page and any other non-blank value opens the login form. A
@@ -78,7 +78,7 @@ class BookSourceProperty : BookSourcePropertyFragment() {
         featureAdapter.submitList(args.polymeric.features)
         binding.featuresRecycler.adapter = featureAdapter
 
-        viewModel.loadProfile(args.polymeric).observe(viewLifecycleOwner) { r ->
+        viewModel.refreshProfile(args.polymeric).observe(viewLifecycleOwner) { r ->
             setBarVisible(r.status == ResourceStatus.LOADING)
             // Results without data, such as a loading state, leave the current lists as they are.
             r.data?.let { updateProfile(it.profileItems) }
@@ -87,7 +87,7 @@ class BookSourceProperty : BookSourcePropertyFragment() {
 
     private fun deleteSource() {
         // The emitted value is ignored. Any emission leaves the screen.
-        viewModel.delete(args.polymeric).observe(viewLifecycleOwner) { polymeric ->
+        viewModel.logout(args.polymeric).observe(viewLifecycleOwner) { polymeric ->
             findNavController().popBackStack()
         }
     }
