@@ -79,7 +79,7 @@ class BannerModifier :
 
     private fun onTypeChanged(group: RadioGroup, id: Int) {
         // Each source button's tag carries its URL. An untagged button yields an empty string.
-        applyBannerUrl(group.findViewById<View>(id).tag?.toString() ?: "")
+        applyBannerUrl(group.findViewById<View>(id)?.tag?.toString() ?: "")
     }
 
     private fun onSubmitClicked(view: View) {
