@@ -37,7 +37,7 @@ public final class ReaderFragmentArgs implements NavArgs {
     if (Parcelable.class.isAssignableFrom(Book.class)) {
       __result.putParcelable("book", (Parcelable) this.book);
     } else if (Serializable.class.isAssignableFrom(Book.class)) {
-      __result.putSerializable("book", (Serializable) this.book);
+      __result.putSerializable("book", (Serializable) (Object) this.book);
     } else {
       throw new UnsupportedOperationException(
           Book.class.getName()
