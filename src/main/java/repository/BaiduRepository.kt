@@ -43,7 +43,7 @@ class BaiduRepository @Inject constructor(
                 if (data.code == 0) {
                     val key = "Baidu-Query:${query}"
                     // Entries with extension "directory" are kept next to the book formats.
-                    cache.put(key, data.list?.filter { it.extension in extensions } ?: emptyList())
+                    cache.put(key, data.list?.filter { it.extension in extensions } ?: emptyList<BaiduFile>())
                 }
             }
 
@@ -73,7 +73,7 @@ class BaiduRepository @Inject constructor(
                 if (data.code == 0) {
                     // Search keys use a separate prefix, so they do not collide with path keys.
                     val key = "Baidu${path}"
-                    cache.put(key, data.list?.filter { it.extension in extensions } ?: emptyList())
+                    cache.put(key, data.list?.filter { it.extension in extensions } ?: emptyList<BaiduFile>())
                 }
             }
 

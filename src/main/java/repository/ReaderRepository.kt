@@ -76,7 +76,7 @@ class ReaderRepository @Inject constructor(
     }
 
     fun markBookFinished(book: Book) = object : NetworkBoundAction<Unit>(appExecutors) {
-        override fun createCall(): LiveData<ApiResponse<Unit>> = apiService.updateReadRecord(book.id, true)
+        override fun createCall(): LiveData<ApiResponse<Unit?>> = apiService.updateReadRecord(book.id, true)
 
         override fun saveCallResult(item: Unit) {
             book.finished = System.currentTimeMillis()
@@ -103,7 +103,7 @@ class ReaderRepository @Inject constructor(
     }
 
     fun deleteExcerpt(excerpt: Excerpt) = object : NetworkBoundAction<Unit>(appExecutors) {
-        override fun createCall(): LiveData<ApiResponse<Unit>> {
+        override fun createCall(): LiveData<ApiResponse<Unit?>> {
             // The server is called only for a logged-in user and a numeric bookId. In every other
             // case, including a thrown call, a success is returned so the local delete still runs.
             return if (session.isLoggedIn() && excerpt.bookId.toLongOrNull() != null) {
@@ -400,7 +400,7 @@ class ReaderRepository @Inject constructor(
         // A negative uid marks a theme not yet stored, and it gets the current millis as its id.
         if (theme.uid < 0) database.themeDao().insert(
             theme.copy(
-                id = System.currentTimeMillis(), uid = session.getUid(), username = session.getUserName()
+                id = System.currentTimeMillis(), uid = session.getUid(), author = session.getUserName()
             )
         )
         else {
@@ -433,8 +433,8 @@ class ReaderRepository @Inject constructor(
     private fun resolveThemeFile(name: String): File? {
         // Canonical paths resolve "..", "." and symlinks, so a name such as "../x" or "a/b" yields
         // null. Only files directly inside the themes directory are returned.
-        val base = File(getThemesDir(), ".").canonicalFile
-        val file = File(getThemesDir(), name).canonicalFile
+        val base = File(session.themesDir, ".").canonicalFile
+        val file = File(session.themesDir, name).canonicalFile
         return if (file.parentFile == base) file else null
     }
 

@@ -45,7 +45,7 @@ class SearchRepository @Inject constructor(
 
                         // Each result keeps the URL and name of the source it came from.
                         val bookInfo: MutableList<BookInfo> = searchResult.map { book ->
-                            BookInfo("", book.name, book.author, book.cover, book.detail, url = it.url).apply { sourceName = it.name }
+                            BookInfo("", book.name, book.author, book.cover, book.detail, source = it.url).apply { sourceName = it.name }
                         }.toMutableList()
 
                         booksInfo.addAll(bookInfo)

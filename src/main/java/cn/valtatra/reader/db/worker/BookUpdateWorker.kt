@@ -14,7 +14,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import repository.BookSourceRepository2
+import repository.BookSourceRepository
 import app.session.Session
 import app.transcode.BookSourceJson2 as BookSourceJson
 import app.transcode.Transcoder
@@ -25,7 +25,7 @@ class BookUpdateWorker @AssistedInject constructor(
     @Assisted parameters: WorkerParameters,
     private val session: Session,
     private val database: AppDatabase,
-    private val repository: BookSourceRepository2
+    private val repository: BookSourceRepository
 ) : CoroutineWorker(context, parameters) {
 
     companion object {
@@ -36,8 +36,8 @@ class BookUpdateWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result = coroutineScope {
         inputData.getString(GROUP)?.let { group -> launch { checkGroupUpdate(group) } } ?: run {
-            launch { repository.refreshAll() }
-            launch { repository.refreshLocal() }
+            launch { repository.checkUpdate() }
+            launch { repository.resetDailyExtras() }
         }
         // coroutineScope waits for every launched job, and the result is always success.
         return@coroutineScope Result.success()

@@ -10,7 +10,7 @@ import app.api.ResourceStatus
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.first
-import repository.BaseRepository
+import repository.SyncRepository
 
 /**
  * 备份数据
@@ -18,7 +18,7 @@ import repository.BaseRepository
 @HiltWorker
 class SynchronizeWorker @AssistedInject constructor(
     @Assisted context: Context, @Assisted parameters: WorkerParameters,
-    private val repository: BaseRepository
+    private val repository: SyncRepository
 ) : CoroutineWorker(context, parameters) {
     private val notificationManager = NotificationManagerCompat.from(context.applicationContext)
 

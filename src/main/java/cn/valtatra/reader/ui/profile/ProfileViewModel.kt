@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 import javax.inject.Inject
 
-import repository.SynchronizeRepository
+import repository.SyncRepository as SynchronizeRepository
 import repository.ThirdPartyRepository
 import repository.UserRepository
 

@@ -39,7 +39,7 @@ class BaiduNetDisk : BaiduNetDiskFragmentBase<BaiduBinding>() {
 		}
 
 		binding.searchView.setOnClickListener {
-			navigateWithDirections(BaiduNetDiskDirections.Companion.actionOnly())
+			navigateWithDirections(BaiduNetDiskDirections.Companion().actionOnly())
 		}
 
 		binding.treeRecycler.layoutManager = RVLinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL)
@@ -90,7 +90,7 @@ class BaiduNetDisk : BaiduNetDiskFragmentBase<BaiduBinding>() {
 		if (file.dir == 1) {
 			openDirectory(file)
 		} else {
-			navigateWithDirections(BaiduNetDiskDirections.Companion.actionToDownloading(file))
+			navigateWithDirections(BaiduNetDiskDirections.Companion().actionToDownloading(file))
 		}
 	}
 

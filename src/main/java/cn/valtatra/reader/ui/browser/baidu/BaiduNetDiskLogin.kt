@@ -69,7 +69,7 @@ class BaiduNetDiskLogin : BaiduNetDiskLoginFragmentBase<BaiduAuthorizationBindin
 
 		viewModel.account.observe(viewLifecycleOwner) { account ->
 			if (account != null) {
-				navigateWithDirections(BaiduNetDiskSimpleDirections.Companion.actionOnly(), R.id.home)
+				navigateWithDirections(BaiduNetDiskSimpleDirections.Companion().actionOnly(), R.id.home)
 			} else {
 				// The sign-in page is shown only when there is no saved account.
 				bindingOrNull?.root?.setBackgroundColor(Color.WHITE)

@@ -37,7 +37,7 @@ class BaiduNetDiskSearch : BaiduNetDiskSearchFragmentBase<BaiduSearchBinding>() 
             controller?.show(WindowInsetsCompat.Type.ime())
             binding.toolbar.setupWithNavController(findNavController())
             adapter = BaiduFileAdapter {
-                navigateWithDirections(BaiduNetDiskSearchDirections.Companion.actionFromSearchToDownloading(it))
+                navigateWithDirections(BaiduNetDiskSearchDirections.Companion().actionFromSearchToDownloading(it))
             }
             binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20))
             binding.recycler.setNavigationBarPadding()

@@ -83,7 +83,7 @@ class WebDAV : WebDAVBaseFragment<WebdavBinding>() {
 		treeAdapter.notifyItemRangeChanged(0, files.size)
 	}
 
-	private fun clickedFile(file: WebDAVFile) = if (file.isDirectory) clickedFileTree(file) else navigateWithDirections(WebDAVFragmentDirections.Companion.toDownloading(file))
+	private fun clickedFile(file: WebDAVFile) = if (file.isDirectory) clickedFileTree(file) else navigateWithDirections(WebDAVFragmentDirections.Companion().toDownloading(file))
 
 	/**
 	 * Each call adds another observer on the returned LiveData; they are removed with the view

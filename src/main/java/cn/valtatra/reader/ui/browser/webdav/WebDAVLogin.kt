@@ -17,7 +17,7 @@ class WebDAVLogin : WebDAVLoginBaseFragment<WebdavLoginBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         // A stored account opens its folders; a successful login stores one.
         viewModel.account.observe(viewLifecycleOwner) { account ->
-            if (account != null) findNavController().navigate(WebDAVDirections.Companion.toAction())
+            if (account != null) findNavController().navigate(WebDAVDirections.Companion().toAction())
         }
         binding.loginButton.setOnClickListener {
             val strings = arrayOf(
