@@ -16,7 +16,7 @@ import java.util.Arrays;
  * Navigation actions from the book groups screen. Companion holds the builder methods.
  */
 public final class BookGroupsFragmentDirections {
-  public static final BookGroupsFragmentDirections.Companion Companion = new BookGroupsFragmentDirections.Companion(null);
+  public static final BookGroupsFragmentDirections.Factory Companion = new BookGroupsFragmentDirections.Factory(null);
 
   public static final class ActionBookGroupsToBookGroupRename implements NavDirections {
     public final Book[] books;
@@ -71,19 +71,19 @@ public final class BookGroupsFragmentDirections {
     }
   }
 
-  public static final class Companion {
-    public Companion() {
+  public static final class Factory {
+    public Factory() {
     }
 
     /**
      * The marker only selects this overload; it delegates to the no-argument constructor.
      */
-    public Companion(DefaultConstructorMarker marker) {
+    public Factory(DefaultConstructorMarker marker) {
       this();
     }
 
     public static /* synthetic */ NavDirections actionBookGroupsToBookGroupRename$default(
-        BookGroupsFragmentDirections.Companion this$0, Book[] books, String group, int seq,
+        BookGroupsFragmentDirections.Factory this$0, Book[] books, String group, int seq,
         Object object) {
       // Bit 2 of seq marks group as omitted, so it becomes null. With seq = 2, the passed group is
       // ignored; with seq = 0, it is kept.

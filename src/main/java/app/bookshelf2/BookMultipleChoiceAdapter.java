@@ -12,7 +12,7 @@ public final class BookMultipleChoiceAdapter extends BindingListAdapter<BookChec
     }
 
     @Override
-    public void bind(BookMultipleChoiceItemBinding binding,BookCheckable data,int pos) {
+    public void bindItem(BookMultipleChoiceItemBinding binding,BookCheckable data,int pos) {
 
         binding.setBook(data);
 

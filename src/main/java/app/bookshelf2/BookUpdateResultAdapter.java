@@ -14,7 +14,7 @@ public final class BookUpdateResultAdapter extends BindingListAdapter<BookUpdate
     }
 
     @Override
-    public void bind(BookUpdateResultItemBinding binding,BookUpdateResult data,int pos) {
+    public void bindItem(BookUpdateResultItemBinding binding,BookUpdateResult data,int pos) {
 
         // A null updated value marks the result as failed.
         String status = data.getUpdated() != null ? "ok" : "error";

@@ -6,20 +6,20 @@ import androidx.navigation.NavDirections;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NavDirectionsHolder {
-  public static final Companion Companion = new Companion(null);
+  public static final Factory Companion = new Factory(null);
 
   public NavDirectionsHolder() {
   }
 
-  public static final class Companion {
-    public Companion() {
+  public static final class Factory {
+    public Factory() {
     }
 
     public final NavDirections actionDataImageBrowserToBookCover() {
       return (NavDirections)(new ActionOnlyNavDirections(2131296393));
     }
 
-    public Companion(DefaultConstructorMarker marker) {
+    public Factory(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -16,7 +16,7 @@ import java.io.Serializable;
  * fragment.
  */
 public final class BookRebuildDialogDirections {
-  public static final Companion Companion = new Companion();
+  public static final Factory Companion = new Factory();
 
   /**
    * Carries the book to the reader fragment. getArguments builds a new bundle on each call.
@@ -80,7 +80,7 @@ public final class BookRebuildDialogDirections {
     }
   }
 
-  public static final class Companion {
+  public static final class Factory {
     @NonNull
     public final NavDirections actionToReaderFragment(@NonNull Book book) {
       return new ActionToReaderFragment(book);

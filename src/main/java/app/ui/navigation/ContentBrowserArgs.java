@@ -45,7 +45,7 @@ public final class ContentBrowserArgs implements NavArgs {
     __result.putString("content", this.content);
     // The outcome is fixed per class: if Point is neither type, toBundle always throws.
     if (Parcelable.class.isAssignableFrom(Point.class)) {
-      __result.putParcelable("offset", (Parcelable) this.offset);
+      __result.putParcelable("offset", (Parcelable) (Object) this.offset);
     } else if (Serializable.class.isAssignableFrom(Point.class)) {
       __result.putSerializable("offset", (Serializable) (Object) this.offset);
     } else {

@@ -45,7 +45,7 @@ class DataImageBrowser : HiltImageBrowserFragment<RecyclerBinding>() {
             // density gives (1080 - 180) / 2 = 450px per image.
             adapter = ImageAdapter(
                 width = (width - dpToPx(20F * 3)) / 2,
-                onImageLongPress = { data, area ->
+                callback = { data, area ->
                     navigate(
                         R.id.action_imageBrowser_to_imagePreview,
                         ImagePreviewArgs(navArgs.book, data, area).toBundle()

@@ -17,7 +17,7 @@ import app.ui.autoCleared
 import app.ui.disableOverScroll
 import app.ui.setTabTextBold
 
-class History : HiltHistoryFragmentBase(), TabLayout.OnTabSelectedListener {
+class History : HiltHistoryFragmentBase<ViewPagerBinding>(), TabLayout.OnTabSelectedListener {
 
     private val viewModel by viewModels<ProfileViewModel>()
     private var adapter: ReadPagerAdapter by autoCleared()

@@ -19,7 +19,7 @@ import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui.disableItemAnimations
 
-class HistoryMigrate: HiltHistoryMigrateFragmentBase() {
+class HistoryMigrate: HiltHistoryMigrateFragmentBase<RecyclerBinding>() {
 
     private val viewModel by viewModels<HistoryViewModel>()
     private var adapter by autoCleared<OldReadRecordAdapter>()
@@ -33,22 +33,22 @@ class HistoryMigrate: HiltHistoryMigrateFragmentBase() {
             this::adapter.get()
         } catch (_: AutoClearedValueException) {
             adapter = OldReadRecordAdapter {
-                navigate(R.id.nav_search, args = SearchArgs(record = it).toBundle())
+                navigate(R.id.nav_search, args = SearchArgs(null, it, null).toBundle())
             }
         }
 
         adapter.addLoadStateListener {
             // Loading shows only for a refresh while no rows are shown; a refresh over existing
             // rows leaves them visible.
-            setLoading(it.refresh is LoadState.Loading && adapter.isEmpty())
+            showLoading(it.refresh is LoadState.Loading && adapter.isEmpty())
         }
 
-        binding<RecyclerBinding>().apply {
+        binding.apply {
             toolbar.setupWithNavController(findNavController())
 
             recycler.apply {
                 disableItemAnimations()
-                addItemDecoration(PaddedDividerDecoration(requireContext(), paddingLeft = 20, showLast = false))
+                addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0, false))
                 clearAdapterOnDestroy(viewLifecycleOwner)
                 adapter = this@HistoryMigrate.adapter
             }
