@@ -476,6 +476,9 @@ class ReaderRepository @Inject constructor(
 
     fun getReaderPreferencesStore() = context.readerPreferences
 
+    /** The signed-in user's name, which the share card shows. */
+    val contentKey get() = session.getUserName()
+
     fun getPreviewContent() = liveData(Dispatchers.IO) {
         val content = context.assets.open("article.txt").use { it.readBytes().toString(Charsets.UTF_8) }
         // Only the first measured page of the bundled sample is emitted.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import reader.theme.ThemeManageChildFragment;
+import reader.theme.ThemeSelectFragment;
 import reader.theme.ThemeStoreChildFragment;
 
 public final class ThemePagerAdapter extends FragmentStateAdapter {
@@ -53,8 +53,8 @@ public final class ThemePagerAdapter extends FragmentStateAdapter {
         Fragment fragment;
         // The page type follows the class passed in. Any other class gets a plain Fragment, which
         // still receives the arguments.
-        if (Intrinsics.areEqual(childFragmentClass, Reflection.getOrCreateKotlinClass(ThemeManageChildFragment.class))) {
-            fragment = new ThemeManageChildFragment();
+        if (Intrinsics.areEqual(childFragmentClass, Reflection.getOrCreateKotlinClass(ThemeSelectFragment.class))) {
+            fragment = new ThemeSelectFragment();
         } else if (Intrinsics.areEqual(childFragmentClass, Reflection.getOrCreateKotlinClass(ThemeStoreChildFragment.class))) {
             fragment = new ThemeStoreChildFragment();
         } else {

@@ -133,4 +133,14 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     }
 
+    /**
+     * The status bar's height in pixels for the tracked context, 0 when there is none.
+     */
+    public static int statusBarHeight() {
+        Context context = contextRef == null ? null : contextRef.get();
+        if (context == null) return 0;
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
 }

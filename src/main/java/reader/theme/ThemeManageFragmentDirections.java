@@ -17,7 +17,7 @@ import java.io.Serializable;
  * Companion.
  */
 public final class ThemeManageFragmentDirections {
-  public static final Companion Companion = new Companion(null);
+  public static final ThemeManageFragmentDirectionsFactory Companion = new ThemeManageFragmentDirectionsFactory(null);
 
   public static final class ActionReaderThemeManageToThemeEdit implements NavDirections {
     public final Theme theme;
@@ -74,8 +74,8 @@ public final class ThemeManageFragmentDirections {
     }
   }
 
-  public static final class Companion {
-    public Companion() {
+  public static final class ThemeManageFragmentDirectionsFactory {
+    public ThemeManageFragmentDirectionsFactory() {
     }
 
     public final NavDirections actionReaderThemeManageToThemeEdit(Theme theme) {
@@ -88,7 +88,7 @@ public final class ThemeManageFragmentDirections {
     }
 
     // Kotlin's synthetic constructor, used for the Companion field above
-    public Companion(DefaultConstructorMarker marker) {
+    public ThemeManageFragmentDirectionsFactory(DefaultConstructorMarker marker) {
       this();
     }
   }

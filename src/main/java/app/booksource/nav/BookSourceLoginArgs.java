@@ -36,7 +36,7 @@ public final class BookSourceLoginArgs implements NavArgs {
     if (Parcelable.class.isAssignableFrom(PolymericSource.class)) {
       result.putParcelable("polymeric", (Parcelable ) this.polymeric);
     } else if (Serializable.class.isAssignableFrom(PolymericSource.class)) {
-      result.putSerializable("polymeric", (Serializable) this.polymeric);
+      result.putSerializable("polymeric", Serializable.class.cast(this.polymeric));
     } else {
       throw new UnsupportedOperationException(PolymericSource.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
     }

@@ -43,7 +43,7 @@ class ReaderCatalogFragment : InjectedFragmentBase<ReaderCatalogBinding>(), Seek
         val subtitle = if (state == 0) R.string.not_finished else R.string.finished
         binding.paint = paint
 
-        (parentFragment as ReaderMenu).view?.findViewById<TopBar>(R.id.top)
+        (parentFragment as ReaderMenuFragment).view?.findViewById<TopBar>(R.id.top)
             ?.subtitle = getString(subtitle, viewModel.markdownPublish.catalog.size)
 
         binding.progressSeekBar.setOnSeekBarChangeListener(this)
@@ -87,7 +87,7 @@ class ReaderCatalogFragment : InjectedFragmentBase<ReaderCatalogBinding>(), Seek
     override fun onDestroyView() {
         super.onDestroyView()
 
-        (parentFragment as ReaderMenu).view?.findViewById<TopBar>(R.id.top)
+        (parentFragment as ReaderMenuFragment).view?.findViewById<TopBar>(R.id.top)
             ?.subtitle = ""
     }
 

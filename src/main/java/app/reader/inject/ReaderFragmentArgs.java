@@ -35,9 +35,9 @@ public final class ReaderFragmentArgs implements NavArgs {
     // Chosen from Book's declared class, not the runtime object. If Book implements both
     // interfaces, it is stored as Parcelable.
     if (Parcelable.class.isAssignableFrom(Book.class)) {
-      __result.putParcelable("book", (Parcelable) this.book);
+      __result.putParcelable("book", Parcelable.class.cast(this.book));
     } else if (Serializable.class.isAssignableFrom(Book.class)) {
-      __result.putSerializable("book", (Serializable) this.book);
+      __result.putSerializable("book", Serializable.class.cast(this.book));
     } else {
       throw new UnsupportedOperationException(
           Book.class.getName()

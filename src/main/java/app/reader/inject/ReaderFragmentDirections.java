@@ -96,9 +96,9 @@ public final class ReaderFragmentDirections {
       // Parcelable. The test uses Excerpt's declared class, and a type with neither interface
       // throws UnsupportedOperationException.
       if (Parcelable.class.isAssignableFrom(Excerpt.class)) {
-        __outBundle.putParcelable("excerpt", (Parcelable) this.excerpt);
+        __outBundle.putParcelable("excerpt", Parcelable.class.cast(this.excerpt));
       } else if (Serializable.class.isAssignableFrom(Excerpt.class)) {
-        __outBundle.putSerializable("excerpt", (Serializable) this.excerpt);
+        __outBundle.putSerializable("excerpt", Serializable.class.cast(this.excerpt));
       } else {
         throw new UnsupportedOperationException(
             Excerpt.class.getName()
@@ -208,9 +208,9 @@ public final class ReaderFragmentDirections {
     public @NonNull Bundle getArguments() {
       Bundle __outBundle = new Bundle();
       if (Parcelable.class.isAssignableFrom(Excerpt.class)) {
-        __outBundle.putParcelable("excerpt", (Parcelable) this.excerpt);
+        __outBundle.putParcelable("excerpt", Parcelable.class.cast(this.excerpt));
       } else if (Serializable.class.isAssignableFrom(Excerpt.class)) {
-        __outBundle.putSerializable("excerpt", (Serializable) this.excerpt);
+        __outBundle.putSerializable("excerpt", Serializable.class.cast(this.excerpt));
       } else {
         throw new UnsupportedOperationException(
             Excerpt.class.getName()
@@ -219,9 +219,9 @@ public final class ReaderFragmentDirections {
       // Checked after excerpt is already in the bundle. A failure here discards that partly filled
       // bundle along with the exception.
       if (Parcelable.class.isAssignableFrom(Point.class)) {
-        __outBundle.putParcelable("offset", (Parcelable) this.offset);
+        __outBundle.putParcelable("offset", Parcelable.class.cast(this.offset));
       } else if (Serializable.class.isAssignableFrom(Point.class)) {
-        __outBundle.putSerializable("offset", (Serializable) this.offset);
+        __outBundle.putSerializable("offset", Serializable.class.cast(this.offset));
       } else {
         throw new UnsupportedOperationException(
             Point.class.getName()
@@ -284,9 +284,9 @@ public final class ReaderFragmentDirections {
       // Same declared-type dispatch as ReaderFragmentArgs.toBundle, so the destination can read it
       // back with the same key.
       if (Parcelable.class.isAssignableFrom(Book.class)) {
-        __outBundle.putParcelable("book", (Parcelable) this.book);
+        __outBundle.putParcelable("book", Parcelable.class.cast(this.book));
       } else if (Serializable.class.isAssignableFrom(Book.class)) {
-        __outBundle.putSerializable("book", (Serializable) this.book);
+        __outBundle.putSerializable("book", Serializable.class.cast(this.book));
       } else {
         throw new UnsupportedOperationException(
             Book.class.getName()

@@ -21,7 +21,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 
-import app.bookshelf.OverviewArgs
+import app.bookshelf.BookGroupsArgs
 import app.paint.ReaderPaint
 import app.ui.tint
 import app.ui.withAlpha
@@ -60,13 +60,13 @@ class ReaderMenuFragment : BindingInjectedFragmentBase<ReaderMenuBinding>(), Too
     binding.topBar.also {
       it.title = viewModel.markdownPublish.book.name
       it.setTitleTextColor(paint.theme.content)
-      it.setSubtitleTextColor(paint.theme.content withAlpha 120)
+      it.setSubtitleTextColor(paint.theme.content.withAlpha(120))
       it.lineEnabled = false
       it.menu.also { menu ->
         menu.size.let { size ->
           if (size <= 0) return@let
           repeat(size) { index ->
-            menu.getItem(index).icon.tint(paint.theme.content)
+            menu.getItem(index).icon?.tint(paint.theme.content)
           }
         }
       }
@@ -74,7 +74,7 @@ class ReaderMenuFragment : BindingInjectedFragmentBase<ReaderMenuBinding>(), Too
       it.setNavigationOnClickListener { findNavController().popBackStack() }
       // Every top-bar menu item opens the page dialog.
       it.setOnMenuItemClickListener { item ->
-        navigate(this, PageDialog.directions())
+        navigate(this, R.id.action_two)
         dismiss()
         true
       }
@@ -101,7 +101,7 @@ class ReaderMenuFragment : BindingInjectedFragmentBase<ReaderMenuBinding>(), Too
           menu.size.let { size ->
             if (size <= 0) return@let
             repeat(size) { index ->
-              menu.getItem(index).icon.tint(paint.theme.content)
+              menu.getItem(index).icon?.tint(paint.theme.content)
             }
           }
         }
@@ -130,7 +130,7 @@ class ReaderMenuFragment : BindingInjectedFragmentBase<ReaderMenuBinding>(), Too
 
       it.setOnClickListener {
         viewModel.addToBookshelf(viewModel.markdownPublish.book).observe(viewLifecycleOwner) { book ->
-          if (book != null) navigate(this, R.id.action_menu_reader_to_overview, OverviewArgs(book).toBundle())
+          if (book != null) navigate(this, R.id.action_menu_reader_to_overview, BookGroupsArgs(arrayOf(book)).toBundle())
           dismiss()
         }
       }

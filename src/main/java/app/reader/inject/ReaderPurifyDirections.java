@@ -17,7 +17,7 @@ import java.util.Objects;
  * Navigation directions from the purify screen.
  */
 public final class ReaderPurifyDirections {
-    public static final Companion Companion = new Companion();
+    public static final ReaderPurifyDirectionsFactory Companion = new ReaderPurifyDirectionsFactory();
 
     /**
      * Opens the purify preview dialog with the purify rule and its offset.
@@ -41,7 +41,7 @@ public final class ReaderPurifyDirections {
             // Parcelable is tried before Serializable, so a type implementing both is stored as
             // Parcelable and must be read back that way.
             if (Parcelable.class.isAssignableFrom(Purify.class)) {
-                __result.putParcelable("purify", (Parcelable) this.purify);
+                __result.putParcelable("purify", Parcelable.class.cast(this.purify));
             } else if (Serializable.class.isAssignableFrom(Purify.class)) {
                 __result.putSerializable("purify", (Serializable) (Object) this.purify);
             } else {
@@ -50,7 +50,7 @@ public final class ReaderPurifyDirections {
             }
             // Same order and rule for offset, under the key "offset".
             if (Parcelable.class.isAssignableFrom(Point.class)) {
-                __result.putParcelable("offset", (Parcelable) this.offset);
+                __result.putParcelable("offset", Parcelable.class.cast(this.offset));
             } else if (Serializable.class.isAssignableFrom(Point.class)) {
                 __result.putSerializable("offset", (Serializable) (Object) this.offset);
             } else {
@@ -84,8 +84,8 @@ public final class ReaderPurifyDirections {
         }
     }
 
-    public static final class Companion {
-        public Companion() {}
+    public static final class ReaderPurifyDirectionsFactory {
+        public ReaderPurifyDirectionsFactory() {}
 
         /**
          * Typed as NavDirections, so callers see only the action id and arguments.

@@ -45,7 +45,7 @@ class ReaderQuickSettingsFragment : ViewBindingHiltFragmentAlt<ReaderQuickSettin
     private val viewModel: ReaderViewModel by createViewModelLazy(
         ReaderViewModel::class,
         { backStackEntry.viewModelStore },
-        { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
+        factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
     )
     private var adapter: QuickSettingsAdapter by autoCleared()
 
@@ -140,9 +140,9 @@ class ReaderQuickSettingsFragment : ViewBindingHiltFragmentAlt<ReaderQuickSettin
         val family = if (preferences.family.isNotBlank()) File(preferences.family).nameWithoutExtension else getString(R.string.family_default)
         return listOf(
             QuickSettings(ReaderProperty.family, R.string.xx_family, family),
-            QuickSettings(ReaderProperty.fontSize, R.string.xx_fontSize, formatValue(preferences.fontSize), 12f, 32f, preferences.fontSize),
+            QuickSettings(ReaderProperty.fontSize, R.string.xx_fontSize, formatValue(preferences.fontSize), 12f, 32f, preferences.fontSize.toFloat()),
             QuickSettings(ReaderProperty.fontWeight, R.string.xx_fontWeight, formatValue(preferences.fontWeight + 1f), 0f, 1f, preferences.fontWeight),
-            QuickSettings(ReaderProperty.paragraphSpacing, R.string.xx_paragraphSpacing, formatValue(preferences.paragraphSpacing), 0f, 24f, preferences.paragraphSpacing),
+            QuickSettings(ReaderProperty.paragraphSpacing, R.string.xx_paragraphSpacing, formatValue(preferences.paragraphSpacing), 0f, 24f, preferences.paragraphSpacing.toFloat()),
             QuickSettings(ReaderProperty.letterSpacing, R.string.xx_letterSpacing, formatValue(preferences.letterSpacing + 1f), 0f, 1f, preferences.letterSpacing),
             QuickSettings(ReaderProperty.lineSpacing, R.string.xx_lineSpacing, formatValue(preferences.lineSpacing), 1f, 2f, preferences.lineSpacing)
         )
@@ -154,6 +154,6 @@ class ReaderQuickSettingsFragment : ViewBindingHiltFragmentAlt<ReaderQuickSettin
                 it.parentFragmentManager.beginTransaction().remove(it).commit()
             }
         }
-        navigateWithDirections(PageDialog.createDirections())
+        navigateWithDirections(ReaderFragmentDirections.Companion.toActionTwo())
     }
 }

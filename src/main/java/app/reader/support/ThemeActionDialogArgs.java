@@ -39,14 +39,14 @@ public final class ThemeActionDialogArgs implements NavArgs {
         // Parcelable is tested before Serializable, so a type implementing both is stored as
         // Parcelable. These keys must match what create reads.
         if (Parcelable.class.isAssignableFrom(Theme.class)) {
-            bundle.putParcelable("theme", (Parcelable) this.theme);
+            bundle.putParcelable("theme", Parcelable.class.cast(this.theme));
         } else if (Serializable.class.isAssignableFrom(Theme.class)) {
             bundle.putSerializable("theme", (Serializable) (Object) this.theme);
         } else {
             throw new UnsupportedOperationException(Theme.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         if (Parcelable.class.isAssignableFrom(Point.class)) {
-            bundle.putParcelable("offset", (Parcelable) this.offset);
+            bundle.putParcelable("offset", Parcelable.class.cast(this.offset));
         } else if (Serializable.class.isAssignableFrom(Point.class)) {
             bundle.putSerializable("offset", (Serializable) (Object) this.offset);
         } else {

@@ -15,7 +15,7 @@ import cn.valtatra.reader.databinding.MenuGridItemLayoutBinding;
 
 import app.ui.DiffCallbacks;
 
-import drawable.DrawableUtils;
+import app.ui.BindingAdaptersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ public final class IconTextAdapter extends BindingListAdapter<Integer, MenuGridI
     public final Function1<Integer, Unit> onItemClick;
 
     public IconTextAdapter(ReaderPaint paint, Function1<? super Integer, Unit> callback) {
-        super(DiffCallbacks.intItemCallback());
+        super(DiffCallbacks.intCallback());
         this.paint = paint;
         this.onItemClick = (Function1<Integer, Unit>) callback;
     }
@@ -46,7 +46,7 @@ public final class IconTextAdapter extends BindingListAdapter<Integer, MenuGridI
         binding.textView.setTextColor(paint.getTheme().getContent());
         // setText(int) loads a string resource, so every item must be a valid string id.
         binding.textView.setText(id);
-        DrawableUtils.setDrawable(binding.textView, Gravity.START, getIconResource(id));
+        BindingAdaptersKt.bindDrawableStartCompat(binding.textView, getIconResource(id));
         binding.textView.setTypeface(paint.getTypeface());
         binding.getRoot().setOnClickListener(view -> {
             // A null callback leaves rows clickable but inert.

@@ -55,7 +55,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
 
 
     public MarkdownAdapter(ReaderPaint paint) {
-        super(Markdown.Companion.getDiffCallback());
+        super(Markdown.INSTANCE.getDiffCallback());
         Intrinsics.checkNotNullParameter(paint, "paint");
         this.paint = paint;
     }
@@ -131,7 +131,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
 
 
     @Override
-    public void onBind(ViewBinding binding, int position) {
+    public void bind(ViewBinding binding, int position) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         // Dispatch is by binding class, not by view type. Covers need no page data. A null item,
         // such as a paging placeholder, leaves the row unbound.

@@ -89,7 +89,7 @@ public final class QuickSettingsAdapter extends BindingListAdapter<QuickSettings
     }
 
     @Override
-    public void onBind(ReaderQuickSettingsItemBinding binding, QuickSettings data, int position) {
+    public void bindItem(ReaderQuickSettingsItemBinding binding, QuickSettings data, int position) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(data, "data");
         binding.setPaint(this.paint);

@@ -1,7 +1,11 @@
 package cn.valtatra.reader.db.serializer
 
-/** The fields of ReaderPreferences that are set one by one and synchronised by name. */
-enum class ReaderProperty {
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** The fields of ReaderPreferences that are set one by one and synchronised by name; the theme pages take theirs as an argument. */
+@Parcelize
+enum class ReaderProperty : Parcelable {
     version,
     lightTheme,
     darkTheme,

@@ -20,7 +20,7 @@ import app.ui.showTipForFragment as toast
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
-import ktx.display
+import util.getFileName
 import app.util.ext.launchOnLifecycle
 import app.paint.ReaderPaint
 import java.io.File
@@ -36,12 +36,12 @@ class ReaderFamilySettingsFragment : ReaderFamilySettingsFragmentBase<ReaderFami
 
         val fontName = when {
             // For content URIs the display name comes from OpenableColumns. An empty cursor, or
-            // any other scheme, falls back to uri.display.
+            // any other scheme, falls back to the uri's file name.
             uri.scheme == "content" -> requireContext().contentResolver.query(uri, null, null, null, null)?.use {
                 if (it.moveToFirst()) it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME)) else null
             }
             else -> null
-        } ?: uri.display
+        } ?: uri.getFileName()
 
         if (fontName.isNullOrBlank()) {
             toast("读取字体名失败！")
@@ -91,7 +91,7 @@ class ReaderFamilySettingsFragment : ReaderFamilySettingsFragmentBase<ReaderFami
             // marks the system entry as active.
             clickedFamily(File(""), false)
         }
-        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 58, showLast = false))
+        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 58, 0, false))
         binding.recycler.adapter = adapter
         binding.selectFileButton.setOnClickListener {
             // Any file type can be picked because the extension check after picking is the only

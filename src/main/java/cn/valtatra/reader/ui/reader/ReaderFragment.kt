@@ -31,8 +31,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import browser.AuthorizationFragmentArgs
-import browser.BrowserFragmentArgs
+import app.booksource.nav.BookSourceLoginArgs as AuthorizationFragmentArgs
+import booksource.BookSourceAuthArgs as BrowserFragmentArgs
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ReaderBinding
 import cn.valtatra.reader.model.entity.Excerpt
@@ -60,9 +60,9 @@ import app.ui.autoCleared
 import app.ui.disableItemAnimations
 import app.ui.dpToPx
 import app.ui.setScreenBrightness
-import ktx.snackBar
+import app.ui.showTipForFragment as snackBar
 import app.ui.resolveAttrData as themeColor
-import markdown.Markdown
+import app.paint.Markdown
 import app.paint.ReaderPaint
 import app.ui3.NavAnim
 import app.ui3.isTablet
@@ -75,8 +75,7 @@ import app.reader.inject.ReaderMenuFragment
 import app.api.Resource
 import app.api.ResourceStatus
 import robot.RobotFragmentArgs
-import scope.launchOnLifecycle
-import scope.launchWhen
+import app.util.ext.launchOnLifecycle
 
 @AndroidEntryPoint
 class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChildAttachStateChangeListener {
@@ -107,7 +106,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
    * view model can be read; the view model also observes this fragment's lifecycle from then on.
    */
   init {
-    launchWhen(Lifecycle.State.CREATED) {
+    lifecycleScope.launchWhenCreated {
       with(readerViewModel) {
         openBook(args.book)
         lifecycle.addObserver(this)
@@ -207,8 +206,8 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
     // display.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && requireActivity().isInMultiWindowMode) {
       (configuration ?: resources.configuration).let {
-        metrics.widthPixels = dpToPx(it.screenWidthDp)
-        metrics.heightPixels = dpToPx(it.screenHeightDp)
+        metrics.widthPixels = dpToPx(it.screenWidthDp.toFloat())
+        metrics.heightPixels = dpToPx(it.screenHeightDp.toFloat())
       }
     } else {
       DisplayManagerCompat.getInstance(requireContext().applicationContext)
@@ -236,7 +235,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
     if (isTablet()) {
       markdownView = MarkdownView(requireContext()).apply {
         setBackgroundColor(this@ReaderFragment.paint.theme.background)
-        setPaint(this@ReaderFragment.paint)
+        paint = this@ReaderFragment.paint
         setOnClickListener(::onMarkdownClickedEvent)
         setMenuCallback(::onMarkdownCallback)
       }
@@ -251,9 +250,6 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
       binding.overlayLayout.visibility = View.VISIBLE
     }
   }
-
-  private val binding
-    get() = requireBinding()
 
   private fun onActionClickedEvent(actionId: String): Unit? {
     when (actionId) {
@@ -300,7 +296,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
         adapter.notifyItemChanged(adapter.itemCount - 1)
       }
 
-      ResourceStatus.FAILURE -> snackBar(result.errorMessage)
+      ResourceStatus.FAILURE -> snackBar(result.message)
       else -> {}
     }
   }
@@ -351,7 +347,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
       }
 
       R.id.reader_paragraph_copy -> {
-        clipboardManager.setPrimaryClip(
+        clipboardManager?.setPrimaryClip(
           ClipData.newPlainText(
             getString(R.string.app_name),
             text
@@ -364,7 +360,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
         navigateTo(
           R.id.robot,
           RobotFragmentArgs(text).toBundle(),
-          navAnim = NavAnim.SLIDE_BOTTOM
+          anim = NavAnim.SLIDE_BOTTOM
         )
       }
 
@@ -407,7 +403,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
     readerViewModel.saveProgress(page)
 
     markdownView?.apply {
-      setPage(page)
+      this.page = page
     }?.let {
       // Only tablets have the overlay view; there it is shown only for pages of type 1.
       binding.overlayLayout.visibility = if (page.type == 1) View.VISIBLE else View.GONE
@@ -423,7 +419,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
 
     // When no loaded page holds the progress, the list still goes to position 0, but no title or
     // page info is published.
-    bindingOrNull()?.recycler?.scrollToPosition(position.coerceAtLeast(0))
+    bindingOrNull?.recycler?.scrollToPosition(position.coerceAtLeast(0))
 
     if (position < 0) return
 
@@ -431,13 +427,13 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
       readerViewModel.savedStateHandle.getLiveData<Pair<Int, Int>>(KEY_PAGE)
         .postValue(Pair(it.pageNumber, it.pageTotal))
 
-      bindingOrNull()?.statusBarTitle?.text = it.chapter.name
+      bindingOrNull?.statusBarTitle?.text = it.chapter.name
     }
 
     if (!paint.isFullscreen) {
       // The listener waits for the matching page to attach, then scrolls within it to the saved
       // progress offset.
-      bindingOrNull()?.recycler?.addOnChildAttachStateChangeListener(this)
+      bindingOrNull?.recycler?.addOnChildAttachStateChangeListener(this)
     }
   }
 
@@ -526,10 +522,10 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
           if (states.refresh is LoadState.Loading) {
             // The loading bar appears only if the refresh still runs after 150 ms; otherwise the
             // callback is removed first.
-            bindingOrNull()?.loadingBar?.postDelayed(showLoadingRunnable, 150L)
+            bindingOrNull?.loadingBar?.postDelayed(showLoadingRunnable, 150L)
           } else {
-            bindingOrNull()?.loadingBar?.removeCallbacks(showLoadingRunnable)
-            bindingOrNull()?.loadingBar?.visibility = View.GONE
+            bindingOrNull?.loadingBar?.removeCallbacks(showLoadingRunnable)
+            bindingOrNull?.loadingBar?.visibility = View.GONE
           }
           // restore read progress, wait for paging data to refresh
           states.refresh is LoadState.NotLoading
@@ -613,9 +609,9 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
         if (isTablet() || !paint.preferences.clickToTurnAnimation) {
           // Tablets and the no-animation setting jump directly; the others smooth scroll to the
           // next position.
-          scrollToPosition(layoutManager.findFirstVisibleItemPosition() + 1)
+          scrollToPosition(this@ReaderFragment.layoutManager.findFirstVisibleItemPosition() + 1)
         } else {
-          smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition() + 1)
+          smoothScrollToPosition(this@ReaderFragment.layoutManager.findFirstVisibleItemPosition() + 1)
         }
       }
     } catch (ignored: IllegalArgumentException) {
@@ -626,9 +622,9 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
     try {
       binding.recycler.run {
         if (isTablet() || !paint.preferences.clickToTurnAnimation) {
-          scrollToPosition(layoutManager.findFirstVisibleItemPosition() - 1)
+          scrollToPosition(this@ReaderFragment.layoutManager.findFirstVisibleItemPosition() - 1)
         } else {
-          smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition() - 1)
+          smoothScrollToPosition(this@ReaderFragment.layoutManager.findFirstVisibleItemPosition() - 1)
         }
       }
     } catch (ignored: IllegalArgumentException) {
@@ -636,7 +632,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
   }
 
   private fun showErrorMessage(result: Resource<*>?) {
-    result?.errorMessage?.let { snackBar(it) }
+    result?.message?.let { snackBar(it) }
   }
 
   override fun onDestroyView() {
@@ -719,7 +715,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
   }
 
   private fun showLoadingBar() {
-    bindingOrNull()?.loadingBar?.visibility = View.VISIBLE
+    bindingOrNull?.loadingBar?.visibility = View.VISIBLE
   }
 
   /**

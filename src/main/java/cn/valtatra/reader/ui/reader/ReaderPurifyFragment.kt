@@ -25,7 +25,7 @@ class ReaderPurifyFragment : StatusBarInsetFragment<ViewPagerBinding>() {
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = getString(adapter.pageTitles[position])
-            tab.setTabTextBold(true)
+            setTabTextBold(tab, true)
         }.attach()
     }
 }

@@ -84,7 +84,7 @@ class ReaderSettingsFragment : ViewBindingHiltSettingsFragment<ReaderSettingsBin
                     // runBlocking reads the stored value synchronously on the main thread. The
                     // comparison is in pixels: stored dp is converted and checked against
                     // statusBar.top.
-                    requireContext().readerPreferences.data.first().paddingTop
+                    requireContext().readerPreferences.data.first().paddingTop.toFloat()
                 }) < statusBar.top) {
                 // Stores the status bar height converted to dp. For example, a 72 px inset at
                 // density 3 gives 24 dp, so content starts below the bar.

@@ -39,14 +39,14 @@ class ReaderViewModel @Inject constructor(
     private val bookshelfRepository: BookshelfRepository,
     private val thirdPartyRepository: ThirdPartyRepository
 ) : ViewModel(), LifecycleObserver {
-    val preferencesStore = repository.readerPreferencesStore
+    val preferencesStore = repository.getReaderPreferencesStore()
     val contentKey get() = repository.contentKey
     /**
      * Each read of this property builds a new paged flow from the current markdownPublish, so
      * markdownPublish must already be set by openBook.
      */
     val pagingData get() = repository.getPublishPages(markdownPublish).cachedIn(viewModelScope)
-    val currentPage get() = repository.previewContent
+    val currentPage get() = repository.getPreviewContent()
 
     /**
      * Set only by openBook; almost every other method reads it and would throw if called first.

@@ -116,7 +116,7 @@ class CreateExcerptDialog: CreateExcerptDialogBase<CreateExcerptLayoutBinding>()
                 ResourceStatus.SUCCESS -> {
                     findNavController().popBackStack()  // 关闭本窗体
                 }
-                ResourceStatus.FAILURE -> showTipForFragment(this, result.message)
+                ResourceStatus.FAILURE -> showTipForFragment(result.message)
                 else -> {}
             }
         }

@@ -93,7 +93,7 @@ class CreatePurifyDialog: PurifyDialogBase<CreatePurifyLayoutBinding>(), ViewTre
             binding.regexCheckBox.isChecked)
         // The dialog closes with RESULT_OK right after the request, without waiting for
         // replaceContent to finish.
-        popWithResult(Activity.RESULT_OK)
+        popBackStack(Activity.RESULT_OK)
     }
 
     override fun onGlobalLayout() {

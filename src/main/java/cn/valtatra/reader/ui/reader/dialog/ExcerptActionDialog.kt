@@ -10,7 +10,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.api.ResourceStatus
-import base.ItemAdapter
+import ui.base.BottomSheetAdapter as ItemAdapter
 import app.ui3.navigateBack
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ExcerptActionBinding
@@ -42,7 +42,7 @@ class ExcerptActionDialog : ExcerptActionDialogBase<ExcerptActionBinding>() {
     private val viewModel: ReaderViewModel by createViewModelLazy(
         ReaderViewModel::class,
         { backStackEntry.viewModelStore },
-        { HiltViewModelFactory(requireActivity(), backStackEntry) }
+        factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) }
     )
     private val args: ExcerptActionDialogArgs by navArgs()
     private val adapter by lazy { ItemAdapter(requireContext(), paint, ::onMenuItemClicked) }
@@ -65,7 +65,7 @@ class ExcerptActionDialog : ExcerptActionDialogBase<ExcerptActionBinding>() {
                         when (it?.status) {
                             ResourceStatus.SUCCESS -> dismiss()
                             // A failure with no message shows an empty tip.
-                            ResourceStatus.FAILURE -> showTipForFragment(this, it?.message.orEmpty())
+                            ResourceStatus.FAILURE -> showTipForFragment(it?.message.orEmpty())
                             else -> {}
                         }
                     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.ItemAdapter
+import ui.base.BottomSheetAdapter as ItemAdapter
 import app.ui3.navigateBack
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.PreviewPurifyLayoutBinding
@@ -35,7 +35,7 @@ class PreviewPurifyDialog : PreviewPurifyDialogBase<PreviewPurifyLayoutBinding>(
     private val viewModel: ReaderViewModel by createViewModelLazy(
         ReaderViewModel::class,
         { backStackEntry.viewModelStore },
-        { HiltViewModelFactory(requireActivity(), backStackEntry) }
+        factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) }
     )
     /**
      * Assigned fresh in setupViews for each view and tied to the view's lifetime.
@@ -55,7 +55,7 @@ class PreviewPurifyDialog : PreviewPurifyDialogBase<PreviewPurifyLayoutBinding>(
             else -> {
                 // The removal result is not awaited; the dialog closes right away.
                 viewModel.removePurify(args.purify)
-                popWithResult(-1)
+                popBackStack(-1)
             }
         }
     }

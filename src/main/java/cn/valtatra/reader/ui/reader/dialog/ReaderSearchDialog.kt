@@ -12,7 +12,7 @@ import app.ui.adapter.SearchResultAdapter
 import app.api.ResourceStatus
 import app.ui.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
-import paint.ReaderPaint
+import app.paint.ReaderPaint
 import app.reader.support.ReaderSearchDialogArgs
 import app.reader.support.ReaderSearchDialogBase
 import javax.inject.Inject

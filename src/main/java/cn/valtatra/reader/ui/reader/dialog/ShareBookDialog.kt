@@ -25,7 +25,7 @@ import coil.target.Target
 import app.ui.dpToPx
 import dagger.hilt.android.AndroidEntryPoint
 import app.image.loadImage as loadCover
-import paint.ReaderPaint
+import app.paint.ReaderPaint
 import app.reader.support.ShareBookDialogBase
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -48,7 +48,7 @@ class ShareBookDialog : ShareBookDialogBase<ShareBookLayoutBinding>() {
     private val viewModel: ReaderViewModel by createViewModelLazy(
         ReaderViewModel::class,
         { backStackEntry.viewModelStore },
-        { HiltViewModelFactory(requireActivity(), backStackEntry) }
+        factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) }
     )
 
     private fun extractPalette(drawable: Drawable) {
@@ -81,7 +81,7 @@ class ShareBookDialog : ShareBookDialogBase<ShareBookLayoutBinding>() {
     private fun shareBook() {
         // The share image is square, screen width minus 40dp, matching the height set on
         // shareLayout in setupViews.
-        val size = resources.displayMetrics.widthPixels - dpToPx(this, 40.0f)
+        val size = resources.displayMetrics.widthPixels - dpToPx(40.0f)
         val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         binding.shareLayout.draw(Canvas(bitmap))
 
@@ -97,7 +97,7 @@ class ShareBookDialog : ShareBookDialogBase<ShareBookLayoutBinding>() {
         binding.typeface = paint.typeface
 
         binding.shareLayout.updateLayoutParams {
-            height = resources.displayMetrics.widthPixels - dpToPx(this@ShareBookDialog, 40.0f)
+            height = resources.displayMetrics.widthPixels - dpToPx(40.0f)
         }
 
         binding.nicknameText.text = viewModel.contentKey
@@ -125,5 +125,5 @@ class ShareBookDialog : ShareBookDialogBase<ShareBookLayoutBinding>() {
         }
     }
 
-    override fun initData() {}
+    override fun onReady() {}
 }

@@ -77,7 +77,7 @@ class ThemeActionDialog : BaseHiltFragment<ThemeActionBinding>() {
             R.string.action_more -> adapter.submitList(listOf(R.string.action_delete))
             R.string.action_edit -> navigateWithDirections(ThemeActionDialogDirections.Companion.actionToThemeEdit(args.theme))
             // The dialog pops with result -1 each time the delete LiveData emits.
-            R.string.action_delete -> viewModel.deleteTheme(args.theme).observe(viewLifecycleOwner) { popWithResult(-1) }
+            R.string.action_delete -> viewModel.deleteTheme(args.theme).observe(viewLifecycleOwner) { popBackStack(-1) }
         }
     }
 }

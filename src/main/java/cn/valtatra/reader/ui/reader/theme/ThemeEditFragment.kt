@@ -41,7 +41,7 @@ class ThemeEditFragment : ThemeEditFragmentHiltBase<ThemeEditBinding>(), View.On
         } catch (e: Exception) {
             // If reading fails, the exception message is shown (empty if it has none) and the
             // theme is left as it was.
-            showTipForFragment(this, e.message ?: "")
+            showTipForFragment(e.message ?: "")
             return@registerForActivityResult
         }
         try {
@@ -52,7 +52,7 @@ class ThemeEditFragment : ThemeEditFragmentHiltBase<ThemeEditBinding>(), View.On
             load(binding.backgroundView, uri)
             extractPalette(bitmap)
         } catch (e: Exception) {
-            showTipForFragment(this, e.message ?: "")
+            showTipForFragment(e.message ?: "")
         }
     }
 
@@ -107,14 +107,14 @@ class ThemeEditFragment : ThemeEditFragmentHiltBase<ThemeEditBinding>(), View.On
         // A blank name is refused: the editor gets focus, a tip is shown, and nothing is saved.
         if (name.isBlank()) {
             binding.themeNameEdit.requestFocusFromTouch()
-            showTipForFragment(this, getString(R.string.message_theme_name_unset))
+            showTipForFragment(getString(R.string.message_theme_name_unset))
             return
         }
         args.theme.name = name
-        setLoading(true)
+        showLoading(true)
         // Loading stays on until the save LiveData emits; each emission clears it and pops back.
         viewModel.createOrUpdateTheme(args.theme).observe(viewLifecycleOwner) {
-            setLoading(false)
+            showLoading(false)
             findNavController().popBackStack()
         }
     }

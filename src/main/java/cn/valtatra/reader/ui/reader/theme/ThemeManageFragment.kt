@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.disableOverScroll
 import app.ui.setTabTextBold
 import app.ui3.navigateWithDirections
-import reader.theme.ThemeManageChildFragment
+import reader.theme.ThemeSelectFragment as ThemeManageChildFragment
 import reader.theme.ThemeManageFragmentDirections
 import reader.theme.ThemeManageHiltBase
 import theme.ThemePagerAdapter
@@ -35,7 +35,7 @@ class ThemeManageFragment : ThemeManageHiltBase<ViewPagerBinding>() {
         // attach() needs the pager's adapter already set, which is why it runs last. Tab i takes
         // its title from the string resource themeIds[i].
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.setTabTextBold(true)
+            setTabTextBold(tab, true)
             tab.text = getString(pagerAdapter.themeIds[position])
         }.attach()
     }

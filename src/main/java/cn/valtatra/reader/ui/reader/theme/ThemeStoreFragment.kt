@@ -24,7 +24,7 @@ class ThemeStoreFragment : StatusBarInsetFragment<ViewPagerBinding>() {
         // Runs after the adapter is set, as attach() requires. Titles come from themeIds by
         // position.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.setTabTextBold(true)
+            setTabTextBold(tab, true)
             tab.text = getString(pagerAdapter.themeIds[position])
         }.attach()
     }
