@@ -83,7 +83,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         database.bookDao().insert(book)
     }
 
-    fun readRecordHistoryLiveData(history: OldReadRecord, info: BookInfo): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
+    fun readRecordHistoryLiveData(history: OldReadRecord, info: BookInfo): LiveData<Resource<String?>> = liveData(Dispatchers.IO) {
         emitSource(migrate(history, info))
     }
 
@@ -410,7 +410,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         }
     }
 
-    fun synchronizeBookLiveData(book: Book, info: BookInfo): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
+    fun synchronizeBookLiveData(book: Book, info: BookInfo): LiveData<Resource<String?>> = liveData(Dispatchers.IO) {
         emitSource(binding(book, info))
     }
 
@@ -656,7 +656,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         emit(Resource.success(book))
     }
 
-    fun binding(book: Book, new: BookInfo) = liveData<Resource<String>>(Dispatchers.IO) {
+    fun binding(book: Book, new: BookInfo) = liveData<Resource<String?>>(Dispatchers.IO) {
         emit(Resource.loading(null))
 
         // 检查是否为同一本书
@@ -738,7 +738,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         coerceInputValues = true
     }
 
-    fun migrate(oldRecord: OldReadRecord, new: BookInfo): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
+    fun migrate(oldRecord: OldReadRecord, new: BookInfo): LiveData<Resource<String?>> = liveData(Dispatchers.IO) {
         emit(Resource.loading(null))
 
         val old = oldRecord.book
