@@ -130,7 +130,7 @@ public class LoginBindingImpl extends LoginBinding implements ViewClickListener.
 
 
             if (fragment != null) {
-                // read fragment::onClicked
+                // read fragment::onClick2
                 if (mFragmentOnClickedAndroidViewViewOnClickListener == null) {
                 mFragmentOnClickedAndroidViewViewOnClickListener = new FragmentClickListener();
                 }
@@ -161,7 +161,7 @@ public class LoginBindingImpl extends LoginBinding implements ViewClickListener.
 
 
                 // With a null fragment the phone click does nothing.
-                fragment.navigateTo(R.id.action_loginFragment_to_loginMobileFragment);
+                fragment.navigate(R.id.action_loginFragment_to_loginMobileFragment);
             }
     }
 
@@ -175,7 +175,7 @@ public class LoginBindingImpl extends LoginBinding implements ViewClickListener.
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClicked(arg0); 
+            this.value.onClick2(arg0); 
         }
     }
     // dirty flag
