@@ -18,12 +18,22 @@ import com.jayway.jsonpath.JsonPath
 import common.app.base.account.Once
 import common.app.base.utils.ContextUtils
 import kotlinx.android.parcel.Parcelize
-import o.a0
-import o.c0
-import o.d0
-import o.i_2
-import o.l_2
-import o.z
+import net.minidev.json.JSONArray
+import okhttp3.CipherSuite
+import okhttp3.ConnectionSpec
+import okhttp3.Headers
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.logging.HttpLoggingInterceptor
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Document
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
+import org.jsoup.select.Elements
+import org.jsoup.select.Selector
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.UnsupportedEncodingException
@@ -52,7 +62,7 @@ object TranscodeReading {
 
     private val ValueSelectorB: (MatchResult) -> String = { it.value }
 
-    private val TranscodeReadingStarter: () -> z = {
+    private val TranscodeReadingStarter: () -> OkHttpClient = {
         buildClientOf(TranscodeReading)
     }
 
@@ -78,29 +88,29 @@ object TranscodeReading {
     /**
      * Built on first use and shared by every fetch, including image downloads.
      */
-    private val client: z by lazy { createClient() }
+    private val client: OkHttpClient by lazy { createClient() }
 
-    private fun createClient(): z {
+    private fun createClient(): OkHttpClient {
         val pm = listOf(
-            i_2.Z0,
-            i_2.d1,
-            i_2.a1,
-            i_2.e1
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384
         ).run {
-            l_2.a_2(l_2.h)
-                .c(*this.toTypedArray())
-                .a()
+            ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                .cipherSuites(*this.toTypedArray())
+                .build()
         }
         val tm = createTrustManager()
-        return z.a_2()
-            .a(o.j0.a_2().apply { b(o.j0.a_2.a_3.NONE) })
-            .N(listOf(a0.HTTP_1_1, a0.HTTP_2, a0.QUIC))
-            .f(30, TimeUnit.SECONDS)
-            .P(30, TimeUnit.SECONDS)
-            .S(30, TimeUnit.SECONDS)
-            .g(listOf(pm, l_2.j, l_2.g, l_2.i))
-            .R(createSocketFactory(tm), tm)
-            .d()
+        return OkHttpClient.Builder()
+            .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
+            .protocols(listOf(Protocol.HTTP_1_1, Protocol.HTTP_2, Protocol.QUIC))
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .connectionSpecs(listOf(pm, ConnectionSpec.CLEARTEXT, ConnectionSpec.RESTRICTED_TLS, ConnectionSpec.COMPATIBLE_TLS))
+            .sslSocketFactory(createSocketFactory(tm), tm)
+            .build()
     }
 
     /**
@@ -114,14 +124,14 @@ object TranscodeReading {
      * @param auth 登录鉴权
      * @return 可执行的请求
      */
-    private fun buildRequest(path: String, auth: BookSourceJson.Auth?): c0 {
+    private fun buildRequest(path: String, auth: BookSourceJson.Auth?): Request {
 
-        val request = c0.a_2()
-        val headers = o.u.a_2()
+        val request = Request.Builder()
+        val headers = Headers.Builder()
         val cookies = mutableMapOf<String, String>()
         auth?.cookie?.let { url ->
             CookieManager.getInstance().getCookie(url)?.let {
-                headers.a("Cookie:$it")
+                headers.add("Cookie:$it")
                 // Parts without "=" are skipped. Each key and value is split at the first "=", so
                 // "a=1; b=x=y" maps a to "1" and b to "x=y".
                 it.split(";")
@@ -145,7 +155,7 @@ object TranscodeReading {
                     acc.replace("\${$p}", cookies[p] ?: "")
                 }.split("@header->")
                     .filter(String::isNotBlank)
-                    .forEach { line -> headers.a(line) }
+                    .forEach { line -> headers.add(line) }
             }
         }
         // 地址后可跟 @header-> 与 @post-> 片段
@@ -159,11 +169,11 @@ object TranscodeReading {
             val end = if (i < matches.lastIndex) matches[i + 1].range.first else path.length
             val param = path.substring(range.range.last + 1, end)
             when (range.value) {
-                "@header->" -> headers.a(param)
+                "@header->" -> headers.add(param)
                 "@post->" -> requestBody.append(param)
             }
         }
-        request.i(headers.f())
+        request.headers(headers.build())
         // Unlike the header template, missing cookie keys here become empty strings instead of
         // cancelling the params.
         val data = (auth?.params ?: "").takeIf { it.isNotBlank() }?.let {
@@ -172,7 +182,7 @@ object TranscodeReading {
                     acc.replace("\${$p}", cookies[p] ?: "")
                 }
         }
-        request.n(host)
+        request.url(host)
 
         if (requestBody.isNotBlank()) {
             val type = if (ContextUtils.isJson(requestBody.toString())) "application/json;charset=utf-8"
@@ -181,17 +191,17 @@ object TranscodeReading {
             if (type != "application/json;charset=utf-8" && !data.isNullOrBlank()) {
                 requestBody.append(if (requestBody.isNotBlank()) "&$data" else data)
             }
-            request.k(
-                d0.b(requestBody.toString(), o.x.g.a(type))
+            request.post(
+                requestBody.toString().toRequestBody(type.toMediaType())
             )
         } else {
             data?.takeIf(String::isNotBlank)?.let {
-                request.n("$host${if (Uri.parse(host).query.run { this != null && this.isNotBlank() }) "&" else "?"}$it")
+                request.url("$host${if (Uri.parse(host).query.run { this != null && this.isNotBlank() }) "&" else "?"}$it")
             }
-            request.f()
+            request.get()
         }
 
-        return request.b()
+        return request.build()
     }
 
     private fun createSocketFactory(manager: X509TrustManager): SSLSocketFactory {
@@ -225,41 +235,41 @@ object TranscodeReading {
         } catch (e: IllegalArgumentException) {
             return BookSourceResponse(url, "", 400, "$url contains some unknow error")
         }
-        val response = client.a(request).execute()
+        val response = client.newCall(request).execute()
 
         debug?.apply {
 
             val postdata = buildString {
                 append("--General--\n\n")
-                append("**host :**　${request.j().i()}\n\n")
-                append("**method :**　${request.g()}\n\n")
-                append("**path :**　${request.j().d()}\n\n")
-                append("**scheme :**　${request.j().w()}\n\n")
-                if (request.j().r().size > 0) {
+                append("**host :**　${request.url.host}\n\n")
+                append("**method :**　${request.method}\n\n")
+                append("**path :**　${request.url.encodedPath}\n\n")
+                append("**scheme :**　${request.url.scheme}\n\n")
+                if (request.url.queryParameterNames.size > 0) {
                     append("--parameters--\n\n")
-                    request.j().r().forEach {
-                        append("**$it :**　${request.j().p(it).orEmpty()}\n\n")
+                    request.url.queryParameterNames.forEach {
+                        append("**$it :**　${request.url.queryParameter(it).orEmpty()}\n\n")
                     }
                 }
                 append("--Headers--\n\n")
-                request.e().forEach {
+                request.headers.forEach {
                     append("**${it.first} :**　${it.second}\n\n")
                 }
             }
             this.request.postValue(postdata)
         }
 
-        return if (response.u() && response.a() != null) {
+        return if (response.isSuccessful && response.body != null) {
             // The recorded URL comes from the response, not from the url argument; it becomes the
             // base for resolving relative links.
-            val realpath = response.D().j().toString()
-            val bytes = response.a()!!.bytes()
+            val realpath = response.request.url.toString()
+            val bytes = response.body!!.bytes()
             // A missing Content-Type is treated as text/plain, which always falls to the plain
             // String branch of parseBody.
-            val contentType = response.r("Content-Type") ?: "text/plain"
+            val contentType = response.header("Content-Type") ?: "text/plain"
             parseBody(realpath, bytes, contentType).apply {
                 debug?.response?.postValue(buildString {
-                    append("---HTTP CODE　${response.j()}---\n\n")
+                    append("---HTTP CODE　${response.code}---\n\n")
                     if (body is String) {
                         append("```JSON\n${ContextUtils.toJson(JsonParser.parseString(body).asJsonObject, true)}\n```")
                     } else {
@@ -268,10 +278,10 @@ object TranscodeReading {
                 })
             }
         } else {
-            val message = response.v().takeIf(String::isNotBlank)
-                ?: response.a()?.string().orEmpty()
-            debug?.response?.postValue("----HTTP CODE　${response.j()}----\n\n" + "```\n$message\n```")
-            BookSourceResponse(url, "", response.j(), message)
+            val message = response.message.takeIf(String::isNotBlank)
+                ?: response.body?.string().orEmpty()
+            debug?.response?.postValue("----HTTP CODE　${response.code}----\n\n" + "```\n$message\n```")
+            BookSourceResponse(url, "", response.code, message)
         }
     }
 
@@ -294,13 +304,13 @@ object TranscodeReading {
                     && !ContextUtils.isJson(document) -> {
                 try {
                     // 按网页meta声明的编码重新解码
-                    val head = q.a.c_2.c(document).U0()
+                    val head = Jsoup.parse(document).head()
                     // A charset from either meta form re-decodes the raw bytes. An unknown name or
                     // a missing tag throws, and the first decoding is kept.
-                    var attr = head.H0("meta[charset]")?.c("charset")
+                    var attr = head.selectFirst("meta[charset]")?.attr("charset")
                     if (attr.isNullOrBlank()) {
                         attr = "(?<=charset=).+".toRegex().find(
-                            head.H0("meta[content*=charset]").c("content")
+                            head.selectFirst("meta[content*=charset]")!!.attr("content")
                         )?.value
                     }
                     if (!attr.isNullOrBlank()) {
@@ -308,7 +318,7 @@ object TranscodeReading {
                     }
                 } catch (e: Exception) {}
                 // "\r\n" becomes "<br>" before parsing so that line breaks survive as elements.
-                BookSourceResponse(path, q.a.c_2.c(document.replace("\r\n", "<br>")))
+                BookSourceResponse(path, Jsoup.parse(document.replace("\r\n", "<br>")))
             }
             else -> {
                 BookSourceResponse(path, document)
@@ -316,9 +326,9 @@ object TranscodeReading {
         }
     }
 
-    private fun fetchBytes(path: String): ByteArray? = client.a(
-        c0.a_2().n(path).f().b()
-    ).execute().a()?.bytes()
+    private fun fetchBytes(path: String): ByteArray? = client.newCall(
+        Request.Builder().url(path).get().build()
+    ).execute().body?.bytes()
 
     fun String.trimAuthor(): String {
         return HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
@@ -336,17 +346,17 @@ object TranscodeReading {
     @Suppress("UNCHECKED_CAST")
     class BookSourceParser(val bookSource: BookSourceJson) {
 
-        private fun queryList(element: q.a.i.h_2, query: String?): q.a.k.c_2 = try {
+        private fun queryList(element: Element, query: String?): Elements = try {
             // A blank query gives an empty list rather than a selection, and a selector that fails
             // to parse also gives an empty list.
-            if (query.isNullOrBlank()) q.a.k.c_2() else element.G0(query)
-        } catch (e: q.a.k.i_2.a_2) {
-            q.a.k.c_2()
+            if (query.isNullOrBlank()) Elements() else element.select(query)
+        } catch (e: Selector.SelectorParseException) {
+            Elements()
         }
 
-        private fun q.a.i.h_2.selectOne(syntax: String?): q.a.i.h_2? = try {
-            if (!syntax.isNullOrBlank()) H0(syntax) else null
-        } catch (e: q.a.k.i_2.a_2) {
+        private fun Element.selectOne(syntax: String?): Element? = try {
+            if (!syntax.isNullOrBlank()) selectFirst(syntax) else null
+        } catch (e: Selector.SelectorParseException) {
             null
         }
 
@@ -732,7 +742,7 @@ object TranscodeReading {
             }
 
             val content = when (result.body) {
-                is q.a.i.f_2, is q.a.i.h_2 -> extractElementsText(result,
+                is Document, is Element -> extractElementsText(result,
                         bookSource.chapter.content.ifBlank { "body" }, output)
                 is String -> if (ContextUtils.isJson(result.body)) {
                     extractContent(result, output)
@@ -800,18 +810,18 @@ object TranscodeReading {
             val buffer = StringBuilder()
             try {
                 // A selector error stops the loop and keeps the text gathered so far.
-                val elements = queryList(result.body as q.a.i.h_2, query)
+                val elements = queryList(result.body as Element, query)
                 elements.forEachIndexed { index, element ->
                     ignores.forEach {
                         if (it.isNotBlank()) {
-                            element.G0(it).e()
+                            element.select(it).remove()
                         }
                     }
                     buffer.append(extractText(element, result.url, output))
                     // Elements are joined by single newlines, with no trailing one.
                     if (index < elements.size - 1) buffer.append("\n")
                 }
-            } catch (e: q.a.k.i_2.a_2) {
+            } catch (e: Selector.SelectorParseException) {
             }
             var text = buffer.toString()
             purifies.forEach {
@@ -834,18 +844,18 @@ object TranscodeReading {
                     // markers appear, the last piece is used.
                     val path = selector.split("@attr->")
                     val part = when (body) {
-                        is q.a.i.f_2 -> body.selectOne(path.first())
-                        is q.a.i.h_2 -> body.selectOne(path.first())
+                        is Document -> body.selectOne(path.first())
+                        is Element -> body.selectOne(path.first())
                         else -> null
                     }
                     part?.run {
                         when {
                             path.size > 1 -> {
-                                c(path.last())
+                                attr(path.last())
                             }
                             falseIfNull -> ContextUtils.absoluteUrl(this)
-                            K0() != "style" && K0() != "script" -> this.L0()
-                            else -> j0()
+                            tagName() != "style" && tagName() != "script" -> this.text()
+                            else -> data()
                         }
                     } ?: ""
                 }
@@ -863,7 +873,7 @@ object TranscodeReading {
                 // HTML inside JSON has its newlines turned into "<br>" so they stay line breaks
                 // once the text is extracted.
                 val content = text.replace("\n", "<br>")
-                val plain = q.a.c_2.e(content)
+                val plain = Jsoup.parseBodyFragment(content)
                 extractElementsText(BookSourceResponse(result.url, plain), "body", output)
             } else text
         }
@@ -882,7 +892,7 @@ object TranscodeReading {
                 // "$" returns the whole JSON text as one item.
                 syntax == "$" -> listOf(text)
                 else -> when (val content = JsonPath.parse(text).read<Any>(syntax)) {
-                    is n.a.b.a_2 -> content.map { it.toString() }
+                    is JSONArray -> content.map { it.toString() }
                     is String -> listOf(content)
                     else -> listOf(content.toString())
                 }
@@ -894,18 +904,18 @@ object TranscodeReading {
 
         fun extractElements(response: BookSourceResponse, query: String?): List<BookSourceResponse> = try {
             when (response.body) {
-                is q.a.i.f_2 -> {
+                is Document -> {
                     queryList(response.body, query).map {
                         BookSourceResponse(response.url, it)
                     }
                 }
-                is q.a.i.h_2 -> {
+                is Element -> {
                     queryList(response.body, query).map {
                         BookSourceResponse(response.url, it)
                     }
                 }
                 is String -> {
-                    JsonPath.parse(response.body).read<n.a.b.a_2>(query).map {
+                    JsonPath.parse(response.body).read<JSONArray>(query).map {
                         // Each JSON item is serialized again, so field rules run on it as a String
                         // body.
                         BookSourceResponse(response.url, ContextUtils.toJsonString(it))
@@ -927,7 +937,7 @@ object TranscodeReading {
                 ""
             } else {
                 when (result.body) {
-                    is q.a.i.f_2, is q.a.i.h_2 -> {
+                    is Document, is Element -> {
                         extractByQuery(result, Query.parse(query), falseIfNull)
                     }
                     is String -> {
@@ -1024,16 +1034,16 @@ object TranscodeReading {
         }
 
         fun extractText(
-            node: q.a.i.m_2,
+            node: Node,
             base: String,
             parent: String,
             buffer: StringBuilder = StringBuilder()
         ): String {
-            node.k().forEach { child ->
-                when (child.v()) {
+            node.childNodes().forEach { child ->
+                when (child.nodeName()) {
                     "img" -> downloadImage(child, base, parent)?.let { buffer.append(it) }
                     "#text" -> buffer.append(
-                        HtmlCompat.fromHtml(child.x().trim(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                        HtmlCompat.fromHtml(child.outerHtml().trim(), HtmlCompat.FROM_HTML_MODE_LEGACY)
                     )
                     "p", "br", "div", "h1", "h2", "h3", "h4", "h5", "h6" -> {
                         // Block tags start a new line, so paragraphs and headings stay separated
@@ -1050,7 +1060,7 @@ object TranscodeReading {
         }
 
         /** # 下载图片到目录并返回Markdown图片语法 */
-        fun downloadImage(element: q.a.i.m_2, base: String, parent: String): String? {
+        fun downloadImage(element: Node, base: String, parent: String): String? {
             val url = ContextUtils.imageUrl(element, base)
             if (!URLUtil.isNetworkUrl(url)) {
                 return null
