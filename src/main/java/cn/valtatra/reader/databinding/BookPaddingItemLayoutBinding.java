@@ -99,6 +99,6 @@ public abstract class BookPaddingItemLayoutBinding extends ViewDataBinding {
   @NonNull
   public static BookPaddingItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of book_padding_item_layout for the returned binding to match it.
-    return bind(component, view, R.layout.book_padding_item_layout);
+    return (BookPaddingItemLayoutBinding)bind(component, view, R.layout.book_padding_item_layout);
   }
 }
