@@ -35,6 +35,7 @@ import cn.valtatra.reader.model.entity.User
 import cn.valtatra.transcode.entity.BookResource
 import cn.valtatra.transcode.entity.KeyValue
 import app.core.AppExecutors
+import app.ui.ActivityTracker
 import datastore.serializer.compatPreferences
 import datastore.serializer.readerPreferences
 import kotlinx.coroutines.Dispatchers
@@ -176,8 +177,8 @@ class BookRepository @Inject constructor(private val context: Context, private v
         // The flag is set before the first insert, so a second call made while this one is running
         // returns at once.
         if (migrating) return
-        // Returns when both legacy stores are empty.
-        if (!LegacyStore.books().isNotEmpty() && !LegacyStore.bookSources().isNotEmpty()) {
+        // Returns when both legacy stores are empty or the context reference is gone.
+        if (!LegacyStore.books().isNotEmpty() && !LegacyStore.bookSources().isNotEmpty() || ActivityTracker.instance.getContextRef()?.get() == null) {
             return
         }
 
@@ -194,7 +195,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
             return
         }
 
-        val bookDir = this.context.getDir("book", Context.MODE_PRIVATE)
+        val bookDir = ActivityTracker.instance.getContextRef().get()!!.getDir("book", Context.MODE_PRIVATE)
 
         val bookshelfList = LegacyStore.bookshelves().getAllImmediately()
         LegacyStore.books().getAll().forEach { book ->

@@ -12,6 +12,7 @@ import app.session.Session
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.model.entity.BookSource
 import cn.valtatra.reader.model.entity.User
+import cn.valtatra.reader.ui.book.BookViewModel
 import cn.valtatra.transcode.entity.BookResource
 import cn.valtatra.transcode.entity.Chapter
 import java.io.File
@@ -36,14 +37,17 @@ class BookRepositoryTest {
         database.bookDao().insert(Book("b1", 7L, "Book", "Author", "", current = 1, chapter = "2 Meeting", total = 2))
         database.bookSourceDao().insert(BookSource(1, 7L, "Source", "src.site", "", 1, true, "", "function info() {}"))
         val api = Retrofit.Builder().baseUrl("http://localhost/").build().create(ValtatraApi::class.java)
-        val repository = BookRepository(app, AppExecutors(), Session(app, user), api, database,
-            DatabaseModule.INSTANCE.provideOldDatabase(app), LruCache(8))
+        val session = Session(app, user)
+        val viewModel = BookViewModel(
+            BookRepository(app, AppExecutors(), session, api, database, DatabaseModule.INSTANCE.provideOldDatabase(app), LruCache(8)),
+            BookshelfRepository(app, AppExecutors(), session, database, api, LruCache(8)),
+        )
         val chapters = listOf(Chapter("Preface", "u0"), Chapter("001 Start", "u1", vip = true), Chapter("002 Meeting", "u2"))
         val resource = BookResource("Source", "src.site", "", "java_script", listOf("c1", "c2"), chapters)
 
         val book = database.bookDao().getByIdNullable(7L, "b1")!!
         val results = mutableListOf<Resource<Book>>()
-        repository.rebuildBookByResource(book, resource).observeForever { results += it }
+        viewModel.updateBook(book, resource).observeForever { results += it }
         val deadline = System.currentTimeMillis() + 10_000
         while (results.lastOrNull()?.status != ResourceStatus.SUCCESS && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
