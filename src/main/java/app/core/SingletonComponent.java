@@ -248,6 +248,7 @@ import app.reader.inject.ReaderViewModelNameProvider;
 
 import repository.BaiduRepository;
 import repository.BookRepository;
+import repository.BookshelfRepository;
 import repository.PolymericRepository;
 import repository.BrowserRepository;
 import repository.CommentRankRepository;
@@ -525,10 +526,10 @@ public final class SingletonComponent extends ServiceComponent {
     return local;
   }
 
-  // Unscoped: each call builds a new BookRepository. It is used by BookConvertWorker and by the
+  // Unscoped: each call builds a new BookshelfRepository. It is used by BookConvertWorker and by the
   // book, bookshelf, reader and activity view models, which never share one instance.
-  public final BookRepository bookRepository() {
-    return new BookRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), appExecutors(), session(), apiService(), appDatabase(), oldDatabase(), memoryCache());
+  public final BookshelfRepository bookRepository() {
+    return new BookshelfRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(container), appExecutors(), session(), appDatabase(), apiService(), memoryCache());
   }
 
   // Builds a new HiltWorkerFactory, and a new six-entry map, on each call.
