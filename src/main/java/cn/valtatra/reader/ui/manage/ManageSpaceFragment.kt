@@ -55,7 +55,7 @@ class ManageSpaceFragment : SpaceFragmentBase<ManageSpaceBinding>() {
 
         binding.toolbar.setupWithNavController(findNavController())
         binding.toolbar.setOnMenuItemClickListener(::onMenuItemClick)
-        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, includeEdge = false))
+        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0, false))
         binding.recycler.adapter = adapter
         binding.clearAllView.setOnClickListener(::onClearAllClick)
 
