@@ -34,7 +34,7 @@ class LayoutInflationTest {
                 .exceptionOrNull()?.let { "${type.simpleName}: ${generateSequence(it) { e -> e.cause }.last()}" }
         }
         // A layout that hosts a screen still left out of the build (build/left-out.txt) waits for it;
-        // one whose first screen is a Hilt screen inflates only in its own activity.
+        // one whose screen is a Hilt fragment needs that screen's own activity, which this test does not start.
         val leftOut = File("build/left-out.txt").readLines().map { it.substringBeforeLast('.').replace('/', '.') }
         assertEquals("", failures.filterNot { f -> f.contains("@AndroidEntryPoint Activity") || f.contains("ClassNotFoundException") && leftOut.any { f.endsWith(": $it") || f.endsWith(" $it") } }.joinToString("\n"))
     }
