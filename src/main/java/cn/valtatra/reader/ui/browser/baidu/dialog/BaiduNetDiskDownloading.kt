@@ -84,10 +84,10 @@ class BaiduNetDiskDownloading : InjectedDownloadingFragment<LoadingDialogBinding
     private fun openBooks(book: String?) {
         val data = book?.let {
             Json {
-                d(true)
-                f(true)
-                e(true)
-                g(true)
+                encodeDefaults = true
+                explicitNulls = true
+                ignoreUnknownKeys = true
+                isLenient = true
             }.decodeFromString<List<Book>>(it)
         }
         if (book == null) {
