@@ -48,7 +48,7 @@ public final class CommentAdapter extends BindingPagingAdapter<Comment, BookDeta
         final Context context = binding.getRoot().getContext();
         // Resolved once and used for both the score text and its icon tint, so the two always
         // match.
-        final int widgetTint = UtilsKt.resolveColor(context, comment.getScoreTint(), null, false, 6, null);
+        final int widgetTint = UtilsKt.resolveAttrData(context, comment.getScoreTint());
 
         binding.setComment(comment);
         binding.scoreView.setText(comment.getScoreStringResId());

@@ -61,7 +61,7 @@ class WantToRead : HiltWantToReadFragment<RecyclerBinding>() {
         }
 
         binding.toolbar.setupWithNavController(findNavController())
-        binding.toolbar.setLineEnabled(false)
+        binding.toolbar.lineEnabled = false
         binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
         binding.recycler.adapter = adapter
 
