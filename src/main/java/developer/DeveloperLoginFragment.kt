@@ -55,7 +55,7 @@ class DeveloperLoginFragment : BindingFragment<DeveloperLoginLayoutBinding>() {
 
     private fun showLoginResult(message: String) {
         // An empty result message falls back to a string resource.
-        showTipForFragment(this, message.ifEmpty { getString(2131820858) })
+        showTipForFragment(message.ifEmpty { getString(2131820858) })
     }
 
     private fun updatePasswordVisibility(authorization: List<String>) {

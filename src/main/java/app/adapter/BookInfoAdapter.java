@@ -30,7 +30,7 @@ public final class BookInfoAdapter extends BindingPagingAdapter<BookInfo, BookIn
     }
 
     @Override
-    public void bindItem(BookInfoItemBinding binding, int position) {
+    public void bind(BookInfoItemBinding binding, int position) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         BookInfo item = getItem(position);
         // getItem can return null for this position; the row is then left as it was, with any

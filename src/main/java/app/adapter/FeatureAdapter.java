@@ -31,7 +31,7 @@ public final class FeatureAdapter extends BindingListAdapter<Authorization.Item,
     }
 
     @Override
-    public void bindItem(PropertyFeatureItemBinding binding, Authorization.Item data, int position) {
+    public void bind(PropertyFeatureItemBinding binding, Authorization.Item data, int position) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(data, "data");
         binding.setFeature(data);

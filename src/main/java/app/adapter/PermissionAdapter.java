@@ -30,7 +30,7 @@ public final class PermissionAdapter extends BindingListAdapter<Authorization.Pe
     }
 
     @Override
-    public void bindItem(PropertyPermissionItemBinding binding, Authorization.Permission data, int position) {
+    public void bind(PropertyPermissionItemBinding binding, Authorization.Permission data, int position) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(data, "data");
         binding.permissionLabel.setText(data.getLabel());

@@ -33,7 +33,7 @@ public final class PolymericAdapter extends BindingListAdapter<PolymericSource, 
     }
 
     @Override
-    public void bindItem(PolymericItemBinding binding, PolymericSource data, int position) {
+    public void bind(PolymericItemBinding binding, PolymericSource data, int position) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(data, "data");
         // The listener captures the data from this bind; rebinding the row replaces it, so a click

@@ -36,7 +36,7 @@ public final class ProfileAdapter extends BindingListAdapter<Authorization.Item,
     }
 
     @Override
-    public void bindItem(PropertyProfileItemBinding binding, Authorization.Item data, int position) {
+    public void bind(PropertyProfileItemBinding binding, Authorization.Item data, int position) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(data, "data");
 

@@ -49,7 +49,7 @@ class BookPolymericSource : BookPolymericSourceFragment<BookPolymericeSourceBind
         }.forEachIndexed { index, recycler ->
             with(recycler) {
                 addItemDecoration(
-                    PaddedDividerDecoration(requireContext(), 64, drawLast = false)
+                    PaddedDividerDecoration(requireContext(), 64, 0, false)
                 )
                 clearAdapterOnDestroy(viewLifecycleOwner)
                 adapter = adapters[index]

@@ -66,7 +66,7 @@ class BookSource: BookSourceFragment<BookSourceBinding>() {
                 if (location == null) {
                     viewModel.updateBookSource(model)
                 } else {
-                    navigateWithDirections(BookSourceDirections2.Companion.actionBookSourceToBookSource(model, location))
+                    navigateWithDirections(BookSourceDirections2.Companion().actionBookSourceToBookSource(model, location))
                 }
             }
         }
@@ -122,7 +122,7 @@ class BookSource: BookSourceFragment<BookSourceBinding>() {
                         try {
                             // A clip that is missing or has no text is passed on as an empty
                             // string. Any exception is shown as a toast instead of being thrown.
-                            viewModel.importFromContent(clipboardManager.primaryClip?.getItemAt(0)?.text?.toString() ?: "").observe(viewLifecycleOwner) { result ->
+                            viewModel.importFromContent(clipboardManager?.primaryClip?.getItemAt(0)?.text?.toString() ?: "").observe(viewLifecycleOwner) { result ->
                                 toast(result)
                             }
                         } catch (e: Throwable) {

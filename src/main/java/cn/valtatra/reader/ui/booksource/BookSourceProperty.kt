@@ -64,24 +64,24 @@ class BookSourceProperty : BookSourcePropertyFragment() {
             true
         }
 
-        binding.permissionRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, horizontal = false))
-        permissionAdapter.submitList(args.polymeric.permissions)
+        binding.permissionRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0, false))
+        permissionAdapter.submitList(args.polymeric.getPermissions())
         binding.permissionRecycler.adapter = permissionAdapter
 
-        binding.profileRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, horizontal = false))
-        profileAdapter.submitList(args.polymeric.profileItems)
+        binding.profileRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0, false))
+        profileAdapter.submitList(args.polymeric.getProfileItems())
         binding.profileRecycler.adapter = profileAdapter
 
-        binding.featuresGroup.isVisible = args.polymeric.features.isNotEmpty()
+        binding.featuresGroup.isVisible = args.polymeric.getFeatures().isNotEmpty()
 
-        binding.featuresRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, horizontal = false))
-        featureAdapter.submitList(args.polymeric.features)
+        binding.featuresRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0, false))
+        featureAdapter.submitList(args.polymeric.getFeatures())
         binding.featuresRecycler.adapter = featureAdapter
 
         viewModel.refreshProfile(args.polymeric).observe(viewLifecycleOwner) { r ->
             setBarVisible(r.status == ResourceStatus.LOADING)
             // Results without data, such as a loading state, leave the current lists as they are.
-            r.data?.let { updateProfile(it.profileItems) }
+            r.data?.let { updateProfile(it.getProfileItems()) }
         }
     }
 
@@ -99,13 +99,13 @@ class BookSourceProperty : BookSourcePropertyFragment() {
     private fun updateProfile(profile: List<Authorization.Item>) {
         bindingOrNull?.toolbar?.menu?.findItem(R.id.profile)?.isVisible = !args.polymeric.profile.isBlank()
         bindingOrNull?.profileGroup?.isVisible = profile.isNotEmpty()
-        bindingOrNull?.featuresGroup?.isVisible = args.polymeric.features.isNotEmpty()
+        bindingOrNull?.featuresGroup?.isVisible = args.polymeric.getFeatures().isNotEmpty()
 
         // Only the profile list comes from the loaded result. Permissions and features are
         // resubmitted unchanged from the navigation argument.
         profileAdapter.submitList(profile)
-        permissionAdapter.submitList(args.polymeric.permissions)
-        featureAdapter.submitList(args.polymeric.features)
+        permissionAdapter.submitList(args.polymeric.getPermissions())
+        featureAdapter.submitList(args.polymeric.getFeatures())
     }
 
 }

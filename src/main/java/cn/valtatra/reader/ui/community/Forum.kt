@@ -150,7 +150,7 @@ class Forum : ForumFragmentBase<ForumBinding>() {
             showTipForFragment("仅支持验证网址！")
             return
         }
-        bookSourceViewModel.verify(s).observe(viewLifecycleOwner) { onResourceChanged(it) }
+        bookSourceViewModel.importFromRepository(s).observe(viewLifecycleOwner) { onResourceChanged(it) }
     }
 
     @SuppressLint("SetJavaScriptEnabled")

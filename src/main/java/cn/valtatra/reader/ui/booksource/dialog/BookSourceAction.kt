@@ -24,7 +24,7 @@ class BookSourceAction : BookSourceActionFragment<BookSourceActionBinding>() {
     var adapter by autoCleared<BottomSheetAdapter>()
 
     override fun initView(savedInstanceState: Bundle?) {
-        adapter = BottomSheetAdapter(requireContext()) { clicked(it) }
+        adapter = BottomSheetAdapter(requireContext(), null) { clicked(it) }
         // Each element is the id passed back to clicked.
         adapter.submitList(listOf(android.R.string.copy, 2131820746))
 
@@ -69,12 +69,12 @@ class BookSourceAction : BookSourceActionFragment<BookSourceActionBinding>() {
             // Only the confirmation list from the second step offers this id, so removal always
             // takes two taps.
             2131820723 -> {
-                viewModel.remove(args.bookSource)
+                viewModel.deleteBookSource(args.bookSource)
                 dismiss()
             }
             android.R.string.copy -> {
                 val clip = ClipData.newPlainText(getString(cn.valtatra.reader.R.string.app_name), args.bookSource.content)
-                clipboard.setPrimaryClip(clip)
+                clipboard?.setPrimaryClip(clip)
 
                 showTipForFragment(getString(2131820729))
                 dismiss()

@@ -39,13 +39,13 @@ class BookSourceRepositoryAction : BookSourceRepositoryActionFragment<BookSource
      * animation ends, and it tolerates state loss since that callback may run late.
      */
     override fun dismiss() {
-        sharedViewModel.alpha.value = 0f
+        sharedViewModel.brightness.value = 0f
         binding.titleText.alpha = 0f
         binding.recycler.animateOut(false) { dismissAllowingStateLoss() }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        adapter = BottomSheetAdapter(requireContext()) { clicked(it) }
+        adapter = BottomSheetAdapter(requireContext(), null) { clicked(it) }
         adapter.submitList(actionItems)
 
         binding.titleText.text = args.repository.account
@@ -65,12 +65,12 @@ class BookSourceRepositoryAction : BookSourceRepositoryActionFragment<BookSource
     fun clicked(action: Int) {
         when (action) {
             2131820723 -> {
-                viewModel.removeRepository(args.repository)
+                viewModel.deleteThirdAccount(args.repository)
                 dismiss()
             }
             android.R.string.copy -> {
                 val clip = ClipData.newPlainText(getString(cn.valtatra.reader.R.string.app_name), args.repository.account)
-                clipboard.setPrimaryClip(clip)
+                clipboard?.setPrimaryClip(clip)
 
                 showTipForFragment(getString(2131820729))
                 dismiss()
@@ -78,7 +78,7 @@ class BookSourceRepositoryAction : BookSourceRepositoryActionFragment<BookSource
             // The second step asks for confirmation
             2131820746 -> adapter.submitList(listOf(2131820723))
             2131821139 -> {
-                viewModel.updateRepository(args.repository.account).observe(viewLifecycleOwner) {
+                viewModel.importFromRepository(args.repository.account).observe(viewLifecycleOwner) {
                     when (it.status) {
                         // The loading item has no branch in clicked, so taps on it while updating
                         // do nothing.

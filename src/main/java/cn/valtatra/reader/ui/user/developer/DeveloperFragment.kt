@@ -15,6 +15,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 import ui.base.BindingListAdapter
 import cn.valtatra.reader.R
+import cn.valtatra.reader.databinding.DeveloperLayoutBinding
 import cn.valtatra.reader.databinding.PropertyProfileItemBinding
 import cn.valtatra.reader.entity.bean.Authorization
 import cn.valtatra.reader.model.entity.PolymericSource
@@ -26,7 +27,7 @@ import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import app.ui3.navigateWithDirections
 import app.ui.PaddedDividerDecoration
 
-class DeveloperFragment : HiltDeveloperFragment() {
+class DeveloperFragment : HiltDeveloperFragment<DeveloperLayoutBinding>() {
 
     companion object {}
 
@@ -49,7 +50,7 @@ class DeveloperFragment : HiltDeveloperFragment() {
     private val viewModel: DeveloperViewModel by createViewModelLazy(
         DeveloperViewModel::class,
         { backStackEntry.viewModelStore },
-        { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
+        factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
     )
 
     private fun onHotUpdateViewClicked(view: View) { binding.hotUpdateSwitch.toggle() }
@@ -66,22 +67,22 @@ class DeveloperFragment : HiltDeveloperFragment() {
     private fun onSearchResultChanged(result: SearchResult) { updateResultDetails(result) }
 
     fun onButtonClick(view: View) {
-        when (view.id) { R.id.hotUpdateButton -> navigateWithDirections(DeveloperDirections.toWebServer()) }
+        when (view.id) { R.id.hotUpdateButton -> navigateWithDirections(DeveloperDirections.Companion.actionEighth()) }
     }
 
     private fun navigateToItem(info: Authorization.Item) {
         // Fixed keys are matched first. Any other url opens as a web page if it is an http or
         // https link, otherwise the default screen opens.
         when (info.url) {
-            "search" -> navigateWithDirections(DeveloperDirections.toSearch())
-            "detail" -> navigateWithDirections(DeveloperDirections.toDetail())
-            "profile" -> navigateWithDirections(DeveloperDirections.toProfile())
-            "catalog" -> navigateWithDirections(DeveloperDirections.toCatalog())
-            "chapter" -> navigateWithDirections(DeveloperDirections.toChapter())
-            "rank" -> navigateWithDirections(DeveloperDirections.toRank())
+            "search" -> navigateWithDirections(DeveloperDirections.Companion.actionSeventh())
+            "detail" -> navigateWithDirections(DeveloperDirections.Companion.actionSecond())
+            "profile" -> navigateWithDirections(DeveloperDirections.Companion.actionFifth())
+            "catalog" -> navigateWithDirections(DeveloperDirections.Companion.actionThird())
+            "chapter" -> navigateWithDirections(DeveloperDirections.Companion.actionFourth())
+            "rank" -> navigateWithDirections(DeveloperDirections.Companion.actionSixth())
             else -> {
-                if (URLUtil.isNetworkUrl(info.url)) navigateWithDirections(DeveloperDirections.toWeb(info.url))
-                else navigateWithDirections(DeveloperDirections.toDefault())
+                if (URLUtil.isNetworkUrl(info.url)) navigateWithDirections(DeveloperDirections.Companion.openWebPage(info.url))
+                else navigateWithDirections(DeveloperDirections.Companion.actionFirst())
             }
         }
     }
@@ -89,7 +90,7 @@ class DeveloperFragment : HiltDeveloperFragment() {
     private fun updateSearchSources(source: PolymericSource) {
         val infos = mutableListOf<Authorization.Item>()
         infos.add(Authorization.Item(getString(R.string.search_aggregate), viewModel.title.value ?: "", "search"))
-        if (source.ranks.isNotBlank()) infos.add(Authorization.Item(getString(R.string.ranking), source.ranksNullable.size.toString(), "rank"))
+        if (source.ranks.isNotBlank()) infos.add(Authorization.Item(getString(R.string.ranking), source.getRanksNullable().size.toString(), "rank"))
         permissionAdapter.submitList(infos)
         updateProfileItems(source)
     }
@@ -126,13 +127,13 @@ class DeveloperFragment : HiltDeveloperFragment() {
         // setup toolbar
         binding.toolbar.setupWithNavController(findNavController())
         // setup source information recycler
-        binding.permissionRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), horizontal = 20, drawLast = false))
+        binding.permissionRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0, false))
         binding.permissionRecycler.adapter = permissionAdapter
         // setup profile recycler
-        binding.profileRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), horizontal = 20, drawLast = false))
+        binding.profileRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0, false))
         binding.profileRecycler.adapter = profileAdapter
         // setup book information recycler
-        binding.bookRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), horizontal = 20, drawLast = false))
+        binding.bookRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0, false))
         binding.bookRecycler.adapter = bookAdapter
         // setup hot update
         binding.hotUpdateView.setOnClickListener(this::onHotUpdateViewClicked)
@@ -142,7 +143,7 @@ class DeveloperFragment : HiltDeveloperFragment() {
         binding.hotUpdateSwitch.setCheckedImmediatelyNoEvent(viewModel.server?.isRunning() == true)
         binding.hotUpdateSwitch.setOnCheckedChangeListener(this::onHotUpdateCheckedChanged)
         // Refreshed on every view creation, since the Wi-Fi address may have changed.
-        viewModel.ip.value = getServerAddress()
+        viewModel.ipAddress.value = getServerAddress()
         // observe source and search result
         repeatOnLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             viewModel.source.observe(viewLifecycleOwner, ::onSourceChanged)
