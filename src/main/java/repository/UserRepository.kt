@@ -17,6 +17,9 @@ import app.session.UserSession
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.model.entity.User
 import cn.valtatra.reader.model.user.AppProperty
+import cn.valtatra.reader.entity.bean.PayResponse
+import cn.valtatra.reader.model.Message
+import cn.valtatra.reader.model.profile.Goods
 import cn.valtatra.reader.model.user.UserProfile
 import datastore.serializer.userPreferences
 import javax.inject.Inject
@@ -24,6 +27,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.paging.BookWantPagingSource
+import app.paging.CommentPagingSource
+import app.paging.ExcerptBookPagingSource
+import app.paging.ExcerptPagingSource
+import app.paging.NoticePagingSource
+import app.paging.OldReadRecordPagingSource
+import app.paging.ReadRecordPagingSource
+import app.paging.ReadTimePagingSource
+import cn.valtatra.reader.entity.bean.Comment
+import cn.valtatra.reader.entity.bean.ExcerptBook
+import cn.valtatra.reader.entity.bean.Medal
+import datastore.serializer.compatPreferences
 
 /**
  * The signed-in user: the profile fetched with the stored jwt is kept as the last logon and signs
@@ -80,4 +97,98 @@ class UserRepository @Inject constructor(
         session.signOut()
         emit(Resource.success(Unit))
     }
+
+    val compatPreferences get() = context.compatPreferences
+
+    val userPreferences get() = context.userPreferences
+
+    val logHistory get() = database.logHistoryDao().loadAll(session.uid)
+
+    fun observeUser() = lastLogon
+
+    fun getAppVersion() = getAppProperty("version")
+
+    /** The devices whose preferences the server keeps. */
+    fun getKeywords() = object : NetworkBoundAction<List<String>>(appExecutors) {
+        override fun createCall() = apiService.getDevices()
+    }.asLiveData()
+
+    fun getExcerptBooks() = Pager(PagingConfig(20)) { ExcerptBookPagingSource(session.uid, database, apiService) }.flow
+
+    fun getExcerpts(book: ExcerptBook) = Pager(PagingConfig(20)) { ExcerptPagingSource(session.uid, book, apiService, database) }.flow
+
+    fun getNotices(bid: Int) = Pager(PagingConfig(20)) { NoticePagingSource(bid, apiService) }.flow
+
+    fun getComments() = Pager(PagingConfig(20)) { CommentPagingSource(apiService) }.flow
+
+    fun getWeekTimes() = Pager(PagingConfig(7)) { ReadTimePagingSource(apiService) }.flow
+
+    fun getWantBooks() = Pager(PagingConfig(20)) { BookWantPagingSource(apiService) }.flow
+
+    fun getMedals() = object : NetworkBoundAction<List<Medal>>(appExecutors) {
+        override fun createCall() = apiService.getAllMedals()
+    }.asLiveData()
+
+    /** Wears the medal, or takes it off when it is worn. */
+    fun toggleMedal(medal: Medal) = object : NetworkBoundAction<Unit?>(appExecutors) {
+        override fun createCall() = apiService.updateMedal(medal.id, if (medal.used) 0 else 1)
+
+        override fun onFetchSuccess(data: Unit?) {
+            medal.used = !medal.used
+        }
+    }.asLiveData()
+
+    fun getMessages() = object : NetworkBoundAction<List<Message>>(appExecutors) {
+        override fun createCall() = apiService.getMessages()
+    }.asLiveData()
+
+    fun getGoods() = object : NetworkBoundAction<List<Goods>>(appExecutors) {
+        override fun createCall() = apiService.getVipGoods()
+    }.asLiveData()
+
+    /** Buys the goods with coins. */
+    fun downloadBook(goodsId: Long) = object : NetworkBoundAction<Unit?>(appExecutors) {
+        override fun createCall() = apiService.buy(goodsId)
+    }.asLiveData()
+
+    fun createPayment(payMethod: Int, amount: Int) = object : NetworkBoundAction<PayResponse>(appExecutors) {
+        override fun createCall() = apiService.charge(payMethod, amount)
+    }.asLiveData()
+
+    /** Signs today's reading in, then fetches the profile that counts it. */
+    suspend fun refreshTodayTime() {
+        runCatching { apiService.signToday() }
+        refresh()
+    }
+
+    /** Sends the review with its score and text. */
+    fun likeComment(comment: Comment) = object : NetworkBoundAction<Int>(appExecutors) {
+        override fun createCall() = apiService.postBookScoreComment(
+            mapOf("id" to comment.id, "bookId" to (comment.book?.id ?: ""), "score" to comment.score, "discussion" to comment.discussion)
+        )
+    }.asLiveData()
+
+    fun bindAccount(type: Int, token: String) = object : NetworkBoundAction<Unit?>(appExecutors) {
+        override fun createCall() = apiService.bindThird(type, token)
+    }.asLiveData()
+
+    /** Unbinds the third-party account of this type. */
+    fun fetchBook(type: Int) = object : NetworkBoundAction<Unit?>(appExecutors) {
+        override fun createCall() = apiService.unbindThird(type)
+    }.asLiveData()
+
+    /** Read records, the finished books' when finished is true, else the ones being read. */
+    fun getReadRecords(finished: Boolean) = Pager(PagingConfig(20)) { ReadRecordPagingSource(apiService, finished) }.flow
+
+    fun getOldReadRecords() = Pager(PagingConfig(20)) { OldReadRecordPagingSource(apiService) }.flow
+
+    /** Marks the book's read record finished or back to reading. */
+    fun setBookSubscribed(bookId: String, finished: Boolean) = object : NetworkBoundAction<Unit?>(appExecutors) {
+        override fun createCall() = apiService.updateReadRecord(bookId, finished)
+    }.asLiveData()
+
+    /** Deletes the book's read record. */
+    fun observeBook(bookId: String) = object : NetworkBoundAction<Unit?>(appExecutors) {
+        override fun createCall() = apiService.deleteReadRecord(bookId)
+    }.asLiveData()
 }

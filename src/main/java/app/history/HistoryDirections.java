@@ -88,7 +88,7 @@ public final class HistoryDirections {
             }
 
             if (Parcelable.class.isAssignableFrom(Point.class)) {
-                arguments.putParcelable("offset", this.offsetValue);
+                arguments.putParcelable("offset", (Parcelable) (Object) this.offsetValue);
             } else {
                 if (!Serializable.class.isAssignableFrom(Point.class)) {
                     throw new UnsupportedOperationException(Point.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
@@ -164,7 +164,7 @@ public final class HistoryDirections {
             }
 
             if (Parcelable.class.isAssignableFrom(Point.class)) {
-                arguments.putParcelable("offset", this.offsetValue);
+                arguments.putParcelable("offset", (Parcelable) (Object) this.offsetValue);
             } else {
                 if (!Serializable.class.isAssignableFrom(Point.class)) {
                     throw new UnsupportedOperationException(Point.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");

@@ -39,7 +39,7 @@ class PreferencesBackup : PreferencesBackupHiltFragment<RecyclerBinding>() {
         binding.root.setBackgroundColor(requireContext().resolveAttrColor(R.attr.background_door))
 
         binding.toolbar.setupWithNavController(findNavController())
-        binding.toolbar.setLineEnabled(false)
+        binding.toolbar.lineEnabled = false
         binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
         binding.recycler.adapter = adapter
         viewModel.tags.observe(viewLifecycleOwner) {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 import javax.inject.Inject
 
-import repository.SynchronizeRepository
+import repository.SyncRepository as SynchronizeRepository
 import repository.ThirdPartyRepository
 import repository.UserRepository
 
@@ -125,7 +125,7 @@ class ProfileViewModel @Inject constructor(
      * Each call returns a new LiveData, and the request starts when it is first observed.
      */
     fun syncAppPreferences(device: String) = liveData(Dispatchers.IO) {
-        emit(repository.syncAppPreferences())
+        emit(repository.syncAppPreferences(device))
     }
 
     fun restoreBackup(backup: BookBackup) = synchronizeRepository.restore(backup.book.id)
@@ -137,7 +137,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun logout() = liveData(Dispatchers.IO) {
-        emit(repository.logout())
+        emitSource(repository.signIn())
     }
 
     /**

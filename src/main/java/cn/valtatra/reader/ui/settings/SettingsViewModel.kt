@@ -53,7 +53,7 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    fun bindThirdParty(type: Int, token: String): LiveData<Resource<Unit>> =
+    fun bindThirdParty(type: Int, token: String): LiveData<Resource<Unit?>> =
         repository.bindAccount(type, token).map {
             // Only a SUCCESS emission triggers the refresh; loading and error results pass through
             // unchanged.
@@ -67,7 +67,7 @@ class SettingsViewModel @Inject constructor(
         thirdPartyRepository.authorize(context, type)
     }
 
-    fun unbindThirdParty(type: Int): LiveData<Resource<Unit>> =
+    fun unbindThirdParty(type: Int): LiveData<Resource<Unit?>> =
         repository.fetchBook(type).map {
             if (it.status == ResourceStatus.SUCCESS) viewModelScope.launch { repository.refresh() }
             return@map it
