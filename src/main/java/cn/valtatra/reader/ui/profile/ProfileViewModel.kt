@@ -137,7 +137,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun logout() = liveData(Dispatchers.IO) {
-        emitSource(repository.signIn())
+        emit(repository.logout())
     }
 
     /**
