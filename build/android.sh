@@ -12,6 +12,9 @@ framework=/usr/share/android-framework-res/framework-res.apk
 gen=$t/generated-sources/r
 
 rm -rf "$t/aar" "$gen" "$t/src-app"
+# Classes and kapt stubs of files that are left out now must not linger from an earlier build.
+for d in "$root"/src/main/java/*/; do d=$(basename "$d"); [ "$d" = cn ] && d=cn/valtatra; rm -rf "$t/classes/$d"; done
+rm -rf "$t/kaptStubs"
 mkdir -p "$t/aar" "$gen" "$t/classes" "$t/test-classes" "$t/src-app"
 
 res_dirs=() packages=()
