@@ -169,7 +169,7 @@ class UserRepository @Inject constructor(
     fun getGoods(): LiveData<Resource<List<Goods>>> = action { apiService.getVipGoods() }
 
     /** Buys the goods with the account's coins. */
-    fun downloadBook(goodsId: Int): LiveData<Resource<Unit>> = unitAction { apiService.buy(goodsId.toLong()) }
+    fun downloadBook(goodsId: Long): LiveData<Resource<Unit>> = unitAction { apiService.buy(goodsId) }
 
     /** An order of the amount, paid by Alipay (1) or WeChat (2). */
     fun createPayment(payMethod: Int, amount: Int): LiveData<Resource<PayResponse>> = action { apiService.charge(payMethod, amount) }

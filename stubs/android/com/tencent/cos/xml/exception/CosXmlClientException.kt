@@ -1,0 +1,4 @@
+// Stand-in for Tencent COS's client-side failure (not served).
+package com.tencent.cos.xml.exception
+
+class CosXmlClientException(message: String?) : Exception(message)

@@ -1,0 +1,4 @@
+// Stand-in for Tencent COS's credentials (not served).
+package credentials
+
+interface Credentials
