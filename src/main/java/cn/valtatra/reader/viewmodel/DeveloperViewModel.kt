@@ -59,6 +59,7 @@ class DeveloperViewModel @Inject constructor(
   val headers = SingleLiveEvent<String>()
   val response = SingleLiveEvent<String>()
   val build = MutableLiveData<String>()
+  val message = MutableLiveData<String>()
   val loading = MutableLiveData<Boolean>()
 
   init {
