@@ -125,7 +125,7 @@ class ProfileViewModel @Inject constructor(
      * Each call returns a new LiveData, and the request starts when it is first observed.
      */
     fun syncAppPreferences(device: String) = liveData(Dispatchers.IO) {
-        emit(repository.syncAppPreferences())
+        emit(repository.syncAppPreferences(device))
     }
 
     fun restoreBackup(backup: BookBackup) = synchronizeRepository.restore(backup.book.id)
