@@ -32,7 +32,7 @@ class BookViewModel @Inject constructor(
      * A non-null aggregated book takes precedence over history; with neither, an empty LiveData is
      * returned.
      */
-    fun getBookInfoState(info: BookInfo, aggregated: Book?, history: OldReadRecord?): LiveData<Resource<String>> {
+    fun getBookInfoState(info: BookInfo, aggregated: Book?, history: OldReadRecord?): LiveData<Resource<String?>> {
         return if (aggregated != null) {
             repository.synchronizeBookLiveData(aggregated, info)
         } else {

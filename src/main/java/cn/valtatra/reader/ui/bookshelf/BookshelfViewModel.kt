@@ -63,7 +63,7 @@ class BookshelfViewModel @Inject constructor(
 
   // The default "在读" group is stored under an empty name
   fun moveBooksToGroup(group: String, vararg books: Book) =
-    this.repository.moveBooksToGroup(if (group == "在读") "" else group, books)
+    this.repository.moveBooksToGroup(if (group == "在读") "" else group, arrayOf(*books))
 
   /**
    * Runs on IO in viewModelScope, so the rename is cancelled if the ViewModel is cleared. It uses

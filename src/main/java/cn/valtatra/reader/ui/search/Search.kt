@@ -50,7 +50,7 @@ class Search: InjectedSearchFragment<SearchBinding>() {
         }
         binding.viewPager.adapter = BookPagerAdapter(this, args)
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.setTabTextBold(true)
+            setTabTextBold(tab, true)
             tab.text = getString(BookPagerAdapter.PAGE_LAYOUTS[position])
         }.attach()
 

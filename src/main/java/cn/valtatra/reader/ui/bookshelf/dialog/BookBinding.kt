@@ -24,7 +24,7 @@ class BookBinding : BookBindingFragment<LoadingDialogBinding>() {
         viewModel.getBookInfoState(args.info, args.book, args.record).observe(viewLifecycleOwner, this::handleState)
     }
 
-    private fun handleState(resource: Resource<String>) {
+    private fun handleState(resource: Resource<String?>) {
         when (resource.status) {
             ResourceStatus.LOADING -> binding.messageView.setText(R.string.loading)
             // On success, show a tip and close the dialog.
