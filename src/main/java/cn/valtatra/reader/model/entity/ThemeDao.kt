@@ -20,7 +20,7 @@ interface ThemeDao {
     fun update(vararg objects: Theme)
 
     @Query("SELECT * FROM theme WHERE id=:id AND uid=:uid LIMIT 1")
-    fun getById(id: Long, uid: Long): Theme?
+    fun getById(uid: Long, id: Long): Theme?
 
     @Query("SELECT * FROM theme WHERE dark=:dark AND uid=:uid ORDER BY time DESC")
     fun getAll(uid: Long, dark: Boolean): List<Theme>
