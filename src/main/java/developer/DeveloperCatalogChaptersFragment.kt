@@ -11,7 +11,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.ui.PaddedDividerDecoration
-import app.ui.chapterCallback
+import app.ui.DiffCallbacks
 import app.ui.setNavigationBarPadding
 import app.ui3.navigateWithDirections
 import cn.valtatra.reader.R
@@ -41,11 +41,11 @@ class DeveloperCatalogChaptersFragment: HiltFeatureFragment<RecyclerViewLayoutBi
     override fun initView(bundle: Bundle?) {
         binding.root.setNavigationBarPadding()
 
-        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, includeLast = false))
+        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0, false))
         binding.recycler.adapter = adapter
 
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            binding.loadingBar.isVisible = adapter.isEmpty2() && loading
+            binding.loadingBar.isVisible = adapter.isEmpty() && loading
         }
 
         viewModel.chapters.observe(viewLifecycleOwner) { chapters ->
@@ -66,13 +66,13 @@ class DeveloperCatalogChaptersFragment: HiltFeatureFragment<RecyclerViewLayoutBi
     /**
      * Holds the fragment so that clicks can reach its view model and navigation.
      */
-    class ChapterAdapter(private val fragment: DeveloperCatalogChaptersFragment) : BindingListAdapter<Chapter, CatalogItemLayoutBinding>(diffCallback = chapterCallback()) {
+    class ChapterAdapter(private val fragment: DeveloperCatalogChaptersFragment) : BindingListAdapter<Chapter, CatalogItemLayoutBinding>(DiffCallbacks.chapterItemCallback) {
 
         private fun onItemClick(entity: Chapter, v: View) {
             // The selected chapter is stored in the view model scoped to nav_book before
             // navigating, so the next screen reads it from that same instance.
             fragment.viewModel.chapter.value = entity
-            fragment.navigateWithDirections(DeveloperCatalogChaptersFragmentDirections.catalog())
+            fragment.navigateWithDirections(DeveloperDirections.Companion.actionFourth())
         }
 
         override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): CatalogItemLayoutBinding {

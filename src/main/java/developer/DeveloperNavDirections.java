@@ -10,6 +10,11 @@ import cn.valtatra.reader.R;
 public final class DeveloperNavDirections {
   public static final Companion Companion = new Companion(null);
 
+  /** From a book's detail to the catalog page of the developer tools. */
+  public static NavDirections actionToCatalog() {
+    return new ActionOnlyNavDirections(R.id.developerCatalog);
+  }
+
   public static final class Companion {
     public Companion() {
     }

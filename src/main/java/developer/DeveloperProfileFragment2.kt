@@ -21,7 +21,7 @@ import cn.valtatra.transcode.entity.Extra
 import cn.valtatra.transcode.entity.Profile
 import ui.base.BindingListAdapter
 
-class DeveloperProfileFragment2 : PrimaryHiltFragment() {
+class DeveloperProfileFragment2 : PrimaryHiltFragment<DeveloperProfileLayoutBinding>() {
 
     // Shared with the other screens of the developer navigation graph
     private val viewModel: DeveloperViewModel by hiltNavGraphViewModels(R.id.developer_navigation)
@@ -32,16 +32,16 @@ class DeveloperProfileFragment2 : PrimaryHiltFragment() {
     private val permissionAdapter by lazy { ProfileItemAdapter(::onItemClicked) }
     private val featureAdapter by lazy { ProfileItemAdapter(::onItemClicked) }
 
-    override fun initView(bundle: Bundle?) = binding<DeveloperProfileLayoutBinding>().run {
+    override fun initView(bundle: Bundle?) = binding.run {
         nestedScrollView.setNavigationBarPadding()
 
-        recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), paddingStart = 20, showLastDivider = false))
+        recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0, false))
         recycler.adapter = infoAdapter
 
-        permissionRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), paddingStart = 20, showLastDivider = false))
+        permissionRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0, false))
         permissionRecycler.adapter = permissionAdapter
 
-        featuresRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), paddingStart = 20, showLastDivider = false))
+        featuresRecycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0, false))
         featuresRecycler.adapter = featureAdapter
 
         logoutView.setOnClickListener(::onLogoutClicked)
@@ -59,7 +59,7 @@ class DeveloperProfileFragment2 : PrimaryHiltFragment() {
         findNavController().popBackStack()
     }
 
-    private fun onLoadingChanged(loading: Boolean) = binding<DeveloperProfileLayoutBinding>().run {
+    private fun onLoadingChanged(loading: Boolean) = binding.run {
         // The spinner only covers the first load; once info rows exist, a reload keeps them
         // visible.
         loadingBar.isVisible = infoAdapter.isEmpty() && loading
@@ -71,7 +71,7 @@ class DeveloperProfileFragment2 : PrimaryHiltFragment() {
     private fun onSourceChanged(source: PolymericSource) = viewModel.queryProfile()
         .observe(viewLifecycleOwner, ::onProfileChanged)
 
-    private fun bindProfile(profile: Profile?) = binding<DeveloperProfileLayoutBinding>().run {
+    private fun bindProfile(profile: Profile?) = binding.run {
         // A null profile hides the layout and empties all three lists, so stale rows from an
         // earlier source are not left behind.
         profileLayout.isVisible = profile != null
@@ -97,14 +97,14 @@ class DeveloperProfileFragment2 : PrimaryHiltFragment() {
             // links open in the web view, and any other value does nothing.
             item.url == "permission" -> {
                 val extra = Extra(item.label, item.url, item.value)
-                navigateWithDirections(DeveloperProfileDirections.permission(extra))
+                navigateWithDirections(DeveloperProfileDirections.Companion().toPermission(extra))
             }
             item.url == "books" -> {
                 val extra = Extra(item.label, item.url, item.value)
-                navigateWithDirections(DeveloperProfileDirections.books(extra))
+                navigateWithDirections(DeveloperProfileDirections.Companion().toFeatureBooks(extra))
             }
             URLUtil.isNetworkUrl(item.url) -> {
-                navigateWithDirections(DeveloperProfileDirections.webLink(item.url))
+                navigateWithDirections(DeveloperProfileDirections.Companion().toWebUrl(item.url))
             }
         }
     }

@@ -3,7 +3,6 @@ package developer
 import android.graphics.Color
 import android.os.Bundle
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import app.html.HtmlParser
 import app.markdown.style.CodeBlockStyle
 import app.ui.containsHtmlTag
 import app.ui.toJson2
@@ -24,7 +23,7 @@ class DeveloperResponseFragment : FileHiltFragment<DeveloperResponseLayoutBindin
         return try {
             when {
                 // HTML is tested first, so a JSON body that contains a tag is shown as HTML.
-                response.containsHtmlTag() -> "```HTML\n\n" + HtmlParser.get(response).format() + "\n```"
+                response.containsHtmlTag() -> "```HTML\n\n" + org.jsoup.Jsoup.parse(response).outerHtml() + "\n```"
                 // Only the prefix check is trimmed; Gson receives the untrimmed response.
                 response.trim().startsWith("[") -> "```JSON\n\n" + Gson().fromJson(response, JsonArray::class.java).toJson2(true) + "\n```"
                 response.trim().startsWith("{") -> "```JSON\n\n" + Gson().fromJson(response, JsonObject::class.java).toJson2(true) + "\n```"

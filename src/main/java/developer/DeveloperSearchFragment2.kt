@@ -16,21 +16,21 @@ import cn.valtatra.reader.viewmodel.DeveloperViewModel
 import cn.valtatra.transcode.entity.SearchResult
 import ui.base.BindingListAdapter
 
-class DeveloperSearchFragment2 : HiltProfileFragment() {
+class DeveloperSearchFragment2 : HiltProfileFragment<RecyclerViewLayoutBinding>() {
     // Shared with the other screens of the developer navigation graph
     private val viewModel: DeveloperViewModel by hiltNavGraphViewModels(R.id.developer_navigation)
     private val adapter by lazy { SearchResultAdapter(this) }
 
-    override fun initView(bundle: Bundle?) = binding<RecyclerViewLayoutBinding>().run {
+    override fun initView(bundle: Bundle?) = binding.run {
         // 10dp above and below the list.
-        recycler.setPadding(0, dpToPx(x = 10F), 0, dpToPx(x = 10F))
+        recycler.setPadding(0, dpToPx(10F), 0, dpToPx(10F))
         recycler.adapter = adapter
         viewModel.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
         viewModel.searchBooks.observe(viewLifecycleOwner, ::onResultsChanged)
         return@run
     }
 
-    private fun onLoadingChanged(loading: Boolean) = binding<RecyclerViewLayoutBinding>().run {
+    private fun onLoadingChanged(loading: Boolean) = binding.run {
         // The spinner shows only while no results are listed, so a reload keeps earlier results
         // visible. The empty text shows once loading stops with nothing listed. Both are
         // recomputed only when loading changes.
@@ -41,7 +41,7 @@ class DeveloperSearchFragment2 : HiltProfileFragment() {
     private fun onResultsChanged(searchResults: List<SearchResult>) = adapter.submitList(searchResults)
 
     class SearchResultAdapter(private val fragment: DeveloperSearchFragment2) :
-        BindingListAdapter<SearchResult, SearchResultItemLayoutBinding>(DiffCallbacks.searchResultDiffCallback()) {
+        BindingListAdapter<SearchResult, SearchResultItemLayoutBinding>(DiffCallbacks.searchResultItemCallback) {
 
         override fun createBinding(
             inflater: LayoutInflater,

@@ -37,9 +37,9 @@ public final class FeatureAdapter extends BindingListAdapter<Authorization.Item,
         binding.setFeature(data);
         // Captures this bind's data, so a recycled row reports its current item.
         binding.getRoot().setOnClickListener(v -> {
-            // mask 8: the fourth argument falls back to its default, and the null in its place is
-            // ignored. A new Extra is built on every click from the item's label, url and value.
-            onFeatureClick.invoke(new Extra(data.getLabel(), data.getUrl(), data.getValue(), null, 8, null));
+            // The fourth argument is its default, "". A new Extra is built on every click from the
+            // item's label, url and value.
+            onFeatureClick.invoke(new Extra(data.getLabel(), data.getUrl(), data.getValue(), ""));
         });
     }
 }

@@ -6,7 +6,7 @@ import android.content.ClipboardManager
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import cn.valtatra.reader.databinding.BookSourceActionBinding
 import cn.valtatra.reader.ui.booksource.BookSourceViewModel
 import app.booksource.dialog.BookSourceActionArgs

@@ -6,7 +6,7 @@ import android.content.ClipboardManager
 import android.os.Bundle
 import android.util.Size
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import animation.animateFrom
 import animation.animateIn
 import animation.animateOut

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.work.WorkInfo
-import bookshelf.BookArgs
+import app.bookshelf.BookGroupsArgs as BookArgs
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.LoadingDialogBinding
 import cn.valtatra.reader.model.entity.Book

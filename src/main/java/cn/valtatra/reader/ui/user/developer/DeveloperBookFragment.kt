@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.user.developer
 
+import cn.valtatra.reader.databinding.DeveloperCompatLayoutBinding
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -18,7 +19,7 @@ import kotlin.math.abs
 import app.ui.disableOverScroll
 import app.ui.setTabTextBold
 
-class DeveloperBookFragment : BaseDeveloperBookFragment(), TabLayout.OnTabSelectedListener {
+class DeveloperBookFragment : BaseDeveloperBookFragment<DeveloperCompatLayoutBinding>(), TabLayout.OnTabSelectedListener {
 
     /**
      * Scoped to the developerFragment nav graph, so all destinations in that graph share one
@@ -52,7 +53,7 @@ class DeveloperBookFragment : BaseDeveloperBookFragment(), TabLayout.OnTabSelect
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        tab.setTabTextBold(true)
+        setTabTextBold(tab, true)
 
         tab.text = getString(tabTitles[position])
     }

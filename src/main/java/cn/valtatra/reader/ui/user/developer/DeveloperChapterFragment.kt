@@ -19,7 +19,7 @@ import app.ui.disableOverScroll
 import app.ui.setTabTextBold
 import kotlin.math.abs
 
-class DeveloperChapterFragment : HiltChapterFragment(), TabLayout.OnTabSelectedListener {
+class DeveloperChapterFragment : HiltChapterFragment<DeveloperCompatLayoutBinding>(), TabLayout.OnTabSelectedListener {
 
     /**
      * Scoped to developer_graph, so destinations in that graph share this view model.
@@ -54,7 +54,7 @@ class DeveloperChapterFragment : HiltChapterFragment(), TabLayout.OnTabSelectedL
     }
 
     private fun setupTab(tab: TabLayout.Tab, position: Int) {
-        tab.setTabTextBold(bold = true)
+        setTabTextBold(tab, true)
         tab.text = getString(tabTitles[position])
     }
 

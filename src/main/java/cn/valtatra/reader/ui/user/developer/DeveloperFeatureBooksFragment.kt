@@ -22,7 +22,7 @@ import app.ui.disableOverScroll
 import app.ui.setTabTextBold
 import kotlin.math.abs
 
-class DeveloperFeatureBooksFragment : HiltFeatureBooksFragment(), TabLayout.OnTabSelectedListener {
+class DeveloperFeatureBooksFragment : HiltFeatureBooksFragment<DeveloperCompatLayoutBinding>(), TabLayout.OnTabSelectedListener {
 
     val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.developer_graph)
     val args: DeveloperFeatureBooksFragmentArgs by navArgs()
@@ -61,7 +61,7 @@ class DeveloperFeatureBooksFragment : HiltFeatureBooksFragment(), TabLayout.OnTa
     }
 
     private fun setupTab(tab: TabLayout.Tab, position: Int) {
-        tab.setTabTextBold(bold = true)
+        setTabTextBold(tab, true)
         tab.text = getString(tabTitles[position])
     }
 

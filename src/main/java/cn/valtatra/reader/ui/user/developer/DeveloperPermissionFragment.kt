@@ -43,7 +43,7 @@ class DeveloperPermissionFragment: DeveloperPermissionHiltFragment<DeveloperComp
     private var lastTabPosition = 0
 
     private fun configureTab(tab: TabLayout.Tab, index: Int) {
-        tab.setTabTextBold(true)
+        setTabTextBold(tab, true)
         tab.text = getString(tabTitles[index])
     }
 

@@ -39,7 +39,7 @@ class DeveloperProfileFragment: DeveloperProfileHiltFragment<DeveloperCompatLayo
     private var lastTabPosition = 0
 
     private fun configureTab(tab: TabLayout.Tab, index: Int) {
-        tab.setTabTextBold(true)
+        setTabTextBold(tab, true)
         tab.text = getString(tabTitles[index])
     }
 

@@ -40,7 +40,7 @@ class DeveloperRankDetailFragment: DeveloperRankDetailHiltFragment<DeveloperComp
     private var lastTabPosition = 0
 
     private fun configureTab(tab: TabLayout.Tab, index: Int) {
-        tab.setTabTextBold(true)
+        setTabTextBold(tab, true)
         tab.text = getString(tabTitles[index])
     }
 

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.user.developer
 
+import cn.valtatra.reader.databinding.RecyclerBinding
 import android.os.Bundle
 import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
@@ -14,7 +15,7 @@ import developer.CatalogDirections
 import developer.DeveloperRankHiltFragment
 
 @AndroidEntryPoint
-class DeveloperRankFragment: DeveloperRankHiltFragment() {
+class DeveloperRankFragment: DeveloperRankHiltFragment<RecyclerBinding>() {
 
     /**
      * Resolved lazily because the nav controller is only reachable once the fragment is attached;
@@ -31,20 +32,20 @@ class DeveloperRankFragment: DeveloperRankHiltFragment() {
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.toolbar.setupWithNavController(findNavController())
-        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, showLast = false))
+        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20, 0, false))
         binding.recycler.adapter = adapter
 
         viewModel.source.observe(viewLifecycleOwner) {
             // Each rank's title key is carried in the item's url slot so a click can find the rank
             // again.
-            adapter.submitList(it.ranksNullable.map { Authorization.Item(it.title.value, "", it.title.key) })
+            adapter.submitList(it.getRanksNullable().map { Authorization.Item(it.title.value, "", it.title.key) })
         }
     }
 
     private fun onItemClicked(item: Authorization.Item) {
         // Becomes null when source is unset or no key matches; navigation still happens.
-        viewModel.rank.value = viewModel.source.value?.ranksNullable?.find { it.title.key == item.url }
-        navigateWithDirections(CatalogDirections.openCatalog())
+        viewModel.rank.value = viewModel.source.value?.getRanksNullable()?.find { it.title.key == item.url }
+        navigateWithDirections(CatalogDirections.Companion.actionOnly())
     }
 
 }

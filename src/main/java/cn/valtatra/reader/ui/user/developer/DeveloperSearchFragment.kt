@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.user.developer
 
+import cn.valtatra.reader.databinding.DeveloperSearchLayoutBinding
 import android.content.Context.INPUT_METHOD_SERVICE
 import android.os.Bundle
 import android.view.inputmethod.EditorInfo
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class DeveloperSearchFragment: BaseDeveloperSearchFragment(), TabLayout.OnTabSelectedListener {
+class DeveloperSearchFragment: BaseDeveloperSearchFragment<DeveloperSearchLayoutBinding>(), TabLayout.OnTabSelectedListener {
 
     private var currentTab: Int = 0
 
@@ -65,7 +66,7 @@ class DeveloperSearchFragment: BaseDeveloperSearchFragment(), TabLayout.OnTabSel
         // Positions index into titles, which hold string resource ids, so the order must match
         // TabAdapter.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.setTabTextBold(true); tab.text = getString(titles[position])
+            setTabTextBold(tab, true); tab.text = getString(titles[position])
         }.attach()
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
-import base.BaseEditBookSourceFragment
+import developer.BaseEditBookSourceFragmentHilt as BaseEditBookSourceFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.viewmodel.DeveloperViewModel
 import app.ui.tryOrShowTip as safeRun
@@ -30,7 +30,7 @@ class EditBookSourceFragment : BaseEditBookSourceFragment<DeveloperBooksourceLay
     private val viewModel by createViewModelLazy(
         DeveloperViewModel::class,
         { backStackEntry.viewModelStore },
-        { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
+        factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
     )
 
     private val importLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) {
@@ -43,7 +43,7 @@ class EditBookSourceFragment : BaseEditBookSourceFragment<DeveloperBooksourceLay
             // The result can arrive after the view is gone, so the binding may be null; applying
             // text also fires the watcher.
             requireContext().contentResolver.openInputStream(it)?.use { input ->
-                _binding?.codeEditor?.apply(input.bufferedReader().readText())
+                bindingOrNull?.codeEditor?.setCodeText(input.bufferedReader().readText())
             }
         } catch (e: Exception) {
             this.toast(e.message.orEmpty())
@@ -57,7 +57,7 @@ class EditBookSourceFragment : BaseEditBookSourceFragment<DeveloperBooksourceLay
 
         try {
             requireContext().contentResolver.openOutputStream(it)?.use { output ->
-                output.bufferedWriter().apply { write(viewModel.code) }.flush()
+                output.bufferedWriter().apply { write(viewModel.sourceCode) }.flush()
             }
             this.toast(getString(R.string.export_file_success))
         } catch (e: Exception) {
@@ -91,14 +91,14 @@ class EditBookSourceFragment : BaseEditBookSourceFragment<DeveloperBooksourceLay
             override fun beforeTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(p0: Editable?) {}
             override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                viewModel.setSourceCode(text.toString())
+                viewModel.sourceCode = text.toString()
             }
         })
 
-        if (viewModel.code.isBlank()) {
-            binding.codeEditor.apply(requireContext().assets.open("template.js").reader().readText())
+        if (viewModel.sourceCode.isBlank()) {
+            binding.codeEditor.setCodeText(requireContext().assets.open("template.js").reader().readText())
         } else {
-            binding.codeEditor.apply(viewModel.code)
+            binding.codeEditor.setCodeText(viewModel.sourceCode)
         }
     }
 
