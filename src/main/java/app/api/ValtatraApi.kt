@@ -173,7 +173,7 @@ interface ValtatraApi {
     fun removeShelfBook(@Body body: Map<String, Any>): LiveData<ApiResponse<Unit?>>
 
     @PUT("v2/book/shelf/tags")
-    suspend fun updateShelfTags(@Body body: List<Any>)
+    suspend fun updateShelfTags(@Body body: List<@JvmSuppressWildcards Any>)
 
     /**
      * A null lastId leaves the parameter out of the query entirely.

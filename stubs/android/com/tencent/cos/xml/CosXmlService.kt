@@ -13,7 +13,7 @@ import java.net.URLEncoder
 
 class CosXmlService(context: Context, private val config: CosXmlServiceConfig, private val credentials: LifecycleCredentialProvider) {
 
-    /** Puts the file under the key and answers the response headers. */
+    /** Puts the file under the key and answers the response headers, by names in any case. */
     fun putObject(bucket: String, key: String, file: File): Map<String, List<String>> {
         val base = System.getProperty("cos.endpoint")
             ?: "${if (config.https) "https" else "http"}://$bucket.cos.${config.region}.myqcloud.com/"
@@ -24,6 +24,6 @@ class CosXmlService(context: Context, private val config: CosXmlServiceConfig, p
         connection.outputStream.use { output -> file.inputStream().use { it.copyTo(output) } }
         val status = connection.responseCode
         if (status !in 200..299) throw java.io.IOException("HTTP $status")
-        return connection.headerFields.filterKeys { it != null }
+        return connection.headerFields.filterKeys { it != null }.toSortedMap(String.CASE_INSENSITIVE_ORDER)
     }
 }

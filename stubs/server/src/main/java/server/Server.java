@@ -199,6 +199,8 @@ public final class Server {
             Route route = ROUTES.stream().filter(r -> r.method.equals(exchange.getRequestMethod()) && matches(r.pattern, segments))
                     .findFirst().orElseThrow(() -> new Fail(404, "not found"));
             byte[] raw = exchange.getRequestBody().readAllBytes();
+            // Object storage answers a stored object's MD5 as its ETag.
+            if (segments[0].equals("oss")) exchange.getResponseHeaders().set("ETag", "\"" + java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("MD5").digest(raw)) + "\"");
             Object result;
             synchronized (Server.class) {
                 result = route.handler.handle(new Call(exchange, segments, raw));
