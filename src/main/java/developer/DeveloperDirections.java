@@ -57,7 +57,7 @@ public final class DeveloperDirections {
     public final NavDirections openWebPage(String url) {
       // A null url throws here, before AuthorizationNavigation is reached.
       Intrinsics.checkNotNullParameter(url, "url");
-      return AuthorizationNavigation.Companion.toWebPage(url);
+      return AuthorizationNavigation.Companion.authorizationWebAction(url);
     }
 
     /**

@@ -34,7 +34,7 @@ public final class DeveloperProfileDirections {
 
     public final NavDirections toWebUrl(final String url) {
       Intrinsics.checkNotNullParameter(url, "url");
-      return AuthorizationNavigation.Companion.openUrl(url);
+      return AuthorizationNavigation.Companion.authorizationWebAction(url);
     }
 
     public Companion(DefaultConstructorMarker marker) {

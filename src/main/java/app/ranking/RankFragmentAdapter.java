@@ -57,7 +57,7 @@ public final class RankFragmentAdapter extends FragmentStateAdapter {
                 polymeric.getUrl(),
                 selectedRank.getKey(),
                 categoryKey != null ? categoryKey : "",
-                0L, 32, null);
+                System.currentTimeMillis());
     }
 
     public final Rank getSelectedRank() {

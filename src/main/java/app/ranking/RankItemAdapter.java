@@ -57,14 +57,14 @@ public final class RankItemAdapter extends BindingListAdapter<Rank, RankItemBind
         // Only the first category is kept. With no categories, the entity gets an empty category
         // string.
         KeyValue category = CollectionsKt.firstOrNull(item.getCategories());
-        String categoryText = category != null ? UtilsKt.toJson2$default(category, false, 1, null) : null;
+        String categoryText = category != null ? UtilsKt.toJson2(category, false) : null;
         return new cn.valtatra.reader.model.entity.Rank(
                 0L,
                 item.getTitle().getValue(),
                 rank.getPolymeric().getUrl(),
                 item.getTitle().getKey(),
                 categoryText != null ? categoryText : "",
-                0L, 32, null);
+                System.currentTimeMillis());
     }
 
     @Override

@@ -40,12 +40,12 @@ public final class BookSourceDirections2 {
       if (Parcelable.class.isAssignableFrom(BookSource.class)) {
         result.putParcelable("bookSource", (Parcelable)this.bookSource);
       } else if (Serializable.class.isAssignableFrom(BookSource.class)) {
-        result.putSerializable("bookSource", (Serializable)this.bookSource);
+        result.putSerializable("bookSource", (Serializable)(Object)this.bookSource);
       } else {
         throw new UnsupportedOperationException(BookSource.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
       if (Parcelable.class.isAssignableFrom(Point.class)) {
-        result.putParcelable("point", (Parcelable)this.point);
+        result.putParcelable("point", (Parcelable)(Object)this.point);
       } else if (Serializable.class.isAssignableFrom(Point.class)) {
         result.putSerializable("point", (Serializable)this.point);
       } else {

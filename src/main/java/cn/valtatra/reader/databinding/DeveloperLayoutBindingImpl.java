@@ -281,7 +281,7 @@ public class DeveloperLayoutBindingImpl extends DeveloperLayoutBinding  {
 
                         if (contextViewModel != null) {
                             // read Context.viewModel.message
-                            contextViewModelMessage = contextViewModel.getMessage();
+                            contextViewModelMessage = contextViewModel.getTitle();
                         }
                         // Registration happens even when the LiveData is null, so slot 0 stops
                         // observing whatever LiveData an earlier Context supplied. The slot number
@@ -315,7 +315,7 @@ public class DeveloperLayoutBindingImpl extends DeveloperLayoutBinding  {
 
                         if (contextViewModel != null) {
                             // read Context.viewModel.bookSource
-                            contextViewModelBookSource = contextViewModel.getBookSource();
+                            contextViewModelBookSource = contextViewModel.getSource();
                         }
                         updateLiveDataRegistration(1, contextViewModelBookSource);
 
@@ -426,7 +426,7 @@ public class DeveloperLayoutBindingImpl extends DeveloperLayoutBinding  {
 
                         if (contextViewModel != null) {
                             // read Context.viewModel.ip
-                            contextViewModelIp = contextViewModel.getIp();
+                            contextViewModelIp = contextViewModel.getIpAddress();
                         }
                         updateLiveDataRegistration(3, contextViewModelIp);
 

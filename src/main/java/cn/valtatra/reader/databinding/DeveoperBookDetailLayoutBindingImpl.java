@@ -183,7 +183,7 @@ public class DeveoperBookDetailLayoutBindingImpl extends DeveoperBookDetailLayou
 
                 if (model != null) {
                     // read model.detail
-                    modelDetail1 = model.getDetail();
+                    modelDetail1 = model.getBookDetail();
                 }
                 // This runs even when modelDetail1 is null. Replacing or clearing the model
                 // therefore stops observing the old LiveData.

@@ -47,7 +47,7 @@ class DeveloperFragment : HiltDeveloperFragment<DeveloperLayoutBinding>() {
      * Scoped to the developer back stack entry, so the state lives as long as that entry does and
      * is shared with any fragment that scopes to the same entry.
      */
-    private val viewModel: DeveloperViewModel by createViewModelLazy(
+    val viewModel: DeveloperViewModel by createViewModelLazy(
         DeveloperViewModel::class,
         { backStackEntry.viewModelStore },
         factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
