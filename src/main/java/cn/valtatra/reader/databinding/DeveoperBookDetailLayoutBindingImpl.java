@@ -182,7 +182,7 @@ public class DeveoperBookDetailLayoutBindingImpl extends DeveoperBookDetailLayou
 
 
                 if (model != null) {
-                    // read model.detail
+                    // read model.bookDetail
                     modelDetail1 = model.getBookDetail();
                 }
                 // This runs even when modelDetail1 is null. Replacing or clearing the model
