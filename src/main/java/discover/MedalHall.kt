@@ -31,7 +31,7 @@ class MedalHall : HiltScreenFragment<RecyclerViewBinding>() {
     binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
     binding.recycler.adapter = adapter
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-      viewModel.medals.observe(viewLifecycleOwner) {
+      viewModel.getMedals().observe(viewLifecycleOwner) {
         // The bar shows only while loading and hides on success or failure.
         setBarVisible(it.status == ResourceStatus.LOADING)
         if (it.status == ResourceStatus.FAILURE) {

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import cn.valtatra.reader.R;
 
 public final class SettingsDirections {
-    public static final Companion Companion = new Companion(null);
+    public static final DirectionFactory Companion = new DirectionFactory(null);
 
-    public static final class Companion {
-        public Companion() {
+    public static final class DirectionFactory {
+        public DirectionFactory() {
         }
 
         /**
@@ -21,7 +21,7 @@ public final class SettingsDirections {
             return new ActionOnlyNavDirections(R.id.action_to_settings);
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public DirectionFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

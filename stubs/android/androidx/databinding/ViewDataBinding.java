@@ -107,6 +107,11 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
+    /** Bindings run as soon as they are requested, so only one still pending is left to run. */
+    public void executePendingBindings() {
+        if (hasPendingBindings()) executeBindings();
+    }
+
     protected boolean updateRegistration(int localFieldId, Observable observable) {
         return register(localFieldId, observable);
     }

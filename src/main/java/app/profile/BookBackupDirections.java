@@ -18,14 +18,14 @@ import java.io.Serializable;
  * Navigation actions leaving the backup screen. Build them through Companion.
  */
 public final class BookBackupDirections {
-    public static final Companion Companion = new Companion(null);
+    public static final DirectionFactory Companion = new DirectionFactory(null);
 
 
-    static public final class Companion {
-        public Companion() {
+    static public final class DirectionFactory {
+        public DirectionFactory() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public DirectionFactory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -14,7 +14,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MyBookReviewFragmentDirections {
-    public static final Companion Companion = new Companion(null);
+    public static final DirectionFactory Companion = new DirectionFactory(null);
 
     public static final class ActionToWriteBookReview implements NavDirections {
         @NonNull
@@ -80,8 +80,8 @@ public final class MyBookReviewFragmentDirections {
         }
     }
 
-    public static final class Companion {
-        public Companion() {
+    public static final class DirectionFactory {
+        public DirectionFactory() {
         }
 
         @NonNull
@@ -92,7 +92,7 @@ public final class MyBookReviewFragmentDirections {
         /**
          * The marker is ignored; this only delegates to the no-arg constructor.
          */
-        public Companion(DefaultConstructorMarker marker) {
+        public DirectionFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

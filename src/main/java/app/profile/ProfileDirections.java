@@ -9,14 +9,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * The profile screen's only outgoing action here, and it carries no arguments.
  */
 public final class ProfileDirections {
-    public static final Companion Companion = new Companion(null);
+    public static final DirectionFactory Companion = new DirectionFactory(null);
 
 
-    static public final class Companion {
-        public Companion() {
+    static public final class DirectionFactory {
+        public DirectionFactory() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public DirectionFactory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -63,8 +63,8 @@ class ProfileFragment : InjectedProfileFragment<ProfileBinding>(), Toolbar.OnMen
 
         binding.fragment = this
         binding.toolbar.setOnMenuItemClickListener(this)
-        binding.refreshLayout.C(::onRefresh)
-        binding.refreshHeader.setDragListener { _, _, dragRate ->
+        binding.refreshLayout.setOnRefreshListener(::onRefresh)
+        binding.refreshHeader.dragListener = { _, _, dragRate ->
             binding.backgroundView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Grows the background evenly on both sides: with width 1080 and dragRate 0.4, the
                 // margin is -108 and the width 1296.
@@ -84,7 +84,7 @@ class ProfileFragment : InjectedProfileFragment<ProfileBinding>(), Toolbar.OnMen
             activityViewModel.userProfileFlow.collectLatest {
                 // Any status other than LOADING, failures included, ends the refresh indicator.
                 if (it.status != ResourceStatus.LOADING) {
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
                 }
 
                 // A result without data leaves the last bound profile on screen.
@@ -135,14 +135,14 @@ class ProfileFragment : InjectedProfileFragment<ProfileBinding>(), Toolbar.OnMen
                 // The palette callback can arrive after the view is destroyed, hence
                 // bindingOrNull.
                 bindingOrNull?.refreshHeader?.let { view ->
-                    view.s(fontColor)
-                    view.t(ResourcesCompat.getDrawable(resources, R.drawable.ic_refresh_header_arrow, null)?.tint(fontColor))
+                    view.setAccentColor(fontColor)
+                    view.setArrowDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_refresh_header_arrow, null)?.tint(fontColor))
                 }
 
                 bindingOrNull?.toolbar?.let { toolbar ->
                     toolbar.menu?.let { menu ->
                         for (i in 0 until menu.size()) {
-                            menu.getItem(i).icon.setTint(fontColor)
+                            menu.getItem(i).icon?.setTint(fontColor)
                         }
                     }
                 }
@@ -187,7 +187,7 @@ class ProfileFragment : InjectedProfileFragment<ProfileBinding>(), Toolbar.OnMen
 
     private fun bindUserProfile(profile: UserProfile?) {
         // Anonymous profiles are never bound, so the previous binding stays.
-        if (profile == null || profile.isAnonymous) return
+        if (profile == null || profile.isAnonymous()) return
 
         binding.user = profile
         CoverImageAdapter.load(binding.avatarImage, profile.avatar)
@@ -209,7 +209,7 @@ class ProfileFragment : InjectedProfileFragment<ProfileBinding>(), Toolbar.OnMen
             R.string.profile_menu_tags to "", -1 to "",
         )
 
-        if (profile.isVipType) {
+        if (profile.isVipType()) {
             menuList.addAll(
                 listOf(
                     R.string.profile_menu_recognize to "",

@@ -12,13 +12,13 @@ import cn.valtatra.reader.entity.bean.BookInfo;
  * Only holds the static Companion; the private constructor blocks instances.
  */
 public final class BookInfoDirections {
-    public static final Companion Companion = new Companion();
+    public static final DirectionFactory Companion = new DirectionFactory();
 
     private BookInfoDirections() {
     }
 
-    public static final class Companion {
-        public Companion() {
+    public static final class DirectionFactory {
+        public DirectionFactory() {
         }
 
         public final NavDirections toDirections(BookInfo book) {

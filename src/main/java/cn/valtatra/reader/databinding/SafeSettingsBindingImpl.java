@@ -244,7 +244,7 @@ public class SafeSettingsBindingImpl extends SafeSettingsBinding {
         @Override
         public void onClick(View arg0) {
             // value is non-null here, because setValue returned this only for a non-null value.
-            this.value.bindQQChanged(arg0); 
+            this.value.onQqBindingClick(arg0); 
         }
     }
     public static class WeChatClickListener implements View.OnClickListener{
@@ -256,7 +256,7 @@ public class SafeSettingsBindingImpl extends SafeSettingsBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.bindWeChatChanged(arg0); 
+            this.value.onWechatBindingClick(arg0); 
         }
     }
     // dirty flags: 0x1L context, 0x2L user, 0x4L rebind everything

@@ -299,7 +299,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ViewClickLis
                 // context != null
                 contextJavaLangObjectNull = (context) != (null);
                 if (contextJavaLangObjectNull) {
-                    context.navigateTo(2131296314);
+                    context.navigate(2131296314);
                 }
                 break;
             }
@@ -307,7 +307,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ViewClickLis
                 // context != null
                 contextJavaLangObjectNull = (context) != (null);
                 if (contextJavaLangObjectNull) {
-                    context.navigateTo(2131296880);
+                    context.navigate(2131296880);
                 }
                 break;
             }
@@ -315,7 +315,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ViewClickLis
                 // context != null
                 contextJavaLangObjectNull = (context) != (null);
                 if (contextJavaLangObjectNull) {
-                    context.navigateTo(2131296417);
+                    context.navigate(2131296417);
                 }
                 break;
             }
@@ -323,7 +323,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ViewClickLis
                 // context != null
                 contextJavaLangObjectNull = (context) != (null);
                 if (contextJavaLangObjectNull) {
-                    context.navigateTo(2131296416);
+                    context.navigate(2131296416);
                 }
                 break;
             }
@@ -331,7 +331,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ViewClickLis
                 // context != null
                 contextJavaLangObjectNull = (context) != (null);
                 if (contextJavaLangObjectNull) {
-                    context.navigateTo(2131296415);
+                    context.navigate(2131296415);
                 }
                 break;
             }

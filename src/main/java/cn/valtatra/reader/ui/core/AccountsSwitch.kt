@@ -42,7 +42,7 @@ class AccountsSwitch : AccountsSwitchBaseFragment<AccountsSwitchBinding>() {
 
         binding.toolbar.setupWithNavController(findNavController())
         binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
-        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), padding = 72))
+        binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 72))
         binding.recycler.adapter = adapter
 
         binding.loginLayout.setOnClickListener(::onLoginClick)

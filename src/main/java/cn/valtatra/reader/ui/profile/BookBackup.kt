@@ -56,7 +56,7 @@ class BookBackup : InjectedBookBackupFragment<BookBackupBinding>() {
 
   private fun onBackupsLoaded(resource: Resource<List<cn.valtatra.reader.entity.bean.BookBackup>>) {
     // The loading state is cleared on both success and failure.
-    setLoading(resource.status == ResourceStatus.LOADING)
+    setBarVisible(resource.status == ResourceStatus.LOADING)
     when (resource.status) {
       ResourceStatus.SUCCESS -> adapter.submitList(resource.data)
       ResourceStatus.FAILURE -> showTipForFragment(resource.message)
@@ -100,7 +100,7 @@ class BookBackup : InjectedBookBackupFragment<BookBackupBinding>() {
       override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         // Only insertions at the top scroll, so a new first entry comes into view.
         if (positionStart == 0) {
-          bindingOrNull()?.recycler?.smoothScrollToPosition(0)
+          bindingOrNull?.recycler?.smoothScrollToPosition(0)
         }
       }
     })

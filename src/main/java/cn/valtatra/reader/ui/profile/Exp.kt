@@ -25,7 +25,7 @@ import kotlinx.coroutines.runBlocking
 import app.ui3.navigateWithDirections
 import app.ui.AutoClearedValueException
 import app.ui.autoCleared
-import app.ui.errorMessage
+import app.ui.showTipForFragment
 
 class Exp : HiltViewBindingFragment<ExpBinding>() {
 
@@ -64,7 +64,7 @@ class Exp : HiltViewBindingFragment<ExpBinding>() {
         binding.todayExpText.setOnClickListener {
             // This waits for the first profile emission, and a missing profile counts as 0.
             val today = runBlocking {
-                activityViewModel.getUserProfileFlow().first().data?.today ?: 0
+                activityViewModel.userProfileFlow.first().data?.today ?: 0
             }
             onDayTimeChanged(DayTime(adapter.today, today, ""))
             binding.recycler.smoothScrollToPosition(0)
@@ -80,7 +80,7 @@ class Exp : HiltViewBindingFragment<ExpBinding>() {
             profileViewModel.getWeekTimes().collectLatest { adapter.submitData(it) }
         }
         viewLifecycleOwner.launchOnLifecycle {
-            activityViewModel.getUserProfileFlow().collectLatest {
+            activityViewModel.userProfileFlow.collectLatest {
                 when (it.status) {
                     ResourceStatus.SUCCESS -> {
                         binding.user = it.data
@@ -88,7 +88,7 @@ class Exp : HiltViewBindingFragment<ExpBinding>() {
                         onDayTimeChanged(DayTime(adapter.today, it.data?.today ?: 0, ""))
                     }
 
-                    ResourceStatus.FAILURE -> errorMessage(it.message)
+                    ResourceStatus.FAILURE -> showTipForFragment(it.message)
                     else -> {}
                 }
             }

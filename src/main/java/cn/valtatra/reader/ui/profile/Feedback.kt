@@ -133,7 +133,7 @@ class Feedback : FeedbackHiltFragment<FeedbackBinding>() {
 
         // VIP profiles read the "feedback" property and all others "feedback_public"; the
         // property's name is used as the page URL.
-        activityViewModel.observeAppProperty(if (profile.isVipType) {
+        activityViewModel.observeAppProperty(if (profile.isVipType()) {
             "feedback"
         } else {
             "feedback_public"

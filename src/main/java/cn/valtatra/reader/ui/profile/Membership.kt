@@ -15,7 +15,7 @@ import app.profile.MembershipDirections
 import app.profile.MembershipHiltFragment
 import cn.valtatra.reader.databinding.MembershipBinding
 import app.ui.autoCleared
-import app.ui.showTip
+import app.ui.showTipForFragment as showTip
 import app.ui3.navigateWithDirections
 import cn.valtatra.reader.R
 import cn.valtatra.reader.viewmodel.ActivityViewModel

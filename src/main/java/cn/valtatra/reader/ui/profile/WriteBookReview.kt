@@ -56,7 +56,7 @@ class WriteBookReview : InjectedWriteBookReviewFragment<WriteBookReviewBinding>(
         binding.editor.setEditorFontColor(requireContext().resolveAttrColor(R.attr.colorOnSurface))
         // The editor renders HTML, so plain newlines in the stored text become line breaks.
         binding.editor.html = navArgs.comment.discussion.replace("\n", "<br>")
-        binding.editor.m("file:///android_asset/style/light.css")
+        binding.editor.loadCSS("file:///android_asset/style/light.css")
         binding.editor.setEditorFontSize(16)
         binding.editor.setPlaceholder(getString(R.string.common_hint_input))
         // Every edit is written back to the comment argument, which is the object that gets
@@ -117,7 +117,7 @@ class WriteBookReview : InjectedWriteBookReviewFragment<WriteBookReviewBinding>(
 
     override fun onResume() {
         super.onResume()
-        binding.editor.k()
+        binding.editor.focusEditor()
         binding.editor.postDelayed({ showIme() }, 150)
     }
 

@@ -54,7 +54,7 @@ class AppThemeSettings : AppThemeSettingsBaseFragment<RecyclerBinding>() {
     private fun applyTheme(light: Boolean, theme: AppTheme) {
         // VIP themes are stored only when the first user value reports a VIP profile. Otherwise a
         // tip is shown and nothing is saved.
-        if (theme.vip && runBlocking { !viewModel.user.first().profile.isVipType }) {
+        if (theme.vip && runBlocking { !viewModel.user.first().getProfile().isVipType() }) {
             return showTipForFragment(getString(R.string.non_vip_alert))
         }
         val key = if (light) CompatKey.lightTheme else CompatKey.darkTheme

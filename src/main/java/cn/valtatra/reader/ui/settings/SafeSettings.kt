@@ -101,9 +101,9 @@ class SafeSettings : SafeSettingsBaseFragment<SafeSettingsBinding>() {
         binding.user = user
 
         // A null profile leaves every binding button inactive.
-        binding.mobileBindingButton.isActivated = user?.isBindingMobile == true
+        binding.mobileBindingButton.isActivated = user?.isBindingMobile() == true
 
-        binding.wechatBindingButton.isActivated = user?.isBindingWeChat == true
-        binding.qqBindingButton.isActivated = user?.isBindingQQ == true
+        binding.wechatBindingButton.isActivated = user?.isBindingWeChat() == true
+        binding.qqBindingButton.isActivated = user?.isBindingQQ() == true
     }
 }

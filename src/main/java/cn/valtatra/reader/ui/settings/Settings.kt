@@ -129,16 +129,16 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
         requireContext().isLightMode() -> preferences.lightTheme
         else -> preferences.darkTheme
       }
-      binding.themeLabel.text = ThemeMapper.getThemeName(theme, !requireContext().isLightMode())
+      binding.themeLabel.text = ThemeMapper.instance.getThemeName(theme, !requireContext().isLightMode())
     }
     AppCompatDelegate.MODE_NIGHT_NO -> {
       binding.darkModeLabel.text = getString(R.string.light)
       binding.themeLabel.text =
-        ThemeMapper.getThemeName(preferences.lightTheme, false)
+        ThemeMapper.instance.getThemeName(preferences.lightTheme, false)
     }
     else -> {
       binding.darkModeLabel.text = getString(R.string.dark)
-      binding.themeLabel.text = ThemeMapper.getThemeName(preferences.darkTheme, true)
+      binding.themeLabel.text = ThemeMapper.instance.getThemeName(preferences.darkTheme, true)
     }
   }
 
@@ -153,7 +153,7 @@ class Settings : SettingsBaseFragment<SettingsBinding>() {
     }
 
     viewLifecycleOwner.repeatOnState(Lifecycle.State.CREATED) {
-      viewModel.user.collectLatest { binding.account = it.profile }
+      viewModel.user.collectLatest { binding.account = it.getProfile() }
     }
 
     viewLifecycleOwner.launchOnLifecycle {

@@ -38,7 +38,7 @@ class BookBackupAction : BookBackupActionDialogBase<BookBackupActionBinding>() {
         // 封面
         binding.coverImage.bindCover(navArgs.backup.book.cover)
         // 书籍信息
-        binding.titleText.text = "%s · %s".format(navArgs.backup.book.name, navArgs.backup.upload.sizeWithUnit)
+        binding.titleText.text = "%s · %s".format(navArgs.backup.book.name, navArgs.backup.upload.getSizeWithUnit())
         binding.authorText.text = navArgs.backup.book.author
         binding.bookSummaryLayout.setOnClickListener { onBookSummaryClicked() }
         // RecyclerView

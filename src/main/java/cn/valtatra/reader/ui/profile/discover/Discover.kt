@@ -39,9 +39,9 @@ class Discover : HiltDiscoverFragment<ViewPagerBinding>(), TabLayout.OnTabSelect
         // saved state.
         binding.viewPager.isSaveEnabled = false
         binding.viewPager.apply {
-            addRecyclerGestureListener(this)
-            disableOverScroll(this)
-            clearAdapterOnDestroy(this, viewLifecycleOwner)
+            addRecyclerGestureListener()
+            disableOverScroll()
+            clearAdapterOnDestroy(viewLifecycleOwner)
 
             // Inside apply, `adapter` is the ViewPager's adapter. The pager adapter and tab
             // mediator are attached only while this view has none.

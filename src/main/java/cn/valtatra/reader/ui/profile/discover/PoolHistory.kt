@@ -1,6 +1,7 @@
 package cn.valtatra.reader.ui.profile.discover
 
 import android.os.Bundle
+import cn.valtatra.reader.databinding.RecyclerBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
@@ -15,13 +16,13 @@ import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui.setNavigationBarPadding
 
-class PoolHistory : HiltPoolHistoryFragment() {
+class PoolHistory : HiltPoolHistoryFragment<RecyclerBinding>() {
 
     private val viewModel: DiscoverViewModel by viewModels()
 
     private var adapter: PoolHistoryAdapter by autoCleared()
 
-    override fun initView(bundle: Bundle) {
+    override fun initView(bundle: Bundle?) {
         // reuse the adapter if it is still set, else create a new one
         try {
             // Reading an unset autoCleared value throws, so this keeps the existing adapter and

@@ -52,8 +52,8 @@ class ExcerptBooks : BindingFragment<RecyclerBinding>() {
         binding.recycler.setNavigationBarPadding()
         binding.recycler.addItemDecoration(
             PaddedDividerDecoration(
-                context = requireContext(),
-                startPadding = 20
+                requireContext(),
+                20
             )
         )
 

@@ -65,11 +65,11 @@ class History : HiltHistoryFragmentBase<ViewPagerBinding>(), TabLayout.OnTabSele
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab stores null, which reads back as 0.
         viewModel.savedStateHandle["tag"] = tab?.position
-        tab?.setTabTextBold(true)
+        setTabTextBold(tab, true)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        tab?.setTabTextBold(false)
+        setTabTextBold(tab, false)
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {

@@ -24,7 +24,7 @@ import app.ui.dpToPx
 import app.ui.disableItemAnimations
 import app.ui.showTipForFragment
 
-class HistoryFinishedAction: HistoryFinishedBaseFragment() {
+class HistoryFinishedAction: HistoryFinishedBaseFragment<HistoryFinishedActionBinding>() {
 
     private val viewModel by viewModels<HistoryViewModel>()
 
@@ -51,14 +51,14 @@ class HistoryFinishedAction: HistoryFinishedBaseFragment() {
                 dismiss()
             }
             // On failure the sheet stays open with the message shown.
-            ResourceStatus.FAILURE -> showTipForFragment(this, resource.message)
+            ResourceStatus.FAILURE -> showTipForFragment(resource.message)
             else -> {}
         }
     }
 
     private fun onSummaryClick(view: View) {
         dismiss()
-        navigate(R.id.nav_book_detail, BookDetailArgs(book = args.record.book!!).toBundle())
+        navigate(R.id.nav_book_detail, BookDetailArgs(args.record.book!!).toBundle())
     }
 
     private fun onItemClicked(id: Int) {
@@ -76,7 +76,7 @@ class HistoryFinishedAction: HistoryFinishedBaseFragment() {
         val items = listOf(2131820869)
         adapter = BottomSheetAdapter(requireContext(), null, this::onItemClicked)
 
-        binding<HistoryFinishedActionBinding>().apply {
+        binding.apply {
             // book summary
             coverImage.load(args.record.book!!.cover)
             // The title reads like "Name · 42": the book name, then the record's minutes.
@@ -102,7 +102,7 @@ class HistoryFinishedAction: HistoryFinishedBaseFragment() {
         // a 2000px screen at density 2 and y=1800 gives min(1800-286, 2000-510) = 1490.
         val topMargin = min(args.offset.y.toInt() - dpToPx(143f), maxMargin)
 
-        binding<HistoryFinishedActionBinding>().apply {
+        binding.apply {
             bookSummaryLayout.layoutParams =
                 (bookSummaryLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
                     setMargins(0, topMargin, 0, 0)

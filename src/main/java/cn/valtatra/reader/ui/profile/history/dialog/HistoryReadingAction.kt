@@ -48,7 +48,7 @@ class HistoryReadingAction : HistoryReadingBaseFragment<HistoryReadingActionBind
     binding.bookSummaryLayout.setOnClickListener {
       dismissAllowingStateLoss()
       val book = args.record.book!!
-      navigateWithDirections(ReadingNavDirections.toDirections(book))
+      navigateWithDirections(ReadingNavDirections.Companion.toDirections(book))
     }
     binding.recycler.disableItemAnimations()
     binding.recycler.adapter = adapter.apply { submitList(menu) }
