@@ -98,7 +98,7 @@ class ProfileViewModel @Inject constructor(
 
     fun selectMedal(medal: Medal) = repository.toggleMedal(medal)
 
-    fun buyGoods(goods: Goods) = repository.downloadBook(goods.id.toInt())
+    fun buyGoods(goods: Goods) = repository.downloadBook(goods.id)
 
     fun observePayOrder(payMethod: Int, goodsId: Int): LiveData<Resource<PayResponse>> {
         return repository.createPayment(payMethod, goodsId).map {
