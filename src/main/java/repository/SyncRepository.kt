@@ -2,13 +2,16 @@ package repository
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.api.NetworkBoundAction
 import app.api.Resource
+import app.api.ResourceStatus
 import app.api.ValtatraApi
 import app.core.AppExecutors
 import app.session.Session
@@ -42,15 +45,8 @@ class SyncRepository @Inject constructor(
 
     private val archives get() = File(cacheDir, "backups").apply { mkdirs() }
 
-    /** The backups last loaded, which restore looks the archive up in. */
-    private var backups: List<BookBackup> = emptyList()
-
     fun getBackups(): LiveData<Resource<List<BookBackup>>> = object : NetworkBoundAction<List<BookBackup>>(appExecutors) {
         override fun createCall() = apiService.getBookShelf()
-
-        override fun saveCallResult(item: List<BookBackup>) {
-            backups = item
-        }
     }.asLiveData()
 
     /** getBackups for a caller off the main thread: the call starts once it is observed. */
@@ -94,9 +90,13 @@ class SyncRepository @Inject constructor(
     }
 
     /** Downloads the book's archive, unpacks it into the book's folder and puts the book on the shelf. */
-    fun restore(bookId: String): LiveData<Resource<Unit>> {
-        val backup = backups.first { it.upload.bookId == bookId }
-        return object : NetworkBoundAction<ResponseBody>(appExecutors) {
+    fun restore(bookId: String): LiveData<Resource<Unit>> = getBackups().switchMap { backups ->
+        val backup = backups.data?.firstOrNull { it.upload.bookId == bookId }
+        if (backup == null) {
+            val status = if (backups.status == ResourceStatus.LOADING) ResourceStatus.LOADING else ResourceStatus.FAILURE
+            return@switchMap MutableLiveData(Resource(status, Unit, backups.message ?: "没有此书的备份"))
+        }
+        object : NetworkBoundAction<ResponseBody>(appExecutors) {
             override fun createCall() = apiService.getShelfMp(backup.upload.mp)
 
             override fun saveCallResult(item: ResponseBody) {

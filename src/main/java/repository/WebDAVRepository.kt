@@ -110,7 +110,7 @@ class WebDAVRepository @Inject constructor(
             // The shared cache holds Any, so entries that are not WebDAVFile are discarded.
             return when (val cache = lruCache[url]) {
                 is List<*> -> MutableLiveData(cache.filterIsInstance<WebDAVFile>())
-                else -> LiveDataUtils.empty()
+                else -> LiveDataUtils.absent()
             }
         }
     }.asLiveData()

@@ -170,7 +170,7 @@ interface ValtatraApi {
     suspend fun getShelfUploadToken(): OSSToken
 
     @HTTP(path = "v2/book/shelf/book", hasBody = true, method = "DELETE")
-    fun removeShelfBook(@Body body: Map<String, Any>): LiveData<ApiResponse<Unit?>>
+    fun removeShelfBook(@Body body: Map<String, @JvmSuppressWildcards Any>): LiveData<ApiResponse<Unit?>>
 
     @PUT("v2/book/shelf/tags")
     suspend fun updateShelfTags(@Body body: List<@JvmSuppressWildcards Any>)
@@ -305,7 +305,7 @@ interface ValtatraApi {
     ): List<Comment>
 
     @POST("v2/book/score/discussion")
-    fun postBookScoreComment(@Body body: Map<String, Any>): LiveData<ApiResponse<Int>>
+    fun postBookScoreComment(@Body body: Map<String, @JvmSuppressWildcards Any>): LiveData<ApiResponse<Int>>
 
     @FormUrlEncoded
     @POST("v2/book/score/discussion/report")

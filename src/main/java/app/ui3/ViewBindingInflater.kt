@@ -13,9 +13,9 @@ object ViewBindingInflater {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): VB {
-        val genericSuperclass = target.javaClass.genericSuperclass
-        // The target's direct superclass must be parameterized, with a concrete class as its first
-        // argument. Otherwise the cast throws.
+        // The nearest parameterized superclass, whose first argument must be a concrete class. A
+        // screen on a Hilt base that fixes the binding type reaches it through that base.
+        val genericSuperclass = parameterizedSuperclass(target)
         val vbClass =
             (genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VB>
         // Calls the binding's static inflate(LayoutInflater, ViewGroup, boolean). Passing false
@@ -34,7 +34,7 @@ object ViewBindingInflater {
         target: Any,
         container: ViewGroup
     ): VB {
-        val genericSuperclass = target.javaClass.genericSuperclass
+        val genericSuperclass = parameterizedSuperclass(target)
         val vbClass =
             (genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<VB>
         return vbClass.getMethod(
@@ -44,4 +44,7 @@ object ViewBindingInflater {
             Boolean::class.java
         ).invoke(vbClass, LayoutInflater.from(container.context), container, false) as VB
     }
+
+    private fun parameterizedSuperclass(target: Any) =
+        generateSequence<Class<*>>(target.javaClass) { it.superclass }.map { it.genericSuperclass }.first { it is ParameterizedType }
 }

@@ -15,7 +15,8 @@ import dagger.hilt.internal.UnsafeCasts;
  * available, and builds its view models through Hilt.
  */
 public abstract class ManageActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
-    private final ActivityComponentManager componentManager = new ActivityComponentManager(this);
+    // Made on first use: it reads the activity's view-model store, which exists only once the activity is attached.
+    private ActivityComponentManager componentManager;
 
     private boolean injected = false;
 
@@ -30,6 +31,7 @@ public abstract class ManageActivityBase extends AppCompatActivity implements Ge
 
     @Override
     public final Object generatedComponent() {
+        if (componentManager == null) componentManager = new ActivityComponentManager(this);
         return componentManager.generatedComponent();
     }
 

@@ -49,6 +49,10 @@ public final class Server {
     private record Route(String method, String[] pattern, Handler handler) {
     }
 
+    /** An answer that sends the client on to another address. */
+    record Redirect(String location) {
+    }
+
     static final class Fail extends RuntimeException {
         final int status;
 
@@ -153,6 +157,7 @@ public final class Server {
         Accounts.register();
         Books.register();
         Shop.register();
+        Baidu.register();
         // Fixed host of the app properties.
         route("GET", "value/getValByLabel", c -> {
             JsonObject property = DATA.getAsJsonObject("properties").getAsJsonObject(c.p("label"));
@@ -205,7 +210,11 @@ public final class Server {
             synchronized (Server.class) {
                 result = route.handler.handle(new Call(exchange, segments, raw));
             }
-            if (result instanceof byte[] bytes) {
+            if (result instanceof Redirect redirect) {
+                status = 302;
+                exchange.getResponseHeaders().set("Location", redirect.location());
+                out = new byte[0];
+            } else if (result instanceof byte[] bytes) {
                 out = bytes;
                 type = "application/octet-stream";
             } else {
@@ -238,6 +247,14 @@ public final class Server {
         return serve(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
     }
 
+    /** Serves the same over TLS on 127.0.0.1:port, for the fixed https hosts that a run maps here. */
+    public static HttpsServer startTls(int port, SSLContext context) throws IOException {
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(context));
+        serve(https);
+        return https;
+    }
+
     private static HttpServer serve(HttpServer server) {
         server.createContext("/", Server::handle);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -259,9 +276,7 @@ public final class Server {
             keys.init(store, args[3].toCharArray());
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(keys.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[1])), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(context));
-            serve(https);
+            startTls(Integer.parseInt(args[1]), context);
             System.out.println("Serving https://127.0.0.1:" + args[1] + "/");
         }
     }

@@ -138,14 +138,14 @@ class BannerModifier :
                     val check = when {
                         // The default banner is matched before the network test because it is
                         // itself an http(s) URL.
-                        banner == "https://cdn.pixabay.com/photo/2021/04/11/16/02/gradient-6170176_1280.jpg" -> R.id.default_banner
+                        banner == "https://cdn.pixabay.com/photo/2021/04/11/16/02/gradient-6170176_1280.jpg" -> R.id.default_radio
                         URLUtil.isNetworkUrl(banner) -> {
                             binding.networkRadio.tag = banner
                             binding.urlInput.setText(banner)
                             R.id.network_radio
                         }
-                        // A blank banner selects thief_unstable rather than the local source.
-                        banner.isBlank() -> R.id.thief_unstable
+                        // A blank banner selects the none radio rather than the local source.
+                        banner.isBlank() -> R.id.none_radio
                         else -> {
                             binding.localRadio.tag = banner
                             binding.localPictureUrl.setText(banner)

@@ -79,10 +79,10 @@ class WriteBookReview : InjectedWriteBookReviewFragment<WriteBookReviewBinding>(
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.image_back -> {
+            R.id.cancel_button -> {
                 findNavController().popBackStack()
             }
-            R.id.button_submit -> {
+            R.id.publish_button -> {
                 submitReview()
             }
             else -> {

@@ -40,28 +40,12 @@ class SafeSettings : SafeSettingsBaseFragment<SafeSettingsBinding>() {
         }
     }
 
-    // third party type: 1: weChat, 2: qq
+    // third party type: 1: qq, 2: weChat
     fun onWechatBindingClick(view: View) {
         // An activated view means the account is bound, so a click unbinds it. Unbinding only goes
         // ahead while the WeChat button itself is activated; otherwise a tip is shown.
         if (view.isActivated) {
             if (!binding.wechatBindingButton.isActivated) {
-                showTipForFragment(getString(R.string.try_another_account))
-            } else {
-                settingsViewModel.unbindThirdParty(1).observe(viewLifecycleOwner) { resource ->
-                    if (resource.status == ResourceStatus.FAILURE) {
-                        showTipForFragment(resource.message)
-                    }
-                }
-            }
-        } else {
-            settingsViewModel.launchThirdPartyLogin(requireActivity(), 1)
-        }
-    }
-
-    fun onQqBindingClick(view: View) {
-        if (view.isActivated) {
-            if (!binding.qqBindingButton.isActivated) {
                 showTipForFragment(getString(R.string.try_another_account))
             } else {
                 settingsViewModel.unbindThirdParty(2).observe(viewLifecycleOwner) { resource ->
@@ -75,8 +59,24 @@ class SafeSettings : SafeSettingsBaseFragment<SafeSettingsBinding>() {
         }
     }
 
+    fun onQqBindingClick(view: View) {
+        if (view.isActivated) {
+            if (!binding.qqBindingButton.isActivated) {
+                showTipForFragment(getString(R.string.try_another_account))
+            } else {
+                settingsViewModel.unbindThirdParty(1).observe(viewLifecycleOwner) { resource ->
+                    if (resource.status == ResourceStatus.FAILURE) {
+                        showTipForFragment(resource.message)
+                    }
+                }
+            }
+        } else {
+            settingsViewModel.launchThirdPartyLogin(requireActivity(), 1)
+        }
+    }
+
     private fun authenticate(code: Int, data: String) {
-        // code: 0: qq, 1: weChat
+        // code: 0: weChat, 1: qq
         val type = if (code == 0) 2 else 1
         settingsViewModel.bindThirdParty(type, data).observe(viewLifecycleOwner) { resource ->
             if (resource.status == ResourceStatus.FAILURE) {

@@ -58,7 +58,7 @@ class BaiduNetDiskSearch : BaiduNetDiskSearchFragmentBase<BaiduSearchBinding>() 
             })
             // Returning false lets the editor's default handling of the action run after the
             // search starts.
-            setOnEditorActionListener { _, actionId, _ -> onEditorAction(actionId); false }
+            setOnEditorActionListener { _, actionId, _ -> this@BaiduNetDiskSearch.onEditorAction(actionId); false }
         }
         binding.searchClearView.setOnClickListener {
             binding.searchView.apply {

@@ -12,14 +12,17 @@ import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
 import kotlinx.coroutines.flow.collectLatest
 import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import app.ui3.navigateWithDirections
-import app.ui3.BindingFragment
+import excerpt.HiltExcerptFragment
+import fragment.FragmentInjector
 import screen.ExcerptBooksDirections
 import app.ui.AutoClearedValueException
 import app.ui.PaddedDividerDecoration
 import app.ui.autoCleared
 import app.ui.setNavigationBarPadding
 
-class ExcerptBooks : BindingFragment<RecyclerBinding>() {
+class ExcerptBooks : HiltExcerptFragment<RecyclerBinding>() {
+
+    override fun inject(component: Any) = (component as FragmentInjector).injectExcerptBooks(this)
 
     private val viewModel by viewModels<ProfileViewModel>()
 

@@ -1,0 +1,173 @@
+package cn.valtatra.reader.db.worker
+
+import android.app.NotificationManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.epub.ContentUriReader
+import app.epub.EpubImporter
+import cn.valtatra.reader.R
+import cn.valtatra.reader.model.entity.Book
+import cn.valtatra.reader.model.entity.Record
+import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.transcode.entity.Chapter
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The workers, run by the app's WorkManager (WorkManager's test driver) with the graph's worker factories. */
+@RunWith(RobolectricTestRunner::class)
+class WorkersTest {
+
+    /** Another app's files, as a document provider names them (their streams are registered with the resolver). */
+    class Documents : ContentProvider() {
+        private fun file(uri: Uri) = File(context!!.cacheDir, "shared/" + uri.lastPathSegment)
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    /** A book site that this test serves on this machine. */
+    private val site = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val pages = mutableMapOf<String, String>()
+    private val base get() = "http://127.0.0.1:${site.address.port}/"
+
+    init {
+        site.createContext("/") { exchange ->
+            val body = pages[exchange.requestURI.path]?.toByteArray()
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            body?.let { exchange.responseBody.write(it) }
+            exchange.close()
+        }
+        site.start()
+    }
+
+    @After
+    fun stopSite() = site.stop(0)
+
+    private fun HomeRun.books() = graph.appDatabase().bookDao().getUserBooks(graph.session().uid).associateBy { it.name }
+
+    /** The texts of a book's chapters, as its catalog lists them. */
+    private fun HomeRun.chapters(book: Book, read: (File, Chapter) -> String?) = graph.session().getBookFile(book.id)!!.let { folder ->
+        File(folder, "catalog.md").readLines().map { line ->
+            read(folder, Chapter(line.substringAfter("[").substringBefore("]("), line.substringAfterLast("](").removeSuffix(")")))!!.trim()
+        }
+    }
+
+    /**
+     * An EPUB and a TXT file that another app opens with this one are converted, one after the other, into shelf
+     * books whose chapters read back; the shelf has one group, so the books go into it and the app returns home.
+     */
+    @Test
+    fun convertsOpenedEpubAndTxtIntoShelfBooks() = HomeRun().use { run ->
+        val shared = File(run.app.cacheDir, "shared").apply { mkdirs() }
+        ZipOutputStream(File(shared, "夜航.epub").outputStream()).use { zip ->
+            mapOf(
+                "META-INF/container.xml" to """<container><rootfiles><rootfile full-path="OEBPS/content.opf"/></rootfiles></container>""",
+                "OEBPS/content.opf" to """<package><metadata><dc:title>夜航</dc:title><dc:creator>林</dc:creator></metadata>
+                    <manifest><item id="ncx" href="toc.ncx" media-type="application/x-dtbncx+xml"/><item id="c1" href="c1.xhtml"/></manifest>
+                    <spine><itemref idref="c1"/></spine></package>""",
+                "OEBPS/toc.ncx" to """<ncx><navMap><navPoint><navLabel><text>启程</text></navLabel><content src="c1.xhtml"/></navPoint></navMap></ncx>""",
+                "OEBPS/c1.xhtml" to "<html><head><title>启程</title></head><body><p>船在夜里离港。</p></body></html>",
+            ).forEach { (name, text) -> zip.putNextEntry(ZipEntry(name)); zip.write(text.toByteArray()) }
+        }
+        File(shared, "短篇.txt").writeText("第一章 雨\n雨下了一夜。\n第二章 晴\n早上放晴了。\n")
+        Robolectric.setupContentProvider(Documents::class.java, "cn.valtatra.reader.test.documents")
+        run.start()
+        for (name in listOf("夜航.epub", "短篇.txt")) {
+            val uri = Uri.parse("content://cn.valtatra.reader.test.documents/$name")
+            shadowOf(run.app.contentResolver).registerInputStreamSupplier(uri) { File(shared, name).inputStream() }
+            run.open(Intent(Intent.ACTION_VIEW, uri))
+            run.meetConstraints(BookConvertWorker::class.java)
+            assertTrue(run.idle { name.substringBefore(".") in run.books() && run.nav.currentDestination?.id == R.id.home })
+        }
+
+        assertEquals(listOf("船在夜里离港。"), run.chapters(run.books().getValue("夜航"), EpubImporter::readChapter))
+        assertEquals(listOf("## 第一章 雨\n雨下了一夜。", "## 第二章 晴\n早上放晴了。"), run.chapters(run.books().getValue("短篇"), ContentUriReader::readChapter))
+    }
+
+    /**
+     * A shelf book read through a JSON book source takes the site's new chapter into its catalog, then caches every
+     * chapter's text, with its progress on the chapter-cache notification channel.
+     */
+    @Test
+    fun updatesAndCachesASourceBook() = HomeRun().use { run ->
+        pages["/toc.html"] = """<ul><li><a href="/c/1.html">第一章</a></li><li><a href="/c/2.html">第二章</a></li></ul>"""
+        pages["/c/1.html"] = """<div id="content"><p>雨下了一夜。</p></div>"""
+        pages["/c/2.html"] = """<div id="content"><p>早上放晴了。</p></div>"""
+        run.signIn()
+        run.start()
+        val uid = run.graph.session().uid
+        val book = Book("7", uid, "雨夜", "林", "", state = 1, tag = "连载", beginLink = "${base}toc.html", updateLink = "${base}toc.html", latest = "第一章", total = 1)
+        run.graph.appDatabase().bookDao().insert(book)
+        run.graph.session().getBookFile("7")!!.apply { mkdirs() }.let { folder ->
+            File(folder, "source.json").writeText("""{"name": "站", "url": "$base", "version": 1,
+                "catalog": {"list": "li", "name": "a", "chapter": "a@attr->href"}, "chapter": {"content": "#content"}}""")
+            File(folder, "catalog.md").writeText("* [第一章](${base}c/1.html)\n")
+        }
+
+        run.graph.bookRepository().enqueueBookUpdate("连载")
+        assertTrue(run.idle { run.graph.appDatabase().bookDao().getByIdNullable(uid, "7")?.total == 2 })
+        assertEquals("第二章", run.graph.appDatabase().bookDao().getByIdNullable(uid, "7")!!.latest)
+
+        run.graph.bookRepository().cacheBooks(run.graph.appDatabase().bookDao().getByIdNullable(uid, "7")!!)
+        val texts = File(run.graph.session().getBookFile("7"), "texts")
+        assertTrue(run.idle { File(texts, "1.md").exists() })
+        assertEquals(listOf("雨下了一夜。", "早上放晴了。"), listOf("0.md", "1.md").map { File(texts, it).readText().trim() })
+        assertTrue(run.app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("CHAPTER_CACHE") != null)
+    }
+
+    /** Books kept before signing in (uid 0), with their files, move to the signed-in account. */
+    @Test
+    fun movesSignedOutBooksToTheAccount() = HomeRun().use { run ->
+        run.signIn()
+        run.start()
+        val uid = run.graph.session().uid
+        run.graph.appDatabase().bookDao().insert(Book("local-1", 0, "纸上庭园", "林栖舟", ""))
+        File(run.app.filesDir, "books/0/local-1/catalog.md").apply { parentFile!!.mkdirs() }.writeText("* [后记](1.md)\n")
+        run.activity.viewModel.migrateOldVersionDatabase()
+        assertTrue(run.idle { run.graph.appDatabase().bookDao().getByIdNullable(uid, "local-1") != null })
+        assertEquals("* [后记](1.md)\n", File(run.graph.session().getBookFile("local-1"), "catalog.md").readText())
+        assertEquals(emptyList<Book>(), run.graph.appDatabase().bookDao().getUserBooks(0))
+    }
+
+    /** Reading logs go to the server, which counts them towards the account's reading time; the worker gives the time it ran. */
+    @Test
+    fun uploadsReadingLogs() = HomeRun().use { run ->
+        run.signIn()
+        run.start()
+        val uid = run.graph.session().uid
+        val now = System.currentTimeMillis()
+        run.graph.appDatabase().recordDao().insert(Record(0, "1001", uid, "雾港来信", "林栖舟", 0, "第一章", 80, 50, 600, 300, now, "", "")
+            .run { copy(sign = Record.generateSign(this), valid = Record.generateValid(this)) })
+        val request = OneTimeWorkRequestBuilder<StatisticalAnalysisWorker>().build()
+        WorkManager.getInstance(run.app).enqueue(request)
+        val info = run.await(WorkManager.getInstance(run.app).getWorkInfoByIdLiveData(request.id)) { it.state.isFinished }
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        assertTrue(info.outputData.getLong("result", 0) >= now)
+        assertEquals(emptyList<Record>(), run.graph.appDatabase().recordDao().loadAll(uid))
+        assertEquals(10, runBlocking { run.graph.apiService().getUserProfile() }.today)
+    }
+}

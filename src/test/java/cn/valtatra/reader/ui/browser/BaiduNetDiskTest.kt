@@ -1,0 +1,67 @@
+package cn.valtatra.reader.ui.browser
+
+import android.net.Uri
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebResourceRequest
+import cn.valtatra.reader.R
+import cn.valtatra.reader.db.worker.BookConvertWorker
+import cn.valtatra.reader.ui.FixedHosts
+import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.browser.baidu.BaiduNetDisk
+import cn.valtatra.reader.ui.browser.baidu.BaiduNetDiskLogin
+import cn.valtatra.reader.ui.browser.baidu.BaiduNetDiskSearch
+import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.Baidu
+
+/** Baidu's net disk through its stand-in on this machine, its hosts mapped there at run time. */
+@RunWith(RobolectricTestRunner::class)
+class BaiduNetDiskTest {
+
+    /**
+     * The authorization page's answer stores the token; the disk's folders list, a search finds the TXT file, and the
+     * file is downloaded and becomes a shelf book.
+     */
+    @Test
+    fun authorizesBrowsesSearchesAndImports() = FixedHosts(setOf("openapi.baidu.com", "pan.baidu.com", "d.pcs.baidu.com")).use {
+        HomeRun().use { run ->
+            Baidu.root = File(run.app.cacheDir, "baidu").apply { File(this, "books").mkdirs() }
+            File(Baidu.root, "books/短篇.txt").writeText("第一章 雨\n雨下了一夜。\n第二章 晴\n早上放晴了。\n")
+            run.start()
+            val login = run.open<BaiduNetDiskLogin>(R.id.nav_baidunetdisk)
+            // The page the web view opens agrees at once; its answer goes where the page would send the web view.
+            val page = shadowOf(login.binding.webView).lastLoadedUrl
+            val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page).build()).execute()
+                .use { it.header("Location")!! }
+            val request = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(answer)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            assertTrue(shadowOf(login.binding.webView).webViewClient.shouldOverrideUrlLoading(login.binding.webView, request))
+            assertTrue(run.idle { run.nav.currentDestination?.id == R.id.baiduNetDisk })
+
+            val disk = run.shown<BaiduNetDisk>()
+            run.tapRow(disk.binding.recycler)
+            assertTrue(run.idle { disk.binding.treeRecycler.adapter?.itemCount == 2 && disk.binding.recycler.adapter?.itemCount == 1 })
+            disk.binding.searchView.performClick()
+            run.idle()
+            val search = run.shown<BaiduNetDiskSearch>()
+            search.binding.searchView.setText("短篇")
+            search.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            run.tapRow(search.binding.recycler)
+            run.meetConstraints(BookConvertWorker::class.java)
+            assertTrue(run.idle { run.graph.appDatabase().bookDao().getUserBooks(run.graph.session().uid).map { it.name } == listOf("短篇") })
+            assertTrue(run.idle { run.nav.currentDestination?.id == R.id.baiduNetDiskSearch })
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package cn.valtatra.reader.ui.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.history.HistoryFinishedFragment
+import app.profile.ProfileFragment
+import cn.valtatra.reader.R
+import cn.valtatra.reader.model.entity.Excerpt
+import cn.valtatra.reader.model.entity.LogHistory
+import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.core.Home
+import cn.valtatra.reader.ui.profile.discover.Discover
+import cn.valtatra.reader.ui.profile.discover.PoolHistory
+import cn.valtatra.reader.ui.profile.excerpt.ExcerptBookDetail
+import cn.valtatra.reader.ui.profile.excerpt.ExcerptBooks
+import cn.valtatra.reader.ui.profile.history.History
+import cn.valtatra.reader.ui.profile.history.HistoryMigrate
+import datastore.serializer.compatPreferences
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The profile page and the screens its entries open, signed in against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest {
+
+    /** Home's first page lists the profile's entries; the membership row opens membership. */
+    @Test
+    fun profilePageOpensItsEntries() = HomeRun().use { run ->
+        run.signIn()
+        val home = run.start().shown<Home>()
+        home.binding.viewPager.setCurrentItem(0, false)
+        run.idle()
+        val profile = home.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        assertTrue(run.idle { (profile.binding.recycler.adapter?.itemCount ?: 0) > 0 })
+        run.tapRow(profile.binding.recycler, 0)
+        assertEquals(R.id.membership, run.nav.currentDestination?.id)
+    }
+
+    /** Reading time and logs; the welcome message, read; the banner picked from a local file. */
+    @Test
+    fun expMessagesAndBanner() = HomeRun().use { run ->
+        run.signIn()
+        run.start()
+        run.graph.appDatabase().logHistoryDao().insert(LogHistory("雾港来信", "林栖舟", "第一章", 120, run.graph.session().uid))
+        val exp = run.open<Exp>(R.id.exp)
+        assertTrue(run.idle { exp.binding.todayExpText.text.isNotBlank() })
+        exp.binding.todayExpHistoryButton.performClick()
+        run.idle()
+        val logs = run.shown<ExpHistory>()
+        assertTrue(run.idle { logs.binding.recycler.adapter?.itemCount == 1 })
+
+        val messages = run.open<Messages>(R.id.messages)
+        assertTrue(run.idle { messages.binding.recycler.adapter?.itemCount == 1 })
+        assertEquals(0, run.activity.viewModel.savedStateHandle.get<Int>("messages_count"))
+
+        val banner = run.open<BannerModifier>(R.id.bannerModifier)
+        val picture = File(run.app.filesDir, "banner.png").apply { writeBytes(ByteArray(8)) }
+        banner.binding.selectPictureButton.performClick()
+        val pick = shadowOf(run.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
+        shadowOf(run.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        run.idle()
+        banner.binding.submitButton.performClick()
+        assertTrue(run.idle { runBlocking { run.app.compatPreferences.data.first().banner } == Uri.fromFile(picture).toString() })
+    }
+
+    /**
+     * A finished book shows in the history and invites a review; the review written from the invitation shows in
+     * my reviews. The old service's records list is empty for a new account.
+     */
+    @Test
+    fun historyInvitesAReview() = HomeRun().use { run ->
+        run.signIn()
+        run.start()
+        run.await(run.graph.apiService().updateReadRecord("1001", true))
+
+        val history = run.open<History>(R.id.history)
+        val finished = history.childFragmentManager.fragments.filterIsInstance<HistoryFinishedFragment>().single()
+        assertTrue(run.idle { finished.binding.recycler.adapter?.itemCount == 1 })
+
+        val invitations = run.open<LetterInvitation>(R.id.letterInvitation)
+        assertTrue(run.idle { invitations.binding.recycler.findViewHolderForAdapterPosition(0) != null })
+        invitations.binding.recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.score_good_button)!!.performClick()
+        run.idle()
+        val review = run.shown<WriteBookReview>()
+        review.binding.editor.html = "信里写的是一桩旧案。"
+        review.binding.publishButton.performClick()
+        assertTrue(run.idle { run.nav.currentDestination?.id == R.id.letterInvitation })
+
+        val mine = run.open<MyBookReview>(R.id.myBookReview)
+        assertTrue(run.idle { mine.binding.recycler.adapter?.itemCount == 1 })
+
+        val old = run.open<HistoryMigrate>(R.id.historyMigrate)
+        assertTrue(run.idle { old.binding.recycler.adapter?.itemCount == 0 })
+    }
+
+    /** An excerpt kept on the server lists its book; the book lists the excerpt. Pools list, ended pools too. */
+    @Test
+    fun excerptsAndPools() = HomeRun().use { run ->
+        run.signIn()
+        run.start()
+        run.await(run.graph.apiService().addExcerpt(Excerpt("1001", run.graph.session().uid, "雾港来信", "林栖舟", "", "第一章", "信封上的邮戳已经模糊。", "", 0, 0, 0)))
+        val books = run.open<ExcerptBooks>(R.id.excerptBooks)
+        run.tapRow(books.binding.recycler)
+        val detail = run.shown<ExcerptBookDetail>()
+        assertTrue(run.idle { detail.binding.recycler.adapter?.itemCount == 1 })
+
+        val discover = run.open<Discover>(R.id.discover)
+        assertEquals(2, discover.binding.tabLayout.tabCount)
+        val ended = run.open<PoolHistory>(R.id.poolHistory)
+        assertTrue(run.idle { ended.binding.recycler.adapter?.itemCount == 0 })
+    }
+}

@@ -1,0 +1,80 @@
+package cn.valtatra.reader.ui.settings
+
+import android.content.pm.ActivityInfo
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.isVisible
+import app.ui.ThemeMapper
+import cn.valtatra.reader.R
+import cn.valtatra.reader.model.BookshelfPreferences
+import cn.valtatra.reader.ui.HomeRun
+import datastore.serializer.bookshelfPreferences
+import datastore.serializer.compatPreferences
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The settings screens: each change is stored and takes effect where the app reads it. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private fun HomeRun.compat() = runBlocking { app.compatPreferences.data.first() }
+
+    /**
+     * The rotation row frees the orientation HomeActivity holds; the dark switch sets the night mode; a free theme
+     * is taken and named on the settings page, a VIP theme is refused to a plain account.
+     */
+    @Test
+    fun displaySettingsTakeEffect() = HomeRun().use { run ->
+        run.signIn()
+        val settings = run.start().open<Settings>(R.id.settings)
+        val rotation = !run.compat().orientationLock
+        settings.binding.autoRotateScreenView.performClick()
+        assertTrue(run.idle { run.activity.requestedOrientation == if (rotation) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT })
+
+        settings.binding.darkModeView.performClick()
+        run.idle()
+        val dark = run.compat().mode != AppCompatDelegate.MODE_NIGHT_YES
+        run.shown<AppThemeModeSettings>().binding.darkView.performClick()
+        assertTrue(run.idle { AppCompatDelegate.getDefaultNightMode() == if (dark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO })
+        run.shown<AppThemeModeSettings>().binding.darkView.performClick()
+        run.idle { AppCompatDelegate.getDefaultNightMode() == if (dark) AppCompatDelegate.MODE_NIGHT_NO else AppCompatDelegate.MODE_NIGHT_YES }
+        run.nav.popBackStack()
+
+        run.idle()
+        run.shown<Settings>().binding.themeView.performClick()
+        run.idle()
+        val themes = run.shown<AppThemeSettings>()
+        run.tapRow(themes.binding.recycler, 3)
+        assertEquals(run.app.getString(R.string.non_vip_alert), run.tip())
+        run.tapRow(themes.binding.recycler, 1)
+        assertTrue(run.idle { run.compat().lightTheme == 2 })
+        run.nav.popBackStack()
+        assertTrue(run.idle { run.shown<Settings>().binding.themeLabel.text == ThemeMapper.instance.getThemeName(2, false) })
+    }
+
+    /** The list layout is stored for the shelf and previewed on the page. */
+    @Test
+    fun bookshelfLayout() = HomeRun().use { run ->
+        run.start().open<Settings>(R.id.settings).binding.bookshelfView.performClick()
+        run.idle()
+        val shelf = run.shown<BookshelfSettings>()
+        shelf.binding.layoutGroup.check(R.id.layout_list)
+        assertTrue(run.idle { runBlocking { run.app.bookshelfPreferences.data.first().layout } == BookshelfPreferences.Layout.LIST })
+        assertTrue(shelf.binding.linearLayout.isVisible)
+    }
+
+    /** An account signed in by WeChat binds QQ through QQ's page. */
+    @Test
+    fun bindsQq() = HomeRun().use { run ->
+        run.signIn("wechat-code", type = 2)
+        run.start()
+        val safe = run.open<SafeSettings>(R.id.safeSettings)
+        safe.binding.qqBindingButton.performClick()
+        run.answerSignInPage()
+        assertTrue(run.idle { run.graph.session().user.getProfile().isBindingQQ() })
+    }
+}
