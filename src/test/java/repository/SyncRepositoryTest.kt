@@ -88,6 +88,8 @@ class SyncRepositoryTest {
         assertEquals(ResourceStatus.SUCCESS, sync.restore("1001").await { it.status != ResourceStatus.LOADING }.status)
         assertEquals("悬疑", database.bookDao().getByIdNullable(session.uid, "1001")!!.tag)
         assertEquals("* [第一章](1.md)\n", File(session.getBookFile("1001"), "catalog.md").readText())
+        // A book with no backup has nothing to restore.
+        assertEquals(ResourceStatus.FAILURE, sync.restore("404").await { it.status != ResourceStatus.LOADING }.status)
         System.clearProperty("cos.endpoint")
         server.stop(0)
     }

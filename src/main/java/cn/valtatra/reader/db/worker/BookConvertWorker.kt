@@ -67,6 +67,8 @@ class BookConvertWorker @AssistedInject constructor(
         if (uris == null) return Result.success()
         val files = uris.map { Uri.parse(it) }
         var error: String? = null
+        // Books put on the shelf; those that went straight into a group are not in books.
+        var converted = false
         val books = mutableListOf<Book>()
         withContext(Dispatchers.IO) {
             // Each uri runs in its own child coroutine. withContext returns only after all of them
@@ -100,6 +102,7 @@ class BookConvertWorker @AssistedInject constructor(
                     }
                     when (resource.status) {
                         ResourceStatus.SUCCESS -> {
+                            converted = true
                             val book = repository.matchBestGroup(resource.data!!)
                             // Books for which matchBestGroup returns null are left out of the
                             // output.
@@ -116,7 +119,7 @@ class BookConvertWorker @AssistedInject constructor(
         }
         // Failure only when no book was added and some uri failed. A partial import succeeds and
         // drops the message.
-        if (books.isEmpty() && error != null) {
+        if (!converted && error != null) {
             return Result.failure(workDataOf("message" to error))
         }
         return Result.success(workDataOf("book" to Json.encodeToString(books)))

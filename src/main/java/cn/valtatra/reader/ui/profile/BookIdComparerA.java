@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Two books are equal when their ids match. Name, cover and update time are not compared.
  */
-public final class BookIdComparerA extends Lambda implements Function2<CloudBook, CloudBook, Boolean> {
+public final class BookIdComparerA extends Lambda<Boolean> implements Function2<CloudBook, CloudBook, Boolean> {
 	public static final BookIdComparerA INSTANCE;
 
 	public final Boolean invoke(CloudBook o, CloudBook n) {

@@ -10,7 +10,7 @@ import java.util.Locale;
  * Builds the date format lazily for each activity. It has a four-digit year and two-digit month
  * and day, separated by spaced slashes.
  */
-public final class DateFormatFactory extends Lambda implements Function0<SimpleDateFormat> {
+public final class DateFormatFactory extends Lambda<SimpleDateFormat> implements Function0<SimpleDateFormat> {
 	public static final DateFormatFactory INSTANCE;
 
 	public final SimpleDateFormat invoke() {

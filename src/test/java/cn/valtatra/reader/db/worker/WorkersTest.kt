@@ -10,6 +10,7 @@ import android.provider.OpenableColumns
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.workDataOf
 import app.epub.ContentUriReader
 import app.epub.EpubImporter
 import cn.valtatra.reader.R
@@ -106,6 +107,26 @@ class WorkersTest {
 
         assertEquals(listOf("船在夜里离港。"), run.chapters(run.books().getValue("夜航"), EpubImporter::readChapter))
         assertEquals(listOf("## 第一章 雨\n雨下了一夜。", "## 第二章 晴\n早上放晴了。"), run.chapters(run.books().getValue("短篇"), ContentUriReader::readChapter))
+    }
+
+    /** A file that is no EPUB fails with the importer's message; beside a good TXT, the import succeeds with the TXT's book. */
+    @Test
+    fun convertsWhatItCanAndReportsTheRest() = HomeRun().use { run ->
+        run.start()
+        val broken = File(run.app.cacheDir, "坏.epub").apply { writeText("不是压缩包") }
+        val txt = File(run.app.cacheDir, "短篇.txt").apply { writeText("第一章 雨\n雨下了一夜。\n") }
+        fun convert(vararg files: File): WorkInfo {
+            val request = OneTimeWorkRequestBuilder<BookConvertWorker>()
+                .setInputData(workDataOf("data" to files.map { Uri.fromFile(it).toString() }.toTypedArray())).build()
+            WorkManager.getInstance(run.app).enqueue(request)
+            return run.await(WorkManager.getInstance(run.app).getWorkInfoByIdLiveData(request.id)) { it.state.isFinished }
+        }
+        val alone = convert(broken)
+        assertEquals(WorkInfo.State.FAILED, alone.state)
+        assertTrue(alone.outputData.getString("message").orEmpty().isNotBlank())
+        val mixed = convert(broken, txt)
+        assertEquals(mixed.outputData.toString(), WorkInfo.State.SUCCEEDED, mixed.state)
+        assertEquals(setOf("短篇"), run.books().keys)
     }
 
     /**

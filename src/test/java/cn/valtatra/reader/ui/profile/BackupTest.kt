@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BackupTest {
 
-    /** Backing up lists the shelf book; restoring it brings the deleted book back and takes it off the list. */
+    /**
+     * The backup page shows the account's backup space and opens the shelf backups; backing up lists the shelf book;
+     * restoring it brings the deleted book back and takes it off the list.
+     */
     @Test
     fun backsUpAndRestoresAShelfBook() = HomeRun().use { run ->
         System.setProperty("cos.endpoint", run.host + "oss/")
@@ -29,7 +32,11 @@ class BackupTest {
         run.graph.appDatabase().bookDao().insert(Book("1001", uid, "雾港来信", "林栖舟", "", tag = "悬疑"))
         File(run.graph.session().getBookFile("1001"), "catalog.md").apply { parentFile!!.mkdirs() }.writeText("* [第一章](1.md)\n")
 
-        val backup = run.open<BookBackup>(R.id.bookBackup)
+        val hub = run.open<Backup>(R.id.backup)
+        assertTrue(run.idle { hub.binding.residualSpaceText.text == "100.0M" })
+        hub.binding.bookshelfText.performClick()
+        run.idle()
+        val backup = run.shown<BookBackup>()
         backup.binding.backupLayout.performClick()
         assertTrue(run.idle { backup.binding.recycler.adapter?.itemCount == 1 })
 
@@ -51,7 +58,9 @@ class BackupTest {
             run.start()
             run.graph.apiService().uploadUserConfig(JsonParser.parseString(
                 """{"device": "Pixel 8", "value": {"compat": {"dynamicBlur": true}, "bookshelf": {}, "reader": {}}}""").asJsonObject)
-            val devices = run.open<PreferencesBackup>(R.id.preferencesBackup)
+            run.open<Backup>(R.id.backup).binding.preferencesText.performClick()
+            run.idle()
+            val devices = run.shown<PreferencesBackup>()
             run.tapRow(devices.binding.recycler)
             assertTrue(run.idle { runBlocking { run.app.compatPreferences.data.first().dynamicBlur } })
         }

@@ -1,6 +1,7 @@
 package cn.valtatra.reader.ui.settings
 
 import android.content.pm.ActivityInfo
+import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.isVisible
 import app.ui.ThemeMapper
@@ -76,5 +77,26 @@ class SettingsTest {
         safe.binding.qqBindingButton.performClick()
         run.answerSignInPage()
         assertTrue(run.idle { run.graph.session().user.getProfile().isBindingQQ() })
+    }
+
+    /**
+     * An account that the test makes VIP on the server stand-in, as a paid order would, takes a VIP theme, and the
+     * change is kept on the server for its other devices.
+     */
+    @Test
+    fun vipTakesAVipThemeKeptOnTheServer() = HomeRun().use { run ->
+        run.signIn("qq-vip")
+        run.start()
+        val accounts = Class.forName("server.Accounts").getDeclaredField("ACCOUNTS").apply { isAccessible = true }.get(null) as Map<*, *>
+        accounts[run.graph.session().uid]!!.let { it.javaClass.getDeclaredField("type").apply { isAccessible = true }.setInt(it, 1) }
+        run.activity.viewModel.refresh()
+        assertTrue(run.idle { run.graph.session().isVip })
+
+        run.open<Settings>(R.id.settings).binding.themeView.performClick()
+        run.idle()
+        run.tapRow(run.shown<AppThemeSettings>().binding.recycler, 3)
+        assertTrue(run.idle { run.compat().lightTheme == 4 })
+        val kept = runBlocking { run.graph.apiService().fetchUserConfig(Build.MODEL) }
+        assertEquals("4", kept.getAsJsonObject("compat").get("lightTheme").asString)
     }
 }

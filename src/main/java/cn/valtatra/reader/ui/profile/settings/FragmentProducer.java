@@ -2,8 +2,8 @@ package cn.valtatra.reader.ui.profile.settings;
 
 import androidx.fragment.app.Fragment;
 
-import k.b0.c.Function0;
-import k.b0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the wrapped fragment itself, to be used as the ViewModelStoreOwner.

@@ -3,8 +3,8 @@ package cn.valtatra.reader.ui.profile.settings;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import k.b0.c.Function0;
-import k.b0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the store from whatever owner the producer returns. The cast fails if that value is not a
