@@ -1,0 +1,92 @@
+package cn.valtatra.reader.ui
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import java.time.Duration
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.core.SingletonComponent
+import cn.valtatra.reader.App
+import cn.valtatra.reader.R
+import datastore.serializer.userPreferences
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app as it starts: the server stand-in as its host, HomeActivity, and its nav host. */
+object AppScreens {
+    val host by lazy { server.Server.start(0) }
+
+    val graph get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponent
+
+    fun start(): HomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        // The privacy statement has been agreed to before, so the shelf shows at start.
+        runBlocking { app.userPreferences.updateData { it.toBuilder().setHost("http://127.0.0.1:${host.address.port}/").setUseForTheFirstTime(true).build() } }
+        return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    /** Runs the main looper, frames included, until [done] holds, for up to twenty seconds. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** Waits for [actual] to be [expected], and fails with what it is when it does not come. */
+    fun <T> awaitEquals(expected: T, actual: () -> T) {
+        idleUntil { actual() == expected }
+        org.junit.Assert.assertEquals(expected, actual())
+    }
+}
+
+val HomeActivity.navController get() = (supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment).navController
+
+/** Navigates as the code does, and returns the screen shown once the main looper is idle. */
+inline fun <reified F : Fragment> HomeActivity.open(id: Int, args: Bundle? = null): F {
+    navController.navigate(id, args)
+    shadowOf(Looper.getMainLooper()).idle()
+    return find(F::class.java, null)
+}
+
+inline fun <reified F : Fragment> HomeActivity.open(directions: NavDirections): F = open(directions.actionId, directions.arguments)
+
+fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+/** The newest fragment of type F anywhere in the activity, once one is there. */
+inline fun <reified F : Fragment> HomeActivity.find(noinline which: (F) -> Boolean): F = find(F::class.java, which)
+
+inline fun <reified F : Fragment> HomeActivity.find(): F = find(F::class.java, null)
+
+fun <F : Fragment> HomeActivity.find(type: Class<F>, which: ((F) -> Boolean)?): F {
+    val shown = { supportFragmentManager.all().lastOrNull { type.isInstance(it) && it.view != null && which?.invoke(type.cast(it)) != false }?.let(type::cast) }
+    AppScreens.idleUntil { shown() != null }
+    return shown() ?: throw AssertionError("${type.simpleName} is not shown: ${supportFragmentManager.all()}")
+}
+
+/** The row at [position], once the list has laid it out. */
+fun RecyclerView.row(position: Int): View {
+    AppScreens.idleUntil { findViewHolderForAdapterPosition(position) != null }
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The texts of the rows laid out, one string a row. */
+fun RecyclerView.texts(): List<String> = (0 until (adapter?.itemCount ?: 0)).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }.map { row ->
+    val views = mutableListOf(row)
+    var text = ""
+    while (views.isNotEmpty()) views.removeAt(0).let { v ->
+        if (v is TextView && v.text.isNotBlank()) text += (if (text.isEmpty()) "" else " ") + v.text
+        if (v is android.view.ViewGroup) (0 until v.childCount).forEach { views += v.getChildAt(it) }
+    }
+    text
+}
