@@ -42,7 +42,7 @@ public final class ProfileAdapter extends BindingListAdapter<Authorization.Item,
 
         final Context context = binding.getRoot().getContext();
         // mask 6: the last two value arguments fall back to their defaults
-        final int colorPrimary = UtilsKt.resolveAttrData(context, kotlin.text.StringsKt.isBlank(data.getUrl()) ? 2130903259 : 2130903268);
+        final int colorPrimary = UtilsKt.resolveAttrData(context, kotlin.text.StringsKt.isBlank(data.getUrl()) ? cn.valtatra.reader.R.attr.colorSurface : cn.valtatra.reader.R.attr.colorOnBackgroundMediumEmphasis);
 
         binding.setProfile(data);
         // Reapplied on every bind because recycled rows keep the tint of their previous item.

@@ -71,7 +71,7 @@ public final class RankUserAdapter extends BindingListAdapter<RankUser, RankUser
         // With no year the tint comes from a theme attribute; with any year it is a fixed colour.
         if (data.getYear() == null) {
             Context context = binding.getRoot().getContext();
-            tintColor = UtilsKt.resolveAttrData(context, 2130903285, new TypedValue(), true);
+            tintColor = UtilsKt.resolveAttrData(context, cn.valtatra.reader.R.attr.colorSurfaceContainer, new TypedValue(), true);
         } else tintColor = binding.getRoot().getContext().getColor(2131034139);
         imageView.setBackgroundTintList(ColorStateList.valueOf(tintColor));
     }

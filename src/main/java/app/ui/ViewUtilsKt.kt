@@ -101,7 +101,7 @@ fun ViewPager2.disableOverScroll() {
 
 fun AppCompatActivity.updateSystemBarsAppearance() {
     // 1). 判断当前的主题是否为深色模式
-    val isDarkTheme = ColorUtils.calculateLuminance(resolveAttrData(2130903259)) < 0.5
+    val isDarkTheme = ColorUtils.calculateLuminance(resolveAttrData(cn.valtatra.reader.R.attr.colorSurface)) < 0.5
     // 2). 小米设备改用systemUiVisibility标志
     if (Build.MANUFACTURER.uppercase(Locale.getDefault()) == "XIAOMI") {
         var visibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

@@ -71,7 +71,7 @@ public final class BottomSheetAdapter extends ListAdapter<Integer, ItemViewHolde
             if (markdownPaint != null) {
                 color = markdownPaint.getTheme().getContent();
             } else {
-                int colorAttr = 2130903267;
+                int colorAttr = cn.valtatra.reader.R.attr.colorOnSurface;
                 color = UtilsKt.resolveAttrData(context, colorAttr);
             }
         }

@@ -53,7 +53,7 @@ public final class PurifyAdapter extends BindingListAdapter<Purify, ReaderPurify
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         // The colour attribute depends on isRegex. The same colour then tints both the icon and
         // the text.
-        int color = UtilsKt.resolveAttrData(context, data.isRegex() ? R.attr.colorPrimary : 2130903269);
+        int color = UtilsKt.resolveAttrData(context, data.isRegex() ? R.attr.colorPrimary : cn.valtatra.reader.R.attr.colorSecondary);
         binding.setPurify(data);
         binding.iconView.setImageResource(data.isRegex() ? 2131165598 : 2131165583);
         binding.iconView.setImageTintList(ColorStateList.valueOf(color));

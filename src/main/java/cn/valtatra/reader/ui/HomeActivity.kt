@@ -240,7 +240,7 @@ class HomeActivity : HiltInjectedActivity() {
     private fun applyTheme() {
         super.setTheme(viewModel.getCurrentTheme(this))
 
-        window.setBackgroundDrawable(ColorDrawable(resolveAttrColor(2130903259)))
+        window.setBackgroundDrawable(ColorDrawable(resolveAttrColor(R.attr.colorSurface)))
 
         // layoutInDisplayCutoutMode exists only from API 28; the attributes must be assigned back
         // to take effect.

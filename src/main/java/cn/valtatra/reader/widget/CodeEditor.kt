@@ -67,7 +67,7 @@ class CodeEditor(context: Context, attrs: AttributeSet?) : ScrollView(context, a
 
     init {
         keywordHighlighter.color = 0xFFED435A.toInt()
-        commentHighlighter.color = resolveAttrColor(context, 2130903268)
+        commentHighlighter.color = resolveAttrColor(context, cn.valtatra.reader.R.attr.colorOnBackgroundMediumEmphasis)
         numberHighlighter.color = 0xFFFF9800.toInt()
         symbolHighlighter.color = 0xFFED435A.toInt()
         stringHighlighter.color = 0xFF5DBE8A.toInt()
@@ -173,7 +173,7 @@ class CodeEditor(context: Context, attrs: AttributeSet?) : ScrollView(context, a
         // minus 32 dp on a 1080 px screen.
         val layout = StaticLayout.Builder.obtain(content, 0, content.length, code.paint, wrappedWidth.toInt()).build()
         // code.paint belongs to the EditText, so its colour is set back after drawing numbers.
-        code.paint.color = resolveAttrColor(context, 2130903268)
+        code.paint.color = resolveAttrColor(context, cn.valtatra.reader.R.attr.colorOnBackgroundMediumEmphasis)
         val height = code.paint.fontMetrics.descent - code.paint.fontMetrics.ascent
         var lineNumber = 0
         repeat(code.lineCount) { // 绘制行号
@@ -193,6 +193,6 @@ class CodeEditor(context: Context, attrs: AttributeSet?) : ScrollView(context, a
             }
         }
         // Restore paint color
-        code.paint.color = resolveAttrColor(context, 2130903267)
+        code.paint.color = resolveAttrColor(context, cn.valtatra.reader.R.attr.colorOnSurface)
     }
 }

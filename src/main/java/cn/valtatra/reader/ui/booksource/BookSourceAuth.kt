@@ -73,7 +73,7 @@ class BookSourceAuth : BookSourceAuthFragment() {
         super.onDestroyView()
         // 恢复StatusBar的样式
         insetsController.isAppearanceLightStatusBars =
-            ColorUtils.calculateLuminance(resolveAttrColor(requireContext(), 2130903259)) > 0.5
+            ColorUtils.calculateLuminance(resolveAttrColor(requireContext(), cn.valtatra.reader.R.attr.colorSurface)) > 0.5
     }
 
     override fun onResume() {

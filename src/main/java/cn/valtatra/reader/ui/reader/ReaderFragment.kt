@@ -137,7 +137,7 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
     val window = activity?.window ?: return
     val isDark = if (useContextColor) {
       // theme color resolved from the context instead of the reader theme
-      ColorUtils.calculateLuminance(requireContext().themeColor(2130903259)) < 0.5
+      ColorUtils.calculateLuminance(requireContext().themeColor(R.attr.colorSurface)) < 0.5
     } else {
       paint.isDarkBackground
     }
