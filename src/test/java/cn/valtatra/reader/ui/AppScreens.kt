@@ -10,7 +10,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.AppInitializer
 import app.core.SingletonComponent
+import cn.valtatra.transcode.DependenciesManagerInitializer
 import cn.valtatra.reader.App
 import cn.valtatra.reader.R
 import datastore.serializer.userPreferences
@@ -29,6 +31,8 @@ object AppScreens {
         val app = RuntimeEnvironment.getApplication()
         // The privacy statement has been agreed to before, so the shelf shows at start.
         runBlocking { app.userPreferences.updateData { it.toBuilder().setHost("http://127.0.0.1:${host.address.port}/").setUseForTheFirstTime(true).build() } }
+        // At launch androidx.startup starts the book-source engine's dependencies; Robolectric starts no providers.
+        AppInitializer.getInstance(app).initializeComponent(DependenciesManagerInitializer::class.java)
         return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 
@@ -41,6 +45,25 @@ object AppScreens {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /** Calls the server stand-in as a client of it would; answers its body. */
+    fun call(method: String, path: String, body: String = "", jwt: String? = null): String {
+        val connection = java.net.URL("http://127.0.0.1:${host.address.port}/app/$path").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = method
+        jwt?.let { connection.setRequestProperty("Authorization", it) }
+        if (body.isNotEmpty()) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", if (body.startsWith("{")) "application/json" else "application/x-www-form-urlencoded")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { String(it.readBytes()) }
+    }
+
+    /** Another reader's review of a book, posted to the server. */
+    fun review(bookId: String, text: String) {
+        val jwt = com.google.gson.JsonParser.parseString(call("POST", "s/third/login", "loginType=2&token=reviewer")).asJsonObject["jwt"].asString
+        call("POST", "v2/book/score/discussion", """{"bookId": "$bookId", "score": 8, "discussion": "$text"}""", jwt)
     }
 
     /** Waits for [actual] to be [expected], and fails with what it is when it does not come. */
