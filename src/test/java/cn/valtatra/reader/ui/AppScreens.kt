@@ -66,6 +66,17 @@ object AppScreens {
         call("POST", "v2/book/score/discussion", """{"bookId": "$bookId", "score": 8, "discussion": "$text"}""", jwt)
     }
 
+    /** Signs in to the server by a third-party token and stores it, as a sign-in before this start did; answers the jwt. */
+    fun signIn(): String {
+        val token = com.google.gson.JsonParser.parseString(call("POST", "s/third/login", "loginType=2&token=reader")).asJsonObject
+        runBlocking {
+            RuntimeEnvironment.getApplication().userPreferences.updateData {
+                it.toBuilder().setJwt(token["jwt"].asString).setToken(token["refreshToken"].asString).build()
+            }
+        }
+        return token["jwt"].asString
+    }
+
     /** Waits for [actual] to be [expected], and fails with what it is when it does not come. */
     fun <T> awaitEquals(expected: T, actual: () -> T) {
         idleUntil { actual() == expected }
