@@ -11,6 +11,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.core.SingletonComponent
 import cn.valtatra.transcode.DependenciesManagerInitializer
 import cn.valtatra.reader.App
@@ -27,12 +28,15 @@ object AppScreens {
 
     val graph get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponent
 
-    fun start(): HomeActivity {
+    /** Starts the app with [server] as its host: the stand-in unless told otherwise. */
+    fun start(server: String = "http://127.0.0.1:${host.address.port}/"): HomeActivity {
         val app = RuntimeEnvironment.getApplication()
         // The privacy statement has been agreed to before, so the shelf shows at start.
-        runBlocking { app.userPreferences.updateData { it.toBuilder().setHost("http://127.0.0.1:${host.address.port}/").setUseForTheFirstTime(true).build() } }
+        runBlocking { app.userPreferences.updateData { it.toBuilder().setHost(server).setUseForTheFirstTime(true).build() } }
         // At launch androidx.startup starts the book-source engine's dependencies; Robolectric starts no providers.
         AppInitializer.getInstance(app).initializeComponent(DependenciesManagerInitializer::class.java)
+        // WorkManager keeps its instance across tests: this test's app gets its own, on the app's configuration.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, (app as App).workManagerConfiguration)
         return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 

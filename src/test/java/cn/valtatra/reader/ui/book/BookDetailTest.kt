@@ -69,6 +69,19 @@ class BookDetailTest {
     }
 
     @Test
+    fun withSeveralGroupsOnTheShelfANewBookAsksForItsGroup() {
+        books.insert(Book("local-1", 0, "青石巷的猫", "周小满", "", tag = ""))
+        books.insert(Book("1006", 0, "深海回声", "白禾", "", tag = "科幻"))
+        openSiteBook()
+        awaitEquals(true) { detail().addToBookshelfButton.isShown }
+        detail().addToBookshelfButton.performClick()
+        val groups = list(home.find<cn.valtatra.reader.ui.bookshelf.BookGroups>())
+        awaitEquals(2) { groups.texts().size }
+        groups.row(groups.texts().indexOf("科幻")).performClick()
+        awaitEquals("科幻") { books.getByIdNullable(0, "1001")?.tag }
+    }
+
+    @Test
     fun theSummaryOpensInFullAndTheAuthorsBooksComeFromTheServer() {
         val info = BookInfo("1005", "纸上庭园", "林栖舟", "", "", introduction = "关于植物、季节与慢生活的随笔集。")
         home.open<BookDetail>(R.id.bookDetail, BookDetailArgs(info).toBundle())

@@ -1,6 +1,10 @@
 package cn.valtatra.reader.ui.bookshelf
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import cn.valtatra.reader.ui.SourceSite
 import app.book.navigation.DataStorageArgs
 import app.bookshelf.BookGroupsArgs
 import app.bookshelf.nav.BookCollectionDirections
@@ -106,11 +110,45 @@ class BookshelfScreensTest {
         val groups = (home.find<BookGroups>().binding as BookGroupsBinding).recycler
         awaitEquals(listOf("科幻", "未分组")) { groups.texts() }
         groups.row(1).performClick()
-        awaitEquals("") { tagOf("1002") }
+        awaitEquals(listOf("", "科幻")) { listOf("1002", "1006").map { tagOf(it).orEmpty() }.sorted() }
 
         binding = home.find<BookMultipleChoice>().binding as BookMultipleChoiceBinding
         binding.recycler.row(0).performClick()
         binding.bottomNavigation.findViewById<android.view.View>(R.id.delete)!!.performClick()
-        assertTrue(idleUntil { books.getByIdNullable(0, "1006") == null })
+        awaitEquals(listOf("")) { listOf("1002", "1006").mapNotNull { tagOf(it) } }
+    }
+
+    @Test
+    fun pullingTheShelfUpdatesItsSerialBooksFromTheirSource() {
+        SourceSite.store()
+        books.insert(Book("1001", 0, "雾港来信", "林栖舟", "", source = SourceSite.base, state = 1, beginLink = "c/1", updateLink = "c/1",
+            latest = "第一章 来信", total = 1))
+        AppScreens.graph.session().getBookFile("1001")!!.mkdirs()
+        val home = AppScreens.start()
+        (home.find<Bookshelf> { it.arguments?.getString("group") == "" }.binding as BookshelfBinding).refreshLayout.autoRefresh()
+        awaitEquals(listOf(2, "第二章 回信")) { books.getByIdNullable(0, "1001")!!.run { listOf(total, latest) } }
+    }
+
+    @Test
+    fun draggingAGroupBelowAnotherSwapsTheirPlaces() {
+        val home = AppScreens.start()
+        val list = (home.open<BookGroups>(R.id.book_select, BookGroupsArgs(emptyArray()).toBundle()).binding as BookGroupsBinding).recycler
+        awaitEquals(listOf("科幻", "未分组")) { list.texts() }
+        val first = list.row(0)
+        val x = first.width / 2f
+        val touch = { action: Int, y: Float -> list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0)) }
+        touch(MotionEvent.ACTION_DOWN, first.height / 2f)
+        (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+            .startDrag(list.getChildViewHolder(first))
+        // The first move makes the helper take the gesture; the next ones drag it past the second row.
+        val below = list.row(1).bottom - first.bottom
+        for (part in listOf(0.5f, 1f, 1.2f)) {
+            touch(MotionEvent.ACTION_MOVE, first.height / 2f + below * part)
+            AppScreens.idleUntil { !list.isLayoutRequested }
+        }
+        touch(MotionEvent.ACTION_UP, first.height / 2f + below * 1.2f)
+        home.navController.popBackStack()
+        val again = (home.open<BookGroups>(R.id.book_select, BookGroupsArgs(emptyArray()).toBundle()).binding as BookGroupsBinding).recycler
+        awaitEquals(listOf("未分组", "科幻")) { again.texts() }
     }
 }

@@ -57,4 +57,33 @@ class SearchScreensTest {
         assertEquals("星轨旅店", books.getByIdNullable(0, "1002")?.name)
         assertEquals(true, File(AppScreens.graph.session().getBookFile("1002"), "catalog.md").exists())
     }
+
+    @Test
+    fun whenTheServerErrsTheOfficialTabSaysSoAndTheSourcesStillAnswer() {
+        SourceSite.store()
+        val home = AppScreens.start(server = SourceSite.base) // a host that has no API: every call fails
+        val search = home.open<Search>(R.id.search).binding as SearchBinding
+        search.searchBox.setText("雾港")
+        search.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val official = { home.find<SearchResult2> { it.arguments?.getString("type") == "official" }.binding as RecyclerViewBinding }
+        awaitEquals(true) { official().emptyText.isShown }
+        assertEquals(0, official().recycler.adapter?.itemCount)
+        search.viewPager.currentItem = 1
+        awaitEquals(1) { results(home, "polymeric").texts().count { "雾港来信" in it } }
+    }
+
+    @Test
+    fun aBookOfAnotherNameIsNotBoundAndTheDialogSaysWhy() {
+        SourceSite.store()
+        val books = AppScreens.graph.appDatabase().bookDao()
+        val local = Book("local-8", 0, "深海回声", "白禾", "")
+        books.insert(local)
+        val home = AppScreens.start()
+        val search = home.open<Search>(R.id.searchResult, SearchArgs(local, null, null).toBundle()).binding as SearchBinding
+        search.viewPager.currentItem = 1
+        results(home, "polymeric").row(0).performClick()
+        val dialog = { home.find<cn.valtatra.reader.ui.bookshelf.dialog.BookBinding>().binding as cn.valtatra.reader.databinding.LoadingDialogBinding }
+        awaitEquals("《深海回声》和《雾港来信》\n不是同一本图书") { dialog().messageView.text.toString() }
+        assertEquals("深海回声", books.getByIdNullable(0, "local-8")?.name)
+    }
 }
