@@ -151,7 +151,7 @@ class Bookshelves : HiltBindingFragment<BookshelvesBinding>(), Toolbar.OnMenuIte
 
             // Only acts when the grandparent fragment is Home. It switches Home's content pager to
             // its first page.
-            avatarImage.setOnClickListener { parentFragment?.parentFragment?.let { it as? Home }?.let { it.view?.findViewById<ViewPager2>(R.id.content)?.currentItem = 0 } }
+            avatarImage.setOnClickListener { parentFragment?.parentFragment?.let { it as? Home }?.let { it.view?.findViewById<ViewPager2>(R.id.viewPager)?.currentItem = 0 } }
 
             nicknameText.text = profile.name
             todayText.isVisible = true

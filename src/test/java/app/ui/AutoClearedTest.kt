@@ -25,7 +25,7 @@ class AutoClearedTest {
     }
 
     @Test
-    fun valueLivesUntilTheViewIsDestroyed() {
+    fun valueOutlivesTheViewUntilTheFragmentIsDestroyed() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, Screen()).commitNow()
         val shown = activity.supportFragmentManager.fragments.last() as Screen
@@ -34,6 +34,8 @@ class AutoClearedTest {
         assertTrue(shown::label.isAutoInitialized)
 
         activity.supportFragmentManager.beginTransaction().detach(shown).commitNow()
+        assertTrue(shown::label.isAutoInitialized)
+        activity.supportFragmentManager.beginTransaction().remove(shown).commitNow()
         assertFalse(shown::label.isAutoInitialized)
     }
 }

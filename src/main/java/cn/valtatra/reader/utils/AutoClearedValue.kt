@@ -8,22 +8,16 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * A value that is cleared when the fragment's view is destroyed; reading it while empty throws
- * AutoClearedValueException.
+ * A value that is cleared when the fragment is destroyed, so that it outlives the fragment's views (a
+ * screen reattaches the same adapter to each new view); reading it while empty throws AutoClearedValueException.
  */
 class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadWriteProperty<Fragment, T> {
     private var value: T? = null
 
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onCreate(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewOwner ->
-                    viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                        override fun onDestroy(owner: LifecycleOwner) {
-                            value = null
-                        }
-                    })
-                }
+            override fun onDestroy(owner: LifecycleOwner) {
+                value = null
             }
         })
     }

@@ -27,10 +27,10 @@ class GrillNavigationBar @JvmOverloads constructor(context: Context, attr: Attri
     private val textSizeProvider = lazy { resources.getDimension(R.dimen.bottom_navigation_text_size) }
     private val touchSlopProvider = lazy { ViewConfiguration.get(context).scaledTouchSlop }
     private val iconResIds = arrayOf(
-        R.attr.ic_nav_bookshelf, R.attr.ic_nav_discover, R.attr.ic_nav_media
+        R.attr.ic_nav_discover, R.attr.ic_nav_bookshelf, R.attr.ic_nav_media
     )
     private val titleResIds = arrayOf(
-        R.string.nav_bar_bookshelf, R.string.nav_bar_discover, R.string.nav_bar_media
+        R.string.nav_bar_discover, R.string.nav_bar_bookshelf, R.string.nav_bar_media
     )
     private val colorProvider = lazy { context.resolveAttrData(androidx.appcompat.R.attr.colorPrimary) }
 
