@@ -8,8 +8,8 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * A value that lives as long as the fragment, across its views, and is cleared when the fragment
- * is destroyed; reading it while empty throws AutoClearedValueException.
+ * A value that is cleared when the fragment is destroyed, so that it outlives the fragment's views (a
+ * screen reattaches the same adapter to each new view); reading it while empty throws AutoClearedValueException.
  */
 class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadWriteProperty<Fragment, T> {
     private var value: T? = null
