@@ -32,7 +32,13 @@ object AppScreens {
     fun start(server: String = "http://127.0.0.1:${host.address.port}/"): HomeActivity {
         val app = RuntimeEnvironment.getApplication()
         // The privacy statement has been agreed to before, so the shelf shows at start.
-        runBlocking { app.userPreferences.updateData { it.toBuilder().setHost(server).setUseForTheFirstTime(true).build() } }
+        // The stores outlive a test: a sign-in stays only for the test that made it.
+        runBlocking {
+            app.userPreferences.updateData {
+                it.toBuilder().setHost(server).setUseForTheFirstTime(true).apply { if (!signedIn) clearJwt().clearToken() }.build()
+            }
+        }
+        signedIn = false
         // At launch androidx.startup starts the book-source engine's dependencies; Robolectric starts no providers.
         AppInitializer.getInstance(app).initializeComponent(DependenciesManagerInitializer::class.java)
         // WorkManager keeps its instance across tests: this test's app gets its own, on the app's configuration.
@@ -71,7 +77,10 @@ object AppScreens {
     }
 
     /** Signs in to the server by a third-party token and stores it, as a sign-in before this start did; answers the jwt. */
+    private var signedIn = false
+
     fun signIn(): String {
+        signedIn = true
         val token = com.google.gson.JsonParser.parseString(call("POST", "s/third/login", "loginType=2&token=reader")).asJsonObject
         runBlocking {
             RuntimeEnvironment.getApplication().userPreferences.updateData {
@@ -79,6 +88,11 @@ object AppScreens {
             }
         }
         return token["jwt"].asString
+    }
+
+    /** Forgets the sign-in, which the stores would keep for the tests that follow. */
+    fun signOut() {
+        runBlocking { RuntimeEnvironment.getApplication().userPreferences.updateData { it.toBuilder().clearJwt().clearToken().build() } }
     }
 
     /** Waits for [actual] to be [expected], and fails with what it is when it does not come. */

@@ -6,7 +6,12 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import cn.valtatra.reader.ui.SourceSite
 import app.book.navigation.DataStorageArgs
+import app.book.navigation.BookDetailArgs
 import app.bookshelf.BookGroupsArgs
+import cn.valtatra.reader.databinding.BookDetailBinding
+import cn.valtatra.reader.databinding.RecyclerBinding
+import cn.valtatra.reader.entity.bean.BookInfo
+import cn.valtatra.reader.ui.book.BookDetail
 import app.bookshelf.nav.BookCollectionDirections
 import bookshelf.Bookshelf
 import cn.valtatra.reader.R
@@ -28,12 +33,16 @@ import cn.valtatra.reader.ui.book.DataStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BookshelfScreensTest {
+    @After
+    fun signOut() = AppScreens.signOut()
+
     private val books get() = AppScreens.graph.appDatabase().bookDao()
 
     @Before
@@ -150,5 +159,22 @@ class BookshelfScreensTest {
         home.navController.popBackStack()
         val again = (home.open<BookGroups>(R.id.book_select, BookGroupsArgs(emptyArray()).toBundle()).binding as BookGroupsBinding).recycler
         awaitEquals(listOf("未分组", "科幻")) { again.texts() }
+    }
+
+    @Test
+    fun aBookWantedFromItsDetailIsOnTheWantToReadList() {
+        AppScreens.signIn()
+        val home = AppScreens.start()
+        AppScreens.idleUntil { AppScreens.graph.session().isLoggedIn }
+        home.open<BookDetail>(R.id.bookDetail, BookDetailArgs(BookInfo("1003", "青石巷的猫", "周小满", "", "")).toBundle())
+        val toolbar = { (home.find<BookDetail>().binding as BookDetailBinding).toolbar }
+        awaitEquals(true) { toolbar().menu.findItem(R.id.menu_want).isVisible }
+        toolbar().menu.performIdentifierAction(R.id.menu_want, 0)
+        awaitEquals(true) { toolbar().menu.findItem(R.id.menu_unwant).isVisible }
+
+        val wants = (home.open<WantToRead>(R.id.todo).binding as RecyclerBinding).recycler
+        awaitEquals(listOf(true)) { wants.texts().map { "青石巷的猫" in it } }
+        wants.row(0).performClick()
+        awaitEquals(R.id.bookDetailFragment) { home.navController.currentDestination?.id }
     }
 }

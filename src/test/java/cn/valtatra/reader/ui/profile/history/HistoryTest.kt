@@ -14,12 +14,16 @@ import cn.valtatra.reader.ui.profile.history.dialog.HistoryFinishedAction
 import cn.valtatra.reader.ui.profile.history.dialog.HistoryReadingAction
 import cn.valtatra.reader.ui.row
 import cn.valtatra.reader.ui.texts
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
+    @After
+    fun signOut() = AppScreens.signOut()
+
     private fun log(bookId: String, title: String) =
         """{"bookId": "$bookId", "count": 600, "title": "$title", "index": 2, "progress": 10, "speed": 300, "chapterCount": 80, "timestamp": ${System.currentTimeMillis()}}"""
 
