@@ -16,6 +16,8 @@ import app.core.SingletonComponent
 import cn.valtatra.transcode.DependenciesManagerInitializer
 import cn.valtatra.reader.App
 import cn.valtatra.reader.R
+import datastore.serializer.BookshelfPreferencesSerializer
+import datastore.serializer.bookshelfPreferences
 import datastore.serializer.userPreferences
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -32,8 +34,9 @@ object AppScreens {
     fun start(server: String = "http://127.0.0.1:${host.address.port}/"): HomeActivity {
         val app = RuntimeEnvironment.getApplication()
         // The privacy statement has been agreed to before, so the shelf shows at start.
-        // The stores outlive a test: a sign-in stays only for the test that made it.
+        // The stores outlive a test: the shelf's start as first installed, and a sign-in stays only for the test that made it.
         runBlocking {
+            app.bookshelfPreferences.updateData { BookshelfPreferencesSerializer.instance.defaultValue }
             app.userPreferences.updateData {
                 it.toBuilder().setHost(server).setUseForTheFirstTime(true).apply { if (!signedIn) clearJwt().clearToken() }.build()
             }
