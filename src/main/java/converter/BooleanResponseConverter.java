@@ -1,5 +1,7 @@
 package converter;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
@@ -10,7 +12,7 @@ public final class BooleanResponseConverter implements Converter<ResponseBody, B
     /**
      * Any text other than "true", ignoring case, yields false rather than an error.
      */
-    @Override public Boolean convert(ResponseBody value) {
+    @Override public Boolean convert(ResponseBody value) throws IOException {
         return Boolean.valueOf(value.string());
     }
 }

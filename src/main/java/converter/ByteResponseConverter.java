@@ -1,5 +1,7 @@
 package converter;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
@@ -10,7 +12,7 @@ public final class ByteResponseConverter implements Converter<ResponseBody, Byte
     /**
      * Non-numeric or padded text, or values outside -128 to 127, throws NumberFormatException.
      */
-    @Override public Byte convert(ResponseBody value) {
+    @Override public Byte convert(ResponseBody value) throws IOException {
         return Byte.valueOf(value.string());
     }
 }

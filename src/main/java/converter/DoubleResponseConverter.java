@@ -1,5 +1,7 @@
 package converter;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
@@ -11,7 +13,7 @@ public final class DoubleResponseConverter implements Converter<ResponseBody, Do
      * Malformed text throws NumberFormatException, while surrounding whitespace is trimmed before
      * parsing.
      */
-    @Override public Double convert(ResponseBody value) {
+    @Override public Double convert(ResponseBody value) throws IOException {
         return Double.valueOf(value.string());
     }
 }

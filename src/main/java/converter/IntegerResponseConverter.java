@@ -1,5 +1,7 @@
 package converter;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
@@ -11,7 +13,7 @@ public final class IntegerResponseConverter implements Converter<ResponseBody, I
      * Padded text, or values outside int range, throw NumberFormatException instead of being
      * clamped.
      */
-    @Override public Integer convert(ResponseBody value) {
+    @Override public Integer convert(ResponseBody value) throws IOException {
         return Integer.valueOf(value.string());
     }
 }

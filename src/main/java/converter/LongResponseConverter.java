@@ -1,5 +1,7 @@
 package converter;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
@@ -11,7 +13,7 @@ public final class LongResponseConverter implements Converter<ResponseBody, Long
      * Padded text, or values outside long range, throw NumberFormatException instead of being
      * clamped.
      */
-    @Override public Long convert(ResponseBody value) {
+    @Override public Long convert(ResponseBody value) throws IOException {
         return Long.valueOf(value.string());
     }
 }

@@ -1,5 +1,7 @@
 package converter;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
@@ -10,7 +12,7 @@ public final class ShortResponseConverter implements Converter<ResponseBody, Sho
     /**
      * Padded text, or values outside -32768 to 32767, throw NumberFormatException.
      */
-    @Override public Short convert(ResponseBody value) {
+    @Override public Short convert(ResponseBody value) throws IOException {
         return Short.valueOf(value.string());
     }
 }

@@ -1,5 +1,7 @@
 package converter;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
@@ -10,7 +12,7 @@ public final class StringResponseConverter implements Converter<ResponseBody, St
     /**
      * Reads the whole body into one string, including any trailing whitespace.
      */
-    @Override public String convert(ResponseBody value) {
+    @Override public String convert(ResponseBody value) throws IOException {
         return value.string();
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Converter;
 public final class TextRequestBodyConverter<T> implements Converter<T, RequestBody> {
     public static final TextRequestBodyConverter<Object> INSTANCE = new TextRequestBodyConverter<>();
 
-    public static final MediaType TEXT_MEDIA_TYPE = MediaType.e("text/plain; charset=UTF-8");
+    public static final MediaType TEXT_MEDIA_TYPE = MediaType.get("text/plain; charset=UTF-8");
 
     /**
      * Null becomes the text "null", because String.valueOf maps a null reference to that

@@ -2,7 +2,7 @@ package network;
 
 import androidx.annotation.NonNull;
 
-import http.Response;
+import retrofit2.Response;
 
 public final class HttpException extends RuntimeException {
 

@@ -1,7 +1,7 @@
 package app.http;
 
-import dom.HtmlDocument;
-import parsing.HtmlParser;
+import org.jsoup.nodes.Document;
+import org.jsoup.parser.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -212,7 +212,7 @@ public interface HttpConnection {
          @param parser the parser to use
          @return this Request, for chaining
          */
-        Request setParser(HtmlParser parser);
+        Request setParser(Parser parser);
 
         boolean isIgnoreContentType();
 
@@ -243,7 +243,7 @@ public interface HttpConnection {
             Get the current parser that will be used to parse the document.
             @return current parser
          */
-        HtmlParser getParser();
+        Parser getParser();
 
         /**
          * Get the request body set on this Request.
@@ -314,7 +314,7 @@ public interface HttpConnection {
          @return a document
          * @throws IOException on error reading or parsing the body
          */
-        HtmlDocument parse() throws IOException;
+        Document parse() throws IOException;
     }
 
     /**
@@ -323,7 +323,7 @@ public interface HttpConnection {
      * @return the parsed document
      * @throws IOException on error
      */
-    HtmlDocument get() throws IOException;
+    Document get() throws IOException;
 
     /**
      Set the URL to fetch.

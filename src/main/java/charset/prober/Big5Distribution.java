@@ -1,6 +1,6 @@
 package charset.prober;
 
-public class Big5Distribution extends DistributionProber {
+public class Big5Distribution extends CharsetProber {
   @Override
   public int getOrder(byte[] line, int offset) {
     int firstByte = line[offset] & 255;

@@ -1,6 +1,6 @@
 package charset.prober;
 
-public class GB2312Distribution extends DistributionProber {
+public class GB2312Distribution extends CharsetProber {
 
   @Override
   public int getOrder(byte[] line, int offset) {

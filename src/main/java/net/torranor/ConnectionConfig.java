@@ -3,6 +3,8 @@ package net.torranor;
 import java.nio.charset.Charset;
 import java.nio.charset.CodingErrorAction;
 
+import org.apache.httpcore.Consts;
+
 /**
  * Immutable set of connection settings. The constructor stores values unchecked, so defaults apply
  * only through Builder.build. clone is shallow: copies share the same charset and constraints
@@ -94,7 +96,7 @@ public class ConnectionConfig implements Cloneable {
         public ConnectionConfig build() {
             // A default charset is only needed when coding error actions are set
             final Charset cs = charset != null ? charset :
-                    ((malformedInputAction != null || unmappableInputAction != null) ? sb.c_2.b : null);
+                    ((malformedInputAction != null || unmappableInputAction != null) ? Consts.ASCII : null);
             // A zero or negative size falls back to 8 * 1024 = 8192 bytes.
             final int bufsize = bufferSize > 0 ? bufferSize : 8 * 1024;
             // Only a negative hint, such as the builder's -1, follows the buffer size; 0 is kept.

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import com.google.gson.GsonBuilder
-import app.common.extension.utils.toJson
+import app.ui.toJson2 as toJson
 
 /**
  * One row per account and type; rows are removed when the account is deleted.

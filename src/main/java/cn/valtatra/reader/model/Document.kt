@@ -1,25 +1,25 @@
 package cn.valtatra.reader.model
 
 import androidx.documentfile.provider.DocumentFile
-import g.l.a.a
+import com.github.sardine.DavResource
 
 data class Document(
     val name: String,
     val extension: String,
-    val resource: a? = null,
+    val resource: DavResource? = null,
     val file: DocumentFile? = null
 ) {
     /**
      * Resource takes priority over file, and the id is empty when neither is set. The id is fixed
      * at creation, but uri is read fresh each time.
      */
-    var id: String = resource?.s()?.toString() ?: file?.uri?.toString() ?: ""
+    var id: String = resource?.href?.toString() ?: file?.uri?.toString() ?: ""
 
     val modified: Long
-        get() = resource?.t()?.time ?: file?.lastModified() ?: 0
+        get() = resource?.modified?.time ?: file?.lastModified() ?: 0
 
     val size: String
-        get() = (resource?.l() ?: file?.length()).let {
+        get() = (resource?.contentLength ?: file?.length()).let {
             // Thresholds mix 1000 and 1024: 999999 bytes gives "999K", and 1536000 gives "1.5M".
             if (it == null) {
                 ""
@@ -33,5 +33,5 @@ data class Document(
         }
 
     val uri: String
-        get() = resource?.s()?.toString() ?: file?.uri?.toString().orEmpty()
+        get() = resource?.href?.toString() ?: file?.uri?.toString().orEmpty()
 }

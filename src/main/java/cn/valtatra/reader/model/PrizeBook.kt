@@ -10,7 +10,7 @@ data class PrizeBook(val name: String, val author: String, val cover: String) : 
         val CREATOR = object : Parcelable.Creator<PrizeBook> {
             // Reads the three strings in the same order writeToParcel writes them; reordering
             // either side swaps fields.
-            override fun createFromParcel(source: Parcel) = PrizeBook(source.readString(), source.readString(), source.readString())
+            override fun createFromParcel(source: Parcel) = PrizeBook(source.readString()!!, source.readString()!!, source.readString()!!)
             override fun newArray(size: Int): Array<PrizeBook?> = arrayOfNulls(size)
         }
     }

@@ -10,7 +10,7 @@ data class PrizeMedal(val name: String, val icon: String) : Parcelable {
         val CREATOR = object : Parcelable.Creator<PrizeMedal> {
             // Must read name then icon, matching writeToParcel; a mismatch silently swaps the two
             // fields.
-            override fun createFromParcel(source: Parcel) = PrizeMedal(source.readString(), source.readString())
+            override fun createFromParcel(source: Parcel) = PrizeMedal(source.readString()!!, source.readString()!!)
             override fun newArray(size: Int): Array<PrizeMedal?> = arrayOfNulls(size)
         }
     }

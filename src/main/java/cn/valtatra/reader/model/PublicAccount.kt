@@ -15,7 +15,7 @@ data class PublicAccount(
         @JvmField
         val CREATOR = object : Parcelable.Creator<PublicAccount> {
             // Read order matches writeToParcel: id, name, logo, summary.
-            override fun createFromParcel(source: Parcel) = PublicAccount(source.readString(), source.readString(), source.readString(), source.readString())
+            override fun createFromParcel(source: Parcel) = PublicAccount(source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!)
             override fun newArray(size: Int) = arrayOfNulls<PublicAccount>(size)
         }
     }

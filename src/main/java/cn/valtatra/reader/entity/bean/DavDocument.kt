@@ -2,18 +2,18 @@ package cn.valtatra.reader.entity.bean
 
 import androidx.recyclerview.widget.DiffUtil
 import cn.valtatra.reader.R
-import f.l.a.a_2
+import com.github.sardine.DavResource
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
  * Row for a DAV listing; isRoot switches the directory icon to the back icon and hides the name.
  */
-data class DavDocument(val resource: a_2, val isRoot: Boolean) {
+data class DavDocument(val resource: DavResource, val isRoot: Boolean) {
     /**
-     * Text after the last dot of r(); a name with no dot gives "" and shows the unknown icon.
+     * Text after the last dot of the name; a name with no dot gives "" and shows the unknown icon.
      */
-    val extension = if (resource.D()) "directory" else resource.r().substringAfterLast(".", "")
+    val extension = if (resource.isDirectory) "directory" else resource.name.substringAfterLast(".", "")
     val extensionResId = when (extension) {
         "azw", "azw3" -> R.drawable.ic_ebook_azw
         "txt" -> R.drawable.ic_ebook_txt
@@ -25,25 +25,25 @@ data class DavDocument(val resource: a_2, val isRoot: Boolean) {
 
     val displayName =
         if (isRoot) null
-        else if (resource.D()) resource.r()
-        else resource.r().substringBeforeLast(".", "")
+        else if (resource.isDirectory) resource.name
+        else resource.name.substringBeforeLast(".", "")
 
-    val modified get() = SimpleDateFormat("MM/dd HH:mm", Locale.getDefault()).format(resource.w()) ?: ""
+    val modified get() = SimpleDateFormat("MM/dd HH:mm", Locale.getDefault()).format(resource.modified) ?: ""
 
     /**
      * Drops one trailing slash, then the last segment: "/books/a/" gives "/books/"; "/x" gives
      * "/".
      */
-    val parentPath get() = resource.z().removeSuffix("/").substringBeforeLast("/", "") + "/"
+    val parentPath get() = resource.path.removeSuffix("/").substringBeforeLast("/", "") + "/"
     /**
      * Divides by 1.024E6, so 2048000 shows as "2.00MB".
      */
-    val size get() = "%.2fMB".format(resource.n() / 1.024E6f)
+    val size get() = "%.2fMB".format(resource.contentLength / 1.024E6f)
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DavDocument>() {
             override fun areItemsTheSame(oldItem: DavDocument, newItem: DavDocument) =
-                    oldItem.resource.z() == newItem.resource.z()
+                    oldItem.resource.path == newItem.resource.path
 
             // Only displayName is compared, so changes to size or modified time alone do not
             // rebind the row.
