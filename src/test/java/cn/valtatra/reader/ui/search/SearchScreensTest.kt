@@ -40,7 +40,9 @@ class SearchScreensTest {
         search.searchBox.setText("")
         awaitEquals(listOf("雾港")) { search.searchRecentRecycler.texts() }
         results(home, "polymeric").row(0).performClick()
-        assertEquals("雾港书站", (home.find<BookDetail>().binding as cn.valtatra.reader.databinding.BookDetailBinding).book?.sourceName)
+        val detail = home.find<BookDetail>().binding as cn.valtatra.reader.databinding.BookDetailBinding
+        assertEquals("雾港书站", detail.book?.sourceName)
+        awaitEquals("1001") { detail.book?.id } // the detail has published the book before the test ends
     }
 
     @Test
