@@ -25,7 +25,7 @@ class AutoClearedTest {
     }
 
     @Test
-    fun valueLivesUntilTheFragmentIsDestroyed() {
+    fun valueOutlivesTheViewUntilTheFragmentIsDestroyed() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, Screen()).commitNow()
         val shown = activity.supportFragmentManager.fragments.last() as Screen

@@ -8,9 +8,8 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * A value that is cleared when the fragment is destroyed; reading it while empty throws
- * AutoClearedValueException. It outlives the fragment's views: screens set their adapters once
- * and show them again on each new view.
+ * A value that is cleared when the fragment is destroyed, so that it outlives the fragment's views (a
+ * screen reattaches the same adapter to each new view); reading it while empty throws AutoClearedValueException.
  */
 class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadWriteProperty<Fragment, T> {
     private var value: T? = null
