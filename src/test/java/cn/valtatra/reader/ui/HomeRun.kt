@@ -131,7 +131,9 @@ class HomeRun : AutoCloseable {
     }
 
     override fun close() {
-        if (::controller.isInitialized) controller.pause().stop().destroy()
+        // Destroyed, so that a night-mode change in a later test does not create it again; a view left in a
+        // half-torn state by Robolectric may fail to detach, which matters no more here.
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
         server.stop(0)
     }
 }

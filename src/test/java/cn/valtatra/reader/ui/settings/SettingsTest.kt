@@ -25,7 +25,7 @@ class SettingsTest {
     private fun HomeRun.compat() = runBlocking { app.compatPreferences.data.first() }
 
     /**
-     * The rotation row frees the orientation HomeActivity holds; the dark switch sets the night mode; a free theme
+     * The rotation row frees the orientation HomeActivity holds; the follow-system switch sets the night mode; a free theme
      * is taken and named on the settings page, a VIP theme is refused to a plain account.
      */
     @Test
@@ -38,11 +38,10 @@ class SettingsTest {
 
         settings.binding.darkModeView.performClick()
         run.idle()
-        val dark = run.compat().mode != AppCompatDelegate.MODE_NIGHT_YES
-        run.shown<AppThemeModeSettings>().binding.darkView.performClick()
-        assertTrue(run.idle { AppCompatDelegate.getDefaultNightMode() == if (dark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO })
-        run.shown<AppThemeModeSettings>().binding.darkView.performClick()
-        run.idle { AppCompatDelegate.getDefaultNightMode() == if (dark) AppCompatDelegate.MODE_NIGHT_NO else AppCompatDelegate.MODE_NIGHT_YES }
+        // Following the system or not, both light here: no activity is made again.
+        val follow = run.compat().mode != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        run.shown<AppThemeModeSettings>().binding.followSystemView.performClick()
+        assertTrue(run.idle { AppCompatDelegate.getDefaultNightMode() == if (follow) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM else AppCompatDelegate.MODE_NIGHT_NO })
         run.nav.popBackStack()
 
         run.idle()
