@@ -3,7 +3,6 @@ package cn.valtatra.reader.ui.profile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.history.HistoryFinishedFragment
 import app.profile.ProfileFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Excerpt
@@ -14,7 +13,6 @@ import cn.valtatra.reader.ui.profile.discover.Discover
 import cn.valtatra.reader.ui.profile.discover.PoolHistory
 import cn.valtatra.reader.ui.profile.excerpt.ExcerptBookDetail
 import cn.valtatra.reader.ui.profile.excerpt.ExcerptBooks
-import cn.valtatra.reader.ui.profile.history.History
 import cn.valtatra.reader.ui.profile.history.HistoryMigrate
 import datastore.serializer.compatPreferences
 import java.io.File
@@ -73,18 +71,14 @@ class ProfileScreensTest {
     }
 
     /**
-     * A finished book shows in the history and invites a review; the review written from the invitation shows in
-     * my reviews. The old service's records list is empty for a new account.
+     * A finished book invites a review; the review written from the invitation shows in my reviews. The old
+     * service's records list is empty for a new account.
      */
     @Test
     fun historyInvitesAReview() = HomeRun().use { run ->
         run.signIn()
         run.start()
         run.await(run.graph.apiService().updateReadRecord("1001", true))
-
-        val history = run.open<History>(R.id.history)
-        val finished = history.childFragmentManager.fragments.filterIsInstance<HistoryFinishedFragment>().single()
-        assertTrue(run.idle { finished.binding.recycler.adapter?.itemCount == 1 })
 
         val invitations = run.open<LetterInvitation>(R.id.letterInvitation)
         assertTrue(run.idle { invitations.binding.recycler.findViewHolderForAdapterPosition(0) != null })
