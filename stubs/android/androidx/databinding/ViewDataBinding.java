@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding's runtime ViewDataBinding (not served): maps a layout's views, listens to its observables and LiveData, and rebinds at once.
+// Stand-in for androidx.databinding's runtime ViewDataBinding (not served): maps a layout's views, listens to its observables and LiveData, and rebinds as soon as a variable changes.
 package androidx.databinding;
 
 import android.os.Build;
@@ -25,6 +25,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private LifecycleOwner mLifecycleOwner;
     private boolean mRebinding;
     private boolean mRebindAgain;
+    private boolean mWaitingForAttach;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
@@ -90,8 +91,30 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         sRootBindings.put(view, this);
     }
 
-    /** Runs executeBindings now; a request made while it runs makes it run once more afterwards. */
+    /**
+     * Runs executeBindings now; a request made while it runs makes it run once more afterwards.
+     * As in the real runtime, a root that is not attached to a window waits until it is (or until
+     * pending bindings are run), so the variables set meanwhile are bound together.
+     */
     protected void requestRebind() {
+        if (!mRoot.isAttachedToWindow()) {
+            if (!mWaitingForAttach) {
+                mWaitingForAttach = true;
+                mRoot.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View view) {
+                        view.removeOnAttachStateChangeListener(this);
+                        mWaitingForAttach = false;
+                        executePendingBindings();
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View view) {
+                    }
+                });
+            }
+            return;
+        }
         if (mRebinding) {
             mRebindAgain = true;
             return;

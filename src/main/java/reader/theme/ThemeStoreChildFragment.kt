@@ -13,6 +13,7 @@ import app.ui.setNavigationBarPadding
 import app.ui3.navigate
 import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
+import cn.valtatra.reader.db.serializer.ReaderProperty
 import cn.valtatra.reader.model.entity.Theme
 import cn.valtatra.reader.ui.reader.ReaderViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -47,10 +48,10 @@ class ThemeStoreChildFragment: ThemeActionHiltBase<RecyclerViewBinding>() {
         binding.recycler.adapter = adapter
 
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            // type 3 selects background themes
-            val typ = arguments?.getInt("type") ?: 2
+            // The pager hands each page its theme type; the dark page lists dark themes.
+            val type = arguments?.getParcelable<ReaderProperty>("type") ?: ReaderProperty.lightTheme
 
-            viewModel.getThemePagingData(typ == 3)
+            viewModel.getThemePagingData(type == ReaderProperty.darkTheme)
                 .collectLatest { adapter.submitData(it) }
         }
     }

@@ -72,6 +72,7 @@ import app.reader.inject.ReaderFragmentArgs
 import app.reader.inject.ReaderFragmentBase
 import app.reader.inject.ReaderFragmentDirections
 import app.reader.inject.ReaderMenuFragment
+import app.reader.support.ReaderSearchDialogArgs
 import app.api.Resource
 import app.api.ResourceStatus
 import robot.RobotFragmentArgs
@@ -355,6 +356,10 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
         )
         snackBar(getString(R.string.text_short_toast_copy_success))
       }
+
+      R.id.action_reader_fragment_to_create_purify_dialog -> navigate(ReaderFragmentDirections.Companion.toCreatePurifyDialog(text))
+
+      R.id.readerSearch -> navigateTo(R.id.readerSearch, ReaderSearchDialogArgs(text).toBundle())
 
       R.id.reader_paragraph_robot -> {
         navigateTo(

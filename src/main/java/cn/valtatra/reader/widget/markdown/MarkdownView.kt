@@ -328,6 +328,8 @@ class MarkdownView @JvmOverloads constructor(context: Context, attrs: AttributeS
             2131165388 -> R.id.reader_paragraph_copy
             2131165401 -> R.id.reader_paragraph_excerpt
             2131165402 -> R.id.reader_excerpt_remove
+            2131165583 -> R.id.action_reader_fragment_to_create_purify_dialog
+            2131165612 -> R.id.readerSearch
             else -> icon
         }
         val text = if (menuType == 1) page.excerpts[selection]?.content ?: selectedText() else selectedText()

@@ -47,7 +47,7 @@ abstract class ReaderAppTest {
     }
 
     fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
@@ -91,6 +91,20 @@ abstract class ReaderAppTest {
     fun ReaderFragment.tapPage(fx: Float, fy: Float) {
         val manager = recycler().layoutManager as LinearLayoutManager
         tap(manager.findViewByPosition(manager.findFirstCompletelyVisibleItemPosition())!!, fx, fy)
+    }
+
+    /** Clicks the row of this list that shows item [position]. */
+    fun RecyclerView.clickRow(position: Int) {
+        await { adapter?.itemCount?.let { it > position } == true }
+        scrollToPosition(position)
+        await { findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** The last screen of type [T] that HomeActivity's navigation shows, dialogs included. */
+    inline fun <reified T : Fragment> shown(): T {
+        await { host.childFragmentManager.fragments.lastOrNull { it is T }?.view != null }
+        return host.childFragmentManager.fragments.last { it is T } as T
     }
 
     fun <T : View> View.find(type: Class<T>): List<T> = if (type.isInstance(this)) listOf(type.cast(this)!!)

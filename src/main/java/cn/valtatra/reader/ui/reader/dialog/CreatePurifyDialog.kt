@@ -103,8 +103,12 @@ class CreatePurifyDialog: PurifyDialogBase<CreatePurifyLayoutBinding>(), ViewTre
         val bottomOffset = (decorView.height - rect.bottom)
         binding.commentLayout.run {
             val params = layoutParams as ConstraintLayout.LayoutParams
-            params.setMargins(0, 0, 0, bottomOffset)
-            layoutParams = params
+            // Assigning the params lays the dialog out again, which calls this listener once more,
+            // so only a changed margin is applied.
+            if (params.bottomMargin != bottomOffset) {
+                params.setMargins(0, 0, 0, bottomOffset)
+                layoutParams = params
+            }
         }
         val visibility = (rect.bottom - rect.top).toFloat() / decorView.height
         // Below 70% of the decor height, the keyboard is treated as open and the margin stops

@@ -1,0 +1,71 @@
+package app.reader.inject
+
+import android.widget.ImageButton
+import app.ui3.BindingViewHolder
+import cn.valtatra.reader.R
+import cn.valtatra.reader.databinding.ReaderQuickSettingsItemBinding
+import cn.valtatra.reader.ui.reader.ReaderAppTest
+import cn.valtatra.reader.ui.reader.ReaderFragment
+import datastore.serializer.readerPreferences
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The reader's menu overlay, as a tap in the middle of a page opens it, with its panels. */
+class ReaderMenuTest : ReaderAppTest() {
+
+    private fun openMenu(): Pair<ReaderFragment, ReaderMenuFragment> {
+        val reader = openReader(importBook())
+        reader.tapPage(0.9f, 0.5f)
+        await { reader.page()?.pageNumber == 1 }
+        reader.tapPage(0.5f, 0.5f)
+        await { reader.childFragmentManager.findFragmentByTag("REFRESH")?.view != null }
+        return reader to reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
+    }
+
+    private fun ReaderMenuFragment.panel(tag: String) = childFragmentManager.findFragmentByTag(tag)
+
+    /** The menu names the book and shows the progress panel; its forward button opens the next chapter. */
+    @Test
+    fun menuShowsTheProgressPanelAndTurnsToTheNextChapter() {
+        val (reader, menu) = openMenu()
+        assertEquals("夜雨", menu.binding.topBar.title)
+        await { menu.panel("PROGRESS")?.view != null }
+        val progress = menu.panel("PROGRESS") as ReaderProgressFragment
+        progress.binding.forwardButton.performClick()
+        await { reader.page()?.chapterNumber == 1 }
+        assertTrue(reader.page()!!.text().contains("早上放晴了"))
+    }
+
+    /** The catalog panel lists the chapters; choosing one closes the menu and opens that chapter. */
+    @Test
+    fun catalogJumpsToAChapter() {
+        val (reader, menu) = openMenu()
+        val bottomBar = menu.binding.bottomAppBar
+        bottomBar.find(ImageButton::class.java).first().performClick()
+        await { menu.panel("CATALOG")?.view != null }
+        val list = (menu.panel("CATALOG") as ReaderCatalogFragment).binding.recycler
+        list.clickRow(1)
+        await { reader.childFragmentManager.findFragmentByTag("REFRESH") == null && reader.page()?.chapterNumber == 1 }
+    }
+
+    /** Quick settings step the font size up: the preference changes and the chapter is laid out again, its first page holding fewer characters. */
+    @Test
+    fun quickSettingsEnlargeTheFont() {
+        val (reader, menu) = openMenu()
+        val before = reader.page()!!.range
+        menu.binding.bottomAppBar.menu.performIdentifierAction(R.id.menu_settings, 0)
+        await { menu.panel("QUICK_SETTING")?.view != null }
+        val rows = (menu.panel("QUICK_SETTING") as ReaderQuickSettingsFragment).binding.recycler
+        await { rows.findViewHolderForAdapterPosition(1) != null }
+        ((rows.findViewHolderForAdapterPosition(1) as BindingViewHolder<*>).binding as ReaderQuickSettingsItemBinding).addButton.performClick()
+        await { runBlocking { app.readerPreferences.data.first().fontSize } == 19 }
+        menu.binding.root.performClick()
+        await { reader.page()?.type == 0 }
+        reader.tapPage(0.9f, 0.5f)
+        await { reader.page()?.pageNumber == 1 }
+        assertTrue(reader.page()!!.range.last < before.last)
+    }
+}

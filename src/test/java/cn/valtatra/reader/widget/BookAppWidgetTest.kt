@@ -1,0 +1,35 @@
+package cn.valtatra.reader.widget
+
+import android.appwidget.AppWidgetManager
+import android.widget.TextView
+import app.core.SingletonComponent
+import cn.valtatra.reader.App
+import cn.valtatra.reader.R
+import cn.valtatra.reader.model.entity.Book
+import cn.valtatra.reader.model.entity.User
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The two home-screen widgets show the book the last signed-in reader read last. */
+@RunWith(RobolectricTestRunner::class)
+class BookAppWidgetTest {
+
+    @Test
+    fun widgetsShowTheLastReadBook() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val database = (app.generatedComponent() as SingletonComponent).appDatabase()
+        database.userDao().save(User(7L, "", "", ""))
+        database.bookDao().insert(Book("b1", 7L, "旧书", "甲", "").apply { updated = 1L })
+        database.bookDao().insert(Book("b2", 7L, "夜航", "林", "").apply { current = 4; total = 9; time = 3725; updated = 2L })
+
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        mapOf(BookCompatAppWidget::class.java to R.layout.book_compat_app_widget, BookOnePlusAppWidget::class.java to R.layout.book_one_plus_app_widget).forEach { (provider, layout) ->
+            val view = manager.getViewFor(manager.createWidget(provider, layout))
+            assertEquals(listOf("夜航", "林", "50.0%", "1h 2min"), listOf(R.id.tvName, R.id.tvAuthor, R.id.tvPercentage, R.id.tvMinutes).map { view.findViewById<TextView>(it)!!.text.toString() })
+        }
+    }
+}
