@@ -30,11 +30,13 @@ import org.robolectric.Shadows.shadowOf
 /** What a long press on a page's text offers: excerpts, purify rules and the word search. */
 class ReaderSelectionTest : ReaderAppTest() {
 
-    /** Opens the book at its first page and long-presses the middle of the text, then chooses [item] of the menu that shows. */
+    /** Opens the book at its second page and long-presses the middle of the text, then chooses [item] of the menu that shows. */
     private fun selectAndChoose(book: Book, item: Int): ReaderFragment {
         val reader = openReader(book)
-        reader.tapPage(0.9f, 0.5f)
-        await { reader.page()?.pageNumber == 1 }
+        repeat(2) { n ->
+            reader.tapPage(0.9f, 0.5f)
+            await { reader.page()?.pageNumber == n + 1 }
+        }
         val manager = reader.recycler().layoutManager as LinearLayoutManager
         val view = manager.findViewByPosition(manager.findFirstCompletelyVisibleItemPosition())!!.find(MarkdownView::class.java)[0]
         val time = SystemClock.uptimeMillis()
@@ -83,7 +85,7 @@ class ReaderSelectionTest : ReaderAppTest() {
         val key = create.requireArguments().getString("content")!!
         assertTrue(reader.page()!!.text().contains(key))
         create.requireView().find(BoldTextView::class.java)[0].performClick()
-        await { reader.page()?.let { it.pageNumber >= 1 && !it.text().contains(key) } == true }
+        await { reader.page()?.let { it.type == 1 && !it.text().contains(key) } == true }
 
         host.navController.navigate(R.id.readerPurify)
         val purify = shown<ReaderPurifyFragment>()
