@@ -52,4 +52,48 @@ class MarkdownPagingSourceTest {
         assertTrue(text(last.data).contains("雨停了。"))
         assertTrue(File(publish.textDir, "2.md").readText().contains("雨停了。"))
     }
+
+    /**
+     * A chapter reopens at the page holding the saved progress, and the pages before it come after the
+     * chapter before when that one is prepended; a progress past the last chapter's end opens its back cover.
+     */
+    @Test
+    fun resumesAtTheProgressAndPrependsThePagesBeforeIt() = runBlocking {
+        val dir = folder.newFolder("book")
+        val catalog = listOf(Chapter("第一章", "file:///c0.xhtml"), Chapter("第二章", "file:///c1.xhtml"))
+        val publish = MarkdownPublish(Book("b", 0, "书", "作者", ""), dir, catalog, mutableListOf(), mutableListOf())
+        catalog.indices.forEach { i -> File(publish.textDir, "$i.md").writeText("## ${catalog[i].name}\n" + List(30) { "$i 风吹过山岗，草木低伏。".repeat(10) }.joinToString("\n")) }
+        val paint = ReaderPaint.create(RuntimeEnvironment.getApplication(), buildLightTheme(0L))
+        publish.book.current = 1
+        val whole = (MarkdownPagingSource(publish, paint).load(PagingSource.LoadParams.Refresh(1, 3, false)) as PagingSource.LoadResult.Page).data
+
+        publish.book.progress = whole[2].range.first + 1
+        val source = MarkdownPagingSource(publish, paint)
+        val resumed = source.load(PagingSource.LoadParams.Refresh(1, 3, false)) as PagingSource.LoadResult.Page
+        fun List<Markdown.Page>.places() = map { it.chapterNumber to it.range }
+        assertEquals(whole.drop(2).places(), resumed.data.places())
+        val before = source.load(PagingSource.LoadParams.Prepend(0, 3, false)) as PagingSource.LoadResult.Page
+        assertEquals(whole.take(2).places(), before.data.takeLast(2).places())
+        assertEquals(0, before.data[before.data.size - 3].chapterNumber)
+
+        publish.book.progress = whole.last().range.last + 100
+        val end = MarkdownPagingSource(publish, paint).load(PagingSource.LoadParams.Refresh(1, 3, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf(2), end.data.map { it.type })
+    }
+
+    /** A regex rule replaces what its pattern matches; a plain rule only its literal text; a rule that is no valid pattern turns the chapter into an error page. */
+    @Test
+    fun purifyRulesMatchAsPatternOrLiterally() = runBlocking {
+        val dir = folder.newFolder("book")
+        val publish = MarkdownPublish(Book("b", 0, "书", "作者", ""), dir, listOf(Chapter("第一章", "file:///c0.xhtml")), mutableListOf(),
+            mutableListOf(Purify("第\\d+楼", replacement = "", isRegex = true), Purify("a.b", replacement = "甲乙", isRegex = false)))
+        File(publish.textDir, "0.md").writeText("## 第一章\n第12楼雨停了。a.b与axb。")
+        val paint = ReaderPaint.create(RuntimeEnvironment.getApplication(), buildLightTheme(0L))
+        val pages = (MarkdownPagingSource(publish, paint).load(PagingSource.LoadParams.Refresh(0, 3, false)) as PagingSource.LoadResult.Page).data
+        assertEquals("雨停了。甲乙与axb。", text(pages).trim())
+
+        publish.purifyList.add(Purify("(", replacement = "", isRegex = true))
+        val failed = (MarkdownPagingSource(publish, paint).load(PagingSource.LoadParams.Refresh(0, 3, false)) as PagingSource.LoadResult.Page).data
+        assertEquals(listOf(-1), failed.map { it.type })
+    }
 }

@@ -88,6 +88,9 @@ class MigrateDataWorker @AssistedInject constructor(
      * what remains.
      */
     override suspend fun doWork(): Result {
+        // Signed out, uid 0's rows are the session's own: there is nothing to move, and moving
+        // would delete them.
+        if (session.uid == 0L) return Result.success()
         migrateBooks()
         migrateSources()
         migrateThemes()

@@ -1,5 +1,12 @@
 package cn.valtatra.reader.ui.reader
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui3.BindingViewHolder
+import cn.valtatra.reader.R
+import cn.valtatra.reader.databinding.MarkdownBackCoverBinding
+import cn.valtatra.reader.ui.reader.dialog.ShareBookDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,5 +41,19 @@ class ReaderFragmentTest : ReaderAppTest() {
         host.navController.popBackStack()
         val again = openReader(stored)
         await { again.page()?.pageNumber == 3 }
+    }
+
+    /** The back cover of a finished book offers to share it: the share card names the book, and its button sends the card and closes. */
+    @Test
+    fun sharesAFinishedBookFromItsBackCover() {
+        val book = importBook().apply { current = 1; progress = 10_000; finished = System.currentTimeMillis() }
+        val reader = openReader(book)
+        await { reader.page()?.type == 2 }
+        val cover = reader.recycler().findViewHolderForAdapterPosition((reader.recycler().layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()) as BindingViewHolder<*>
+        (cover.binding as MarkdownBackCoverBinding).markReadButton.performClick()
+        val share = shown<ShareBookDialog>()
+        assertTrue(share.requireView().find(TextView::class.java).any { it.text.toString() == "《夜雨》" })
+        share.requireView().findViewById<View>(R.id.share_timeline_button)!!.performClick()
+        await { host.childFragmentManager.fragments.none { it is ShareBookDialog } }
     }
 }
