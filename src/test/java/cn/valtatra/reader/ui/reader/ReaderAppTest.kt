@@ -20,6 +20,9 @@ import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.ui.HomeActivity
 import java.io.File
 import java.time.Duration
+import datastore.serializer.ReaderPreferencesSerializer
+import datastore.serializer.readerPreferences
+import datastore.serializer.userPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
@@ -34,6 +37,16 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class ReaderAppTest {
     val app = RuntimeEnvironment.getApplication() as App
+
+    init {
+        // The stores outlive a test's application: each test reads as the signed-out reader, with the
+        // reader's default preferences.
+        runBlocking {
+            app.userPreferences.updateData { it.toBuilder().clearJwt().clearToken().build() }
+            app.readerPreferences.updateData { ReaderPreferencesSerializer.instance.defaultValue }
+        }
+    }
+
     val graph = app.generatedComponent() as SingletonComponent
     lateinit var activity: HomeActivity
     lateinit var host: NavHostFragment
@@ -107,6 +120,6 @@ abstract class ReaderAppTest {
         return host.childFragmentManager.fragments.last { it is T } as T
     }
 
-    fun <T : View> View.find(type: Class<T>): List<T> = if (type.isInstance(this)) listOf(type.cast(this)!!)
-    else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).find(type) } } ?: emptyList()
+    fun <T : View> View.find(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+        ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).find(type) } } ?: emptyList())
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.paint.PopupMenu2
 import app.ui.adapter.PurifyAdapter
+import ui.base.BottomSheetAdapter
 import app.reader.inject.ReaderMenuFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Book
@@ -71,7 +72,7 @@ class ReaderSelectionTest : ReaderAppTest() {
         val action = shown<ExcerptActionDialog>()
         val items = action.requireView().find(RecyclerView::class.java)[0]
         items.clickRow(0)
-        await { items.adapter!!.itemCount == 1 }
+        await { (items.adapter as BottomSheetAdapter).currentList == listOf(R.string.do_nothing_help) }
         items.clickRow(0)
         await { graph.appDatabase().excerptDao().getExcerpts(book.uid, book.id).isEmpty() }
     }
@@ -79,7 +80,8 @@ class ReaderSelectionTest : ReaderAppTest() {
     /** A purify rule made from the selection takes its text out of the page; the purify screen lists it, and deleting it there brings the text back. */
     @Test
     fun purifiesTheSelectionAndRemovesTheRule() {
-        val reader = selectAndChoose(importBook(), 2)
+        val book = importBook()
+        val reader = selectAndChoose(book, 2)
         val create = shown<CreatePurifyDialog>()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val key = create.requireArguments().getString("content")!!
@@ -94,10 +96,10 @@ class ReaderSelectionTest : ReaderAppTest() {
         val preview = shown<PreviewPurifyDialog>()
         val items = preview.requireView().find(RecyclerView::class.java)[0]
         items.clickRow(0)
-        await { items.adapter!!.itemCount == 1 }
+        await { (items.adapter as BottomSheetAdapter).currentList == listOf(R.string.do_nothing_help) }
         items.clickRow(0)
         host.navController.popBackStack(R.id.main_activity_page_reader_layout, false)
-        await { reader.page()?.text()?.contains(key) == true }
+        await { reader.view != null && reader.page()?.text()?.contains(key) == true }
     }
 
     /** The word search opens on the selected word and finishes, with no dictionary site to reach here. */

@@ -5,7 +5,9 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.ui3.BindingViewHolder
 import cn.valtatra.reader.R
+import cn.valtatra.reader.databinding.ThemeItemBinding
 import cn.valtatra.reader.model.entity.Theme
 import cn.valtatra.reader.model.entity.buildLightTheme
 import cn.valtatra.reader.ui.HomeActivity
@@ -18,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import theme.ThemeAdapter
 
 /** The theme screens: the store the server serves, its preview, choosing a theme the reader then paints with, and editing it. */
 class ThemeTest : ReaderAppTest() {
@@ -27,10 +30,16 @@ class ThemeTest : ReaderAppTest() {
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as androidx.navigation.fragment.NavHostFragment
     }
 
-    /** The list on page [position] of this screen's pager, once it shows [count] rows. */
-    private fun Fragment.page(position: Int, count: Int): RecyclerView {
-        await { childFragmentManager.findFragmentByTag("f$position")?.view?.find(RecyclerView::class.java)?.firstOrNull()?.childCount == count }
+    /** The list on page [position] of this screen's pager, once it is [ready]. */
+    private fun Fragment.page(position: Int, ready: (RecyclerView) -> Boolean): RecyclerView {
+        await { childFragmentManager.findFragmentByTag("f$position")?.view?.find(RecyclerView::class.java)?.firstOrNull()?.let(ready) == true }
         return childFragmentManager.findFragmentByTag("f$position")!!.requireView().find(RecyclerView::class.java)[0]
+    }
+
+    /** The list of themes on the manage screen's light page, once it holds the theme [id], and that theme's position. */
+    private fun ThemeManageFragment.lightTheme(id: Long): Pair<RecyclerView, Int> {
+        val list = page(0) { list -> (list.adapter as ThemeAdapter).currentList.any { it.id == id } }
+        return list to (list.adapter as ThemeAdapter).currentList.indexOfFirst { it.id == id }
     }
 
     /** The store lists the server's light and dark themes on their tabs; a tap installs one, and its preview paints the sample page with it. */
@@ -42,12 +51,12 @@ class ThemeTest : ReaderAppTest() {
         host.navController.navigate(R.id.themeStore)
         val store = shown<ThemeStoreFragment>()
         fun names(list: RecyclerView) = (list.adapter as PagingDataAdapter<*, *>).snapshot().map { (it as Theme).name }
-        assertEquals(listOf("羊皮纸", "青瓷"), names(store.page(0, 2)))
+        assertEquals(listOf("羊皮纸", "青瓷"), names(store.page(0) { it.adapter!!.itemCount == 2 }))
         store.binding.viewPager.currentItem = 1
-        assertEquals(listOf("夜航"), names(store.page(1, 1)))
+        assertEquals(listOf("夜航"), names(store.page(1) { it.adapter!!.itemCount == 1 }))
 
         store.binding.viewPager.currentItem = 0
-        val light = store.page(0, 2)
+        val light = store.page(0) { it.adapter!!.itemCount == 2 }
         light.getChildAt(0).performClick()
         await { graph.appDatabase().themeDao().getById(graph.session().getUid(), 1L) != null }
 
@@ -67,16 +76,18 @@ class ThemeTest : ReaderAppTest() {
         graph.appDatabase().themeDao().insert(theme)
         host.navController.navigate(R.id.themeManage)
         val manage = shown<ThemeManageFragment>()
-        val light = manage.page(0, 2)
-        light.clickRow(1)
+        val (light, at) = manage.lightTheme(7L)
+        light.clickRow(at)
         await { runBlocking { app.readerPreferences.data.first().lightTheme } == 7L }
 
         val reader = openReader(importBook())
         assertEquals(theme.background, (reader.requireView().background as ColorDrawable).color)
 
         host.navController.popBackStack()
-        val list = shown<ThemeManageFragment>().page(0, 2)
-        list.getChildAt(1).find(ImageView::class.java).first { it.hasOnClickListeners() }.performClick()
+        val (list, row) = shown<ThemeManageFragment>().lightTheme(7L)
+        list.scrollToPosition(row)
+        await { list.findViewHolderForAdapterPosition(row) != null }
+        ((list.findViewHolderForAdapterPosition(row) as BindingViewHolder<*>).binding as ThemeItemBinding).moreImage.performClick()
         val action = shown<ThemeActionDialog>()
         val items = action.requireView().find(RecyclerView::class.java)[0]
         items.clickRow(0)
