@@ -90,9 +90,12 @@ class UserRepository @Inject constructor(
     private suspend fun save(profile: UserProfile) {
         val preferences = context.userPreferences.data.first()
         val user = profile.toUser().apply { jwt = preferences.jwt; token = preferences.token }
-        database.userDao().save(user)
+        store(user)
         session.signIn(user)
     }
+
+    /** A stored user is updated in place: replacing its row would cascade to its books, sources and themes. */
+    private fun store(user: User) = with(database.userDao()) { if (exist(user.uid)) update(user) else save(user) }
 
     fun getAppProperty(key: String): LiveData<Resource<AppProperty>> = object : NetworkBoundAction<AppProperty>(appExecutors) {
         override fun createCall() = apiService.getAppPropertyLive(key)
@@ -108,7 +111,7 @@ class UserRepository @Inject constructor(
 
     suspend fun logout() {
         context.userPreferences.updateData { it.toBuilder().clearJwt().clearToken().build() }
-        database.userDao().save(User.ANONYMOUS)
+        store(User.ANONYMOUS)
         session.signOut()
     }
 

@@ -10,6 +10,7 @@ import app.api.ResourceStatus
 import app.core.AppExecutors
 import app.session.DatabaseModule
 import app.session.Session
+import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.model.entity.User
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tauth.Tencent
@@ -51,8 +52,13 @@ class ServerLoginTest {
         val thirdParty = ThirdPartyRepository(app, executors, database, api, WXAPIFactory.createWXAPI(app, "wx"), Tencent.createInstance("qq", app))
 
         assertEquals(ResourceStatus.SUCCESS, thirdParty.fetchToken(2, "wechat-code").await { it.status != ResourceStatus.LOADING }.status)
-        UserRepository(app, executors, session, LruCache(8), api, database).refresh()
+        val users = UserRepository(app, executors, session, LruCache(8), api, database)
+        users.refresh()
         assertTrue(session.isLoggedIn)
+        // Refreshing the profile keeps the user's books.
+        database.bookDao().insert(Book("b1", session.uid, "Book", "Author", ""))
+        users.refresh()
+        assertEquals("Book", database.bookDao().getByIdNullable(session.uid, "b1")?.name)
 
         assertTrue(api.updateReadRecord("1001", true).await() !is ApiErrorResponse)
         assertEquals("1001", api.getLastReadRecord("1001").book?.id)
