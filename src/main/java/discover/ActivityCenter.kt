@@ -64,7 +64,7 @@ class ActivityCenter : HiltBindingFragment<ActivityCenterBinding>() {
         val max = minOf(pool.volumeMax - pool.volumeNow, silver)
 
         TicketPayDialog.Builder(requireContext())
-          .setIcon(R.drawable.ic_silver_ticket)
+          .setIcon(R.drawable.ic_ticket_silver)
           .setMaxNumber(maxOf(max, 1))
           .setCallback { value ->
             viewModel.joinPool(pool, value).observe(viewLifecycleOwner) {

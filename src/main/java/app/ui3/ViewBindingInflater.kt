@@ -13,9 +13,10 @@ object ViewBindingInflater {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): VB {
-        val genericSuperclass = target.javaClass.genericSuperclass
-        // The target's direct superclass must be parameterized, with a concrete class as its first
-        // argument. Otherwise the cast throws.
+        // The nearest parameterized superclass: a Hilt base without type arguments may stand
+        // between the target and it. Its first argument must be a concrete class, else the cast throws.
+        val genericSuperclass = generateSequence(target.javaClass.genericSuperclass) { (it as? Class<*>)?.genericSuperclass }
+            .first { it is ParameterizedType }
         val vbClass =
             (genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VB>
         // Calls the binding's static inflate(LayoutInflater, ViewGroup, boolean). Passing false

@@ -11,5 +11,5 @@ import cn.valtatra.reader.model.entity.PolymericSource
  */
 object BookSourceDirections {
     fun actionSource(polymeric: PolymericSource): NavDirections =
-        ActionOnlyNavDirections(R.id.bookSourceProperty).apply { arguments.putAll(bundleOf("polymeric" to polymeric)) }
+        ActionOnlyNavDirections(R.id.action_source).apply { arguments.putAll(bundleOf("polymeric" to polymeric)) }
 }

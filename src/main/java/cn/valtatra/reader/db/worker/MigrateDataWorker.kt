@@ -88,6 +88,8 @@ class MigrateDataWorker @AssistedInject constructor(
      * what remains.
      */
     override suspend fun doWork(): Result {
+        // Signed out, session.uid is 0 itself: there is no other user to move the rows to.
+        if (session.uid == 0L) return Result.success()
         migrateBooks()
         migrateSources()
         migrateThemes()
