@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class DeveloperBookDetailFragment : BaseDeveloperFeatureBooksFragment<DeveoperBookDetailLayoutBinding>() {
 
-    val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.nav_host_fragment)
+    val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.developer_graph)
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this

@@ -26,8 +26,8 @@ import ui.base.BindingListAdapter
 
 class DeveloperCatalogChaptersFragment: HiltFeatureFragment<RecyclerViewLayoutBinding>() {
 
-    // R.id.nav_book
-    private val lazyOfBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.nav_book) }
+    // R.id.developer_graph
+    private val lazyOfBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.developer_graph) }
 
     // The view model is scoped to the navigation graph's back stack entry
     private val viewModel by createViewModelLazy(
@@ -69,7 +69,7 @@ class DeveloperCatalogChaptersFragment: HiltFeatureFragment<RecyclerViewLayoutBi
     class ChapterAdapter(private val fragment: DeveloperCatalogChaptersFragment) : BindingListAdapter<Chapter, CatalogItemLayoutBinding>(DiffCallbacks.chapterItemCallback) {
 
         private fun onItemClick(entity: Chapter, v: View) {
-            // The selected chapter is stored in the view model scoped to nav_book before
+            // The selected chapter is stored in the view model scoped to developer_graph before
             // navigating, so the next screen reads it from that same instance.
             fragment.viewModel.chapter.value = entity
             fragment.navigateWithDirections(DeveloperDirections.Companion.actionFourth())

@@ -22,7 +22,7 @@ class DeveloperLoginFragment : BindingFragment<DeveloperLoginLayoutBinding>() {
         requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
 
-    private val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.develop_graph)
+    private val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.developer_graph)
 
     /**
      * Account text is trimmed but the password is not, so its spaces are sent as typed. Unknown

@@ -12,7 +12,7 @@ public final class DeveloperNavDirections {
 
   /** From a book's detail to the catalog page of the developer tools. */
   public static NavDirections actionToCatalog() {
-    return new ActionOnlyNavDirections(R.id.developerCatalog);
+    return new ActionOnlyNavDirections(R.id.action_developerFragment_to_developerCatalogFragment);
   }
 
   public static final class Companion {

@@ -24,7 +24,7 @@ import ui.base.BindingListAdapter
 class DeveloperProfileFragment2 : PrimaryHiltFragment<DeveloperProfileLayoutBinding>() {
 
     // Shared with the other screens of the developer navigation graph
-    private val viewModel: DeveloperViewModel by hiltNavGraphViewModels(R.id.developer_navigation)
+    private val viewModel: DeveloperViewModel by hiltNavGraphViewModels(R.id.developer_graph)
     /**
      * Each list has its own adapter, but all three send clicks to one handler.
      */

@@ -14,7 +14,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 class DeveloperResponseFragment : FileHiltFragment<DeveloperResponseLayoutBinding>() {
-    private val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.develop_graph)
+    private val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.developer_graph)
 
     // Wraps the response in a fenced code block tagged with its detected format
     private fun formatResponse(response: String): String {

@@ -11,7 +11,7 @@ import cn.valtatra.reader.viewmodel.DeveloperViewModel
 
 class DeveloperResponseFragment2 : HiltCollectionFragment<DeveloperResponseLayoutBinding>() {
 
-    val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.nav_host_fragment)
+    val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.developer_graph)
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.markdownView.addStyleSheet(CodeBlockStyle(requireContext()))

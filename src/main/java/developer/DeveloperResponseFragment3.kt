@@ -13,8 +13,8 @@ import cn.valtatra.reader.viewmodel.DeveloperViewModel
 
 class DeveloperResponseFragment3: WebDAVHiltFragment<DeveloperResponseLayoutBinding>() {
 
-    // R.id.nav_book
-    private val lazyOfBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.nav_book) }
+    // R.id.developer_graph
+    private val lazyOfBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.developer_graph) }
 
     // The view model is scoped to the navigation graph's back stack entry
     private val viewModel by createViewModelLazy(

@@ -11,7 +11,7 @@ import cn.valtatra.reader.model.entity.PolymericSource
 import cn.valtatra.reader.viewmodel.DeveloperViewModel
 
 class DeveloperResultFragment : HiltRankFragment<DeveloperResponseLayoutBinding>() {
-    private val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.develop_graph)
+    private val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.developer_graph)
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.markdownView.addStyleSheet(CodeBlockStyle(requireContext()))

@@ -18,7 +18,7 @@ import ui.base.BindingListAdapter
 
 class DeveloperSearchFragment2 : HiltProfileFragment<RecyclerViewLayoutBinding>() {
     // Shared with the other screens of the developer navigation graph
-    private val viewModel: DeveloperViewModel by hiltNavGraphViewModels(R.id.developer_navigation)
+    private val viewModel: DeveloperViewModel by hiltNavGraphViewModels(R.id.developer_graph)
     private val adapter by lazy { SearchResultAdapter(this) }
 
     override fun initView(bundle: Bundle?) = binding.run {

@@ -17,7 +17,7 @@ import ui.base.BindingListAdapter
 
 class SearchResultsFragment : BaseEditBookSourceFragment<RecyclerViewLayoutBinding>() {
 
-    val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.nav_host_fragment)
+    val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.developer_graph)
 
     val adapter by lazy { SearchResultAdapter(this) }
 

@@ -17,12 +17,14 @@ import com.sun.net.httpserver.HttpServer
 import datastore.serializer.userPreferences
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import server.Server
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The app as it joins itself: the server stand-in (stubs/server) as its host, a site of pages
@@ -81,12 +83,12 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Idles the main thread until done holds, while the app's background work runs. */
+    /** Lets the main thread's clock run with real time until done holds, while the app's background work runs. */
     fun waitFor(what: String = "", done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            idle()
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         assertTrue("waited for $what", done())
     }
@@ -104,6 +106,9 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
         list(shadowOf(app).latestPopupWindow.contentView)!!.performItemClick(null, position, 0)
         idle()
     }
+
+    /** The text of the tip shown last. */
+    val tip: String? get() = (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text?.toString()
 
     /** The texts a view tree shows. */
     fun texts(view: View): List<String> = when (view) {

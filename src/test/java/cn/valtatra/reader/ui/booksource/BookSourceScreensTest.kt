@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BookSourceScreensTest {
@@ -152,5 +153,32 @@ class BookSourceScreensTest {
         run.rows(run.find(R.id.features_recycler)).single().performClick()
         run.reach<BookSourceBookshelf>()
         run.waitFor("the books") { "Dune" in run.texts(run.find(R.id.recycler)) }
+    }
+
+    @Test
+    fun aSignedInSourceTurnsOffAPermissionOpensItsSiteAndSignsOut() {
+        val profile = """{"basic": [{"name": "账号", "value": "Ann", "url": ""}, {"name": "主页", "value": "", "url": "${site}home?ua=Poly"}], "extra": []}"""
+        val polymeric = PolymericSource("Poly", site, run.session.uid2, 102, """["account"]""", emptyList(),
+            "function profile() { return $profile }", "", profile)
+        run.database.polymericSourceDao().insert(polymeric)
+        run.open(R.id.polymericSource)
+        val authorized = run.find<RecyclerView>(R.id.authorized_recycler)
+        run.waitFor("the source") { authorized.adapter!!.itemCount == 1 }
+        run.rows(authorized).single().performClick()
+        run.reach<BookSourceProperty>()
+
+        run.rows(run.find(R.id.permission_recycler)).first().performClick()
+        run.waitFor("the permission") { !run.database.polymericSourceDao().get(run.session.uid2, site)!!.searchable }
+
+        // The site's own page opens in the app, with the user agent the link asks for.
+        run.waitFor("the profile") { run.rows(run.find(R.id.profile_recycler)).size == 2 }
+        run.rows(run.find(R.id.profile_recycler))[1].performClick()
+        val web = run.reach<BookSourceAuth>().binding.webView
+        assertEquals("${site}home?" to "Poly", shadowOf(web).lastLoadedUrl to web.settings.userAgentString)
+
+        run.nav.popBackStack()
+        run.reach<BookSourceProperty>()
+        run.find<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.profile, 0)
+        run.waitFor("the sign-out") { run.database.polymericSourceDao().get(run.session.uid2, site)!!.profile.isEmpty() }
     }
 }

@@ -25,7 +25,7 @@ class DeveloperCatalogFragment : HiltCatalogFragment<DeveloperCompatLayoutBindin
      * Scoped to the developerFragment nav graph, so all destinations in that graph share one
      * instance.
      */
-    private val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.developerFragment)
+    private val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.developer_graph)
 
     private val tabTitles = arrayOf(
         R.string.developer_catalog_tips,

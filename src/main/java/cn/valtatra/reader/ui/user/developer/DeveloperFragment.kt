@@ -42,7 +42,7 @@ class DeveloperFragment : HiltDeveloperFragment<DeveloperLayoutBinding>() {
     private val bookAdapter by lazy { ItemAdapter(::onItemClicked) }
     private val extraAdapter by lazy { ItemAdapter(::onItemClicked) }
 
-    private val backStackEntry: NavBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.developer) }
+    private val backStackEntry: NavBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.developer_graph) }
     /**
      * Scoped to the developer back stack entry, so the state lives as long as that entry does and
      * is shared with any fragment that scopes to the same entry.

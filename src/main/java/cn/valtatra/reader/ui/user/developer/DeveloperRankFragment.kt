@@ -21,9 +21,9 @@ class DeveloperRankFragment: DeveloperRankHiltFragment<RecyclerBinding>() {
      * Resolved lazily because the nav controller is only reachable once the fragment is attached;
      * the entry must be on the back stack.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.nav_developer) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.developer_graph) }
     /**
-     * Scoped to the nav_developer back stack entry, so every fragment in that graph shares one
+     * Scoped to the developer_graph back stack entry, so every fragment in that graph shares one
      * DeveloperViewModel.
      */
     private val viewModel: DeveloperViewModel by createViewModelLazy(DeveloperViewModel::class, { backStackEntry.viewModelStore }) { HiltViewModelFactory.create(requireActivity(), backStackEntry) }

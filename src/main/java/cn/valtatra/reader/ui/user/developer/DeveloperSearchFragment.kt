@@ -35,9 +35,9 @@ class DeveloperSearchFragment: BaseDeveloperSearchFragment<DeveloperSearchLayout
     private val inputMethodManager by lazy { requireContext().getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager }
     private val titles = arrayOf(2131820985, 2131820724, 2131820823, 2131821044)
 
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.nav_developer) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.developer_graph) }
     /**
-     * Same nav_developer scope as the other developer screens, so search state is shared with
+     * Same developer_graph scope as the other developer screens, so search state is shared with
      * them.
      */
     private val viewModel: DeveloperViewModel by createViewModelLazy(DeveloperViewModel::class, { backStackEntry.viewModelStore }) { HiltViewModelFactory.create(requireActivity(), backStackEntry) }

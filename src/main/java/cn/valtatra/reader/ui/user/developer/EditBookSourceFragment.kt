@@ -26,7 +26,7 @@ class EditBookSourceFragment : BaseEditBookSourceFragment<DeveloperBooksourceLay
      * The view model lives in the developer graph's back stack entry, so the edited code outlives
      * this fragment within that graph.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.developer) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.developer_graph) }
     private val viewModel by createViewModelLazy(
         DeveloperViewModel::class,
         { backStackEntry.viewModelStore },
