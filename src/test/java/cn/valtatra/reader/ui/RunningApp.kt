@@ -50,7 +50,7 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
     init {
         // The platform creates the manifest's providers at start; Robolectric leaves them out.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cn.valtatra.reader.androidx-startup")
-        runBlocking { app.userPreferences.updateData { it.toBuilder().setHost("http://127.0.0.1:${server.address.port}/").build() } }
+        runBlocking { app.userPreferences.updateData { it.toBuilder().setHost("http://127.0.0.1:${server.address.port}/").setUseForTheFirstTime(true).build() } }
     }
 
     private val graph get() = app.generatedComponent() as SingletonComponent

@@ -65,7 +65,7 @@ class BookSourceScreensTest {
 
     @Test
     fun importsAScriptAndAJsonSourceThenSearchesAndReadsEachAndOrdersEnablesAndDeletesThem() {
-        run.open(R.id.bookSource)
+        run.open(R.id.booksource)
         val list = run.find<RecyclerView>(R.id.recycler)
         val adapter = list.adapter as BookSourceAdapter
         importFromClipboard(script)

@@ -112,7 +112,7 @@ class DeveloperToolsTest {
         run.reach<DeveloperAuthFragment>()
         run.find<android.widget.EditText>(R.id.account_edit).setText("ann")
         run.find<View>(R.id.login_button).performClick()
-        run.waitFor("the login") { run.tip == run.app.getString(R.string.developer_login_success) }
+        run.waitFor("the login") { run.tip == run.app.getString(R.string.developer_login_done) }
         run.nav.popBackStack()
 
         // Its profile lists a permission, run by the permission's method, and a bookshelf.
