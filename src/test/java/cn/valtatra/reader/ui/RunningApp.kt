@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import app.core.SingletonComponent
 import cn.valtatra.reader.R
 import com.sun.net.httpserver.HttpExchange
@@ -50,6 +52,9 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
     init {
         // The platform creates the manifest's providers at start; Robolectric leaves them out.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cn.valtatra.reader.androidx-startup")
+        // WorkManager keeps its instance across tests, as a process would: this app builds its own from its configuration.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         runBlocking { app.userPreferences.updateData { it.toBuilder().setHost("http://127.0.0.1:${server.address.port}/").setUseForTheFirstTime(true).build() } }
     }
 
@@ -70,6 +75,16 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
         nav.navigate(id, args)
         idle()
         return screen
+    }
+
+    /** Every fragment of the activity, pages and tabs included. */
+    fun fragments(manager: FragmentManager = activity.supportFragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Waits for a T with a view anywhere in the activity. */
+    inline fun <reified T : Fragment> page(): T {
+        waitFor(T::class.java.simpleName) { fragments().any { it is T && it.view != null } }
+        return fragments().filterIsInstance<T>().first { it.view != null }
     }
 
     /** Waits for the screen on top to be a T. */
@@ -93,9 +108,11 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
         assertTrue("waited for $what", done())
     }
 
-    /** The rows a recycler shows, laid out. */
+    /** The rows a recycler shows, laid out on a tall screen. */
     fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.AT_MOST))
+        // A list of fixed size keeps the size it is given.
+        val height = View.MeasureSpec.makeMeasureSpec(20_000, if (list.hasFixedSize()) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), height)
         list.layout(0, 0, 1080, list.measuredHeight)
         return (0 until list.childCount).map(list::getChildAt)
     }
