@@ -10,6 +10,7 @@ import java.net.Socket
 import java.net.SocketAddress
 import java.net.URI
 import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
 import kotlin.concurrent.thread
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
@@ -22,12 +23,15 @@ import server.Server
  */
 class FixedHosts(private val hosts: Set<String>) : AutoCloseable {
     private val authority = HeldCertificate.Builder().certificateAuthority(0).build()
-    private val tls = Server.startTls(0, HandshakeCertificates.Builder()
+    /** The stand-in's TLS server, to which a test may add the pages of a fixed host. */
+    val tls = Server.startTls(0, HandshakeCertificates.Builder()
         .heldCertificate(HeldCertificate.Builder().signedBy(authority).apply { hosts.forEach { addSubjectAlternativeName(it) } }.build())
         .build().sslContext())
     private val tunnel = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
     private val proxySelector = ProxySelector.getDefault()
     private val trustStore = File.createTempFile("stand-in", ".p12")
+    // HttpsURLConnection keeps the factory of the first https call in this JVM, made before the trust store was set.
+    private val socketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
 
     init {
         KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("stand-in", authority.certificate) }
@@ -35,6 +39,8 @@ class FixedHosts(private val hosts: Set<String>) : AutoCloseable {
         System.setProperty("javax.net.ssl.trustStore", trustStore.path)
         System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        HttpsURLConnection.setDefaultSSLSocketFactory(HandshakeCertificates.Builder().addTrustedCertificate(authority.certificate)
+            .addPlatformTrustedCertificates().build().sslSocketFactory())
         ProxySelector.setDefault(object : ProxySelector() {
             override fun select(uri: URI) = listOf(if (uri.host in hosts) Proxy(Proxy.Type.HTTP, tunnel.localSocketAddress) else Proxy.NO_PROXY)
 
@@ -63,6 +69,7 @@ class FixedHosts(private val hosts: Set<String>) : AutoCloseable {
 
     override fun close() {
         ProxySelector.setDefault(proxySelector)
+        HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory)
         listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType").forEach(System::clearProperty)
         tunnel.close()
         tls.stop(0)

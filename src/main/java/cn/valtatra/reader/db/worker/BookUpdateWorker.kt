@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import cn.valtatra.reader.db.AppDatabase
 import cn.valtatra.reader.model.book.BookUpdateResult
 import cn.valtatra.reader.model.entity.Book
@@ -14,6 +15,8 @@ import java.io.File
 import java.io.FileNotFoundException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import repository.BookSourceRepository
 import app.session.Session
 import app.transcode.BookSourceJson2 as BookSourceJson
@@ -34,16 +37,22 @@ class BookUpdateWorker @AssistedInject constructor(
 
     private val results = mutableListOf<BookUpdateResult>()
 
-    override suspend fun doWork(): Result = coroutineScope {
-        inputData.getString(GROUP)?.let { group -> launch { checkGroupUpdate(group) } } ?: run {
-            launch { repository.checkUpdate() }
-            launch { repository.resetDailyExtras() }
+    override suspend fun doWork(): Result {
+        coroutineScope {
+            inputData.getString(GROUP)?.let { group -> launch { checkGroupUpdate(group) } } ?: run {
+                launch { repository.checkUpdate() }
+                launch { repository.resetDailyExtras() }
+            }
         }
-        // coroutineScope waits for every launched job, and the result is always success.
-        return@coroutineScope Result.success()
+        // coroutineScope waits for every launched job, and the result is always success, with each checked book's result.
+        return Result.success(workDataOf("results" to Json.encodeToString(results.toList())))
     }
 
     private suspend fun checkBookUpdate(book: Book) {
+        // Each checked book gives a result: updated is null when the check failed.
+        val start = System.currentTimeMillis()
+        val before = book.total to book.latest
+        var updated: Boolean? = null
         try {
             // A blank beginLink falls back to updateLink and is saved, since the catalog is
             // fetched from beginLink.
@@ -60,8 +69,11 @@ class BookUpdateWorker @AssistedInject constructor(
                 File(directory, "source.js").exists() -> checkUpdateByJavaScriptSource(book, directory)
                 else -> checkUpdateByJavaScriptTranscoder(book, directory)
             }
+            updated = (book.total to book.latest) != before
         } catch (ignored: Throwable) {
         }
+        val all = synchronized(results) { results.add(BookUpdateResult(book.name, book.updateLink, System.currentTimeMillis() - start, updated)); results.toList() }
+        setProgress(workDataOf("results" to Json.encodeToString(all)))
     }
 
     private suspend fun checkGroupUpdate(group: String) = coroutineScope {

@@ -13,12 +13,15 @@ import cn.valtatra.reader.databinding.RecyclerBinding
 import cn.valtatra.reader.entity.bean.BookInfo
 import cn.valtatra.reader.ui.book.BookDetail
 import app.bookshelf.nav.BookCollectionDirections
+import app.bookshelf.Bookshelves
 import bookshelf.Bookshelf
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BookGroupRenameBinding
 import cn.valtatra.reader.databinding.BookGroupsBinding
 import cn.valtatra.reader.databinding.BookMultipleChoiceBinding
+import cn.valtatra.reader.databinding.BookUpdateResultsBinding
 import cn.valtatra.reader.databinding.BookshelfBinding
+import cn.valtatra.reader.databinding.BookshelvesBinding
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.ui.AppScreens
 import cn.valtatra.reader.ui.AppScreens.awaitEquals
@@ -136,6 +139,11 @@ class BookshelfScreensTest {
         val home = AppScreens.start()
         (home.find<Bookshelf> { it.arguments?.getString("group") == "" }.binding as BookshelfBinding).refreshLayout.autoRefresh()
         awaitEquals(listOf(2, "第二章 回信")) { books.getByIdNullable(0, "1001")!!.run { listOf(total, latest) } }
+        // The shelf's menu opens the update's results: the book, how long its check took, and that it succeeded.
+        (home.find<Bookshelves>().binding as BookshelvesBinding).toolbar.menu.performIdentifierAction(R.id.bookUpdateResults, 0)
+        val results = (home.find<BookUpdateResults>().binding as BookUpdateResultsBinding).recycler
+        AppScreens.idleUntil { results.texts().any { it.startsWith("《雾港来信》") && "ok · " in it } }
+        assertTrue(results.texts().toString(), results.texts().any { it.startsWith("《雾港来信》") && "ok · " in it })
     }
 
     @Test

@@ -1,12 +1,20 @@
 package cn.valtatra.reader.ui.reader
 
 import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.app.AppCompatDelegate
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.reader.inject.ReaderCatalogFragment
+import app.reader.inject.ReaderMenuFragment
+import app.reader.inject.ReaderProgressFragment
 import app.ui3.BindingViewHolder
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.MarkdownBackCoverBinding
 import cn.valtatra.reader.ui.reader.dialog.ShareBookDialog
+import datastore.serializer.compatPreferences
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,5 +63,37 @@ class ReaderFragmentTest : ReaderAppTest() {
         assertTrue(share.requireView().find(TextView::class.java).any { it.text.toString() == "《夜雨》" })
         share.requireView().findViewById<View>(R.id.share_timeline_button)!!.performClick()
         await { host.childFragmentManager.fragments.none { it is ShareBookDialog } }
+    }
+
+    /**
+     * The menu's catalog jumps to a chapter, its progress panel's back button opens the chapter before, and its
+     * night item paints the reader with the dark theme and stores the night mode.
+     */
+    @Test
+    fun theMenuJumpsByCatalogAndProgressPanelAndSwitchesToNight() {
+        val reader = openReader(importBook())
+        fun menu(): ReaderMenuFragment {
+            reader.tapPage(0.5f, 0.5f)
+            await { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
+            return reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
+        }
+        val catalogMenu = menu()
+        catalogMenu.binding.bottomAppBar.find(ImageButton::class.java)[0].performClick()
+        await { (catalogMenu.childFragmentManager.findFragmentByTag("CATALOG") as? ReaderCatalogFragment)?.view != null }
+        (catalogMenu.childFragmentManager.findFragmentByTag("CATALOG") as ReaderCatalogFragment).binding.recycler.clickRow(1)
+        await { reader.page()?.text()?.contains("早上放晴了") == true }
+
+        val progressMenu = menu()
+        await { (progressMenu.childFragmentManager.findFragmentByTag("PROGRESS") as? ReaderProgressFragment)?.view != null }
+        (progressMenu.childFragmentManager.findFragmentByTag("PROGRESS") as ReaderProgressFragment).binding.backButton.performClick()
+        await { reader.page()?.chapterNumber == 0 }
+
+        try {
+            progressMenu.binding.bottomAppBar.menu.performIdentifierAction(R.id.menu_night, 0)
+            await { graph.readerPreferencesStore().theme.dark && runBlocking { app.compatPreferences.data.first().mode } == AppCompatDelegate.MODE_NIGHT_YES }
+        } finally {
+            runBlocking { app.compatPreferences.updateData { it.toBuilder().setMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM).build() } }
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
 }

@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.paint.PopupMenu2
 import app.ui.adapter.PurifyAdapter
+import app.ui.adapter.SearchResultAdapter
 import ui.base.BottomSheetAdapter
 import app.reader.inject.ReaderMenuFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Book
+import cn.valtatra.reader.ui.FixedHosts
 import cn.valtatra.reader.ui.reader.dialog.CreateExcerptDialog
 import cn.valtatra.reader.ui.reader.dialog.CreatePurifyDialog
 import cn.valtatra.reader.ui.reader.dialog.ExcerptActionDialog
@@ -23,7 +25,6 @@ import cn.valtatra.reader.widget.BoldTextView
 import cn.valtatra.reader.widget.markdown.MarkdownView
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -102,14 +103,21 @@ class ReaderSelectionTest : ReaderAppTest() {
         await { reader.view != null && reader.page()?.text()?.contains(key) == true }
     }
 
-    /** The word search opens on the selected word and finishes, with no dictionary site to reach here. */
+    /** The word search looks the selected word up in Baidu's and Bing's dictionaries, their fixed hosts served here, and lists both. */
     @Test
-    fun searchesTheSelectedWord() {
+    fun searchesTheSelectedWord() = FixedHosts(setOf("dict.baidu.com", "cn.bing.com")).use { hosts ->
+        mapOf("/s" to """<span id="pinyin" class="pinyin">yè yǔ</span><div class="tab-content"><dl><dd>夜里下的雨</dd></dl></div>""",
+            "/dict/search" to """<div class="p1-11">night rain</div>""").forEach { (path, page) ->
+            hosts.tls.createContext(path) { exchange ->
+                exchange.sendResponseHeaders(200, page.toByteArray().size.toLong())
+                exchange.responseBody.use { it.write(page.toByteArray()) }
+            }
+        }
         selectAndChoose(importBook(), 3)
         val search = shown<ReaderSearchDialog>()
-        val word = search.requireArguments().getString("content")!!
-        assertEquals(word, search.binding.keyText.text.toString())
-        await { search.binding.loadingBar.visibility != android.view.View.VISIBLE }
-        assertFalse(word.isBlank())
+        assertEquals(search.requireArguments().getString("content"), search.binding.keyText.text.toString())
+        val results = search.binding.recycler.adapter as SearchResultAdapter
+        await { results.currentList.size == 2 }
+        assertEquals(listOf("yè yǔ" to "夜里下的雨", "night rain" to ""), results.currentList.map { it.subject to it.content })
     }
 }

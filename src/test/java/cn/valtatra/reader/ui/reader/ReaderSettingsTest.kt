@@ -6,8 +6,10 @@ import android.net.Uri
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.reader.inject.ReaderMenuFragment
+import app.reader.inject.ReaderQuickSettingsFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.MarkdownVerticalItemBinding
+import cn.valtatra.reader.databinding.ReaderQuickSettingsItemBinding
 import cn.valtatra.reader.db.serializer.ReaderProperty
 import cn.valtatra.reader.model.ReaderPreferences
 import cn.valtatra.reader.ui.reader.dialog.ReaderExpandDialog
@@ -80,5 +82,21 @@ class ReaderSettingsTest : ReaderAppTest() {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(font)))
         fonts.binding.recycler.clickRow(0)
         await { preferences().family == "DejaVuSans.ttf" }
+    }
+
+    /** The menu's quick settings step the font size up, which the preferences store and the reader's paint takes. */
+    @Test
+    fun quickSettingsStepTheFontSize() {
+        val reader = openReader(importBook())
+        reader.tapPage(0.5f, 0.5f)
+        await { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
+        val menu = reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
+        menu.binding.bottomAppBar.menu.performIdentifierAction(R.id.menu_settings, 0)
+        await { (menu.childFragmentManager.findFragmentByTag("QUICK_SETTING") as? ReaderQuickSettingsFragment)?.view != null }
+        val list = (menu.childFragmentManager.findFragmentByTag("QUICK_SETTING") as ReaderQuickSettingsFragment).binding.recycler
+        val size = preferences().fontSize
+        list.clickRow(1)
+        ((list.findViewHolderForAdapterPosition(1) as app.ui3.BindingViewHolder<*>).binding as ReaderQuickSettingsItemBinding).addButton.performClick()
+        await { preferences().fontSize == size + 1 && graph.readerPreferencesStore().preferences.fontSize == size + 1 }
     }
 }
