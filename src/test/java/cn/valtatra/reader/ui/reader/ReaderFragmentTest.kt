@@ -1,5 +1,7 @@
 package cn.valtatra.reader.ui.reader
 
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatDelegate
@@ -13,6 +15,9 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.MarkdownBackCoverBinding
 import cn.valtatra.reader.ui.reader.dialog.ShareBookDialog
 import datastore.serializer.compatPreferences
+import datastore.serializer.readerPreferences
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -95,5 +100,29 @@ class ReaderFragmentTest : ReaderAppTest() {
             runBlocking { app.compatPreferences.updateData { it.toBuilder().setMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM).build() } }
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
+    }
+
+    /** Media keys turn the pages; volume keys turn them only once the settings allow it. */
+    @Test
+    fun keysTurnThePages() {
+        val book = importBook()
+        val reader = openReader(book)
+        fun press(key: Int) = activity.onKeyDown(key, KeyEvent(KeyEvent.ACTION_DOWN, key))
+        await { reader.page()?.type == 0 }
+        press(KeyEvent.KEYCODE_VOLUME_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, reader.page()?.type)
+        press(KeyEvent.KEYCODE_MEDIA_NEXT)
+        await { reader.page()?.pageNumber == 1 }
+        press(KeyEvent.KEYCODE_MEDIA_PREVIOUS)
+        await { reader.page()?.type == 0 }
+
+        runBlocking { app.readerPreferences.updateData { it.toBuilder().setVolumeTurnPage(true).build() } }
+        host.navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = openReader(graph.appDatabase().bookDao().getByIdNullable(book.uid, book.id)!!)
+        await { again.page()?.type == 0 }
+        press(KeyEvent.KEYCODE_VOLUME_DOWN)
+        await { again.page()?.pageNumber == 1 }
     }
 }

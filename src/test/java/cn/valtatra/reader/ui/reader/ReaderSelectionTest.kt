@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.reader
 
+import android.content.ClipboardManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -47,6 +48,14 @@ class ReaderSelectionTest : ReaderAppTest() {
         val menu = shadowOf(app).latestPopupWindow as PopupMenu2
         menu.binding.recycler.clickRow(item)
         return reader
+    }
+
+    /** Copy puts the selected text of the page on the clipboard. */
+    @Test
+    fun copiesTheSelection() {
+        val reader = selectAndChoose(importBook(), 0)
+        val copied = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(copied, copied.isNotBlank() && reader.page()!!.text().contains(copied))
     }
 
     /** An excerpt is made from the selection, is listed in the menu's excerpt panel, and is deleted from its action dialog. */

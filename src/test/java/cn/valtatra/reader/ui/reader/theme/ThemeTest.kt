@@ -1,6 +1,12 @@
 package cn.valtatra.reader.ui.reader.theme
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.paging.PagingDataAdapter
@@ -13,6 +19,8 @@ import cn.valtatra.reader.model.entity.buildLightTheme
 import cn.valtatra.reader.ui.HomeActivity
 import cn.valtatra.reader.ui.reader.ReaderAppTest
 import cn.valtatra.reader.ui.reader.dialog.ThemeActionDialog
+import colorpicker.ColorPickerDialog
+import java.io.File
 import datastore.serializer.readerPreferences
 import datastore.serializer.userPreferences
 import kotlinx.coroutines.flow.first
@@ -20,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import theme.ThemeAdapter
 
 /** The theme screens: the store the server serves, its preview, choosing a theme the reader then paints with, and editing it. */
@@ -93,7 +102,20 @@ class ThemeTest : ReaderAppTest() {
         items.clickRow(0)
         val edit = shown<ThemeEditFragment>()
         edit.binding.themeNameEdit.setText("晚晴")
+        // The background button picks an image file (a blank one, which leaves the colours); the background chip opens the colour picker.
+        val image = File(app.cacheDir, "晚晴.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        edit.binding.useMipmapButton.performClick()
+        val open = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(open.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        edit.binding.backgroundText.performClick()
+        await { (edit.childFragmentManager.findFragmentByTag("ColorPickerDialog") as? ColorPickerDialog)?.dialog?.isShowing == true }
+        val picker = (edit.childFragmentManager.findFragmentByTag("ColorPickerDialog") as ColorPickerDialog).dialog as AlertDialog
+        picker.window!!.decorView.find(EditText::class.java)[0].setText("#FF112233")
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         edit.binding.saveButton.performClick()
         await { graph.appDatabase().themeDao().getById(uid, 7L)?.name == "晚晴" }
+        // The picked image is kept as a copy among the themes' files.
+        val saved = graph.appDatabase().themeDao().getById(uid, 7L)!!
+        assertEquals(listOf(0xFF112233.toInt(), image.readBytes().toList()), listOf(saved.background, File(saved.mipmap!!).readBytes().toList()))
     }
 }
