@@ -125,4 +125,18 @@ class ReaderFragmentTest : ReaderAppTest() {
         press(KeyEvent.KEYCODE_VOLUME_DOWN)
         await { again.page()?.pageNumber == 1 }
     }
+
+    /** A book being tried out has no controls in the menu, only a button that puts it on the shelf. */
+    @Test
+    fun aTriedBookIsShelvedFromTheMenu() {
+        val book = importBook().apply { created = 0 }
+        graph.appDatabase().bookDao().delete(book)
+        val reader = openReader(book)
+        reader.tapPage(0.5f, 0.5f)
+        await { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
+        val menu = reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
+        assertEquals(0, menu.binding.bottomAppBar.menu.size())
+        menu.binding.actionButton.performClick()
+        await { graph.appDatabase().bookDao().getByIdNullable(book.uid, book.id)?.isNotTryToRead == true }
+    }
 }
