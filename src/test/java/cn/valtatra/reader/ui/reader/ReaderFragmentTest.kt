@@ -71,8 +71,8 @@ class ReaderFragmentTest : ReaderAppTest() {
     }
 
     /**
-     * The menu's catalog jumps to a chapter, its progress panel's back button opens the chapter before, and its
-     * night item paints the reader with the dark theme and stores the night mode.
+     * The menu's progress panel seeks to a page of the chapter, its catalog jumps to a chapter, the panel's back button
+     * opens the chapter before, and the night item paints the reader with the dark theme and stores the night mode.
      */
     @Test
     fun theMenuJumpsByCatalogAndProgressPanelAndSwitchesToNight() {
@@ -83,6 +83,10 @@ class ReaderFragmentTest : ReaderAppTest() {
             return reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
         }
         val catalogMenu = menu()
+        await { (catalogMenu.childFragmentManager.findFragmentByTag("PROGRESS") as? ReaderProgressFragment)?.view != null }
+        val seek = catalogMenu.childFragmentManager.findFragmentByTag("PROGRESS") as ReaderProgressFragment
+        seek.onProgressChanged(seek.binding.seekBar, 2, true)
+        await { reader.page()?.pageNumber == 3 }
         catalogMenu.binding.bottomAppBar.find(ImageButton::class.java)[0].performClick()
         await { (catalogMenu.childFragmentManager.findFragmentByTag("CATALOG") as? ReaderCatalogFragment)?.view != null }
         (catalogMenu.childFragmentManager.findFragmentByTag("CATALOG") as ReaderCatalogFragment).binding.recycler.clickRow(1)
