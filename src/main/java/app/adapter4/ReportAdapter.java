@@ -1,7 +1,5 @@
 package app.adapter4;
 
-import androidx.viewbinding.ViewBinding;
-
 import app.ui.DiffCallbacks;
 import app.ui3.BindingListAdapter;
 
@@ -16,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Fixed list of report reasons, each item a string resource id.
  */
-public final class ReportAdapter extends BindingListAdapter<Integer, ViewBinding> {
+public final class ReportAdapter extends BindingListAdapter<Integer, ReportItemBinding> {
     public final Function2<Integer, String, Unit> callback;
     public final List<Integer> reasons;
 
@@ -29,8 +27,8 @@ public final class ReportAdapter extends BindingListAdapter<Integer, ViewBinding
     }
 
     @Override
-    public void bindItem(ViewBinding binding, Integer data, int position) {
-        bindReason((ReportItemBinding) binding, data, position);
+    public void bindItem(ReportItemBinding binding, Integer data, int position) {
+        bindReason(binding, data, position);
     }
 
     public void bindReason(ReportItemBinding binding, int data, int position) {

@@ -12,8 +12,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.api.ResourceStatus
 import app.core.SingletonComponent
 import cn.valtatra.reader.R
+import cn.valtatra.reader.model.UserPreferences
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import datastore.serializer.userPreferences
@@ -21,6 +23,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import repository.ThirdPartyRepository
 import server.Server
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -55,10 +58,10 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
         // WorkManager keeps its instance across tests, as a process would: this app builds its own from its configuration.
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
-        runBlocking { app.userPreferences.updateData { it.toBuilder().setHost("http://127.0.0.1:${server.address.port}/").setUseForTheFirstTime(true).build() } }
+        runBlocking { app.userPreferences.updateData { UserPreferences.newBuilder().setHost("http://127.0.0.1:${server.address.port}/").setUseForTheFirstTime(true).build() } }
     }
 
-    private val graph get() = app.generatedComponent() as SingletonComponent
+    val graph get() = app.generatedComponent() as SingletonComponent
     /** The app's own database and session, from its graph. */
     val database get() = graph.appDatabase()
     val session get() = graph.session()
@@ -115,6 +118,13 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), height)
         list.layout(0, 0, 1080, list.measuredHeight)
         return (0 until list.childCount).map(list::getChildAt)
+    }
+
+    /** Signs in with a third-party token (type 1 QQ, 2 WeChat) through the app's repository, as its sign-in pages do. */
+    fun signIn(token: String = "qq-reader", type: Int = 1) {
+        val answer = ThirdPartyRepository(app, graph.appExecutors(), database, graph.apiService(), graph.wxApi(), graph.socialApi()).fetchToken(type, token)
+        answer.observeForever { }
+        waitFor("signing in") { answer.value?.status == ResourceStatus.SUCCESS }
     }
 
     /** Clicks the item at position of the popup menu shown last. */
