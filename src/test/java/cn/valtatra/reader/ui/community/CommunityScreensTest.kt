@@ -36,13 +36,16 @@ class CommunityScreensTest {
     }
 
     @Test
-    fun aReviewOfTheFeedOpensItsReportReachesTheServerAndItsBookOpens() {
-        run.signIn()
+    fun aReviewPulledIntoTheFeedOpensItsReportReachesTheServerAndItsBookOpens() {
+        run.signIn("qq-community")
+        val feed = feed()
+        run.waitFor("the header") { run.rows(feed).isNotEmpty() }
         val posted = run.graph.apiService().postBookScoreComment(mapOf("bookId" to "1002", "score" to 5, "discussion" to "旅店的钟停在了午夜。"))
         posted.observeForever { }
         run.waitFor("the review") { posted.value != null }
 
-        val feed = feed()
+        // Pulling the feed down loads it again.
+        run.page<Community>().binding.refreshLayout.autoRefresh()
         run.waitFor("the review in the feed") { run.rows(feed).any { "旅店的钟停在了午夜。" in run.texts(it) } }
         run.rows(feed).first { "旅店的钟停在了午夜。" in run.texts(it) }.performClick()
         val review = run.reach<BookReviewBrowser>()
@@ -58,7 +61,7 @@ class CommunityScreensTest {
 
     @Test
     fun theHeaderOpensTheRanksOfReaders() {
-        run.signIn()
+        run.signIn("qq-community")
         // Half an hour read today puts the reader on the week's reading rank.
         runBlocking {
             run.graph.apiService().uploadReadLog(listOf(Record(0, "1001", run.session.uid, "雾港来信", "林栖舟", 1, "第一章", 80, 10, 1800, 300, System.currentTimeMillis(), "", "")))

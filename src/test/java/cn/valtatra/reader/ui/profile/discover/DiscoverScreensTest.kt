@@ -25,8 +25,8 @@ class DiscoverScreensTest {
     fun stop() = run.close()
 
     @Test
-    fun aPoolPaidWithTicketsIsRefusedWithoutThemAndJoinedWithThem() {
-        run.signIn()
+    fun aPoolPaidWithTicketsIsRefusedWithoutThemAndJoinedWithThemAndTheHistoryOpens() {
+        run.signIn("qq-discover")
         run.open(R.id.discover)
         val pools = run.page<ActivityCenter>().binding.recycler
         run.waitFor("the pools") { run.rows(pools).isNotEmpty() }
@@ -49,11 +49,13 @@ class DiscoverScreensTest {
         }
         payOneTicket()
         run.waitFor("the pool joined") { joined() == before + 1 }
+        run.page<ActivityCenter>().binding.historyButton.performClick()
+        run.reach<PoolHistory>()
     }
 
     @Test
     fun theMedalHallListsTheServersMedalsAndLeavesTheOnesNotWonShut() {
-        run.signIn()
+        run.signIn("qq-discover")
         (run.open(R.id.discover) as Discover).binding.tabLayout.getTabAt(1)!!.select()
         val medals = run.page<MedalHall>().binding.recycler
         run.waitFor("the medals") { run.rows(medals).size == 4 }
