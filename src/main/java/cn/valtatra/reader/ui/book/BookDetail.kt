@@ -148,8 +148,9 @@ internal class BookDetail : BookDetailFragmentBase<BookDetailBinding>(), AppBarL
             binding.toolbar.menu.findItem(R.id.menu_unwant).isVisible = args.bookInfo.isWant == true
         } else {
             viewModel.isWanted(args.bookInfo).observe(viewLifecycleOwner) {
-                // Non-success results leave both menu items as they were.
-                if (it.status != ResourceStatus.SUCCESS)
+                // Non-success results leave both menu items as they were, and so does an answer
+                // that lands after another answer or a toggle has set isWant.
+                if (it.status != ResourceStatus.SUCCESS || args.bookInfo.isWant != null)
                     return@observe
 
                 args.bookInfo.isWant = it.data

@@ -8,6 +8,7 @@ import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.model.entity.Group
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import repository.BookshelfRepository
@@ -66,10 +67,10 @@ class BookshelfViewModel @Inject constructor(
     this.repository.moveBooksToGroup(if (group == "在读") "" else group, arrayOf(*books))
 
   /**
-   * Runs on IO in viewModelScope, so the rename is cancelled if the ViewModel is cleared. It uses
+   * Runs on IO and outlives the ViewModel, which is cleared as the screen closes on submit. It uses
    * the same "在读" to empty-name mapping as moveBooksToGroup.
    */
-  fun renameBookGroup(oldName: String, newName: String) = viewModelScope.launch(Dispatchers.IO) {
+  fun renameBookGroup(oldName: String, newName: String) = viewModelScope.launch(Dispatchers.IO + NonCancellable) {
     this@BookshelfViewModel.repository
       .renameGroup(oldName, if (newName == "在读") "" else newName)
   }
