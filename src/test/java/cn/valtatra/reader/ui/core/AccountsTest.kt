@@ -1,12 +1,21 @@
 package cn.valtatra.reader.ui.core
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import androidx.core.view.isVisible
+import app.ui2.MainFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.FixedHosts
 import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.RunningApp
+import cn.valtatra.reader.ui.booksource.BookSourceAuth
 import cn.valtatra.reader.ui.profile.Feedback
 import cn.valtatra.reader.ui.settings.Settings
+import community.Community
+import datastore.serializer.userPreferences
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -99,8 +108,42 @@ class AccountsTest {
             run.activity.onBackPressedDispatcher.onBackPressed()
             assertTrue(shadowOf(run.activity).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
             assertEquals(R.id.appUpdater, run.nav.currentDestination?.id)
+            run.shown<AppUpdater>().binding.openAppStoreButton.performClick()
+            assertEquals("market://details?id=${run.app.packageName}", shadowOf(run.activity).nextStartedActivity.dataString)
 
             assertTrue(run.open<Feedback>(R.id.feedback).binding.webView.settings.javaScriptEnabled)
         }
+    }
+
+    /** A first run's statement agrees only with its box ticked; disagreeing closes the app. */
+    @Test
+    fun theFirstRunsStatementGatesTheApp() = RunningApp().use { run ->
+        runBlocking { run.app.userPreferences.updateData { it.toBuilder().setUseForTheFirstTime(false).build() } }
+        val statement = run.page<PrivacyStatement>()
+        assertFalse(statement.requireBinding().agreeButton.isEnabled)
+        statement.requireBinding().disagreeButton.performClick()
+        assertTrue(run.activity.isFinishing)
+    }
+
+    /** The navigation bar chooses the main page's tab, which the activity keeps; signed out, home stays on the main page. */
+    @Test
+    fun theNavigationBarChoosesTheMainTab() = RunningApp().use { run ->
+        val main = run.page<MainFragment>()
+        val bar = main.requireBinding().navigationView
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.width - 1f, 1f, 0))
+        run.page<Community>()
+        assertEquals(2, run.activity.viewModel.savedStateHandle.get<Int>("tag"))
+        run.waitFor("home held on the main page") { !run.page<Home>().requireBinding().viewPager.isUserInputEnabled }
+    }
+
+    /** The sign-in page's two links open the user agreement and the privacy policy. */
+    @Test
+    fun theSignInTipsLinkTheAgreementAndThePolicy() = RunningApp().use { run ->
+        val tips = (run.open(R.id.settings_login) as Login).binding.tipsView
+        val pages = (tips.text as Spanned).getSpans(0, tips.text.length, ClickableSpan::class.java).map { link ->
+            link.onClick(tips)
+            shadowOf(run.reach<BookSourceAuth>().binding.webView).lastLoadedUrl.also { run.nav.popBackStack(); run.idle() }
+        }
+        assertEquals(listOf("http://reader.example/protocol.html", "http://reader.example/privacy.html"), pages)
     }
 }

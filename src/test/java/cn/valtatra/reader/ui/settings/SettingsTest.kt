@@ -8,6 +8,9 @@ import app.ui.ThemeMapper
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.BookshelfPreferences
 import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.RunningApp
+import cn.valtatra.reader.ui.booksource.BookSourceAuth
+import cn.valtatra.reader.ui.profile.history.HistoryMigrate
 import datastore.serializer.bookshelfPreferences
 import datastore.serializer.compatPreferences
 import kotlinx.coroutines.flow.first
@@ -17,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The settings screens: each change is stored and takes effect where the app reads it. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +101,28 @@ class SettingsTest {
         assertTrue(run.idle { run.compat().lightTheme == 4 })
         val kept = runBlocking { run.graph.apiService().fetchUserConfig(Build.MODEL) }
         assertEquals("4", kept.getAsJsonObject("compat").get("lightTheme").asString)
+    }
+
+    /**
+     * The blur switch shows the opposite of the stored flag; the haptic row toggles its switch, stored as 2 or 0; the
+     * privacy row opens the policy, and the migration row the old version's records.
+     */
+    @Test
+    fun switchesAndRowsOfTheSettingsPage() = RunningApp().use<RunningApp, Unit> { run ->
+        val compat = { runBlocking { run.app.compatPreferences.data.first() } }
+        val settings = run.open(R.id.settings) as Settings
+        val blur = compat().dynamicBlur
+        settings.binding.dynamicBlurSwitch.performClick()
+        run.waitFor("the blur flag") { compat().dynamicBlur != blur }
+        assertEquals(blur, settings.binding.dynamicBlurSwitch.isChecked)
+        val haptic = compat().vibrationFeedback
+        settings.binding.vibrationFeedbackView.performClick()
+        run.waitFor("the haptic feedback") { compat().vibrationFeedback == if (haptic == 2) 0 else 2 }
+
+        settings.binding.privacyPolicyView.performClick()
+        assertEquals("http://www.reader.example/privacy.html", shadowOf(run.reach<BookSourceAuth>().binding.webView).lastLoadedUrl)
+        run.nav.popBackStack()
+        run.reach<Settings>().binding.migrationView.performClick()
+        run.reach<HistoryMigrate>()
     }
 }

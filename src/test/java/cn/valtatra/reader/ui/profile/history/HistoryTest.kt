@@ -1,5 +1,7 @@
 package cn.valtatra.reader.ui.profile.history
 
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.history.HistoryFinishedFragment
 import app.history.HistoryReadingFragment
@@ -28,14 +30,24 @@ class HistoryTest {
         """{"bookId": "$bookId", "count": 600, "title": "$title", "index": 2, "progress": 10, "speed": 300, "chapterCount": 80, "timestamp": ${System.currentTimeMillis()}}"""
 
     @Test
-    fun theServersRecordsAreListedAndTheirSheetsDeleteAndUnfinish() {
+    fun theServersRecordsAreListedAndTheirSheetsOpenTheBookDeleteAndUnfinish() {
         val jwt = AppScreens.signIn()
         AppScreens.call("POST", "v2/book/read/log", "[${log("1001", "第三章 旧案")}, ${log("1002", "第九章 夜航")}]", jwt)
         AppScreens.call("PUT", "v2/book/read/record?bookId=1002&finished=true", jwt = jwt)
         val home = AppScreens.start()
         AppScreens.idleUntil { AppScreens.graph.session().isLoggedIn }
-        val history = home.open<History>(R.id.history).binding as ViewPagerBinding
+        home.open<History>(R.id.history)
         val reading = { (home.find<HistoryReadingFragment>().binding as RecyclerViewBinding).recycler }
+        awaitEquals(2) { reading().texts().count { "雾港来信" in it || "星轨旅店" in it } }
+        // A record's card opens its book, as a finished record's does; back returns to the list.
+        val nav = NavHostFragment.findNavController(home.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!)
+        val opensTheBook = { card: View ->
+            card.performClick()
+            awaitEquals(R.id.bookDetailFragment) { nav.currentDestination?.id }
+            nav.popBackStack()
+        }
+        reading().row(reading().texts().indexOfFirst { "星轨旅店" in it }).performClick()
+        opensTheBook(home.find<HistoryReadingAction>().requireView().findViewById(R.id.book_summary_layout)!!)
         awaitEquals(2) { reading().texts().count { "雾港来信" in it || "星轨旅店" in it } }
 
         reading().row(reading().texts().indexOfFirst { "雾港来信" in it }).performClick()
@@ -46,9 +58,13 @@ class HistoryTest {
         sheet.row(0).performClick()
         awaitEquals(listOf(false)) { reading().texts().map { "雾港来信" in it } }
 
-        history.viewPager.currentItem = 1
+        val finishedTab = { (home.find<History>().binding as ViewPagerBinding).viewPager.currentItem = 1 }
+        finishedTab()
         val finished = { (home.find<HistoryFinishedFragment>().binding as RecyclerViewBinding).recycler }
         awaitEquals(1) { finished().texts().count { "星轨旅店" in it } }
+        finished().row(0).performClick()
+        opensTheBook(home.find<HistoryFinishedAction>().requireView().findViewById(R.id.book_summary_layout)!!)
+        finishedTab()
         finished().row(0).performClick()
         val actions = home.find<HistoryFinishedAction>().requireView().findViewById<RecyclerView>(R.id.book_summary_recycler)!!
         awaitEquals(listOf("取消追更")) { actions.texts() }
