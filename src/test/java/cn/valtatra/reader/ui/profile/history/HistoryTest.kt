@@ -10,13 +10,18 @@ import cn.valtatra.reader.databinding.RecyclerViewBinding
 import cn.valtatra.reader.databinding.ViewPagerBinding
 import cn.valtatra.reader.ui.AppScreens
 import cn.valtatra.reader.ui.AppScreens.awaitEquals
+import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.find
 import cn.valtatra.reader.ui.open
 import cn.valtatra.reader.ui.profile.history.dialog.HistoryFinishedAction
 import cn.valtatra.reader.ui.profile.history.dialog.HistoryReadingAction
 import cn.valtatra.reader.ui.row
+import cn.valtatra.reader.ui.search.Search
 import cn.valtatra.reader.ui.texts
+import datastore.serializer.userPreferences
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,5 +75,19 @@ class HistoryTest {
         awaitEquals(listOf("取消追更")) { actions.texts() }
         actions.row(0).performClick()
         awaitEquals(0) { finished().adapter?.itemCount }
+    }
+
+    /** A record of the old service, which a host that keeps one lists, searches for its book to move the record to. */
+    @Test
+    fun anOldRecordSearchesForItsBook() = RunningApp { exchange ->
+        """[{"id": 1, "book": {"id": 7, "name": "雾港来信", "author": "林栖舟", "cover": ""}, "time": 135.0, "startDay": "2019-05-01", "migration": false}]"""
+            .takeIf { exchange.requestURI.path == "/app/book/reads" }
+    }.use { run ->
+        runBlocking { run.app.userPreferences.updateData { it.toBuilder().setHost(run.siteUrl).build() } }
+        val records = (run.open(R.id.historyMigrate) as HistoryMigrate).binding.recycler
+        run.waitFor("the old record") { records.adapter?.itemCount == 1 }
+        run.rows(records).single().performClick()
+        run.idle()
+        assertEquals("雾港来信", run.reach<Search>().binding.searchBox.text.toString())
     }
 }
