@@ -53,6 +53,10 @@ class BaiduNetDiskTest {
             val disk = run.shown<BaiduNetDisk>()
             run.tapRow(disk.binding.recycler)
             assertTrue(run.idle { disk.binding.treeRecycler.adapter?.itemCount == 2 && disk.binding.recycler.adapter?.itemCount == 1 })
+            // A file of the folder downloads, as one the search finds does.
+            run.tapRow(disk.binding.recycler)
+            assertTrue(run.idle { run.nav.currentDestination?.id == R.id.baiduNetDiskDownloading })
+            run.nav.popBackStack()
             disk.binding.searchView.performClick()
             run.idle()
             val search = run.shown<BaiduNetDiskSearch>()

@@ -8,6 +8,7 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Excerpt
 import cn.valtatra.reader.model.entity.LogHistory
 import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.core.Home
 import cn.valtatra.reader.ui.profile.discover.Discover
 import cn.valtatra.reader.ui.profile.discover.PoolHistory
@@ -15,6 +16,7 @@ import cn.valtatra.reader.ui.profile.excerpt.ExcerptBookDetail
 import cn.valtatra.reader.ui.profile.excerpt.ExcerptBooks
 import cn.valtatra.reader.ui.profile.history.HistoryMigrate
 import datastore.serializer.compatPreferences
+import discover.ActivityCenter
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -111,5 +113,15 @@ class ProfileScreensTest {
         assertEquals(2, discover.binding.tabLayout.tabCount)
         val ended = run.open<PoolHistory>(R.id.poolHistory)
         assertTrue(run.idle { ended.binding.recycler.adapter?.itemCount == 0 })
+    }
+
+    /** Discover's first tab lists the server's open pools; its history button opens the ended ones. */
+    @Test
+    fun discoverListsOpenPoolsAndOpensTheEnded() = RunningApp().use<RunningApp, Unit> { run ->
+        run.open(R.id.discover)
+        val pools = run.page<ActivityCenter>()
+        run.waitFor("the open pools") { pools.binding.recycler.adapter?.itemCount == 2 }
+        pools.binding.historyButton.performClick()
+        run.reach<PoolHistory>()
     }
 }
