@@ -3,6 +3,7 @@ package cn.valtatra.reader.ui.profile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.webkit.ValueCallback
 import app.profile.ProfileFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Excerpt
@@ -123,5 +124,19 @@ class ProfileScreensTest {
         run.waitFor("the open pools") { pools.binding.recycler.adapter?.itemCount == 2 }
         pools.binding.historyButton.performClick()
         run.reach<PoolHistory>()
+    }
+
+    /** The feedback page's file chooser picks pictures with the system's picker and hands them to the page. */
+    @Test
+    fun feedbackPagePicksPictures() = RunningApp().use<RunningApp, Unit> { run ->
+        val page = (run.open(R.id.feedback) as Feedback).binding.webView
+        var picked: List<Uri>? = null
+        page.webChromeClient!!.onShowFileChooser(page, ValueCallback { picked = it.toList() }, null)
+        val pick = shadowOf(run.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picture = Uri.parse("content://cn.valtatra.reader.test.pictures/1")
+        shadowOf(run.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        run.idle()
+        assertEquals(listOf(picture), picked)
     }
 }
