@@ -74,7 +74,7 @@ class ProfileScreensTest {
     }
 
     /**
-     * A finished book invites a review; the review written from the invitation shows in my reviews. The old
+     * A finished book invites a review; the review written from the invitation shows in my reviews and opens for editing. The old
      * service's records list is empty for a new account.
      */
     @Test
@@ -94,6 +94,14 @@ class ProfileScreensTest {
 
         val mine = run.open<MyBookReview>(R.id.myBookReview)
         assertTrue(run.idle { mine.binding.recycler.adapter?.itemCount == 1 })
+        // My review opens for editing; the invitations button opens the invitations.
+        run.tapRow(mine.binding.recycler)
+        assertEquals(R.id.writeBookReview, run.nav.currentDestination?.id)
+        run.nav.popBackStack()
+        run.idle()
+        run.shown<MyBookReview>().binding.myInvitationView.performClick()
+        run.idle()
+        assertEquals(R.id.letterInvitation, run.nav.currentDestination?.id)
 
         val old = run.open<HistoryMigrate>(R.id.historyMigrate)
         assertTrue(run.idle { old.binding.recycler.adapter?.itemCount == 0 })
