@@ -7,6 +7,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -27,6 +28,7 @@ import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -174,21 +176,33 @@ class WorkersTest {
         assertEquals(emptyList<Book>(), run.graph.appDatabase().bookDao().getUserBooks(0))
     }
 
-    /** Reading logs go to the server, which counts them towards the account's reading time; the worker gives the time it ran. */
+    /**
+     * Reading logs go to the server, which counts them towards the account's reading time; the worker gives the time it
+     * ran. Home records the first run of the app's unique work and, after a later one, refreshes today's time, which
+     * signs the day once half an hour is read.
+     */
     @Test
     fun uploadsReadingLogs() = HomeRun().use { run ->
         run.signIn()
         run.start()
         val uid = run.graph.session().uid
         val now = System.currentTimeMillis()
-        run.graph.appDatabase().recordDao().insert(Record(0, "1001", uid, "雾港来信", "林栖舟", 0, "第一章", 80, 50, 600, 300, now, "", "")
+        run.graph.appDatabase().recordDao().insert(Record(0, "1001", uid, "雾港来信", "林栖舟", 0, "第一章", 80, 50, 1800, 300, now, "", "")
             .run { copy(sign = Record.generateSign(this), valid = Record.generateValid(this)) })
-        val request = OneTimeWorkRequestBuilder<StatisticalAnalysisWorker>().build()
-        WorkManager.getInstance(run.app).enqueue(request)
-        val info = run.await(WorkManager.getInstance(run.app).getWorkInfoByIdLiveData(request.id)) { it.state.isFinished }
+        val analysis = {
+            val request = OneTimeWorkRequestBuilder<StatisticalAnalysisWorker>().build()
+            WorkManager.getInstance(run.app).enqueueUniqueWork(StatisticalAnalysisWorker::class.java.simpleName, ExistingWorkPolicy.KEEP, request)
+            run.await(WorkManager.getInstance(run.app).getWorkInfoByIdLiveData(request.id)) { it.state.isFinished }
+        }
+        val info = analysis()
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
         assertTrue(info.outputData.getLong("result", 0) >= now)
         assertEquals(emptyList<Record>(), run.graph.appDatabase().recordDao().loadAll(uid))
-        assertEquals(10, runBlocking { run.graph.apiService().getUserProfile() }.today)
+        val profile = { runBlocking { run.graph.apiService().getUserProfile() } }
+        assertEquals(30, profile().today)
+        run.idle()
+        assertFalse(profile().hasSign)
+        analysis()
+        assertTrue(run.idle { profile().hasSign })
     }
 }
