@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.ValueCallback
+import android.webkit.WebResourceRequest
 import app.profile.ProfileFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Excerpt
@@ -134,10 +135,28 @@ class ProfileScreensTest {
         run.reach<PoolHistory>()
     }
 
-    /** The feedback page's file chooser picks pictures with the system's picker and hands them to the page. */
+    /**
+     * The feedback page opens WeChat's links with WeChat and others in itself; its file chooser picks pictures with the
+     * system's picker and hands them to the page.
+     */
     @Test
-    fun feedbackPagePicksPictures() = RunningApp().use<RunningApp, Unit> { run ->
+    fun feedbackPageOpensWeChatLinksAndPicksPictures() = RunningApp().use<RunningApp, Unit> { run ->
         val page = (run.open(R.id.feedback) as Feedback).binding.webView
+        val opens = { link: String ->
+            shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(link)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+        }
+        assertTrue(opens("weixin://dl/business/?t=feedback"))
+        assertEquals("weixin://dl/business/?t=feedback", shadowOf(run.activity).nextStartedActivity.dataString)
+        assertTrue(opens("https://reader.example/feedback/2.html"))
+        assertEquals("https://reader.example/feedback/2.html", shadowOf(page).lastLoadedUrl)
+
         var picked: List<Uri>? = null
         page.webChromeClient!!.onShowFileChooser(page, ValueCallback { picked = it.toList() }, null)
         val pick = shadowOf(run.activity).nextStartedActivityForResult
