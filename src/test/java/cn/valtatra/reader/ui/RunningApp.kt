@@ -139,3 +139,13 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
         server.stop(0)
     }
 }
+
+/** A web view's request to open link, as a tap on it or a page's redirect makes. */
+fun webRequest(link: String): android.webkit.WebResourceRequest = object : android.webkit.WebResourceRequest {
+    override fun getUrl() = android.net.Uri.parse(link)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
+}

@@ -1,12 +1,11 @@
 package cn.valtatra.reader.ui.browser
 
-import android.net.Uri
 import android.view.inputmethod.EditorInfo
-import android.webkit.WebResourceRequest
 import cn.valtatra.reader.R
 import cn.valtatra.reader.db.worker.BookConvertWorker
 import cn.valtatra.reader.ui.FixedHosts
 import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.webRequest
 import cn.valtatra.reader.ui.browser.baidu.BaiduNetDisk
 import cn.valtatra.reader.ui.browser.baidu.BaiduNetDiskLogin
 import cn.valtatra.reader.ui.browser.baidu.BaiduNetDiskSearch
@@ -39,15 +38,7 @@ class BaiduNetDiskTest {
             val page = shadowOf(login.binding.webView).lastLoadedUrl
             val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page).build()).execute()
                 .use { it.header("Location")!! }
-            val request = object : WebResourceRequest {
-                override fun getUrl() = Uri.parse(answer)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = true
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            }
-            assertTrue(shadowOf(login.binding.webView).webViewClient.shouldOverrideUrlLoading(login.binding.webView, request))
+            assertTrue(shadowOf(login.binding.webView).webViewClient.shouldOverrideUrlLoading(login.binding.webView, webRequest(answer)))
             assertTrue(run.idle { run.nav.currentDestination?.id == R.id.baiduNetDisk })
 
             val disk = run.shown<BaiduNetDisk>()

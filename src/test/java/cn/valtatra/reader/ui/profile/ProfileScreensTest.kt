@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.ValueCallback
-import android.webkit.WebResourceRequest
 import app.profile.ProfileFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Excerpt
 import cn.valtatra.reader.model.entity.LogHistory
 import cn.valtatra.reader.ui.HomeRun
 import cn.valtatra.reader.ui.RunningApp
+import cn.valtatra.reader.ui.webRequest
 import cn.valtatra.reader.ui.core.Home
 import cn.valtatra.reader.ui.profile.discover.Discover
 import cn.valtatra.reader.ui.profile.discover.PoolHistory
@@ -142,16 +142,7 @@ class ProfileScreensTest {
     @Test
     fun feedbackPageOpensWeChatLinksAndPicksPictures() = RunningApp().use<RunningApp, Unit> { run ->
         val page = (run.open(R.id.feedback) as Feedback).binding.webView
-        val opens = { link: String ->
-            shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
-                override fun getUrl() = Uri.parse(link)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = false
-                override fun hasGesture() = true
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            })
-        }
+        val opens = { link: String -> shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, webRequest(link)) }
         assertTrue(opens("weixin://dl/business/?t=feedback"))
         assertEquals("weixin://dl/business/?t=feedback", shadowOf(run.activity).nextStartedActivity.dataString)
         assertTrue(opens("https://reader.example/feedback/2.html"))
