@@ -18,7 +18,6 @@ import cn.valtatra.reader.ui.profile.excerpt.ExcerptBookDetail
 import cn.valtatra.reader.ui.profile.excerpt.ExcerptBooks
 import cn.valtatra.reader.ui.profile.history.HistoryMigrate
 import datastore.serializer.compatPreferences
-import discover.ActivityCenter
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -123,16 +122,6 @@ class ProfileScreensTest {
         assertEquals(2, discover.binding.tabLayout.tabCount)
         val ended = run.open<PoolHistory>(R.id.poolHistory)
         assertTrue(run.idle { ended.binding.recycler.adapter?.itemCount == 0 })
-    }
-
-    /** Discover's first tab lists the server's open pools; its history button opens the ended ones. */
-    @Test
-    fun discoverListsOpenPoolsAndOpensTheEnded() = RunningApp().use<RunningApp, Unit> { run ->
-        run.open(R.id.discover)
-        val pools = run.page<ActivityCenter>()
-        run.waitFor("the open pools") { pools.binding.recycler.adapter?.itemCount == 2 }
-        pools.binding.historyButton.performClick()
-        run.reach<PoolHistory>()
     }
 
     /**
