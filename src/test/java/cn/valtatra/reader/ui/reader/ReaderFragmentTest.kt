@@ -1,12 +1,25 @@
 package cn.valtatra.reader.ui.reader
 
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.app.AppCompatDelegate
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.reader.inject.ReaderCatalogFragment
+import app.reader.inject.ReaderMenuFragment
+import app.reader.inject.ReaderProgressFragment
 import app.ui3.BindingViewHolder
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.MarkdownBackCoverBinding
 import cn.valtatra.reader.ui.reader.dialog.ShareBookDialog
+import datastore.serializer.compatPreferences
+import datastore.serializer.readerPreferences
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,5 +68,79 @@ class ReaderFragmentTest : ReaderAppTest() {
         assertTrue(share.requireView().find(TextView::class.java).any { it.text.toString() == "《夜雨》" })
         share.requireView().findViewById<View>(R.id.share_timeline_button)!!.performClick()
         await { host.childFragmentManager.fragments.none { it is ShareBookDialog } }
+    }
+
+    /**
+     * The menu's progress panel seeks to a page of the chapter, its catalog jumps to a chapter, the panel's back button
+     * opens the chapter before, and the night item paints the reader with the dark theme and stores the night mode.
+     */
+    @Test
+    fun theMenuJumpsByCatalogAndProgressPanelAndSwitchesToNight() {
+        val reader = openReader(importBook())
+        fun menu(): ReaderMenuFragment {
+            reader.tapPage(0.5f, 0.5f)
+            await { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
+            return reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
+        }
+        val catalogMenu = menu()
+        await { (catalogMenu.childFragmentManager.findFragmentByTag("PROGRESS") as? ReaderProgressFragment)?.view != null }
+        val seek = catalogMenu.childFragmentManager.findFragmentByTag("PROGRESS") as ReaderProgressFragment
+        seek.onProgressChanged(seek.binding.seekBar, 2, true)
+        await { reader.page()?.pageNumber == 3 }
+        catalogMenu.binding.bottomAppBar.find(ImageButton::class.java)[0].performClick()
+        await { (catalogMenu.childFragmentManager.findFragmentByTag("CATALOG") as? ReaderCatalogFragment)?.view != null }
+        (catalogMenu.childFragmentManager.findFragmentByTag("CATALOG") as ReaderCatalogFragment).binding.recycler.clickRow(1)
+        await { reader.page()?.text()?.contains("早上放晴了") == true }
+
+        val progressMenu = menu()
+        await { (progressMenu.childFragmentManager.findFragmentByTag("PROGRESS") as? ReaderProgressFragment)?.view != null }
+        (progressMenu.childFragmentManager.findFragmentByTag("PROGRESS") as ReaderProgressFragment).binding.backButton.performClick()
+        await { reader.page()?.chapterNumber == 0 }
+
+        try {
+            progressMenu.binding.bottomAppBar.menu.performIdentifierAction(R.id.menu_night, 0)
+            await { graph.readerPreferencesStore().theme.dark && runBlocking { app.compatPreferences.data.first().mode } == AppCompatDelegate.MODE_NIGHT_YES }
+        } finally {
+            runBlocking { app.compatPreferences.updateData { it.toBuilder().setMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM).build() } }
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+    }
+
+    /** Media keys turn the pages; volume keys turn them only once the settings allow it. */
+    @Test
+    fun keysTurnThePages() {
+        val book = importBook()
+        val reader = openReader(book)
+        fun press(key: Int) = activity.onKeyDown(key, KeyEvent(KeyEvent.ACTION_DOWN, key))
+        await { reader.page()?.type == 0 }
+        press(KeyEvent.KEYCODE_VOLUME_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, reader.page()?.type)
+        press(KeyEvent.KEYCODE_MEDIA_NEXT)
+        await { reader.page()?.pageNumber == 1 }
+        press(KeyEvent.KEYCODE_MEDIA_PREVIOUS)
+        await { reader.page()?.type == 0 }
+
+        runBlocking { app.readerPreferences.updateData { it.toBuilder().setVolumeTurnPage(true).build() } }
+        host.navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = openReader(graph.appDatabase().bookDao().getByIdNullable(book.uid, book.id)!!)
+        await { again.page()?.type == 0 }
+        press(KeyEvent.KEYCODE_VOLUME_DOWN)
+        await { again.page()?.pageNumber == 1 }
+    }
+
+    /** A book being tried out has no controls in the menu, only a button that puts it on the shelf. */
+    @Test
+    fun aTriedBookIsShelvedFromTheMenu() {
+        val book = importBook().apply { created = 0 }
+        graph.appDatabase().bookDao().delete(book)
+        val reader = openReader(book)
+        reader.tapPage(0.5f, 0.5f)
+        await { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
+        val menu = reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
+        assertEquals(0, menu.binding.bottomAppBar.menu.size())
+        menu.binding.actionButton.performClick()
+        await { graph.appDatabase().bookDao().getByIdNullable(book.uid, book.id)?.isNotTryToRead == true }
     }
 }
