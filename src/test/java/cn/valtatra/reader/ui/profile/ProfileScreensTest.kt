@@ -3,11 +3,14 @@ package cn.valtatra.reader.ui.profile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.webkit.ValueCallback
 import app.profile.ProfileFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Excerpt
 import cn.valtatra.reader.model.entity.LogHistory
 import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.RunningApp
+import cn.valtatra.reader.ui.webRequest
 import cn.valtatra.reader.ui.core.Home
 import cn.valtatra.reader.ui.profile.discover.Discover
 import cn.valtatra.reader.ui.profile.discover.PoolHistory
@@ -71,7 +74,7 @@ class ProfileScreensTest {
     }
 
     /**
-     * A finished book invites a review; the review written from the invitation shows in my reviews. The old
+     * A finished book invites a review; the review written from the invitation shows in my reviews and opens for editing. The old
      * service's records list is empty for a new account.
      */
     @Test
@@ -91,6 +94,14 @@ class ProfileScreensTest {
 
         val mine = run.open<MyBookReview>(R.id.myBookReview)
         assertTrue(run.idle { mine.binding.recycler.adapter?.itemCount == 1 })
+        // My review opens for editing; the invitations button opens the invitations.
+        run.tapRow(mine.binding.recycler)
+        assertEquals(R.id.writeBookReview, run.nav.currentDestination?.id)
+        run.nav.popBackStack()
+        run.idle()
+        run.shown<MyBookReview>().binding.myInvitationView.performClick()
+        run.idle()
+        assertEquals(R.id.letterInvitation, run.nav.currentDestination?.id)
 
         val old = run.open<HistoryMigrate>(R.id.historyMigrate)
         assertTrue(run.idle { old.binding.recycler.adapter?.itemCount == 0 })
@@ -111,5 +122,28 @@ class ProfileScreensTest {
         assertEquals(2, discover.binding.tabLayout.tabCount)
         val ended = run.open<PoolHistory>(R.id.poolHistory)
         assertTrue(run.idle { ended.binding.recycler.adapter?.itemCount == 0 })
+    }
+
+    /**
+     * The feedback page opens WeChat's links with WeChat and others in itself; its file chooser picks pictures with the
+     * system's picker and hands them to the page.
+     */
+    @Test
+    fun feedbackPageOpensWeChatLinksAndPicksPictures() = RunningApp().use<RunningApp, Unit> { run ->
+        val page = (run.open(R.id.feedback) as Feedback).binding.webView
+        val opens = { link: String -> shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, webRequest(link)) }
+        assertTrue(opens("weixin://dl/business/?t=feedback"))
+        assertEquals("weixin://dl/business/?t=feedback", shadowOf(run.activity).nextStartedActivity.dataString)
+        assertTrue(opens("https://reader.example/feedback/2.html"))
+        assertEquals("https://reader.example/feedback/2.html", shadowOf(page).lastLoadedUrl)
+
+        var picked: List<Uri>? = null
+        page.webChromeClient!!.onShowFileChooser(page, ValueCallback { picked = it.toList() }, null)
+        val pick = shadowOf(run.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picture = Uri.parse("content://cn.valtatra.reader.test.pictures/1")
+        shadowOf(run.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        run.idle()
+        assertEquals(listOf(picture), picked)
     }
 }
