@@ -112,6 +112,8 @@ class ThemeTest : ReaderAppTest() {
         val picker = (edit.childFragmentManager.findFragmentByTag("ColorPickerDialog") as ColorPickerDialog).dialog as AlertDialog
         picker.window!!.decorView.find(EditText::class.java)[0].setText("#FF112233")
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // The dialog hands its button's click on through the main looper.
+        await { !picker.isShowing }
         edit.binding.saveButton.performClick()
         await { graph.appDatabase().themeDao().getById(uid, 7L)?.name == "晚晴" }
         // The picked image is kept as a copy among the themes' files.
