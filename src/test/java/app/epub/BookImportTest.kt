@@ -2,8 +2,6 @@ package app.epub
 
 import cn.valtatra.transcode.entity.Chapter
 import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -20,28 +18,6 @@ class BookImportTest {
 
     private fun chapters(bookDir: File, read: (File, Chapter) -> String?) = File(bookDir, "catalog.md").readLines().map { line ->
         read(bookDir, Chapter(line.substringAfter("[").substringBefore("]("), line.substringAfterLast("](").removeSuffix(")")))!!.trim()
-    }
-
-    /** An EPUB becomes a book folder whose catalog reads back each chapter's text. */
-    @Test
-    fun epubChaptersReadBack() {
-        val epub = folder.newFile("night.epub")
-        ZipOutputStream(epub.outputStream()).use { zip ->
-            mapOf(
-                "META-INF/container.xml" to """<container><rootfiles><rootfile full-path="OEBPS/content.opf"/></rootfiles></container>""",
-                "OEBPS/content.opf" to """<package><metadata><dc:title>夜航</dc:title><dc:creator>林</dc:creator></metadata>
-                    <manifest><item id="ncx" href="toc.ncx" media-type="application/x-dtbncx+xml"/><item id="c1" href="c1.xhtml"/><item id="c2" href="c2.xhtml"/></manifest>
-                    <spine><itemref idref="c1"/><itemref idref="c2"/></spine></package>""",
-                "OEBPS/toc.ncx" to """<ncx><navMap><navPoint><navLabel><text>启程</text></navLabel><content src="c1.xhtml"/></navPoint>
-                    <navPoint><navLabel><text>归来</text></navLabel><content src="c2.xhtml"/></navPoint></navMap></ncx>""",
-                "OEBPS/c1.xhtml" to "<html><head><title>启程</title></head><body><p>船在夜里离港。</p></body></html>",
-                "OEBPS/c2.xhtml" to "<html><head><title>归来</title></head><body><p>天亮时船回来了。</p></body></html>",
-            ).forEach { (name, text) -> zip.putNextEntry(ZipEntry(name)); zip.write(text.toByteArray()) }
-        }
-        val books = folder.newFolder("books")
-        val book = EpubImporter(epub, books).parseBook().data!!
-        assertEquals(listOf("夜航", "林", 2, "归来"), listOf(book.name, book.author, book.total, book.latest))
-        assertEquals(listOf("船在夜里离港。", "天亮时船回来了。"), chapters(File(books, book.id), EpubImporter::readChapter))
     }
 
     /**

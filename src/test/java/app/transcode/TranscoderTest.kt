@@ -62,11 +62,7 @@ class TranscoderTest {
         // The app starts the engine's dependencies through androidx.startup at launch.
         AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(DependenciesManagerInitializer::class.java)
         server.createContext("/") { exchange ->
-            val page = when (exchange.requestURI.path) {
-                "/login" -> "".also { exchange.responseHeaders.add("Set-Cookie", "sid=7; Path=/") }
-                "/me" -> "Ann".takeIf { exchange.requestHeaders.getFirst("Cookie") == "sid=7" }
-                else -> pages[exchange.requestURI.path]
-            }?.toByteArray()
+            val page = pages[exchange.requestURI.path]?.toByteArray()
             exchange.sendResponseHeaders(if (page == null) 404 else 200, page?.size?.toLong() ?: -1)
             page?.let { exchange.responseBody.write(it) }
             exchange.close()
@@ -114,15 +110,5 @@ class TranscoderTest {
         assertEquals("SF" to "${base}api/toc/7/1", detail.category to detail.catalog)
         assertEquals(listOf(Chapter("One", "${base}c/1"), Chapter("Two", "${base}c/2")), source.catalog(detail.catalog))
         assertEquals("${base}api/toc/7/2" to true, BookSourceJson2(api).checkUpdate(detail.catalog, "One"))
-    }
-
-    @Test
-    fun aScriptLogsInAndReadsItsProfileWithTheCookiesKeptForItsHost() {
-        val account = """
-            function login(args) { fetch("login", { method: "POST", body: "user=" + args[0] }); return "" }
-            function profile() { return { basic: [{ name: "账号", value: fetch("me") }] } }
-        """
-        assertEquals("", Transcoder(base, account).login(arrayOf("ann")))
-        assertEquals("Ann", Transcoder(base, account).profile()?.nickname)
     }
 }

@@ -4,7 +4,6 @@ import android.widget.ImageButton
 import app.ui3.BindingViewHolder
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ReaderQuickSettingsItemBinding
-import cn.valtatra.reader.ui.reader.ReaderAppTest
 import cn.valtatra.reader.ui.reader.ReaderFragment
 import datastore.serializer.readerPreferences
 import kotlinx.coroutines.flow.first
@@ -12,16 +11,32 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import cn.valtatra.reader.ui.RunningApp
+import cn.valtatra.reader.ui.find
+import cn.valtatra.reader.ui.page
+import cn.valtatra.reader.ui.recycler
+import cn.valtatra.reader.ui.tapPage
+import cn.valtatra.reader.ui.text
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** The reader's menu overlay, as a tap in the middle of a page opens it, with its panels. */
-class ReaderMenuTest : ReaderAppTest() {
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReaderMenuTest {
+    private val run = RunningApp()
+
+    @After
+    fun stop() = run.close()
 
     private fun openMenu(): Pair<ReaderFragment, ReaderMenuFragment> {
-        val reader = openReader(importBook())
+        val reader = run.openReader(run.importBook())
         reader.tapPage(0.9f, 0.5f)
-        await { reader.page()?.pageNumber == 1 }
+        run.waitFor { reader.page()?.pageNumber == 1 }
         reader.tapPage(0.5f, 0.5f)
-        await { reader.childFragmentManager.findFragmentByTag("REFRESH")?.view != null }
+        run.waitFor { reader.childFragmentManager.findFragmentByTag("REFRESH")?.view != null }
         return reader to reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
     }
 
@@ -32,10 +47,10 @@ class ReaderMenuTest : ReaderAppTest() {
     fun menuShowsTheProgressPanelAndTurnsToTheNextChapter() {
         val (reader, menu) = openMenu()
         assertEquals("夜雨", menu.binding.topBar.title)
-        await { menu.panel("PROGRESS")?.view != null }
+        run.waitFor { menu.panel("PROGRESS")?.view != null }
         val progress = menu.panel("PROGRESS") as ReaderProgressFragment
         progress.binding.forwardButton.performClick()
-        await { reader.page()?.chapterNumber == 1 }
+        run.waitFor { reader.page()?.chapterNumber == 1 }
         assertTrue(reader.page()!!.text().contains("早上放晴了"))
     }
 
@@ -45,10 +60,10 @@ class ReaderMenuTest : ReaderAppTest() {
         val (reader, menu) = openMenu()
         val bottomBar = menu.binding.bottomAppBar
         bottomBar.find(ImageButton::class.java).first().performClick()
-        await { menu.panel("CATALOG")?.view != null }
+        run.waitFor { menu.panel("CATALOG")?.view != null }
         val list = (menu.panel("CATALOG") as ReaderCatalogFragment).binding.recycler
-        list.clickRow(1)
-        await { reader.childFragmentManager.findFragmentByTag("REFRESH") == null && reader.page()?.chapterNumber == 1 }
+        run.row(list, 1).performClick()
+        run.waitFor { reader.childFragmentManager.findFragmentByTag("REFRESH") == null && reader.page()?.chapterNumber == 1 }
     }
 
     /** Quick settings step the font size up: the preference changes and the chapter is laid out again, its first page holding fewer characters. */
@@ -57,15 +72,15 @@ class ReaderMenuTest : ReaderAppTest() {
         val (reader, menu) = openMenu()
         val before = reader.page()!!.range
         menu.binding.bottomAppBar.menu.performIdentifierAction(R.id.menu_settings, 0)
-        await { menu.panel("QUICK_SETTING")?.view != null }
+        run.waitFor { menu.panel("QUICK_SETTING")?.view != null }
         val rows = (menu.panel("QUICK_SETTING") as ReaderQuickSettingsFragment).binding.recycler
-        await { rows.findViewHolderForAdapterPosition(1) != null }
+        run.waitFor { rows.findViewHolderForAdapterPosition(1) != null }
         ((rows.findViewHolderForAdapterPosition(1) as BindingViewHolder<*>).binding as ReaderQuickSettingsItemBinding).addButton.performClick()
-        await { runBlocking { app.readerPreferences.data.first().fontSize } == 19 }
+        run.waitFor { runBlocking { run.app.readerPreferences.data.first().fontSize } == 19 }
         menu.binding.root.performClick()
-        await { reader.page()?.type == 0 }
+        run.waitFor { reader.page()?.type == 0 }
         reader.tapPage(0.9f, 0.5f)
-        await { reader.page()?.pageNumber == 1 }
+        run.waitFor { reader.page()?.pageNumber == 1 }
         assertTrue(reader.page()!!.range.last < before.last)
     }
 }

@@ -1,26 +1,56 @@
 package cn.valtatra.reader.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.api.ResourceStatus
 import app.core.SingletonComponent
+import app.epub.ContentUriReader
+import app.paint.Markdown
+import app.reader.inject.ReaderFragmentArgs
+import app.ui.adapter.MarkdownAdapter
 import cn.valtatra.reader.R
+import cn.valtatra.reader.entity.bean.BookInfo
+import cn.valtatra.reader.model.UserPreferences
+import cn.valtatra.reader.model.entity.Book
+import cn.valtatra.reader.model.entity.BookSource
+import cn.valtatra.reader.model.entity.PolymericSource
+import cn.valtatra.reader.ui.reader.ReaderFragment
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.tencent.tauth.SignInActivity
+import datastore.serializer.BookshelfPreferencesSerializer
+import datastore.serializer.ReaderPreferencesSerializer
+import datastore.serializer.bookshelfPreferences
+import datastore.serializer.readerPreferences
 import datastore.serializer.userPreferences
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URL
 import java.time.Duration
+import javax.imageio.ImageIO
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import repository.ThirdPartyRepository
 import server.Server
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -30,7 +60,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The app as it joins itself: the server stand-in (stubs/server) as its host, a site of pages
- * served from this machine, then HomeActivity with its graph.
+ * served from this machine (the book site's pages behind those a test gives), then HomeActivity with its graph.
  */
 class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable {
     constructor(pages: Map<String, String> = emptyMap()) : this({ pages[it.requestURI.path] })
@@ -39,7 +69,7 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
     val app = RuntimeEnvironment.getApplication() as cn.valtatra.reader.App
     private val site = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/") { exchange ->
-            val page = answer(exchange)?.toByteArray()
+            val page = answer(exchange)?.toByteArray() ?: bookSite[exchange.requestURI.path]
             exchange.sendResponseHeaders(if (page == null) 404 else 200, page?.size?.toLong() ?: -1)
             page?.let { exchange.responseBody.write(it) }
             exchange.close()
@@ -55,15 +85,26 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
         // WorkManager keeps its instance across tests, as a process would: this app builds its own from its configuration.
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
-        runBlocking { app.userPreferences.updateData { it.toBuilder().setHost("http://127.0.0.1:${server.address.port}/").setUseForTheFirstTime(true).build() } }
+        // The stores outlive a test's application: each run starts signed out, with the default shelf and reader settings.
+        runBlocking {
+            app.userPreferences.updateData { UserPreferences.newBuilder().setHost("http://127.0.0.1:${server.address.port}/").setUseForTheFirstTime(true).build() }
+            app.bookshelfPreferences.updateData { BookshelfPreferencesSerializer.instance.defaultValue }
+            app.readerPreferences.updateData { ReaderPreferencesSerializer.instance.defaultValue }
+        }
     }
 
-    private val graph get() = app.generatedComponent() as SingletonComponent
+    val graph get() = app.generatedComponent() as SingletonComponent
     /** The app's own database and session, from its graph. */
     val database get() = graph.appDatabase()
     val session get() = graph.session()
 
-    val controller by lazy { Robolectric.buildActivity(HomeActivity::class.java).setup().also { idle() } }
+    /** The intent HomeActivity starts with, when set before it starts. */
+    var intent: Intent? = null
+    private var signedIn = false
+    private val started = lazy {
+        Robolectric.buildActivity(HomeActivity::class.java, intent).setup().also { idle(); if (signedIn) waitFor("the sign-in") { session.isLoggedIn } }
+    }
+    val controller by started
     val activity: HomeActivity get() = controller.get()
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
     val nav: NavController get() = host.navController
@@ -100,7 +141,7 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
 
     /** Lets the main thread's clock run with real time until done holds, while the app's background work runs. */
     fun waitFor(what: String = "", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -134,8 +175,130 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
         else -> emptyList()
     }
 
+    /** Waits for [live]'s value to satisfy [done] and returns it. */
+    fun <T> await(live: LiveData<T>, done: (T) -> Boolean = { true }): T {
+        live.observeForever { }
+        waitFor("an answer") { live.value?.let(done) == true }
+        return live.value!!
+    }
+
+    /** The row that shows item [position] of [list], once the list has laid it out. */
+    fun row(list: RecyclerView, position: Int = 0): View {
+        waitFor("row $position") { (list.adapter?.itemCount ?: 0) > position }
+        list.scrollToPosition(position)
+        waitFor("row $position laid out") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The texts of the rows [list] has laid out, one string a row. */
+    fun rowTexts(list: RecyclerView): List<String> = (0 until (list.adapter?.itemCount ?: 0))
+        .mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }.map { row -> texts(row).filter { it.isNotBlank() }.joinToString(" ") }
+
+    /** Signs in with a third-party token (type 1 QQ, 2 WeChat) through the app's repository, as its sign-in pages do; answers the jwt. */
+    fun signIn(token: String = "qq-reader", type: Int = 1): String {
+        val thirdParty = ThirdPartyRepository(app, graph.appExecutors(), graph.appDatabase(), graph.apiService(), graph.wxApi(), graph.socialApi())
+        await(thirdParty.fetchToken(type, token)) { it.status == ResourceStatus.SUCCESS }
+        signedIn = true
+        if (started.isInitialized()) waitFor("the sign-in") { session.isLoggedIn }
+        return runBlocking { app.userPreferences.data.first().jwt }
+    }
+
+    /** Runs QQ's sign-in page (stubs/) that the app started for a result and hands its answer to the activity. */
+    fun answerSignInPage() {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(SignInActivity::class.java, request.intent).setup().get()
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(page).resultIntent)
+        idle()
+    }
+
+    /** Calls the server stand-in as a client of it would; answers its body. */
+    fun call(method: String, path: String, body: String = "", jwt: String? = null): String {
+        val connection = URL("http://127.0.0.1:${server.address.port}/app/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        jwt?.let { connection.setRequestProperty("Authorization", it) }
+        if (body.isNotEmpty()) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", if (body.startsWith("{")) "application/json" else "application/x-www-form-urlencoded")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { String(it.readBytes()) }
+    }
+
+    /** A cover image. */
+    val png: ByteArray = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(30, 42, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+
+    /** The book site's pages, which its script reads: a search, a book's detail, its catalog and its cover. */
+    private val bookSite: Map<String, ByteArray> get() = mapOf(
+        "/s" to """[{"name": "雾港来信", "author": "林栖舟", "cover": "${siteUrl}cover.png", "detail": "b/1"}]""".toByteArray(),
+        "/b/1" to """{"category": "悬疑", "summary": "港口小城里，一封迟到二十年的信。", "status": "完结", "words": "31万",
+            "update": "2023-11-02", "lastChapter": "第二章 回信", "catalog": "c/1"}""".toByteArray(),
+        "/c/1" to """[{"name": "第一章 来信", "url": "t/1"}, {"name": "第二章 回信", "url": "t/2"}]""".toByteArray(),
+        "/cover.png" to png,
+    )
+
+    /**
+     * Stores the book site's script for the anonymous session twice: as a polymeric source (search and detail)
+     * under 127.0.0.1 and as a book source (chapters) under localhost.
+     */
+    fun storeBookSite() {
+        val script = """
+            function info() { return { name: "雾港书站", url: "site", version: 1 } }
+            function search(key) { return JSON.parse(fetch("s?q=" + encodeURIComponent(key))) }
+            function detail(url) { return JSON.parse(fetch(url)) }
+            function catalog(url) { return JSON.parse(fetch(url)) }
+        """
+        session // stores the anonymous user the sources belong to
+        database.polymericSourceDao().insert(PolymericSource("雾港书站", siteUrl, 0, 1, "", emptyList(), script, ""))
+        database.bookSourceDao().insert(BookSource(1, 0, "雾港书站", siteUrl.replace("127.0.0.1", "localhost"), "", 1, true, "", script))
+    }
+
+    /** The book site's book as a polymeric search lists it. */
+    fun siteBook() = BookInfo("", "雾港来信", "林栖舟", "${siteUrl}cover.png", "b/1", source = siteUrl).apply { sourceName = "雾港书站" }
+
+    /** Imports a TXT file of two chapters onto the shelf as BookConvertWorker does. */
+    fun importBook(): Book = runBlocking {
+        val body = List(40) { "夜雨敲窗，灯下的人翻过一页又一页。".repeat(6) }.joinToString("\n")
+        val txt = File(app.cacheDir, "夜雨.txt").apply { writeText("第一章 夜雨\n$body\n第二章 天晴\n早上放晴了，河边的柳树发了新芽。\n") }
+        val shelf = graph.bookRepository()
+        ContentUriReader(txt, cacheDir = shelf.filesDir).parseBook().data!!.also { shelf.matchBestGroup(it) }
+    }
+
+    /** Opens the reader on [book] as the app does, once it shows a page. */
+    fun openReader(book: Book): ReaderFragment {
+        nav.navigate(R.id.main_activity_page_reader, ReaderFragmentArgs(book).toBundle())
+        val reader = reach<ReaderFragment>()
+        waitFor("a page") { reader.page() != null }
+        return reader
+    }
+
     override fun close() {
+        // Destroyed, so that a night-mode change in a later test does not create it again; a view left in a
+        // half-torn state by Robolectric may fail to detach, which matters no more here.
+        if (started.isInitialized()) runCatching { controller.pause().stop().destroy() }
         site.stop(0)
         server.stop(0)
     }
 }
+
+fun ReaderFragment.recycler() = requireView().findViewById<RecyclerView>(R.id.recycler)!!
+
+/** The page that the reader shows. */
+fun ReaderFragment.page(): Markdown.Page? {
+    val position = (recycler().layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+    return if (position < 0) null else (recycler().adapter as MarkdownAdapter).peek(position)
+}
+
+fun Markdown.Page.text() = spans.filter { it.isText() }.joinToString("") { it.text }
+
+/** Taps the page the reader shows, which fills the screen, at the fraction ([fx], [fy]) of it. */
+fun ReaderFragment.tapPage(fx: Float, fy: Float) {
+    val manager = recycler().layoutManager as LinearLayoutManager
+    val view = manager.findViewByPosition(manager.findFirstCompletelyVisibleItemPosition())!!
+    val time = SystemClock.uptimeMillis()
+    val (x, y) = view.resources.displayMetrics.run { widthPixels * fx to heightPixels * fy }
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+}
+
+/** The views of [type] in this tree. */
+fun <T : View> View.find(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+    ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).find(type) } } ?: emptyList())

@@ -4,15 +4,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.navigation.fragment.NavHostFragment
 import app.bookshelf.Bookshelves
-import app.core.SingletonComponent
 import app.reader.inject.ReaderFragmentArgs
 import app.ui2.MainFragment
 import cn.valtatra.reader.R
@@ -20,7 +15,6 @@ import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.ui.core.Home
 import cn.valtatra.reader.ui.core.PrivacyStatement
 import cn.valtatra.reader.ui.reader.ReaderFragment
-import dagger.hilt.internal.GeneratedComponentManager
 import datastore.serializer.userPreferences
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -29,12 +23,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import server.Server
 
 /**
  * Starts the app as the launcher does (App, then HomeActivity), against the server stand-in. The README's start command
@@ -43,31 +34,10 @@ import server.Server
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = Server.start(0)
+    private val run = RunningApp().apply { intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER) }
 
     @After
-    fun stop() = backend.stop(0)
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
-    private fun HomeActivity.fragments() = supportFragmentManager.all()
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun start(intent: Intent, agreed: Boolean = false): HomeActivity {
-        runBlocking {
-            app.userPreferences.updateData { it.toBuilder().setHost("http://127.0.0.1:${backend.address.port}/").setUseForTheFirstTime(agreed).build() }
-        }
-        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
-    }
+    fun stop() = run.close()
 
     private fun View.tree(depth: Int = 0): String {
         val id = if (id > 0) runCatching { resources.getResourceEntryName(id) }.getOrDefault("$id") else ""
@@ -79,21 +49,21 @@ class StartTest {
 
     @Test
     fun startsOnTheBookshelfTab() {
-        val activity = start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        runBlocking { run.app.userPreferences.updateData { it.toBuilder().setUseForTheFirstTime(false).build() } }
 
         // A first run shows the privacy statement: the user ticks the box and agrees.
-        val statement = activity.fragments().filterIsInstance<PrivacyStatement>().single()
+        val statement = run.fragments().filterIsInstance<PrivacyStatement>().single()
         statement.requireBinding().checkBox.performClick()
         statement.requireBinding().agreeButton.performClick()
-        until { activity.fragments().any { it is Bookshelves && it.view != null } }
+        run.page<Bookshelves>()
 
-        val home = activity.fragments().filterIsInstance<Home>().single()
-        val main = activity.fragments().filterIsInstance<MainFragment>().single()
+        val home = run.fragments().filterIsInstance<Home>().single()
+        val main = run.fragments().filterIsInstance<MainFragment>().single()
         assertEquals(1, home.requireBinding().viewPager.currentItem)
         assertEquals(1, main.requireBinding().viewPager.currentItem)
-        assertTrue(activity.fragments().any { it is Bookshelves })
+        assertTrue(run.fragments().any { it is Bookshelves })
 
-        val root = activity.window.decorView
+        val root = run.activity.window.decorView
         print(root.tree())
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -102,8 +72,8 @@ class StartTest {
 
     @Test
     fun backLeavesTheProfilePageThenGoesToTheLauncher() {
-        val activity = start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), agreed = true)
-        val pager = activity.fragments().filterIsInstance<Home>().single().requireBinding().viewPager
+        val activity = run.activity
+        val pager = run.fragments().filterIsInstance<Home>().single().requireBinding().viewPager
         pager.setCurrentItem(0, false)
 
         activity.onBackPressedDispatcher.onBackPressed()
@@ -116,14 +86,12 @@ class StartTest {
 
     @Test
     fun aReadLinkOpensTheReaderOnAShelfBook() {
-        val component = (app as GeneratedComponentManager<*>).generatedComponent() as SingletonComponent
-        runBlocking { component.bookRepository().insertBook(Book("b1", 0L, "Book", "Author", "")) }
+        runBlocking { run.graph.bookRepository().insertBook(Book("b1", 0L, "Book", "Author", "")) }
 
-        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("valtatra://reader/read?bookId=b1")), agreed = true)
+        run.intent = Intent(Intent.ACTION_VIEW, Uri.parse("valtatra://reader/read?bookId=b1"))
 
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment).navController
-        assertEquals(R.id.main_activity_page_reader_layout, navController.currentDestination?.id)
-        val reader = activity.fragments().filterIsInstance<ReaderFragment>().single()
+        assertEquals(R.id.main_activity_page_reader_layout, run.nav.currentDestination?.id)
+        val reader = run.fragments().filterIsInstance<ReaderFragment>().single()
         assertEquals("b1", ReaderFragmentArgs.fromBundle(reader.requireArguments()).book.id)
     }
 }

@@ -16,7 +16,7 @@ import app.epub.EpubImporter
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.model.entity.Record
-import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.transcode.entity.Chapter
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -68,10 +68,10 @@ class WorkersTest {
     @After
     fun stopSite() = site.stop(0)
 
-    private fun HomeRun.books() = graph.appDatabase().bookDao().getUserBooks(graph.session().uid).associateBy { it.name }
+    private fun RunningApp.books() = graph.appDatabase().bookDao().getUserBooks(graph.session().uid).associateBy { it.name }
 
     /** The texts of a book's chapters, as its catalog lists them. */
-    private fun HomeRun.chapters(book: Book, read: (File, Chapter) -> String?) = graph.session().getBookFile(book.id)!!.let { folder ->
+    private fun RunningApp.chapters(book: Book, read: (File, Chapter) -> String?) = graph.session().getBookFile(book.id)!!.let { folder ->
         File(folder, "catalog.md").readLines().map { line ->
             read(folder, Chapter(line.substringAfter("[").substringBefore("]("), line.substringAfterLast("](").removeSuffix(")")))!!.trim()
         }
@@ -82,7 +82,7 @@ class WorkersTest {
      * books whose chapters read back; the shelf has one group, so the books go into it and the app returns home.
      */
     @Test
-    fun convertsOpenedEpubAndTxtIntoShelfBooks() = HomeRun().use { run ->
+    fun convertsOpenedEpubAndTxtIntoShelfBooks() = RunningApp().use { run ->
         val shared = File(run.app.cacheDir, "shared").apply { mkdirs() }
         ZipOutputStream(File(shared, "夜航.epub").outputStream()).use { zip ->
             mapOf(
@@ -96,13 +96,12 @@ class WorkersTest {
         }
         File(shared, "短篇.txt").writeText("第一章 雨\n雨下了一夜。\n第二章 晴\n早上放晴了。\n")
         Robolectric.setupContentProvider(Documents::class.java, "cn.valtatra.reader.test.documents")
-        run.start()
+        run.activity
         for (name in listOf("夜航.epub", "短篇.txt")) {
             val uri = Uri.parse("content://cn.valtatra.reader.test.documents/$name")
             shadowOf(run.app.contentResolver).registerInputStreamSupplier(uri) { File(shared, name).inputStream() }
-            run.open(Intent(Intent.ACTION_VIEW, uri))
-            run.meetConstraints(BookConvertWorker::class.java)
-            assertTrue(run.idle { name.substringBefore(".") in run.books() && run.nav.currentDestination?.id == R.id.home })
+            run.controller.newIntent(Intent(Intent.ACTION_VIEW, uri))
+            run.waitFor { name.substringBefore(".") in run.books() && run.nav.currentDestination?.id == R.id.home }
         }
 
         assertEquals(listOf("船在夜里离港。"), run.chapters(run.books().getValue("夜航"), EpubImporter::readChapter))
@@ -111,8 +110,8 @@ class WorkersTest {
 
     /** A file that is no EPUB fails with the importer's message; beside a good TXT, the import succeeds with the TXT's book. */
     @Test
-    fun convertsWhatItCanAndReportsTheRest() = HomeRun().use { run ->
-        run.start()
+    fun convertsWhatItCanAndReportsTheRest() = RunningApp().use { run ->
+        run.activity
         val broken = File(run.app.cacheDir, "坏.epub").apply { writeText("不是压缩包") }
         val txt = File(run.app.cacheDir, "短篇.txt").apply { writeText("第一章 雨\n雨下了一夜。\n") }
         fun convert(vararg files: File): WorkInfo {
@@ -134,61 +133,61 @@ class WorkersTest {
      * chapter's text, with its progress on the chapter-cache notification channel.
      */
     @Test
-    fun updatesAndCachesASourceBook() = HomeRun().use { run ->
+    fun updatesAndCachesASourceBook() = RunningApp().use { run ->
         pages["/toc.html"] = """<ul><li><a href="/c/1.html">第一章</a></li><li><a href="/c/2.html">第二章</a></li></ul>"""
         pages["/c/1.html"] = """<div id="content"><p>雨下了一夜。</p></div>"""
         pages["/c/2.html"] = """<div id="content"><p>早上放晴了。</p></div>"""
         run.signIn()
-        run.start()
-        val uid = run.graph.session().uid
+        run.activity
+        val uid = run.session.uid
         val book = Book("7", uid, "雨夜", "林", "", state = 1, tag = "连载", beginLink = "${base}toc.html", updateLink = "${base}toc.html", latest = "第一章", total = 1)
-        run.graph.appDatabase().bookDao().insert(book)
-        run.graph.session().getBookFile("7")!!.apply { mkdirs() }.let { folder ->
+        run.database.bookDao().insert(book)
+        run.session.getBookFile("7")!!.apply { mkdirs() }.let { folder ->
             File(folder, "source.json").writeText("""{"name": "站", "url": "$base", "version": 1,
                 "catalog": {"list": "li", "name": "a", "chapter": "a@attr->href"}, "chapter": {"content": "#content"}}""")
             File(folder, "catalog.md").writeText("* [第一章](${base}c/1.html)\n")
         }
 
         run.graph.bookRepository().enqueueBookUpdate("连载")
-        assertTrue(run.idle { run.graph.appDatabase().bookDao().getByIdNullable(uid, "7")?.total == 2 })
-        assertEquals("第二章", run.graph.appDatabase().bookDao().getByIdNullable(uid, "7")!!.latest)
+        run.waitFor { run.database.bookDao().getByIdNullable(uid, "7")?.total == 2 }
+        assertEquals("第二章", run.database.bookDao().getByIdNullable(uid, "7")!!.latest)
 
-        run.graph.bookRepository().cacheBooks(run.graph.appDatabase().bookDao().getByIdNullable(uid, "7")!!)
-        val texts = File(run.graph.session().getBookFile("7"), "texts")
-        assertTrue(run.idle { File(texts, "1.md").exists() })
+        run.graph.bookRepository().cacheBooks(run.database.bookDao().getByIdNullable(uid, "7")!!)
+        val texts = File(run.session.getBookFile("7"), "texts")
+        run.waitFor { File(texts, "1.md").exists() }
         assertEquals(listOf("雨下了一夜。", "早上放晴了。"), listOf("0.md", "1.md").map { File(texts, it).readText().trim() })
         assertTrue(run.app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("CHAPTER_CACHE") != null)
     }
 
     /** Books kept before signing in (uid 0), with their files, move to the signed-in account. */
     @Test
-    fun movesSignedOutBooksToTheAccount() = HomeRun().use { run ->
+    fun movesSignedOutBooksToTheAccount() = RunningApp().use { run ->
         run.signIn()
-        run.start()
-        val uid = run.graph.session().uid
-        run.graph.appDatabase().bookDao().insert(Book("local-1", 0, "纸上庭园", "林栖舟", ""))
+        run.activity
+        val uid = run.session.uid
+        run.database.bookDao().insert(Book("local-1", 0, "纸上庭园", "林栖舟", ""))
         File(run.app.filesDir, "books/0/local-1/catalog.md").apply { parentFile!!.mkdirs() }.writeText("* [后记](1.md)\n")
         run.activity.viewModel.migrateOldVersionDatabase()
-        assertTrue(run.idle { run.graph.appDatabase().bookDao().getByIdNullable(uid, "local-1") != null })
-        assertEquals("* [后记](1.md)\n", File(run.graph.session().getBookFile("local-1"), "catalog.md").readText())
-        assertEquals(emptyList<Book>(), run.graph.appDatabase().bookDao().getUserBooks(0))
+        run.waitFor { run.database.bookDao().getByIdNullable(uid, "local-1") != null }
+        assertEquals("* [后记](1.md)\n", File(run.session.getBookFile("local-1"), "catalog.md").readText())
+        assertEquals(emptyList<Book>(), run.database.bookDao().getUserBooks(0))
     }
 
     /** Reading logs go to the server, which counts them towards the account's reading time; the worker gives the time it ran. */
     @Test
-    fun uploadsReadingLogs() = HomeRun().use { run ->
+    fun uploadsReadingLogs() = RunningApp().use { run ->
         run.signIn()
-        run.start()
-        val uid = run.graph.session().uid
+        run.activity
+        val uid = run.session.uid
         val now = System.currentTimeMillis()
-        run.graph.appDatabase().recordDao().insert(Record(0, "1001", uid, "雾港来信", "林栖舟", 0, "第一章", 80, 50, 600, 300, now, "", "")
+        run.database.recordDao().insert(Record(0, "1001", uid, "雾港来信", "林栖舟", 0, "第一章", 80, 50, 600, 300, now, "", "")
             .run { copy(sign = Record.generateSign(this), valid = Record.generateValid(this)) })
         val request = OneTimeWorkRequestBuilder<StatisticalAnalysisWorker>().build()
         WorkManager.getInstance(run.app).enqueue(request)
         val info = run.await(WorkManager.getInstance(run.app).getWorkInfoByIdLiveData(request.id)) { it.state.isFinished }
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
         assertTrue(info.outputData.getLong("result", 0) >= now)
-        assertEquals(emptyList<Record>(), run.graph.appDatabase().recordDao().loadAll(uid))
+        assertEquals(emptyList<Record>(), run.database.recordDao().loadAll(uid))
         assertEquals(10, runBlocking { run.graph.apiService().getUserProfile() }.today)
     }
 }

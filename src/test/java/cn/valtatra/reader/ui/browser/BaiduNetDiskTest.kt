@@ -4,9 +4,8 @@ import android.net.Uri
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebResourceRequest
 import cn.valtatra.reader.R
-import cn.valtatra.reader.db.worker.BookConvertWorker
 import cn.valtatra.reader.ui.FixedHosts
-import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.browser.baidu.BaiduNetDisk
 import cn.valtatra.reader.ui.browser.baidu.BaiduNetDiskLogin
 import cn.valtatra.reader.ui.browser.baidu.BaiduNetDiskSearch
@@ -30,11 +29,11 @@ class BaiduNetDiskTest {
      */
     @Test
     fun authorizesBrowsesSearchesAndImports() = FixedHosts(setOf("openapi.baidu.com", "pan.baidu.com", "d.pcs.baidu.com")).use {
-        HomeRun().use { run ->
+        RunningApp().use { run ->
             Baidu.root = File(run.app.cacheDir, "baidu").apply { File(this, "books").mkdirs() }
             File(Baidu.root, "books/短篇.txt").writeText("第一章 雨\n雨下了一夜。\n第二章 晴\n早上放晴了。\n")
-            run.start()
-            val login = run.open<BaiduNetDiskLogin>(R.id.nav_baidunetdisk)
+            run.activity
+            val login = run.open(R.id.nav_baidunetdisk) as BaiduNetDiskLogin
             // The page the web view opens agrees at once; its answer goes where the page would send the web view.
             val page = shadowOf(login.binding.webView).lastLoadedUrl
             val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page).build()).execute()
@@ -48,20 +47,19 @@ class BaiduNetDiskTest {
                 override fun getRequestHeaders() = emptyMap<String, String>()
             }
             assertTrue(shadowOf(login.binding.webView).webViewClient.shouldOverrideUrlLoading(login.binding.webView, request))
-            assertTrue(run.idle { run.nav.currentDestination?.id == R.id.baiduNetDisk })
+            run.waitFor { run.nav.currentDestination?.id == R.id.baiduNetDisk }
 
-            val disk = run.shown<BaiduNetDisk>()
-            run.tapRow(disk.binding.recycler)
-            assertTrue(run.idle { disk.binding.treeRecycler.adapter?.itemCount == 2 && disk.binding.recycler.adapter?.itemCount == 1 })
+            val disk = run.reach<BaiduNetDisk>()
+            run.row(disk.binding.recycler).performClick()
+            run.waitFor { disk.binding.treeRecycler.adapter?.itemCount == 2 && disk.binding.recycler.adapter?.itemCount == 1 }
             disk.binding.searchView.performClick()
             run.idle()
-            val search = run.shown<BaiduNetDiskSearch>()
+            val search = run.reach<BaiduNetDiskSearch>()
             search.binding.searchView.setText("短篇")
             search.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-            run.tapRow(search.binding.recycler)
-            run.meetConstraints(BookConvertWorker::class.java)
-            assertTrue(run.idle { run.graph.appDatabase().bookDao().getUserBooks(run.graph.session().uid).map { it.name } == listOf("短篇") })
-            assertTrue(run.idle { run.nav.currentDestination?.id == R.id.baiduNetDiskSearch })
+            run.row(search.binding.recycler).performClick()
+            run.waitFor { run.database.bookDao().getUserBooks(run.session.uid).map { it.name } == listOf("短篇") }
+            run.waitFor { run.nav.currentDestination?.id == R.id.baiduNetDiskSearch }
         }
     }
 }

@@ -1,8 +1,7 @@
 package cn.valtatra.reader.ui.browser
 
 import cn.valtatra.reader.R
-import cn.valtatra.reader.db.worker.BookConvertWorker
-import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.browser.webdav.WebDAV
 import cn.valtatra.reader.ui.browser.webdav.WebDAVLogin
 import java.io.File
@@ -30,28 +29,27 @@ class WebDAVTest {
 
     /** A wrong password is refused; the right one lists the folders, and a TXT file is downloaded and becomes a shelf book. */
     @Test
-    fun signsInBrowsesAndImports() = HomeRun().use { run ->
+    fun signsInBrowsesAndImports() = RunningApp().use { run ->
         val root = File(run.app.cacheDir, "dav").apply { File(this, "books").mkdirs() }
         File(root, "books/短篇.txt").writeText("第一章 雨\n雨下了一夜。\n第二章 晴\n早上放晴了。\n")
         val dav = WebDav.start(0, root, "reader", "secret")
-        run.start()
-        val login = run.open<WebDAVLogin>(R.id.nav_browser_webdav)
+        run.activity
+        val login = run.open(R.id.nav_browser_webdav) as WebDAVLogin
         login.binding.serverEditText.setText("http://127.0.0.1:${dav.address.port}/")
         login.binding.accountEditText.setText("reader")
         login.binding.passwordEditText.setText("wrong")
         login.binding.loginButton.performClick()
-        assertTrue(run.idle { run.tip() == run.app.getString(R.string.webdav_login_failure) })
+        run.waitFor { run.tip == run.app.getString(R.string.webdav_login_failure) }
         login.binding.passwordEditText.setText("secret")
         login.binding.loginButton.performClick()
-        assertTrue(run.idle { run.nav.currentDestination?.id == R.id.webDAV })
+        run.waitFor { run.nav.currentDestination?.id == R.id.webDAV }
 
-        val browser = run.shown<WebDAV>()
-        run.tapRow(browser.binding.recycler)
-        assertTrue(run.idle { browser.binding.treeRecycler.adapter?.itemCount == 2 })
-        run.tapRow(browser.binding.recycler)
-        run.meetConstraints(BookConvertWorker::class.java)
-        assertTrue(run.idle { run.graph.appDatabase().bookDao().getUserBooks(run.graph.session().uid).map { it.name } == listOf("短篇") })
-        assertTrue(run.idle { run.nav.currentDestination?.id == R.id.webDAV })
+        val browser = run.reach<WebDAV>()
+        run.row(browser.binding.recycler).performClick()
+        run.waitFor { browser.binding.treeRecycler.adapter?.itemCount == 2 }
+        run.row(browser.binding.recycler).performClick()
+        run.waitFor { run.database.bookDao().getUserBooks(run.session.uid).map { it.name } == listOf("短篇") }
+        run.waitFor { run.nav.currentDestination?.id == R.id.webDAV }
         dav.stop(0)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.view.isVisible
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.FixedHosts
-import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.profile.Feedback
 import cn.valtatra.reader.ui.settings.Settings
 import org.junit.Assert.assertEquals
@@ -26,62 +26,62 @@ class AccountsTest {
      * server does not know the token, so the app asks before it signs up, then signs in and returns home.
      */
     @Test
-    fun signsInByQq() = HomeRun().use { run ->
-        val login = run.start().open<Login>(R.id.settings_login)
+    fun signsInByQq() = RunningApp().use { run ->
+        val login = run.open(R.id.settings_login) as Login
         login.binding.wechatButton.performClick()
         run.idle()
         assertEquals(null, shadowOf(run.activity).peekNextStartedActivity())
-        assertFalse(run.graph.session().isLoggedIn)
+        assertFalse(run.session.isLoggedIn)
 
         login.binding.qqButton.performClick()
         run.answerSignInPage()
-        assertTrue(run.idle { ShadowDialog.getLatestDialog() is MessageDialog })
+        run.waitFor { ShadowDialog.getLatestDialog() is MessageDialog }
         (ShadowDialog.getLatestDialog() as MessageDialog).binding.alertSubmitButton.performClick()
-        assertTrue(run.idle { run.graph.session().isLoggedIn && run.nav.currentDestination?.id == R.id.home })
+        run.waitFor { run.session.isLoggedIn && run.nav.currentDestination?.id == R.id.home }
     }
 
     /** A phone number asks for a code; the code the server sent signs in and returns home. */
     @Test
-    fun signsInBySmsCode() = HomeRun().use { run ->
-        run.start().open<Login>(R.id.settings_login).binding.phoneButton.performClick()
+    fun signsInBySmsCode() = RunningApp().use { run ->
+        (run.open(R.id.settings_login) as Login).binding.phoneButton.performClick()
         run.idle()
-        val mobile = run.shown<LoginMobile>()
+        val mobile = run.reach<LoginMobile>()
         mobile.binding.mobileInputText.setText("13800000001")
-        assertTrue(run.idle { mobile.binding.loginButton.isVisible && mobile.binding.loginButton.text == run.app.getString(R.string.resend_code) })
+        run.waitFor { mobile.binding.loginButton.isVisible && mobile.binding.loginButton.text == run.app.getString(R.string.resend_code) }
         mobile.binding.loginButton.performClick()
-        assertTrue(run.idle { mobile.binding.codeInputText.isEnabled })
+        run.waitFor { mobile.binding.codeInputText.isEnabled }
         // The stand-in sends no SMS: the code it issued is read from its store.
         val codes = Class.forName("server.Accounts").getDeclaredField("CODES").apply { isAccessible = true }.get(null) as Map<*, *>
         mobile.binding.codeInputText.setText(codes["13800000001"].toString())
-        assertTrue(run.idle { run.graph.session().isLoggedIn && run.nav.currentDestination?.id == R.id.home })
+        run.waitFor { run.session.isLoggedIn && run.nav.currentDestination?.id == R.id.home }
     }
 
     /** The settings' account row lists the other account signed in on this device; tapping it switches to it. */
     @Test
-    fun switchesAccounts() = HomeRun().use { run ->
+    fun switchesAccounts() = RunningApp().use { run ->
         run.signIn("qq-first")
-        run.start()
-        val first = run.graph.session().uid
+        run.activity
+        val first = run.session.uid
         run.signIn("qq-second")
-        assertTrue(run.idle { run.graph.session().uid != first })
+        run.waitFor { run.session.uid != first }
 
-        run.open<Settings>(R.id.settings).binding.accountSwitchView.performClick()
+        (run.open(R.id.settings) as Settings).binding.accountSwitchView.performClick()
         run.idle()
-        run.tapRow(run.shown<AccountsSwitch>().binding.recycler)
-        assertTrue(run.idle { run.graph.session().uid == first && run.nav.currentDestination?.id == R.id.home })
+        run.row(run.reach<AccountsSwitch>().binding.recycler).performClick()
+        run.waitFor { run.session.uid == first && run.nav.currentDestination?.id == R.id.home }
     }
 
     /** Both sign-out screens sign out and return home. */
     @Test
-    fun signsOut() = HomeRun().use { run ->
+    fun signsOut() = RunningApp().use { run ->
         run.signIn()
-        run.start()
-        run.open<Logout>(R.id.logout).binding.logoutView.performClick()
-        assertTrue(run.idle { !run.graph.session().isLoggedIn && run.nav.currentDestination?.id == R.id.home })
+        run.activity
+        (run.open(R.id.logout) as Logout).binding.logoutView.performClick()
+        run.waitFor { !run.session.isLoggedIn && run.nav.currentDestination?.id == R.id.home }
 
         run.signIn()
-        run.open<LogoutComplete>(R.id.logoutComplete).binding.logoutView.performClick()
-        assertTrue(run.idle { !run.graph.session().isLoggedIn && run.nav.currentDestination?.id == R.id.home })
+        (run.open(R.id.logoutComplete) as LogoutComplete).binding.logoutView.performClick()
+        run.waitFor { !run.session.isLoggedIn && run.nav.currentDestination?.id == R.id.home }
     }
 
     /**
@@ -91,16 +91,16 @@ class AccountsTest {
      */
     @Test
     fun forcedUpdateAndFeedback() = FixedHosts(setOf("api.admin.reader.example")).use {
-        HomeRun().use { run ->
+        RunningApp().use { run ->
             run.signIn()
-            run.start()
-            assertTrue(run.idle { run.nav.currentDestination?.id == R.id.appUpdater })
-            assertTrue(run.shown<AppUpdater>().binding.contentText.text.contains("1.0"))
+            run.activity
+            run.waitFor { run.nav.currentDestination?.id == R.id.appUpdater }
+            assertTrue(run.reach<AppUpdater>().binding.contentText.text.contains("1.0"))
             run.activity.onBackPressedDispatcher.onBackPressed()
             assertTrue(shadowOf(run.activity).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
             assertEquals(R.id.appUpdater, run.nav.currentDestination?.id)
 
-            assertTrue(run.open<Feedback>(R.id.feedback).binding.webView.settings.javaScriptEnabled)
+            assertTrue((run.open(R.id.feedback) as Feedback).binding.webView.settings.javaScriptEnabled)
         }
     }
 }

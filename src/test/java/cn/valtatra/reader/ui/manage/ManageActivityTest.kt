@@ -4,7 +4,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.manage.ManageNavigation
 import cn.valtatra.reader.R
-import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.manage.adapter.UserAdapter
 import datastore.serializer.userPreferences
 import kotlinx.coroutines.flow.first
@@ -25,28 +25,28 @@ class ManageActivityTest {
      * typed URL becomes the API host, without the old jwt.
      */
     @Test
-    fun removesAnAccountAndSwitchesTheHost() = HomeRun().use<HomeRun, Unit> { run ->
+    fun removesAnAccountAndSwitchesTheHost() = RunningApp().use<RunningApp, Unit> { run ->
         run.signIn()
-        run.start()
-        val uid = run.graph.session().uid
+        run.activity
+        val uid = run.session.uid
         val controller = Robolectric.buildActivity(ManageActivity::class.java).setup()
         val manage = controller.get()
         val nav = (manage.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment)
         val space = nav.childFragmentManager.fragments.last() as ManageSpaceFragment
         val users = space.binding.recycler.adapter as UserAdapter
-        assertTrue(run.idle { users.currentList.any { it.uid == uid } })
-        run.tapRow(space.binding.recycler, users.currentList.indexOfFirst { it.uid == uid })
-        assertTrue(run.idle { run.graph.appDatabase().userDao().get(uid) == null })
+        run.waitFor { users.currentList.any { it.uid == uid } }
+        run.row(space.binding.recycler, users.currentList.indexOfFirst { it.uid == uid }).performClick()
+        run.waitFor { run.database.userDao().get(uid) == null }
 
         nav.navController.navigate(ManageNavigation.toEnvironment())
         run.idle()
         val environment = nav.childFragmentManager.fragments.last() as ManageEnvironmentFragment
         environment.binding.editEnvironmentView.setText("reader.example")
         environment.binding.editEnvironmentView.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        assertEquals(run.app.getString(R.string.tip_invalid_host), run.tip())
+        assertEquals(run.app.getString(R.string.tip_invalid_host), run.tip)
         environment.binding.editEnvironmentView.setText("http://127.0.0.1:8090/")
         environment.binding.editEnvironmentView.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        assertTrue(run.idle { runBlocking { run.app.userPreferences.data.first() }.host == "http://127.0.0.1:8090/" })
+        run.waitFor { runBlocking { run.app.userPreferences.data.first() }.host == "http://127.0.0.1:8090/" }
         assertEquals("", runBlocking { run.app.userPreferences.data.first() }.jwt)
         controller.pause().stop().destroy()
     }

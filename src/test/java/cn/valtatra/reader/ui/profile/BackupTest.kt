@@ -2,7 +2,7 @@ package cn.valtatra.reader.ui.profile
 
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Book
-import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.profile.dialog.BookBackupAction
 import com.google.gson.JsonParser
 import datastore.serializer.compatPreferences
@@ -24,45 +24,46 @@ class BackupTest {
      * restoring it brings the deleted book back and takes it off the list.
      */
     @Test
-    fun backsUpAndRestoresAShelfBook() = HomeRun().use { run ->
-        System.setProperty("cos.endpoint", run.host + "oss/")
+    fun backsUpAndRestoresAShelfBook() = RunningApp().use { run ->
+        System.setProperty("cos.endpoint", "http://127.0.0.1:${run.server.address.port}/" + "oss/")
         run.signIn()
-        run.start()
-        val uid = run.graph.session().uid
-        run.graph.appDatabase().bookDao().insert(Book("1001", uid, "雾港来信", "林栖舟", "", tag = "悬疑"))
-        File(run.graph.session().getBookFile("1001"), "catalog.md").apply { parentFile!!.mkdirs() }.writeText("* [第一章](1.md)\n")
+        run.activity
+        val uid = run.session.uid
+        run.database.bookDao().insert(Book("1001", uid, "雾港来信", "林栖舟", "", tag = "悬疑"))
+        File(run.session.getBookFile("1001"), "catalog.md").apply { parentFile!!.mkdirs() }.writeText("* [第一章](1.md)\n")
 
-        val hub = run.open<Backup>(R.id.backup)
-        assertTrue(run.idle { hub.binding.residualSpaceText.text == "100.0M" })
+        val hub = run.open(R.id.backup) as Backup
+        run.waitFor { hub.binding.residualSpaceText.text == "100.0M" }
         hub.binding.bookshelfText.performClick()
         run.idle()
-        val backup = run.shown<BookBackup>()
+        val backup = run.reach<BookBackup>()
         backup.binding.backupLayout.performClick()
-        assertTrue(run.idle { backup.binding.recycler.adapter?.itemCount == 1 })
+        run.waitFor { backup.binding.recycler.adapter?.itemCount == 1 }
 
-        run.graph.appDatabase().bookDao().deleteById(uid, "1001")
-        run.tapRow(backup.binding.recycler)
-        val action = run.shown<BookBackupAction>()
-        run.tapRow(action.binding.recycler)
-        run.tapRow(action.binding.recycler)
-        assertTrue(run.idle { backup.binding.recycler.adapter?.itemCount == 0 })
+        run.database.bookDao().deleteById(uid, "1001")
+        run.row(backup.binding.recycler).performClick()
+        val action = run.reach<BookBackupAction>()
+        run.row(action.binding.recycler).performClick()
+        run.waitFor { run.rowTexts(action.binding.recycler) == listOf(run.app.getString(R.string.common_sure_to_restore)) }
+        run.row(action.binding.recycler).performClick()
+        run.waitFor { backup.binding.recycler.adapter?.itemCount == 0 }
         System.clearProperty("cos.endpoint")
-        assertEquals("悬疑", run.graph.appDatabase().bookDao().getByIdNullable(uid, "1001")?.tag)
+        assertEquals("悬疑", run.database.bookDao().getByIdNullable(uid, "1001")?.tag)
     }
 
     /** The settings another device keeps on the server list under its name; tapping it applies them here. */
     @Test
     fun appliesAnotherDevicesSettings() = runBlocking<Unit> {
-        HomeRun().use { run ->
+        RunningApp().use { run ->
             run.signIn()
-            run.start()
+            run.activity
             run.graph.apiService().uploadUserConfig(JsonParser.parseString(
                 """{"device": "Pixel 8", "value": {"compat": {"dynamicBlur": true}, "bookshelf": {}, "reader": {}}}""").asJsonObject)
-            run.open<Backup>(R.id.backup).binding.preferencesText.performClick()
+            (run.open(R.id.backup) as Backup).binding.preferencesText.performClick()
             run.idle()
-            val devices = run.shown<PreferencesBackup>()
-            run.tapRow(devices.binding.recycler)
-            assertTrue(run.idle { runBlocking { run.app.compatPreferences.data.first().dynamicBlur } })
+            val devices = run.reach<PreferencesBackup>()
+            run.row(devices.binding.recycler).performClick()
+            run.waitFor { runBlocking { run.app.compatPreferences.data.first().dynamicBlur } }
         }
     }
 }

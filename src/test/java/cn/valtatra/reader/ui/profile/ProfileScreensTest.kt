@@ -7,8 +7,9 @@ import app.profile.ProfileFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Excerpt
 import cn.valtatra.reader.model.entity.LogHistory
-import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.core.Home
+import cn.valtatra.reader.ui.profile.dialog.BuyGoods
 import cn.valtatra.reader.ui.profile.discover.Discover
 import cn.valtatra.reader.ui.profile.discover.PoolHistory
 import cn.valtatra.reader.ui.profile.excerpt.ExcerptBookDetail
@@ -19,47 +20,48 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The profile page and the screens its entries open, signed in against the server stand-in. */
+/** The profile page and the screens its entries open, signed in against the server stand-in and the unpaid payment stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
 
     /** Home's first page lists the profile's entries; the membership row opens membership. */
     @Test
-    fun profilePageOpensItsEntries() = HomeRun().use { run ->
+    fun profilePageOpensItsEntries() = RunningApp().use { run ->
         run.signIn()
-        val home = run.start().shown<Home>()
+        val home = run.reach<Home>()
         home.binding.viewPager.setCurrentItem(0, false)
         run.idle()
         val profile = home.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
-        assertTrue(run.idle { (profile.binding.recycler.adapter?.itemCount ?: 0) > 0 })
-        run.tapRow(profile.binding.recycler, 0)
+        run.waitFor { (profile.binding.recycler.adapter?.itemCount ?: 0) > 0 }
+        run.row(profile.binding.recycler, 0).performClick()
         assertEquals(R.id.membership, run.nav.currentDestination?.id)
     }
 
     /** Reading time and logs; the welcome message, read; the banner picked from a local file. */
     @Test
-    fun expMessagesAndBanner() = HomeRun().use { run ->
+    fun expMessagesAndBanner() = RunningApp().use { run ->
         run.signIn()
-        run.start()
-        run.graph.appDatabase().logHistoryDao().insert(LogHistory("雾港来信", "林栖舟", "第一章", 120, run.graph.session().uid))
-        val exp = run.open<Exp>(R.id.exp)
-        assertTrue(run.idle { exp.binding.todayExpText.text.isNotBlank() })
+        run.activity
+        run.database.logHistoryDao().insert(LogHistory("雾港来信", "林栖舟", "第一章", 120, run.session.uid))
+        val exp = run.open(R.id.exp) as Exp
+        run.waitFor { exp.binding.todayExpText.text.isNotBlank() }
         exp.binding.todayExpHistoryButton.performClick()
         run.idle()
-        val logs = run.shown<ExpHistory>()
-        assertTrue(run.idle { logs.binding.recycler.adapter?.itemCount == 1 })
+        val logs = run.reach<ExpHistory>()
+        run.waitFor { logs.binding.recycler.adapter?.itemCount == 1 }
 
-        val messages = run.open<Messages>(R.id.messages)
-        assertTrue(run.idle { messages.binding.recycler.adapter?.itemCount == 1 })
+        val messages = run.open(R.id.messages) as Messages
+        run.waitFor { messages.binding.recycler.adapter?.itemCount == 1 }
         assertEquals(0, run.activity.viewModel.savedStateHandle.get<Int>("messages_count"))
 
-        val banner = run.open<BannerModifier>(R.id.bannerModifier)
+        val banner = run.open(R.id.bannerModifier) as BannerModifier
         val picture = File(run.app.filesDir, "banner.png").apply { writeBytes(ByteArray(8)) }
         banner.binding.selectPictureButton.performClick()
         val pick = shadowOf(run.activity).nextStartedActivityForResult
@@ -67,7 +69,7 @@ class ProfileScreensTest {
         shadowOf(run.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         run.idle()
         banner.binding.submitButton.performClick()
-        assertTrue(run.idle { runBlocking { run.app.compatPreferences.data.first().banner } == Uri.fromFile(picture).toString() })
+        run.waitFor { runBlocking { run.app.compatPreferences.data.first().banner } == Uri.fromFile(picture).toString() }
     }
 
     /**
@@ -75,41 +77,65 @@ class ProfileScreensTest {
      * service's records list is empty for a new account.
      */
     @Test
-    fun historyInvitesAReview() = HomeRun().use { run ->
+    fun historyInvitesAReview() = RunningApp().use { run ->
         run.signIn()
-        run.start()
+        run.activity
         run.await(run.graph.apiService().updateReadRecord("1001", true))
 
-        val invitations = run.open<LetterInvitation>(R.id.letterInvitation)
-        assertTrue(run.idle { invitations.binding.recycler.findViewHolderForAdapterPosition(0) != null })
+        val invitations = run.open(R.id.letterInvitation) as LetterInvitation
+        run.waitFor { invitations.binding.recycler.findViewHolderForAdapterPosition(0) != null }
         invitations.binding.recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.score_good_button)!!.performClick()
         run.idle()
-        val review = run.shown<WriteBookReview>()
+        val review = run.reach<WriteBookReview>()
         review.binding.editor.html = "信里写的是一桩旧案。"
         review.binding.publishButton.performClick()
-        assertTrue(run.idle { run.nav.currentDestination?.id == R.id.letterInvitation })
+        run.waitFor { run.nav.currentDestination?.id == R.id.letterInvitation }
 
-        val mine = run.open<MyBookReview>(R.id.myBookReview)
-        assertTrue(run.idle { mine.binding.recycler.adapter?.itemCount == 1 })
+        val mine = run.open(R.id.myBookReview) as MyBookReview
+        run.waitFor { mine.binding.recycler.adapter?.itemCount == 1 }
 
-        val old = run.open<HistoryMigrate>(R.id.historyMigrate)
-        assertTrue(run.idle { old.binding.recycler.adapter?.itemCount == 0 })
+        val old = run.open(R.id.historyMigrate) as HistoryMigrate
+        run.waitFor { old.binding.recycler.adapter?.itemCount == 0 }
     }
 
     /** An excerpt kept on the server lists its book; the book lists the excerpt. Pools list, ended pools too. */
     @Test
-    fun excerptsAndPools() = HomeRun().use { run ->
+    fun excerptsAndPools() = RunningApp().use { run ->
         run.signIn()
-        run.start()
-        run.await(run.graph.apiService().addExcerpt(Excerpt("1001", run.graph.session().uid, "雾港来信", "林栖舟", "", "第一章", "信封上的邮戳已经模糊。", "", 0, 0, 0)))
-        val books = run.open<ExcerptBooks>(R.id.excerptBooks)
-        run.tapRow(books.binding.recycler)
-        val detail = run.shown<ExcerptBookDetail>()
-        assertTrue(run.idle { detail.binding.recycler.adapter?.itemCount == 1 })
+        run.activity
+        run.await(run.graph.apiService().addExcerpt(Excerpt("1001", run.session.uid, "雾港来信", "林栖舟", "", "第一章", "信封上的邮戳已经模糊。", "", 0, 0, 0)))
+        val books = run.open(R.id.excerptBooks) as ExcerptBooks
+        run.row(books.binding.recycler).performClick()
+        val detail = run.reach<ExcerptBookDetail>()
+        run.waitFor { detail.binding.recycler.adapter?.itemCount == 1 }
 
-        val discover = run.open<Discover>(R.id.discover)
+        val discover = run.open(R.id.discover) as Discover
         assertEquals(2, discover.binding.tabLayout.tabCount)
-        val ended = run.open<PoolHistory>(R.id.poolHistory)
-        assertTrue(run.idle { ended.binding.recycler.adapter?.itemCount == 0 })
+        val ended = run.open(R.id.poolHistory) as PoolHistory
+        run.waitFor { ended.binding.recycler.adapter?.itemCount == 0 }
+    }
+
+    /**
+     * The server's goods list; buying one with no coins is refused before any call; an Alipay recharge answers
+     * unpaid and a WeChat one finds no WeChat, so the account stays without coins and without VIP.
+     */
+    @Test
+    fun buyingAndRechargingStayUnpaid() = RunningApp().use { run ->
+        run.signIn()
+        val membership = run.open(R.id.membership) as Membership
+        run.waitFor { membership.binding.recycler.adapter?.itemCount == 3 }
+        run.row(membership.binding.recycler, 0).performClick()
+        run.row(run.reach<BuyGoods>().binding.recycler, 0).performClick()
+        run.waitFor { run.tip == run.app.getString(R.string.dialog_buy_goods_not_enough) }
+
+        membership.binding.rechargeButton.performClick()
+        run.idle()
+        val recharge = run.reach<MembershipRecharge>()
+        recharge.binding.alipayButton.performClick()
+        run.waitFor { run.tip == run.app.getString(R.string.failure) }
+        recharge.binding.wechatButton.performClick()
+        run.idle()
+        assertFalse(run.session.isVip)
+        assertEquals(0, run.session.user.getProfile().coin)
     }
 }

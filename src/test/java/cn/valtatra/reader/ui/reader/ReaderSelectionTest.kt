@@ -26,90 +26,106 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import cn.valtatra.reader.ui.RunningApp
+import cn.valtatra.reader.ui.find
+import cn.valtatra.reader.ui.page
+import cn.valtatra.reader.ui.recycler
+import cn.valtatra.reader.ui.tapPage
+import cn.valtatra.reader.ui.text
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** What a long press on a page's text offers: excerpts, purify rules and the word search. */
-class ReaderSelectionTest : ReaderAppTest() {
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReaderSelectionTest {
+    private val run = RunningApp()
+
+    @After
+    fun stop() = run.close()
 
     /** Opens the book at its second page and long-presses the middle of the text, then chooses [item] of the menu that shows. */
     private fun selectAndChoose(book: Book, item: Int): ReaderFragment {
-        val reader = openReader(book)
+        val reader = run.openReader(book)
         repeat(2) { n ->
             reader.tapPage(0.9f, 0.5f)
-            await { reader.page()?.pageNumber == n + 1 }
+            run.waitFor { reader.page()?.pageNumber == n + 1 }
         }
         val manager = reader.recycler().layoutManager as LinearLayoutManager
         val view = manager.findViewByPosition(manager.findFirstCompletelyVisibleItemPosition())!!.find(MarkdownView::class.java)[0]
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val menu = shadowOf(app).latestPopupWindow as PopupMenu2
-        menu.binding.recycler.clickRow(item)
+        val menu = shadowOf(run.app).latestPopupWindow as PopupMenu2
+        run.row(menu.binding.recycler, item).performClick()
         return reader
     }
 
     /** An excerpt is made from the selection, is listed in the menu's excerpt panel, and is deleted from its action dialog. */
     @Test
     fun createsListsAndDeletesAnExcerpt() {
-        val book = importBook()
+        val book = run.importBook()
         val reader = selectAndChoose(book, 1)
-        val create = shown<CreateExcerptDialog>()
+        val create = run.reach<CreateExcerptDialog>()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         create.requireView().find(EditText::class.java)[0].setText("好句")
         create.requireView().find(BoldTextView::class.java)[0].performClick()
-        await { graph.appDatabase().excerptDao().getExcerpts(book.uid, book.id).size == 1 }
-        assertEquals("好句", graph.appDatabase().excerptDao().getExcerpts(book.uid, book.id)[0].comment)
-        await { reader.page()?.excerpts?.isNotEmpty() == true }
+        run.waitFor { run.database.excerptDao().getExcerpts(book.uid, book.id).size == 1 }
+        assertEquals("好句", run.database.excerptDao().getExcerpts(book.uid, book.id)[0].comment)
+        run.waitFor { reader.page()?.excerpts?.isNotEmpty() == true }
 
         reader.tapPage(0.5f, 0.5f)
-        await { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
+        run.waitFor { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
         val menu = reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
         menu.binding.bottomAppBar.menu.performIdentifierAction(R.id.menu_excerpt, 0)
-        await { (menu.childFragmentManager.findFragmentByTag("EXCERPT") as? ReaderExcerpt)?.view != null }
+        run.waitFor { (menu.childFragmentManager.findFragmentByTag("EXCERPT") as? ReaderExcerpt)?.view != null }
         val list = (menu.childFragmentManager.findFragmentByTag("EXCERPT") as ReaderExcerpt).binding.recycler
-        await { list.childCount == 1 }
+        run.waitFor { list.childCount == 1 }
         list.getChildAt(0).performLongClick()
-        val action = shown<ExcerptActionDialog>()
+        val action = run.reach<ExcerptActionDialog>()
         val items = action.requireView().find(RecyclerView::class.java)[0]
-        items.clickRow(0)
-        await { (items.adapter as BottomSheetAdapter).currentList == listOf(R.string.do_nothing_help) }
-        items.clickRow(0)
-        await { graph.appDatabase().excerptDao().getExcerpts(book.uid, book.id).isEmpty() }
+        run.row(items, 0).performClick()
+        run.waitFor { (items.adapter as BottomSheetAdapter).currentList == listOf(R.string.do_nothing_help) }
+        run.row(items, 0).performClick()
+        run.waitFor { run.database.excerptDao().getExcerpts(book.uid, book.id).isEmpty() }
     }
 
     /** A purify rule made from the selection takes its text out of the page; the purify screen lists it, and deleting it there brings the text back. */
     @Test
     fun purifiesTheSelectionAndRemovesTheRule() {
-        val book = importBook()
+        val book = run.importBook()
         val reader = selectAndChoose(book, 2)
-        val create = shown<CreatePurifyDialog>()
+        val create = run.reach<CreatePurifyDialog>()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val key = create.requireArguments().getString("content")!!
         assertTrue(reader.page()!!.text().contains(key))
         create.requireView().find(BoldTextView::class.java)[0].performClick()
-        await { reader.page()?.let { it.type == 1 && !it.text().contains(key) } == true }
+        run.waitFor { reader.page()?.let { it.type == 1 && !it.text().contains(key) } == true }
 
-        host.navController.navigate(R.id.readerPurify)
-        val purify = shown<ReaderPurifyFragment>()
-        await { purify.requireView().find(RecyclerView::class.java).any { it.adapter is PurifyAdapter && it.adapter!!.itemCount == 1 } }
-        purify.requireView().find(RecyclerView::class.java).first { it.adapter is PurifyAdapter && it.adapter!!.itemCount == 1 }.clickRow(0)
-        val preview = shown<PreviewPurifyDialog>()
+        run.nav.navigate(R.id.readerPurify)
+        val purify = run.reach<ReaderPurifyFragment>()
+        run.waitFor { purify.requireView().find(RecyclerView::class.java).any { it.adapter is PurifyAdapter && it.adapter!!.itemCount == 1 } }
+        run.row(purify.requireView().find(RecyclerView::class.java).first { it.adapter is PurifyAdapter && it.adapter!!.itemCount == 1 }, 0).performClick()
+        val preview = run.reach<PreviewPurifyDialog>()
         val items = preview.requireView().find(RecyclerView::class.java)[0]
-        items.clickRow(0)
-        await { (items.adapter as BottomSheetAdapter).currentList == listOf(R.string.do_nothing_help) }
-        items.clickRow(0)
-        host.navController.popBackStack(R.id.main_activity_page_reader_layout, false)
-        await { reader.view != null && reader.page()?.text()?.contains(key) == true }
+        run.row(items, 0).performClick()
+        run.waitFor { (items.adapter as BottomSheetAdapter).currentList == listOf(R.string.do_nothing_help) }
+        run.row(items, 0).performClick()
+        run.nav.popBackStack(R.id.main_activity_page_reader_layout, false)
+        run.waitFor { reader.view != null && reader.page()?.text()?.contains(key) == true }
     }
 
     /** The word search opens on the selected word and finishes, with no dictionary site to reach here. */
     @Test
     fun searchesTheSelectedWord() {
-        selectAndChoose(importBook(), 3)
-        val search = shown<ReaderSearchDialog>()
+        selectAndChoose(run.importBook(), 3)
+        val search = run.reach<ReaderSearchDialog>()
         val word = search.requireArguments().getString("content")!!
         assertEquals(word, search.binding.keyText.text.toString())
-        await { search.binding.loadingBar.visibility != android.view.View.VISIBLE }
+        run.waitFor { search.binding.loadingBar.visibility != android.view.View.VISIBLE }
         assertFalse(word.isBlank())
     }
 }

@@ -21,40 +21,53 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
+import cn.valtatra.reader.ui.RunningApp
+import cn.valtatra.reader.ui.find
+import cn.valtatra.reader.ui.page
+import cn.valtatra.reader.ui.recycler
+import cn.valtatra.reader.ui.tapPage
+import cn.valtatra.reader.ui.text
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** The reader's settings screens, and the pages laid out as they say. */
-class ReaderSettingsTest : ReaderAppTest() {
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReaderSettingsTest {
+    private val run = RunningApp()
 
-    private fun preferences(): ReaderPreferences = runBlocking { app.readerPreferences.data.first() }
+    @After
+    fun stop() = run.close()
+
+    private fun preferences(): ReaderPreferences = runBlocking { run.app.readerPreferences.data.first() }
 
     /** Opens the reader's menu with a tap in the middle of the page, and from its top bar the expand dialog. */
     private fun ReaderFragment.openExpand(): RecyclerView {
         tapPage(0.5f, 0.5f)
-        await { (childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
+        run.waitFor { (childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
         (childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment).binding.topBar.menu.performIdentifierAction(R.id.more, 0)
-        return shown<ReaderExpandDialog>().requireView().find(RecyclerView::class.java)[0]
+        return run.reach<ReaderExpandDialog>().requireView().find(RecyclerView::class.java)[0]
     }
 
     /** The settings' switches store their preference; the flip screen switches to scrolled pages, which the reader then lays out one under another. */
     @Test
     fun settingsStoreTheSwitchesAndTheFlipMode() {
-        activity = Robolectric.buildActivity(cn.valtatra.reader.ui.HomeActivity::class.java).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as androidx.navigation.fragment.NavHostFragment
-        host.navController.navigate(R.id.readerSettings)
-        val settings = shown<ReaderSettingsFragment>()
-        await { settings.binding.containerLayout.children.any { it.tag == ReaderProperty.volumeTurnPage } }
+        run.open(R.id.readerSettings)
+        val settings = run.reach<ReaderSettingsFragment>()
+        run.waitFor { settings.binding.containerLayout.children.any { it.tag == ReaderProperty.volumeTurnPage } }
         settings.binding.containerLayout.children.first { it.tag == ReaderProperty.volumeTurnPage }.performClick()
-        await { preferences().volumeTurnPage }
+        run.waitFor { preferences().volumeTurnPage }
 
         settings.binding.flipView.performClick()
-        shown<ReaderFlipFragment>().binding.recycler.clickRow(1)
-        await { preferences().flip == 1 }
+        run.row(run.reach<ReaderFlipFragment>().binding.recycler, 1).performClick()
+        run.waitFor { preferences().flip == 1 }
 
-        val reader = openReader(importBook())
+        val reader = run.openReader(run.importBook())
         reader.tapPage(0.9f, 0.5f)
-        await { reader.page()?.pageNumber == 1 }
+        run.waitFor { reader.page()?.pageNumber == 1 }
         val row = reader.recycler().findViewHolderForAdapterPosition(1) as app.ui3.BindingViewHolder<*>
         assertTrue(row.binding is MarkdownVerticalItemBinding)
     }
@@ -62,23 +75,23 @@ class ReaderSettingsTest : ReaderAppTest() {
     /** The expand dialog leads to the margins, whose pickers store a padding, and to the fonts, where an imported font becomes the reader's family. */
     @Test
     fun expandDialogLeadsToMarginsAndFonts() {
-        val reader = openReader(importBook())
-        reader.openExpand().clickRow(0)
-        val padding = shown<ReaderPaddingSettingsDialog>()
+        val reader = run.openReader(run.importBook())
+        run.row(reader.openExpand(), 0).performClick()
+        val padding = run.reach<ReaderPaddingSettingsDialog>()
         val horizontal = padding.requireView().find(NumberPicker::class.java).first { it.tag == ReaderProperty.paddingHorizontal }
         horizontal.value = 40
         padding.onScrollStateChange(horizontal, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE)
-        await { preferences().paddingHorizontal == 40 }
+        run.waitFor { preferences().paddingHorizontal == 40 }
 
         padding.dismiss()
-        reader.openExpand().clickRow(2)
-        val fonts = shown<ReaderFamilySettingsFragment>()
+        run.row(reader.openExpand(), 2).performClick()
+        val fonts = run.reach<ReaderFamilySettingsFragment>()
         fonts.binding.selectFileButton.performClick()
-        val picker = shadowOf(activity).nextStartedActivityForResult
+        val picker = shadowOf(run.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         val font = File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf")
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(font)))
-        fonts.binding.recycler.clickRow(0)
-        await { preferences().family == "DejaVuSans.ttf" }
+        shadowOf(run.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(font)))
+        run.row(fonts.binding.recycler, 0).performClick()
+        run.waitFor { preferences().family == "DejaVuSans.ttf" }
     }
 }

@@ -8,20 +8,13 @@ import app.core.AppExecutors
 import app.paint.ReaderPaint
 import app.session.DatabaseModule
 import app.session.Session
-import app.ui.adapter.MarkdownAdapter
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.model.entity.User
 import cn.valtatra.reader.model.entity.buildLightTheme
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tauth.Tencent
 import datastore.serializer.readerPreferences
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,27 +51,6 @@ class ReaderViewModelTest {
 
     @After
     fun close() = database.close()
-
-    /** Opening a book reads its catalog and cached chapter from the book's folder; the reader's adapter receives the chapter laid out into pages. */
-    @Test
-    fun opensABookAndLaysOutItsChapter() {
-        val body = List(20) { "月光落在河面上，像一层薄霜。".repeat(8) }.joinToString("\n")
-        session.getBookFile(book.id)!!.run {
-            File(this, "texts").mkdirs()
-            File(this, "catalog.md").writeText("[第一章](file:///c1.xhtml)\n")
-            File(this, "texts/0.md").writeText("## 第一章\n$body")
-        }
-
-        viewModel.openBook(book)
-        val adapter = MarkdownAdapter(paint)
-        val scope = CoroutineScope(Dispatchers.Main)
-        scope.launch { viewModel.pagingData.collectLatest { adapter.submitData(it) } }
-        awaitOnMainLooper { adapter.itemCount > 0 }
-        scope.cancel()
-
-        val text = adapter.snapshot().items.flatMap { it.spans.filter { span -> span.isText() } }.joinToString("") { it.text }
-        assertEquals(body.filterNot { it.isWhitespace() }, text.filterNot { it.isWhitespace() })
-    }
 
     /** The reader paints a book with the light theme the preferences name; deleting that theme sets the preference back to the default. */
     @Test

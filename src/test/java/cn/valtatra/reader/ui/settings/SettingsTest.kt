@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.ui.ThemeMapper
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.BookshelfPreferences
-import cn.valtatra.reader.ui.HomeRun
+import cn.valtatra.reader.ui.RunningApp
 import datastore.serializer.bookshelfPreferences
 import datastore.serializer.compatPreferences
 import kotlinx.coroutines.flow.first
@@ -22,60 +22,60 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    private fun HomeRun.compat() = runBlocking { app.compatPreferences.data.first() }
+    private fun RunningApp.compat() = runBlocking { app.compatPreferences.data.first() }
 
     /**
      * The rotation row frees the orientation HomeActivity holds; the follow-system switch sets the night mode; a free theme
      * is taken and named on the settings page, a VIP theme is refused to a plain account.
      */
     @Test
-    fun displaySettingsTakeEffect() = HomeRun().use { run ->
+    fun displaySettingsTakeEffect() = RunningApp().use { run ->
         run.signIn()
-        val settings = run.start().open<Settings>(R.id.settings)
+        val settings = run.open(R.id.settings) as Settings
         val rotation = !run.compat().orientationLock
         settings.binding.autoRotateScreenView.performClick()
-        assertTrue(run.idle { run.activity.requestedOrientation == if (rotation) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT })
+        run.waitFor { run.activity.requestedOrientation == if (rotation) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
 
         settings.binding.darkModeView.performClick()
         run.idle()
         // Following the system or not, both light here: no activity is made again.
         val follow = run.compat().mode != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-        run.shown<AppThemeModeSettings>().binding.followSystemView.performClick()
-        assertTrue(run.idle { AppCompatDelegate.getDefaultNightMode() == if (follow) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM else AppCompatDelegate.MODE_NIGHT_NO })
+        run.reach<AppThemeModeSettings>().binding.followSystemView.performClick()
+        run.waitFor { AppCompatDelegate.getDefaultNightMode() == if (follow) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM else AppCompatDelegate.MODE_NIGHT_NO }
         run.nav.popBackStack()
 
         run.idle()
-        run.shown<Settings>().binding.themeView.performClick()
+        run.reach<Settings>().binding.themeView.performClick()
         run.idle()
-        val themes = run.shown<AppThemeSettings>()
-        run.tapRow(themes.binding.recycler, 3)
-        assertEquals(run.app.getString(R.string.non_vip_alert), run.tip())
-        run.tapRow(themes.binding.recycler, 1)
-        assertTrue(run.idle { run.compat().lightTheme == 2 })
+        val themes = run.reach<AppThemeSettings>()
+        run.row(themes.binding.recycler, 3).performClick()
+        run.waitFor { run.tip == run.app.getString(R.string.non_vip_alert) }
+        run.row(themes.binding.recycler, 1).performClick()
+        run.waitFor { run.compat().lightTheme == 2 }
         run.nav.popBackStack()
-        assertTrue(run.idle { run.shown<Settings>().binding.themeLabel.text == ThemeMapper.instance.getThemeName(2, false) })
+        run.waitFor { run.reach<Settings>().binding.themeLabel.text == ThemeMapper.instance.getThemeName(2, false) }
     }
 
     /** The list layout is stored for the shelf and previewed on the page. */
     @Test
-    fun bookshelfLayout() = HomeRun().use { run ->
-        run.start().open<Settings>(R.id.settings).binding.bookshelfView.performClick()
+    fun bookshelfLayout() = RunningApp().use { run ->
+        (run.open(R.id.settings) as Settings).binding.bookshelfView.performClick()
         run.idle()
-        val shelf = run.shown<BookshelfSettings>()
+        val shelf = run.reach<BookshelfSettings>()
         shelf.binding.layoutGroup.check(R.id.layout_list)
-        assertTrue(run.idle { runBlocking { run.app.bookshelfPreferences.data.first().layout } == BookshelfPreferences.Layout.LIST })
+        run.waitFor { runBlocking { run.app.bookshelfPreferences.data.first().layout } == BookshelfPreferences.Layout.LIST }
         assertTrue(shelf.binding.linearLayout.isVisible)
     }
 
     /** An account signed in by WeChat binds QQ through QQ's page. */
     @Test
-    fun bindsQq() = HomeRun().use { run ->
+    fun bindsQq() = RunningApp().use { run ->
         run.signIn("wechat-code", type = 2)
-        run.start()
-        val safe = run.open<SafeSettings>(R.id.safeSettings)
+        run.activity
+        val safe = run.open(R.id.safeSettings) as SafeSettings
         safe.binding.qqBindingButton.performClick()
         run.answerSignInPage()
-        assertTrue(run.idle { run.graph.session().user.getProfile().isBindingQQ() })
+        run.waitFor { run.session.user.getProfile().isBindingQQ() }
     }
 
     /**
@@ -83,19 +83,20 @@ class SettingsTest {
      * change is kept on the server for its other devices.
      */
     @Test
-    fun vipTakesAVipThemeKeptOnTheServer() = HomeRun().use { run ->
+    fun vipTakesAVipThemeKeptOnTheServer() = RunningApp().use { run ->
         run.signIn("qq-vip")
-        run.start()
+        run.activity
         val accounts = Class.forName("server.Accounts").getDeclaredField("ACCOUNTS").apply { isAccessible = true }.get(null) as Map<*, *>
-        accounts[run.graph.session().uid]!!.let { it.javaClass.getDeclaredField("type").apply { isAccessible = true }.setInt(it, 1) }
+        accounts[run.session.uid]!!.let { it.javaClass.getDeclaredField("type").apply { isAccessible = true }.setInt(it, 1) }
         run.activity.viewModel.refresh()
-        assertTrue(run.idle { run.graph.session().isVip })
+        run.waitFor { run.session.isVip }
 
-        run.open<Settings>(R.id.settings).binding.themeView.performClick()
+        (run.open(R.id.settings) as Settings).binding.themeView.performClick()
         run.idle()
-        run.tapRow(run.shown<AppThemeSettings>().binding.recycler, 3)
-        assertTrue(run.idle { run.compat().lightTheme == 4 })
-        val kept = runBlocking { run.graph.apiService().fetchUserConfig(Build.MODEL) }
-        assertEquals("4", kept.getAsJsonObject("compat").get("lightTheme").asString)
+        run.row(run.reach<AppThemeSettings>().binding.recycler, 3).performClick()
+        run.waitFor { run.compat().lightTheme == 4 }
+        val kept = { runBlocking { run.graph.apiService().fetchUserConfig(Build.MODEL) } }
+        run.waitFor { kept().getAsJsonObject("compat") != null }
+        assertEquals("4", kept().getAsJsonObject("compat").get("lightTheme").asString)
     }
 }

@@ -6,14 +6,9 @@ import app.history.HistoryReadingFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.RecyclerViewBinding
 import cn.valtatra.reader.databinding.ViewPagerBinding
-import cn.valtatra.reader.ui.AppScreens
-import cn.valtatra.reader.ui.AppScreens.awaitEquals
-import cn.valtatra.reader.ui.find
-import cn.valtatra.reader.ui.open
+import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.profile.history.dialog.HistoryFinishedAction
 import cn.valtatra.reader.ui.profile.history.dialog.HistoryReadingAction
-import cn.valtatra.reader.ui.row
-import cn.valtatra.reader.ui.texts
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,38 +16,39 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
+    private val run = RunningApp()
+
     @After
-    fun signOut() = AppScreens.signOut()
+    fun stop() = run.close()
 
     private fun log(bookId: String, title: String) =
         """{"bookId": "$bookId", "count": 600, "title": "$title", "index": 2, "progress": 10, "speed": 300, "chapterCount": 80, "timestamp": ${System.currentTimeMillis()}}"""
 
     @Test
     fun theServersRecordsAreListedAndTheirSheetsDeleteAndUnfinish() {
-        val jwt = AppScreens.signIn()
-        AppScreens.call("POST", "v2/book/read/log", "[${log("1001", "第三章 旧案")}, ${log("1002", "第九章 夜航")}]", jwt)
-        AppScreens.call("PUT", "v2/book/read/record?bookId=1002&finished=true", jwt = jwt)
-        val home = AppScreens.start()
-        AppScreens.idleUntil { AppScreens.graph.session().isLoggedIn }
-        val history = home.open<History>(R.id.history).binding as ViewPagerBinding
-        val reading = { (home.find<HistoryReadingFragment>().binding as RecyclerViewBinding).recycler }
-        awaitEquals(2) { reading().texts().count { "雾港来信" in it || "星轨旅店" in it } }
+        val jwt = run.signIn("reader", type = 2)
+        run.call("POST", "v2/book/read/log", "[${log("1001", "第三章 旧案")}, ${log("1002", "第九章 夜航")}]", jwt)
+        run.call("PUT", "v2/book/read/record?bookId=1002&finished=true", jwt = jwt)
+        run.activity
+        val history = (run.open(R.id.history) as History).binding as ViewPagerBinding
+        val reading = { (run.page<HistoryReadingFragment>().binding as RecyclerViewBinding).recycler }
+        run.waitFor { run.rowTexts(reading()).count { "雾港来信" in it || "星轨旅店" in it } == 2 }
 
-        reading().row(reading().texts().indexOfFirst { "雾港来信" in it }).performClick()
-        val sheet = home.find<HistoryReadingAction>().requireView().findViewById<RecyclerView>(R.id.recycler)!!
-        awaitEquals(listOf("删除")) { sheet.texts() }
-        sheet.row(0).performClick()
-        awaitEquals(listOf("导入导出")) { sheet.texts() }
-        sheet.row(0).performClick()
-        awaitEquals(listOf(false)) { reading().texts().map { "雾港来信" in it } }
+        run.row(reading(), run.rowTexts(reading()).indexOfFirst { "雾港来信" in it }).performClick()
+        val sheet = run.reach<HistoryReadingAction>().requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        run.waitFor { run.rowTexts(sheet) == listOf("删除") }
+        run.row(sheet, 0).performClick()
+        run.waitFor { run.rowTexts(sheet) == listOf("导入导出") }
+        run.row(sheet, 0).performClick()
+        run.waitFor { run.rowTexts(reading()).map { "雾港来信" in it } == listOf(false) }
 
         history.viewPager.currentItem = 1
-        val finished = { (home.find<HistoryFinishedFragment>().binding as RecyclerViewBinding).recycler }
-        awaitEquals(1) { finished().texts().count { "星轨旅店" in it } }
-        finished().row(0).performClick()
-        val actions = home.find<HistoryFinishedAction>().requireView().findViewById<RecyclerView>(R.id.book_summary_recycler)!!
-        awaitEquals(listOf("取消追更")) { actions.texts() }
-        actions.row(0).performClick()
-        awaitEquals(0) { finished().adapter?.itemCount }
+        val finished = { (run.page<HistoryFinishedFragment>().binding as RecyclerViewBinding).recycler }
+        run.waitFor { run.rowTexts(finished()).count { "星轨旅店" in it } == 1 }
+        run.row(finished(), 0).performClick()
+        val actions = run.reach<HistoryFinishedAction>().requireView().findViewById<RecyclerView>(R.id.book_summary_recycler)!!
+        run.waitFor { run.rowTexts(actions) == listOf("取消追更") }
+        run.row(actions, 0).performClick()
+        run.waitFor { finished().adapter?.itemCount == 0 }
     }
 }

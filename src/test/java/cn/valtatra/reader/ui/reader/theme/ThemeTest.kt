@@ -10,29 +10,36 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ThemeItemBinding
 import cn.valtatra.reader.model.entity.Theme
 import cn.valtatra.reader.model.entity.buildLightTheme
-import cn.valtatra.reader.ui.HomeActivity
-import cn.valtatra.reader.ui.reader.ReaderAppTest
 import cn.valtatra.reader.ui.reader.dialog.ThemeActionDialog
 import datastore.serializer.readerPreferences
-import datastore.serializer.userPreferences
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
+import cn.valtatra.reader.ui.RunningApp
+import cn.valtatra.reader.ui.find
+import cn.valtatra.reader.ui.page
+import cn.valtatra.reader.ui.recycler
+import cn.valtatra.reader.ui.tapPage
+import cn.valtatra.reader.ui.text
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import theme.ThemeAdapter
 
 /** The theme screens: the store the server serves, its preview, choosing a theme the reader then paints with, and editing it. */
-class ThemeTest : ReaderAppTest() {
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ThemeTest {
+    private val run = RunningApp()
 
-    private fun startHome() {
-        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as androidx.navigation.fragment.NavHostFragment
-    }
+    @After
+    fun stop() = run.close()
 
     /** The list on page [position] of this screen's pager, once it is [ready]. */
     private fun Fragment.page(position: Int, ready: (RecyclerView) -> Boolean): RecyclerView {
-        await { childFragmentManager.findFragmentByTag("f$position")?.view?.find(RecyclerView::class.java)?.firstOrNull()?.let(ready) == true }
+        run.waitFor { childFragmentManager.findFragmentByTag("f$position")?.view?.find(RecyclerView::class.java)?.firstOrNull()?.let(ready) == true }
         return childFragmentManager.findFragmentByTag("f$position")!!.requireView().find(RecyclerView::class.java)[0]
     }
 
@@ -45,11 +52,8 @@ class ThemeTest : ReaderAppTest() {
     /** The store lists the server's light and dark themes on their tabs; a tap installs one, and its preview paints the sample page with it. */
     @Test
     fun storeInstallsAndPreviewsTheServersThemes() {
-        val server = server.Server.start(0)
-        runBlocking { app.userPreferences.updateData { it.toBuilder().setHost("http://127.0.0.1:${server.address.port}/").build() } }
-        startHome()
-        host.navController.navigate(R.id.themeStore)
-        val store = shown<ThemeStoreFragment>()
+        run.open(R.id.themeStore)
+        val store = run.reach<ThemeStoreFragment>()
         fun names(list: RecyclerView) = (list.adapter as PagingDataAdapter<*, *>).snapshot().map { (it as Theme).name }
         assertEquals(listOf("羊皮纸", "青瓷"), names(store.page(0) { it.adapter!!.itemCount == 2 }))
         store.binding.viewPager.currentItem = 1
@@ -58,42 +62,40 @@ class ThemeTest : ReaderAppTest() {
         store.binding.viewPager.currentItem = 0
         val light = store.page(0) { it.adapter!!.itemCount == 2 }
         light.getChildAt(0).performClick()
-        await { graph.appDatabase().themeDao().getById(graph.session().getUid(), 1L) != null }
+        run.waitFor { run.database.themeDao().getById(run.session.getUid(), 1L) != null }
 
         light.getChildAt(0).find(ImageView::class.java).first { it.hasOnClickListeners() }.performClick()
-        val preview = shown<ThemePreviewFragment>()
-        await { preview.binding.markdownView.page != null }
+        val preview = run.reach<ThemePreviewFragment>()
+        run.waitFor { preview.binding.markdownView.page != null }
         assertEquals("羊皮纸", preview.binding.markdownView.paint.theme.name)
-        server.stop(0)
     }
 
     /** A theme chosen on the manage screen becomes the light theme the reader paints with; its action dialog leads to the editor, which saves a new name. */
     @Test
     fun choosesAThemeThatTheReaderPaintsWithAndEditsIt() {
-        val uid = graph.session().getUid()
+        val uid = run.session.getUid()
         val theme = buildLightTheme(uid).copy(id = 7L, name = "晚霞", background = 0xFFFFE0B2.toInt(), owner = true)
-        startHome()
-        graph.appDatabase().themeDao().insert(theme)
-        host.navController.navigate(R.id.themeManage)
-        val manage = shown<ThemeManageFragment>()
+        run.database.themeDao().insert(theme)
+        run.open(R.id.themeManage)
+        val manage = run.reach<ThemeManageFragment>()
         val (light, at) = manage.lightTheme(7L)
-        light.clickRow(at)
-        await { runBlocking { app.readerPreferences.data.first().lightTheme } == 7L }
+        run.row(light, at).performClick()
+        run.waitFor { runBlocking { run.app.readerPreferences.data.first().lightTheme } == 7L }
 
-        val reader = openReader(importBook())
+        val reader = run.openReader(run.importBook())
         assertEquals(theme.background, (reader.requireView().background as ColorDrawable).color)
 
-        host.navController.popBackStack()
-        val (list, row) = shown<ThemeManageFragment>().lightTheme(7L)
+        run.nav.popBackStack()
+        val (list, row) = run.reach<ThemeManageFragment>().lightTheme(7L)
         list.scrollToPosition(row)
-        await { list.findViewHolderForAdapterPosition(row) != null }
+        run.waitFor { list.findViewHolderForAdapterPosition(row) != null }
         ((list.findViewHolderForAdapterPosition(row) as BindingViewHolder<*>).binding as ThemeItemBinding).moreImage.performClick()
-        val action = shown<ThemeActionDialog>()
+        val action = run.reach<ThemeActionDialog>()
         val items = action.requireView().find(RecyclerView::class.java)[0]
-        items.clickRow(0)
-        val edit = shown<ThemeEditFragment>()
+        run.row(items, 0).performClick()
+        val edit = run.reach<ThemeEditFragment>()
         edit.binding.themeNameEdit.setText("晚晴")
         edit.binding.saveButton.performClick()
-        await { graph.appDatabase().themeDao().getById(uid, 7L)?.name == "晚晴" }
+        run.waitFor { run.database.themeDao().getById(uid, 7L)?.name == "晚晴" }
     }
 }
