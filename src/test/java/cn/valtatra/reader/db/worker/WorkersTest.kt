@@ -18,14 +18,10 @@ import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.model.entity.Record
 import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.transcode.entity.Chapter
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,24 +45,6 @@ class WorkersTest {
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
-
-    /** A book site that this test serves on this machine. */
-    private val site = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-    private val pages = mutableMapOf<String, String>()
-    private val base get() = "http://127.0.0.1:${site.address.port}/"
-
-    init {
-        site.createContext("/") { exchange ->
-            val body = pages[exchange.requestURI.path]?.toByteArray()
-            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
-            body?.let { exchange.responseBody.write(it) }
-            exchange.close()
-        }
-        site.start()
-    }
-
-    @After
-    fun stopSite() = site.stop(0)
 
     private fun RunningApp.books() = graph.appDatabase().bookDao().getUserBooks(graph.session().uid).associateBy { it.name }
 
@@ -133,10 +111,12 @@ class WorkersTest {
      * chapter's text, with its progress on the chapter-cache notification channel.
      */
     @Test
-    fun updatesAndCachesASourceBook() = RunningApp().use { run ->
-        pages["/toc.html"] = """<ul><li><a href="/c/1.html">第一章</a></li><li><a href="/c/2.html">第二章</a></li></ul>"""
-        pages["/c/1.html"] = """<div id="content"><p>雨下了一夜。</p></div>"""
-        pages["/c/2.html"] = """<div id="content"><p>早上放晴了。</p></div>"""
+    fun updatesAndCachesASourceBook() = RunningApp(mapOf(
+        "/toc.html" to """<ul><li><a href="/c/1.html">第一章</a></li><li><a href="/c/2.html">第二章</a></li></ul>""",
+        "/c/1.html" to """<div id="content"><p>雨下了一夜。</p></div>""",
+        "/c/2.html" to """<div id="content"><p>早上放晴了。</p></div>""",
+    )).use { run ->
+        val base = run.siteUrl
         run.signIn()
         run.activity
         val uid = run.session.uid
