@@ -62,6 +62,7 @@ class BrowserScreensTest {
 
         // Opened from the manager, the rank shows a tab per category; choosing one is remembered.
         browser().binding.rankManagerView.performClick()
+        run.reach<BookRankManager>()
         run.rows(run.rows(run.find(R.id.recycler)).single().findViewById<RecyclerView>(R.id.recycler)!!).single()
             .let { (it as android.view.ViewGroup).getChildAt(0) }.performClick()
         val categories = run.reach<BookRank>().binding.tabLayout
