@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.api.ResourceStatus
 import app.core.SingletonComponent
 import app.epub.ContentUriReader
@@ -93,6 +94,9 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
         }
     }
 
+    /** Has WorkManager's test driver run the work the app enqueues at once where it is enqueued, and delayed or constrained work not at all. */
+    fun testWorkManager() = WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+
     val graph get() = app.generatedComponent() as SingletonComponent
     /** The app's own database and session, from its graph. */
     val database get() = graph.appDatabase()
@@ -141,12 +145,15 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
 
     /** Lets the main thread's clock run with real time until done holds, while the app's background work runs. */
     fun waitFor(what: String = "", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
+        // Counted in steps: the app may move the main thread's clock on by more than real time.
+        var steps = 1_500
+        var met = done()
+        while (!met && steps-- > 0) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            met = done()
         }
-        assertTrue("waited for $what", done())
+        assertTrue("waited for $what", met)
     }
 
     /** The rows a recycler shows, laid out on a tall screen. */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BookDetailTest {
-    private val run = RunningApp()
+    private val run = RunningApp().apply { testWorkManager() }
     private val books get() = run.database.bookDao()
     private val reader get() = run.nav.currentDestination?.id == R.id.main_activity_page_reader_layout
 

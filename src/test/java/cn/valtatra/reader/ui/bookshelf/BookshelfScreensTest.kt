@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BookshelfScreensTest {
-    private val run = RunningApp()
+    private val run = RunningApp().apply { testWorkManager() }
 
     @After
     fun stop() = run.close()

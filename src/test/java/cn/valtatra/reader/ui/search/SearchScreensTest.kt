@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SearchScreensTest {
-    private val run = RunningApp()
+    private val run = RunningApp().apply { testWorkManager() }
 
     @After
     fun stop() = run.close()

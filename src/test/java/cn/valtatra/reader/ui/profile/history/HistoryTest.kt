@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
-    private val run = RunningApp()
+    private val run = RunningApp().apply { testWorkManager() }
 
     @After
     fun stop() = run.close()
