@@ -309,3 +309,13 @@ fun ReaderFragment.tapPage(fx: Float, fy: Float) {
 /** The views of [type] in this tree. */
 fun <T : View> View.find(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
     ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).find(type) } } ?: emptyList())
+
+/** A web view's request to open link, as a tap on it or a page's redirect makes. */
+fun webRequest(link: String): android.webkit.WebResourceRequest = object : android.webkit.WebResourceRequest {
+    override fun getUrl() = android.net.Uri.parse(link)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
+}

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -23,6 +24,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -153,21 +155,33 @@ class WorkersTest {
         assertEquals(emptyList<Book>(), run.database.bookDao().getUserBooks(0))
     }
 
-    /** Reading logs go to the server, which counts them towards the account's reading time; the worker gives the time it ran. */
+    /**
+     * Reading logs go to the server, which counts them towards the account's reading time; the worker gives the time it
+     * ran. Home records the first run of the app's unique work and, after a later one, refreshes today's time, which
+     * signs the day once half an hour is read.
+     */
     @Test
     fun uploadsReadingLogs() = RunningApp().use { run ->
         run.signIn()
         run.activity
         val uid = run.session.uid
         val now = System.currentTimeMillis()
-        run.database.recordDao().insert(Record(0, "1001", uid, "雾港来信", "林栖舟", 0, "第一章", 80, 50, 600, 300, now, "", "")
+        run.database.recordDao().insert(Record(0, "1001", uid, "雾港来信", "林栖舟", 0, "第一章", 80, 50, 1800, 300, now, "", "")
             .run { copy(sign = Record.generateSign(this), valid = Record.generateValid(this)) })
-        val request = OneTimeWorkRequestBuilder<StatisticalAnalysisWorker>().build()
-        WorkManager.getInstance(run.app).enqueue(request)
-        val info = run.await(WorkManager.getInstance(run.app).getWorkInfoByIdLiveData(request.id)) { it.state.isFinished }
+        val analysis = {
+            val request = OneTimeWorkRequestBuilder<StatisticalAnalysisWorker>().build()
+            WorkManager.getInstance(run.app).enqueueUniqueWork(StatisticalAnalysisWorker::class.java.simpleName, ExistingWorkPolicy.KEEP, request)
+            run.await(WorkManager.getInstance(run.app).getWorkInfoByIdLiveData(request.id)) { it.state.isFinished }
+        }
+        val info = analysis()
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
         assertTrue(info.outputData.getLong("result", 0) >= now)
         assertEquals(emptyList<Record>(), run.database.recordDao().loadAll(uid))
-        assertEquals(10, runBlocking { run.graph.apiService().getUserProfile() }.today)
+        val profile = { runBlocking { run.graph.apiService().getUserProfile() } }
+        assertEquals(30, profile().today)
+        run.idle()
+        assertFalse(profile().hasSign)
+        analysis()
+        run.waitFor { profile().hasSign }
     }
 }

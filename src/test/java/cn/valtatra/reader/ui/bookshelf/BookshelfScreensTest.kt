@@ -12,17 +12,21 @@ import cn.valtatra.reader.databinding.RecyclerBinding
 import cn.valtatra.reader.entity.bean.BookInfo
 import cn.valtatra.reader.ui.book.BookDetail
 import app.bookshelf.nav.BookCollectionDirections
+import app.bookshelf.Bookshelves
 import bookshelf.Bookshelf
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.BookGroupRenameBinding
 import cn.valtatra.reader.databinding.BookGroupsBinding
 import cn.valtatra.reader.databinding.BookMultipleChoiceBinding
+import cn.valtatra.reader.databinding.BookUpdateResultsBinding
 import cn.valtatra.reader.databinding.BookshelfBinding
+import cn.valtatra.reader.databinding.BookshelvesBinding
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.bookshelf.dialog.BookCollectionAction
 import cn.valtatra.reader.ui.book.DataStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.After
 import org.junit.Test
@@ -128,6 +132,11 @@ class BookshelfScreensTest {
         run.session.getBookFile("1001")!!.mkdirs()
         shelf().refreshLayout.autoRefresh()
         run.waitFor { books.getByIdNullable(0, "1001")!!.let { listOf(it.total, it.latest) } == listOf(2, "第二章 回信") }
+        // The shelf's menu opens the update's results: the book, how long its check took, and that it succeeded.
+        (run.page<Bookshelves>().binding as BookshelvesBinding).toolbar.menu.performIdentifierAction(R.id.bookUpdateResults, 0)
+        val results = (run.page<BookUpdateResults>().binding as BookUpdateResultsBinding).recycler
+        run.waitFor { run.rowTexts(results).any { it.startsWith("《雾港来信》") && "ok · " in it } }
+        assertTrue(run.rowTexts(results).toString(), run.rowTexts(results).any { it.startsWith("《雾港来信》") && "ok · " in it })
     }
 
     @Test
@@ -158,7 +167,8 @@ class BookshelfScreensTest {
         run.activity
         run.open(R.id.bookDetail, BookDetailArgs(BookInfo("1003", "青石巷的猫", "周小满", "", "")).toBundle())
         val toolbar = { (run.reach<BookDetail>().binding as BookDetailBinding).toolbar }
-        run.waitFor { toolbar().menu.findItem(R.id.menu_want).isVisible }
+        // The detail has loaded, and with it the want state it asks for on each render.
+        run.waitFor { (run.reach<BookDetail>().binding as BookDetailBinding).loadingBar.visibility != android.view.View.VISIBLE && toolbar().menu.findItem(R.id.menu_want).isVisible }
         toolbar().menu.performIdentifierAction(R.id.menu_want, 0)
         run.waitFor { toolbar().menu.findItem(R.id.menu_unwant).isVisible }
 

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.reader
 
+import android.content.ClipboardManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,10 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.paint.PopupMenu2
 import app.ui.adapter.PurifyAdapter
+import app.ui.adapter.SearchResultAdapter
 import ui.base.BottomSheetAdapter
 import app.reader.inject.ReaderMenuFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Book
+import cn.valtatra.reader.ui.FixedHosts
 import cn.valtatra.reader.ui.reader.dialog.CreateExcerptDialog
 import cn.valtatra.reader.ui.reader.dialog.CreatePurifyDialog
 import cn.valtatra.reader.ui.reader.dialog.ExcerptActionDialog
@@ -23,7 +26,6 @@ import cn.valtatra.reader.widget.BoldTextView
 import cn.valtatra.reader.widget.markdown.MarkdownView
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import cn.valtatra.reader.ui.RunningApp
@@ -62,6 +64,14 @@ class ReaderSelectionTest {
         val menu = shadowOf(run.app).latestPopupWindow as PopupMenu2
         run.row(menu.binding.recycler, item).performClick()
         return reader
+    }
+
+    /** Copy puts the selected text of the page on the clipboard. */
+    @Test
+    fun copiesTheSelection() {
+        val reader = selectAndChoose(run.importBook(), 0)
+        val copied = run.app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(copied, copied.isNotBlank() && reader.page()!!.text().contains(copied))
     }
 
     /** An excerpt is made from the selection, is listed in the menu's excerpt panel, and is deleted from its action dialog. */
@@ -118,14 +128,21 @@ class ReaderSelectionTest {
         run.waitFor { reader.view != null && reader.page()?.text()?.contains(key) == true }
     }
 
-    /** The word search opens on the selected word and finishes, with no dictionary site to reach here. */
+    /** The word search looks the selected word up in Baidu's and Bing's dictionaries, their fixed hosts served here, and lists both. */
     @Test
-    fun searchesTheSelectedWord() {
+    fun searchesTheSelectedWord() = FixedHosts(setOf("dict.baidu.com", "cn.bing.com")).use { hosts ->
+        mapOf("/s" to """<span id="pinyin" class="pinyin">yè yǔ</span><div class="tab-content"><dl><dd>夜里下的雨</dd></dl></div>""",
+            "/dict/search" to """<div class="p1-11">night rain</div>""").forEach { (path, page) ->
+            hosts.tls.createContext(path) { exchange ->
+                exchange.sendResponseHeaders(200, page.toByteArray().size.toLong())
+                exchange.responseBody.use { it.write(page.toByteArray()) }
+            }
+        }
         selectAndChoose(run.importBook(), 3)
         val search = run.reach<ReaderSearchDialog>()
-        val word = search.requireArguments().getString("content")!!
-        assertEquals(word, search.binding.keyText.text.toString())
-        run.waitFor { search.binding.loadingBar.visibility != android.view.View.VISIBLE }
-        assertFalse(word.isBlank())
+        assertEquals(search.requireArguments().getString("content"), search.binding.keyText.text.toString())
+        val results = search.binding.recycler.adapter as SearchResultAdapter
+        run.waitFor { results.currentList.size == 2 }
+        assertEquals(listOf("yè yǔ" to "夜里下的雨", "night rain" to ""), results.currentList.map { it.subject to it.content })
     }
 }

@@ -6,8 +6,10 @@ import android.net.Uri
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.reader.inject.ReaderMenuFragment
+import app.reader.inject.ReaderQuickSettingsFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.MarkdownVerticalItemBinding
+import cn.valtatra.reader.databinding.ReaderQuickSettingsItemBinding
 import cn.valtatra.reader.db.serializer.ReaderProperty
 import cn.valtatra.reader.model.ReaderPreferences
 import cn.valtatra.reader.ui.reader.dialog.ReaderExpandDialog
@@ -93,5 +95,21 @@ class ReaderSettingsTest {
         shadowOf(run.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(font)))
         run.row(fonts.binding.recycler, 0).performClick()
         run.waitFor { preferences().family == "DejaVuSans.ttf" }
+    }
+
+    /** The menu's quick settings step the font size up, which the preferences store and the reader's paint takes. */
+    @Test
+    fun quickSettingsStepTheFontSize() {
+        val reader = run.openReader(run.importBook())
+        reader.tapPage(0.5f, 0.5f)
+        run.waitFor { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
+        val menu = reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
+        menu.binding.bottomAppBar.menu.performIdentifierAction(R.id.menu_settings, 0)
+        run.waitFor { (menu.childFragmentManager.findFragmentByTag("QUICK_SETTING") as? ReaderQuickSettingsFragment)?.view != null }
+        val list = (menu.childFragmentManager.findFragmentByTag("QUICK_SETTING") as ReaderQuickSettingsFragment).binding.recycler
+        val size = preferences().fontSize
+        run.row(list, 1).performClick()
+        ((list.findViewHolderForAdapterPosition(1) as app.ui3.BindingViewHolder<*>).binding as ReaderQuickSettingsItemBinding).addButton.performClick()
+        run.waitFor { preferences().fontSize == size + 1 && run.graph.readerPreferencesStore().preferences.fontSize == size + 1 }
     }
 }

@@ -1,5 +1,6 @@
 package cn.valtatra.reader.ui.profile.history
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.history.HistoryFinishedFragment
 import app.history.HistoryReadingFragment
@@ -9,14 +10,22 @@ import cn.valtatra.reader.databinding.ViewPagerBinding
 import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.profile.history.dialog.HistoryFinishedAction
 import cn.valtatra.reader.ui.profile.history.dialog.HistoryReadingAction
+import cn.valtatra.reader.ui.search.Search
+import datastore.serializer.userPreferences
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
-    private val run = RunningApp().apply { testWorkManager() }
+    /** The app, with a host that keeps a record of the old service. */
+    private val run = RunningApp { exchange ->
+        """[{"id": 1, "book": {"id": 7, "name": "雾港来信", "author": "林栖舟", "cover": ""}, "time": 135.0, "startDay": "2019-05-01", "migration": false}]"""
+            .takeIf { exchange.requestURI.path == "/app/book/reads" }
+    }.apply { testWorkManager() }
 
     @After
     fun stop() = run.close()
@@ -25,30 +34,58 @@ class HistoryTest {
         """{"bookId": "$bookId", "count": 600, "title": "$title", "index": 2, "progress": 10, "speed": 300, "chapterCount": 80, "timestamp": ${System.currentTimeMillis()}}"""
 
     @Test
-    fun theServersRecordsAreListedAndTheirSheetsDeleteAndUnfinish() {
+    fun theServersRecordsAreListedAndTheirSheetsOpenTheBookDeleteAndUnfinish() {
         val jwt = run.signIn("reader", type = 2)
         run.call("POST", "v2/book/read/log", "[${log("1001", "第三章 旧案")}, ${log("1002", "第九章 夜航")}]", jwt)
         run.call("PUT", "v2/book/read/record?bookId=1002&finished=true", jwt = jwt)
         run.activity
-        val history = (run.open(R.id.history) as History).binding as ViewPagerBinding
+        run.open(R.id.history)
         val reading = { (run.page<HistoryReadingFragment>().binding as RecyclerViewBinding).recycler }
+        run.waitFor { run.rowTexts(reading()).count { "雾港来信" in it || "星轨旅店" in it } == 2 }
+        // A record's card opens its book, as a finished record's does; back returns to the list.
+        val opensTheBook = { card: View ->
+            card.performClick()
+            run.waitFor { run.nav.currentDestination?.id == R.id.bookDetailFragment }
+            run.nav.popBackStack()
+        }
+        run.row(reading(), run.rowTexts(reading()).indexOfFirst { "星轨旅店" in it }).performClick()
+        val opened = run.reach<HistoryReadingAction>()
+        opensTheBook(opened.requireView().findViewById(R.id.book_summary_layout)!!)
         run.waitFor { run.rowTexts(reading()).count { "雾港来信" in it || "星轨旅店" in it } == 2 }
 
         run.row(reading(), run.rowTexts(reading()).indexOfFirst { "雾港来信" in it }).performClick()
-        val sheet = run.reach<HistoryReadingAction>().requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        run.waitFor { run.screen.let { it is HistoryReadingAction && it !== opened && it.view != null } }
+        val sheet = run.screen.requireView().findViewById<RecyclerView>(R.id.recycler)!!
         run.waitFor { run.rowTexts(sheet) == listOf("删除") }
         run.row(sheet, 0).performClick()
         run.waitFor { run.rowTexts(sheet) == listOf("导入导出") }
         run.row(sheet, 0).performClick()
         run.waitFor { run.rowTexts(reading()).map { "雾港来信" in it } == listOf(false) }
 
-        history.viewPager.currentItem = 1
+        val finishedTab = { (run.page<History>().binding as ViewPagerBinding).viewPager.currentItem = 1 }
+        finishedTab()
         val finished = { (run.page<HistoryFinishedFragment>().binding as RecyclerViewBinding).recycler }
         run.waitFor { run.rowTexts(finished()).count { "星轨旅店" in it } == 1 }
         run.row(finished(), 0).performClick()
-        val actions = run.reach<HistoryFinishedAction>().requireView().findViewById<RecyclerView>(R.id.book_summary_recycler)!!
+        val openedFinished = run.reach<HistoryFinishedAction>()
+        opensTheBook(openedFinished.requireView().findViewById(R.id.book_summary_layout)!!)
+        finishedTab()
+        run.row(finished(), 0).performClick()
+        run.waitFor { run.screen.let { it is HistoryFinishedAction && it !== openedFinished && it.view != null } }
+        val actions = run.screen.requireView().findViewById<RecyclerView>(R.id.book_summary_recycler)!!
         run.waitFor { run.rowTexts(actions) == listOf("取消追更") }
         run.row(actions, 0).performClick()
         run.waitFor { finished().adapter?.itemCount == 0 }
+    }
+
+    /** A record of the old service, which a host that keeps one lists, searches for its book to move the record to. */
+    @Test
+    fun anOldRecordSearchesForItsBook() {
+        runBlocking { run.app.userPreferences.updateData { it.toBuilder().setHost(run.siteUrl).build() } }
+        val records = (run.open(R.id.historyMigrate) as HistoryMigrate).binding.recycler
+        run.waitFor("the old record") { records.adapter?.itemCount == 1 }
+        run.rows(records).single().performClick()
+        run.idle()
+        assertEquals("雾港来信", run.reach<Search>().binding.searchBox.text.toString())
     }
 }

@@ -1,6 +1,12 @@
 package cn.valtatra.reader.ui.reader.theme
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.paging.PagingDataAdapter
@@ -11,6 +17,8 @@ import cn.valtatra.reader.databinding.ThemeItemBinding
 import cn.valtatra.reader.model.entity.Theme
 import cn.valtatra.reader.model.entity.buildLightTheme
 import cn.valtatra.reader.ui.reader.dialog.ThemeActionDialog
+import colorpicker.ColorPickerDialog
+import java.io.File
 import datastore.serializer.readerPreferences
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -26,6 +34,7 @@ import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import theme.ThemeAdapter
 
 /** The theme screens: the store the server serves, its preview, choosing a theme the reader then paints with, and editing it. */
@@ -95,7 +104,21 @@ class ThemeTest {
         run.row(items, 0).performClick()
         val edit = run.reach<ThemeEditFragment>()
         edit.binding.themeNameEdit.setText("晚晴")
+        // The background button picks an image file (a blank one, which leaves the colours); the background chip opens the colour picker.
+        val image = File(run.app.cacheDir, "晚晴.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        edit.binding.useMipmapButton.performClick()
+        val open = shadowOf(run.activity).nextStartedActivityForResult
+        shadowOf(run.activity).receiveResult(open.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        edit.binding.backgroundText.performClick()
+        run.waitFor { (edit.childFragmentManager.findFragmentByTag("ColorPickerDialog") as? ColorPickerDialog)?.dialog?.isShowing == true }
+        val picker = (edit.childFragmentManager.findFragmentByTag("ColorPickerDialog") as ColorPickerDialog).dialog as AlertDialog
+        picker.window!!.decorView.find(EditText::class.java)[0].setText("#FF112233")
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        run.idle()
         edit.binding.saveButton.performClick()
         run.waitFor { run.database.themeDao().getById(uid, 7L)?.name == "晚晴" }
+        // The picked image is kept as a copy among the themes' files.
+        val saved = run.database.themeDao().getById(uid, 7L)!!
+        assertEquals(listOf(0xFF112233.toInt(), image.readBytes().toList()), listOf(saved.background, File(saved.mipmap!!).readBytes().toList()))
     }
 }
