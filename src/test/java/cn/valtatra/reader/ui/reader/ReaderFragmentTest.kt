@@ -23,51 +23,67 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import cn.valtatra.reader.ui.RunningApp
+import cn.valtatra.reader.ui.find
+import cn.valtatra.reader.ui.page
+import cn.valtatra.reader.ui.recycler
+import cn.valtatra.reader.ui.tapPage
+import cn.valtatra.reader.ui.text
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
-class ReaderFragmentTest : ReaderAppTest() {
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReaderFragmentTest {
+    private val run = RunningApp()
+
+    @After
+    fun stop() = run.close()
 
     /** A book opens at its cover; taps right of the middle turn forward to the first chapter's pages, taps left turn back. */
     @Test
     fun opensABookAndTurnsItsPagesByTaps() {
-        val reader = openReader(importBook())
-        await { reader.page()?.type == 0 }
+        val reader = run.openReader(run.importBook())
+        run.waitFor { reader.page()?.type == 0 }
         reader.tapPage(0.9f, 0.5f)
-        await { reader.page()?.pageNumber == 1 }
+        run.waitFor { reader.page()?.pageNumber == 1 }
         assertTrue(reader.page()!!.text().trim().startsWith("夜雨敲窗"))
         reader.tapPage(0.9f, 0.5f)
-        await { reader.page()?.pageNumber == 2 }
+        run.waitFor { reader.page()?.pageNumber == 2 }
         reader.tapPage(0.1f, 0.5f)
-        await { reader.page()?.pageNumber == 1 }
+        run.waitFor { reader.page()?.pageNumber == 1 }
     }
 
     /** The page read last is stored with the shelf book, and the reader opens the stored book there again. */
     @Test
     fun savesAndRestoresTheProgress() {
-        val book = importBook()
-        val reader = openReader(book)
+        val book = run.importBook()
+        val reader = run.openReader(book)
         repeat(3) { n ->
             reader.tapPage(0.9f, 0.5f)
-            await { reader.page()?.pageNumber == n + 1 }
+            run.waitFor { reader.page()?.pageNumber == n + 1 }
         }
-        val stored = graph.appDatabase().bookDao().getByIdNullable(book.uid, book.id)!!
+        val stored = run.database.bookDao().getByIdNullable(book.uid, book.id)!!
         assertEquals(reader.page()!!.range.first, stored.progress)
-        host.navController.popBackStack()
-        val again = openReader(stored)
-        await { again.page()?.pageNumber == 3 }
+        run.nav.popBackStack()
+        val again = run.openReader(stored)
+        run.waitFor { again.page()?.pageNumber == 3 }
     }
 
     /** The back cover of a finished book offers to share it: the share card names the book, and its button sends the card and closes. */
     @Test
     fun sharesAFinishedBookFromItsBackCover() {
-        val book = importBook().apply { current = 1; progress = 10_000; finished = System.currentTimeMillis() }
-        val reader = openReader(book)
-        await { reader.page()?.type == 2 }
+        val book = run.importBook().apply { current = 1; progress = 10_000; finished = System.currentTimeMillis() }
+        val reader = run.openReader(book)
+        run.waitFor { reader.page()?.type == 2 }
         val cover = reader.recycler().findViewHolderForAdapterPosition((reader.recycler().layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()) as BindingViewHolder<*>
         (cover.binding as MarkdownBackCoverBinding).markReadButton.performClick()
-        val share = shown<ShareBookDialog>()
+        val share = run.reach<ShareBookDialog>()
         assertTrue(share.requireView().find(TextView::class.java).any { it.text.toString() == "《夜雨》" })
         share.requireView().findViewById<View>(R.id.share_timeline_button)!!.performClick()
-        await { host.childFragmentManager.fragments.none { it is ShareBookDialog } }
+        run.waitFor { run.fragments().none { it is ShareBookDialog } }
     }
 
     /**
@@ -76,32 +92,32 @@ class ReaderFragmentTest : ReaderAppTest() {
      */
     @Test
     fun theMenuJumpsByCatalogAndProgressPanelAndSwitchesToNight() {
-        val reader = openReader(importBook())
+        val reader = run.openReader(run.importBook())
         fun menu(): ReaderMenuFragment {
             reader.tapPage(0.5f, 0.5f)
-            await { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
+            run.waitFor { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
             return reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
         }
         val catalogMenu = menu()
-        await { (catalogMenu.childFragmentManager.findFragmentByTag("PROGRESS") as? ReaderProgressFragment)?.view != null }
+        run.waitFor { (catalogMenu.childFragmentManager.findFragmentByTag("PROGRESS") as? ReaderProgressFragment)?.view != null }
         val seek = catalogMenu.childFragmentManager.findFragmentByTag("PROGRESS") as ReaderProgressFragment
         seek.onProgressChanged(seek.binding.seekBar, 2, true)
-        await { reader.page()?.pageNumber == 3 }
+        run.waitFor { reader.page()?.pageNumber == 3 }
         catalogMenu.binding.bottomAppBar.find(ImageButton::class.java)[0].performClick()
-        await { (catalogMenu.childFragmentManager.findFragmentByTag("CATALOG") as? ReaderCatalogFragment)?.view != null }
-        (catalogMenu.childFragmentManager.findFragmentByTag("CATALOG") as ReaderCatalogFragment).binding.recycler.clickRow(1)
-        await { reader.page()?.text()?.contains("早上放晴了") == true }
+        run.waitFor { (catalogMenu.childFragmentManager.findFragmentByTag("CATALOG") as? ReaderCatalogFragment)?.view != null }
+        run.row((catalogMenu.childFragmentManager.findFragmentByTag("CATALOG") as ReaderCatalogFragment).binding.recycler, 1).performClick()
+        run.waitFor { reader.page()?.text()?.contains("早上放晴了") == true }
 
         val progressMenu = menu()
-        await { (progressMenu.childFragmentManager.findFragmentByTag("PROGRESS") as? ReaderProgressFragment)?.view != null }
+        run.waitFor { (progressMenu.childFragmentManager.findFragmentByTag("PROGRESS") as? ReaderProgressFragment)?.view != null }
         (progressMenu.childFragmentManager.findFragmentByTag("PROGRESS") as ReaderProgressFragment).binding.backButton.performClick()
-        await { reader.page()?.chapterNumber == 0 }
+        run.waitFor { reader.page()?.chapterNumber == 0 }
 
         try {
             progressMenu.binding.bottomAppBar.menu.performIdentifierAction(R.id.menu_night, 0)
-            await { graph.readerPreferencesStore().theme.dark && runBlocking { app.compatPreferences.data.first().mode } == AppCompatDelegate.MODE_NIGHT_YES }
+            run.waitFor { run.graph.readerPreferencesStore().theme.dark && runBlocking { run.app.compatPreferences.data.first().mode } == AppCompatDelegate.MODE_NIGHT_YES }
         } finally {
-            runBlocking { app.compatPreferences.updateData { it.toBuilder().setMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM).build() } }
+            runBlocking { run.app.compatPreferences.updateData { it.toBuilder().setMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM).build() } }
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
     }
@@ -109,38 +125,38 @@ class ReaderFragmentTest : ReaderAppTest() {
     /** Media keys turn the pages; volume keys turn them only once the settings allow it. */
     @Test
     fun keysTurnThePages() {
-        val book = importBook()
-        val reader = openReader(book)
-        fun press(key: Int) = activity.onKeyDown(key, KeyEvent(KeyEvent.ACTION_DOWN, key))
-        await { reader.page()?.type == 0 }
+        val book = run.importBook()
+        val reader = run.openReader(book)
+        fun press(key: Int) = run.activity.onKeyDown(key, KeyEvent(KeyEvent.ACTION_DOWN, key))
+        run.waitFor { reader.page()?.type == 0 }
         press(KeyEvent.KEYCODE_VOLUME_DOWN)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(0, reader.page()?.type)
         press(KeyEvent.KEYCODE_MEDIA_NEXT)
-        await { reader.page()?.pageNumber == 1 }
+        run.waitFor { reader.page()?.pageNumber == 1 }
         press(KeyEvent.KEYCODE_MEDIA_PREVIOUS)
-        await { reader.page()?.type == 0 }
+        run.waitFor { reader.page()?.type == 0 }
 
-        runBlocking { app.readerPreferences.updateData { it.toBuilder().setVolumeTurnPage(true).build() } }
-        host.navController.popBackStack()
-        shadowOf(Looper.getMainLooper()).idle()
-        val again = openReader(graph.appDatabase().bookDao().getByIdNullable(book.uid, book.id)!!)
-        await { again.page()?.type == 0 }
+        runBlocking { run.app.readerPreferences.updateData { it.toBuilder().setVolumeTurnPage(true).build() } }
+        run.nav.popBackStack()
+        run.idle()
+        val again = run.openReader(run.database.bookDao().getByIdNullable(book.uid, book.id)!!)
+        run.waitFor { again.page()?.type == 0 }
         press(KeyEvent.KEYCODE_VOLUME_DOWN)
-        await { again.page()?.pageNumber == 1 }
+        run.waitFor { again.page()?.pageNumber == 1 }
     }
 
     /** A book being tried out has no controls in the menu, only a button that puts it on the shelf. */
     @Test
     fun aTriedBookIsShelvedFromTheMenu() {
-        val book = importBook().apply { created = 0 }
-        graph.appDatabase().bookDao().delete(book)
-        val reader = openReader(book)
+        val book = run.importBook().apply { created = 0 }
+        run.database.bookDao().delete(book)
+        val reader = run.openReader(book)
         reader.tapPage(0.5f, 0.5f)
-        await { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
+        run.waitFor { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
         val menu = reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
         assertEquals(0, menu.binding.bottomAppBar.menu.size())
         menu.binding.actionButton.performClick()
-        await { graph.appDatabase().bookDao().getByIdNullable(book.uid, book.id)?.isNotTryToRead == true }
+        run.waitFor { run.database.bookDao().getByIdNullable(book.uid, book.id)?.isNotTryToRead == true }
     }
 }

@@ -1,23 +1,16 @@
 package cn.valtatra.reader.ui.profile.history
 
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.history.HistoryFinishedFragment
 import app.history.HistoryReadingFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.RecyclerViewBinding
 import cn.valtatra.reader.databinding.ViewPagerBinding
-import cn.valtatra.reader.ui.AppScreens
-import cn.valtatra.reader.ui.AppScreens.awaitEquals
 import cn.valtatra.reader.ui.RunningApp
-import cn.valtatra.reader.ui.find
-import cn.valtatra.reader.ui.open
 import cn.valtatra.reader.ui.profile.history.dialog.HistoryFinishedAction
 import cn.valtatra.reader.ui.profile.history.dialog.HistoryReadingAction
-import cn.valtatra.reader.ui.row
 import cn.valtatra.reader.ui.search.Search
-import cn.valtatra.reader.ui.texts
 import datastore.serializer.userPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,61 +21,66 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
+    /** The app, with a host that keeps a record of the old service. */
+    private val run = RunningApp { exchange ->
+        """[{"id": 1, "book": {"id": 7, "name": "雾港来信", "author": "林栖舟", "cover": ""}, "time": 135.0, "startDay": "2019-05-01", "migration": false}]"""
+            .takeIf { exchange.requestURI.path == "/app/book/reads" }
+    }.apply { testWorkManager() }
+
     @After
-    fun signOut() = AppScreens.signOut()
+    fun stop() = run.close()
 
     private fun log(bookId: String, title: String) =
         """{"bookId": "$bookId", "count": 600, "title": "$title", "index": 2, "progress": 10, "speed": 300, "chapterCount": 80, "timestamp": ${System.currentTimeMillis()}}"""
 
     @Test
     fun theServersRecordsAreListedAndTheirSheetsOpenTheBookDeleteAndUnfinish() {
-        val jwt = AppScreens.signIn()
-        AppScreens.call("POST", "v2/book/read/log", "[${log("1001", "第三章 旧案")}, ${log("1002", "第九章 夜航")}]", jwt)
-        AppScreens.call("PUT", "v2/book/read/record?bookId=1002&finished=true", jwt = jwt)
-        val home = AppScreens.start()
-        AppScreens.idleUntil { AppScreens.graph.session().isLoggedIn }
-        home.open<History>(R.id.history)
-        val reading = { (home.find<HistoryReadingFragment>().binding as RecyclerViewBinding).recycler }
-        awaitEquals(2) { reading().texts().count { "雾港来信" in it || "星轨旅店" in it } }
+        val jwt = run.signIn("reader", type = 2)
+        run.call("POST", "v2/book/read/log", "[${log("1001", "第三章 旧案")}, ${log("1002", "第九章 夜航")}]", jwt)
+        run.call("PUT", "v2/book/read/record?bookId=1002&finished=true", jwt = jwt)
+        run.activity
+        run.open(R.id.history)
+        val reading = { (run.page<HistoryReadingFragment>().binding as RecyclerViewBinding).recycler }
+        run.waitFor { run.rowTexts(reading()).count { "雾港来信" in it || "星轨旅店" in it } == 2 }
         // A record's card opens its book, as a finished record's does; back returns to the list.
-        val nav = NavHostFragment.findNavController(home.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!)
         val opensTheBook = { card: View ->
             card.performClick()
-            awaitEquals(R.id.bookDetailFragment) { nav.currentDestination?.id }
-            nav.popBackStack()
+            run.waitFor { run.nav.currentDestination?.id == R.id.bookDetailFragment }
+            run.nav.popBackStack()
         }
-        reading().row(reading().texts().indexOfFirst { "星轨旅店" in it }).performClick()
-        opensTheBook(home.find<HistoryReadingAction>().requireView().findViewById(R.id.book_summary_layout)!!)
-        awaitEquals(2) { reading().texts().count { "雾港来信" in it || "星轨旅店" in it } }
+        run.row(reading(), run.rowTexts(reading()).indexOfFirst { "星轨旅店" in it }).performClick()
+        val opened = run.reach<HistoryReadingAction>()
+        opensTheBook(opened.requireView().findViewById(R.id.book_summary_layout)!!)
+        run.waitFor { run.rowTexts(reading()).count { "雾港来信" in it || "星轨旅店" in it } == 2 }
 
-        reading().row(reading().texts().indexOfFirst { "雾港来信" in it }).performClick()
-        val sheet = home.find<HistoryReadingAction>().requireView().findViewById<RecyclerView>(R.id.recycler)!!
-        awaitEquals(listOf("删除")) { sheet.texts() }
-        sheet.row(0).performClick()
-        awaitEquals(listOf("导入导出")) { sheet.texts() }
-        sheet.row(0).performClick()
-        awaitEquals(listOf(false)) { reading().texts().map { "雾港来信" in it } }
+        run.row(reading(), run.rowTexts(reading()).indexOfFirst { "雾港来信" in it }).performClick()
+        run.waitFor { run.screen.let { it is HistoryReadingAction && it !== opened && it.view != null } }
+        val sheet = run.screen.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        run.waitFor { run.rowTexts(sheet) == listOf("删除") }
+        run.row(sheet, 0).performClick()
+        run.waitFor { run.rowTexts(sheet) == listOf("导入导出") }
+        run.row(sheet, 0).performClick()
+        run.waitFor { run.rowTexts(reading()).map { "雾港来信" in it } == listOf(false) }
 
-        val finishedTab = { (home.find<History>().binding as ViewPagerBinding).viewPager.currentItem = 1 }
+        val finishedTab = { (run.page<History>().binding as ViewPagerBinding).viewPager.currentItem = 1 }
         finishedTab()
-        val finished = { (home.find<HistoryFinishedFragment>().binding as RecyclerViewBinding).recycler }
-        awaitEquals(1) { finished().texts().count { "星轨旅店" in it } }
-        finished().row(0).performClick()
-        opensTheBook(home.find<HistoryFinishedAction>().requireView().findViewById(R.id.book_summary_layout)!!)
+        val finished = { (run.page<HistoryFinishedFragment>().binding as RecyclerViewBinding).recycler }
+        run.waitFor { run.rowTexts(finished()).count { "星轨旅店" in it } == 1 }
+        run.row(finished(), 0).performClick()
+        val openedFinished = run.reach<HistoryFinishedAction>()
+        opensTheBook(openedFinished.requireView().findViewById(R.id.book_summary_layout)!!)
         finishedTab()
-        finished().row(0).performClick()
-        val actions = home.find<HistoryFinishedAction>().requireView().findViewById<RecyclerView>(R.id.book_summary_recycler)!!
-        awaitEquals(listOf("取消追更")) { actions.texts() }
-        actions.row(0).performClick()
-        awaitEquals(0) { finished().adapter?.itemCount }
+        run.row(finished(), 0).performClick()
+        run.waitFor { run.screen.let { it is HistoryFinishedAction && it !== openedFinished && it.view != null } }
+        val actions = run.screen.requireView().findViewById<RecyclerView>(R.id.book_summary_recycler)!!
+        run.waitFor { run.rowTexts(actions) == listOf("取消追更") }
+        run.row(actions, 0).performClick()
+        run.waitFor { finished().adapter?.itemCount == 0 }
     }
 
     /** A record of the old service, which a host that keeps one lists, searches for its book to move the record to. */
     @Test
-    fun anOldRecordSearchesForItsBook() = RunningApp { exchange ->
-        """[{"id": 1, "book": {"id": 7, "name": "雾港来信", "author": "林栖舟", "cover": ""}, "time": 135.0, "startDay": "2019-05-01", "migration": false}]"""
-            .takeIf { exchange.requestURI.path == "/app/book/reads" }
-    }.use { run ->
+    fun anOldRecordSearchesForItsBook() {
         runBlocking { run.app.userPreferences.updateData { it.toBuilder().setHost(run.siteUrl).build() } }
         val records = (run.open(R.id.historyMigrate) as HistoryMigrate).binding.recycler
         run.waitFor("the old record") { records.adapter?.itemCount == 1 }
