@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import cn.valtatra.reader.R
+import cn.valtatra.reader.ui.find
+import cn.valtatra.reader.widget.FlexLayout
 import java.io.File
 import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
@@ -30,7 +32,9 @@ class LayoutInflationTest {
             val type = Class.forName("cn.valtatra.reader.databinding." + file.removeSuffix(".class"))
             val inflate = type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             if (!Modifier.isStatic(inflate.modifiers) || ViewDataBinding::class.java.isAssignableFrom(type)) return@mapNotNull null
-            runCatching { (inflate.invoke(null, LayoutInflater.from(context), FrameLayout(context), false) as ViewBinding).root!! }
+            // A refresh layout holds the view it refreshes.
+            runCatching { (inflate.invoke(null, LayoutInflater.from(context), FrameLayout(context), false) as ViewBinding).root!!
+                .also { root -> check(root.find(FlexLayout::class.java).all { it.childCount > 0 }) { "an empty refresh layout" } } }
                 .exceptionOrNull()?.let { "${type.simpleName}: ${generateSequence(it) { e -> e.cause }.last()}" }
         }
         // A layout that hosts a screen still left out of the build (build/left-out.txt) waits for it;

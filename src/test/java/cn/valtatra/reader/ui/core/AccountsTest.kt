@@ -54,6 +54,8 @@ class AccountsTest {
         (run.open(R.id.settings_login) as Login).binding.phoneButton.performClick()
         run.idle()
         val mobile = run.reach<LoginMobile>()
+        // No code is taken and no button shown before the number is checked.
+        assertFalse(mobile.binding.codeInputText.isEnabled || mobile.binding.loginButton.isVisible)
         mobile.binding.mobileInputText.setText("13800000001")
         run.waitFor { mobile.binding.loginButton.isVisible && mobile.binding.loginButton.text == run.app.getString(R.string.resend_code) }
         mobile.binding.loginButton.performClick()
@@ -103,7 +105,7 @@ class AccountsTest {
             run.signIn()
             run.activity
             run.waitFor { run.nav.currentDestination?.id == R.id.appUpdater }
-            assertTrue(run.reach<AppUpdater>().binding.contentText.text.contains("1.0"))
+            assertTrue(run.reach<AppUpdater>().binding.contentText.text.contains("新版本 1.0（1）"))
             run.activity.onBackPressedDispatcher.onBackPressed()
             assertTrue(shadowOf(run.activity).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
             assertEquals(R.id.appUpdater, run.nav.currentDestination?.id)

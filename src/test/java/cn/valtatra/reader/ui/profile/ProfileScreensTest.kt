@@ -3,7 +3,11 @@ package cn.valtatra.reader.ui.profile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.webkit.ValueCallback
+import app.api.Resource
+import app.api.ResourceStatus
 import app.profile.ProfileFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Excerpt
@@ -19,6 +23,7 @@ import cn.valtatra.reader.ui.profile.excerpt.ExcerptBooks
 import cn.valtatra.reader.ui.profile.history.HistoryMigrate
 import datastore.serializer.compatPreferences
 import java.io.File
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,6 +49,31 @@ class ProfileScreensTest {
         run.waitFor { (profile.binding.recycler.adapter?.itemCount ?: 0) > 0 }
         run.row(profile.binding.recycler, 0).performClick()
         assertEquals(R.id.membership, run.nav.currentDestination?.id)
+    }
+
+    /** A pull on the profile page's list reloads the profile from the server: a book finished since shows in its reading row. */
+    @Test
+    fun pullingTheProfileListReloadsIt() = RunningApp().use { run ->
+        run.signIn("qq-pull")
+        val home = run.reach<Home>()
+        home.binding.viewPager.setCurrentItem(0, false)
+        run.idle()
+        val profile = home.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        val list = profile.binding.recycler
+        run.waitFor("the profile") { (run.activity.viewModel.userProfileFlow as SharedFlow<Resource<*>>).replayCache.singleOrNull()?.status == ResourceStatus.SUCCESS && list.childCount > 0 }
+        run.await(run.graph.apiService().updateReadRecord("1001", true))
+        val read = run.app.getString(R.string.profile_menu_analysis_value, "1")
+        assertFalse(read in run.texts(list))
+
+        // A finger goes down on the list and moves down the page.
+        val page = profile.requireView()
+        val (x, y) = IntArray(2).also(list::getLocationInWindow).zip(IntArray(2).also(page::getLocationInWindow)) { a, b -> a - b + 10f }
+        val time = SystemClock.uptimeMillis()
+        for (step in 0..10) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            page.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, action, x, y + step * 80, 0))
+        }
+        run.waitFor("the reloaded profile") { read in run.texts(list) }
     }
 
     /** Reading time and logs; the welcome message, read; the banner picked from a local file. */
