@@ -223,8 +223,8 @@ public class BookCommentItemLayoutBindingImpl extends BookCommentItemLayoutBindi
 
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, authorComment);
-            cn.valtatra.reader.binding.BindingsKt.showImage(this.avatarImage, avatarComment);
-            cn.valtatra.reader.binding.BindingsKt.showRadiusImage(this.bookCoverImage, coverComment);
+            reader.pagesnap.CoverImageAdapter.loadImage(this.avatarImage, avatarComment);
+            reader.pagesnap.CoverImageAdapter.loadCover(this.bookCoverImage, coverComment);
             // The book section is hidden whenever the comment has no book, so its texts are null
             // only while it is out of sight.
             this.bookInfoLayout.setVisibility(commentBookViewVISIBLEViewGONE);
@@ -235,7 +235,7 @@ public class BookCommentItemLayoutBindingImpl extends BookCommentItemLayoutBindi
             this.commentText.setVisibility(commentCommentDiscussionLengthGt0ViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, readingNumberAndroidStringReadingNumber);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nicknameComment);
-            cn.valtatra.reader.binding.BindingsKt.showMedalImage(this.nameText, levelResIdComment);
+            app.ui.BindingAdaptersKt.bindDrawableEndCompat(this.nameText, levelResIdComment);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, scoreStringComment);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, minutesComment);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleComment);

@@ -13,7 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import b3.ViewBindingAdapters;
+import reader.pagesnap.CoverImageAdapter;
+import app.ui.BindingAdaptersKt;
 
 import cn.valtatra.reader.R;
 import cn.valtatra.reader.entity.bean.Comment;
@@ -184,7 +185,7 @@ public class BookCommentOnlyItemLayoutBindingImpl extends BookCommentOnlyItemLay
             this.avatarImage.setContentDescription(authorReviewUserNickname);
             }
 
-            ViewBindingAdapters.loadAvatar(this.avatarImage, authorReviewUserAvatar);
+            CoverImageAdapter.loadImage(this.avatarImage, authorReviewUserAvatar);
             TextViewBindingAdapter.setText(this.commentText, authorCompressedComment);
 
             this.commentText.setVisibility(authorDiscussionVisibility);
@@ -192,7 +193,7 @@ public class BookCommentOnlyItemLayoutBindingImpl extends BookCommentOnlyItemLay
 
             // The level badge is drawn on the nickname view. Level 0 is passed when the comment
             // has no user.
-            ViewBindingAdapters.setLevelDrawable(this.nameText, authorReviewUserLevelResId);
+            BindingAdaptersKt.bindDrawableEndCompat(this.nameText, authorReviewUserLevelResId);
             TextViewBindingAdapter.setText(this.timeText, authorReviewReadMinutes);
         }
     }

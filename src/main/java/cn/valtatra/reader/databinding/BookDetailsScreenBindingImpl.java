@@ -260,11 +260,11 @@ public class BookDetailsScreenBindingImpl extends BookDetailsScreenBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, authorText);
-            cn.valtatra.reader.binding.BindingAdapters.loadCover(this.coverImage, cover);
+            reader.pagesnap.CoverImageAdapter.loadCover(this.coverImage, cover);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.readerLabel, readerText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreLabel, scoreText);
-            cn.valtatra.reader.binding.BindingAdapters.setSourceIcon(this.sourceIconView, sourceResId);
+            app.ui.BindingAdaptersKt.bindSrc(this.sourceIconView, sourceResId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, summary);
             this.summaryText.setVisibility(summaryVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wordsLabel, wordsText);

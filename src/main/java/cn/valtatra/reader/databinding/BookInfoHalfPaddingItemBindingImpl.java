@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import b3.ViewBindingAdapters;
+import reader.pagesnap.CoverImageAdapter;
 
 import cn.valtatra.reader.R;
 import cn.valtatra.reader.entity.bean.BookInfo;
@@ -176,7 +176,7 @@ public class BookInfoHalfPaddingItemBindingImpl extends BookInfoHalfPaddingItemB
             // authorText shows the book's summary.
             TextViewBindingAdapter.setText(this.authorText, BookSummary);
 
-            ViewBindingAdapters.loadImage(this.bookCoverImage, BookCover);
+            CoverImageAdapter.loadImage(this.bookCoverImage, BookCover);
             TextViewBindingAdapter.setText(this.readingText, bookReadingStringReadingNumberBookReading);
 
             this.readingText.setVisibility(BookReadingViewVISIBLEViewGONE);

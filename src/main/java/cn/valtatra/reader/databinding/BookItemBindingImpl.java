@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import b3.ViewBindingAdapters;
+import reader.pagesnap.CoverImageAdapter;
 
 import cn.valtatra.reader.R;
 import cn.valtatra.reader.model.entity.Book;
@@ -158,7 +158,7 @@ public class BookItemBindingImpl extends BookItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.authorView, bookAuthor);
 
-            ViewBindingAdapters.loadImage(this.coverView, BookCover);
+            CoverImageAdapter.loadImage(this.coverView, BookCover);
             this.mboundView2.setVisibility(BookHasUpdatedViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.nameView, bookName);
             // nameView and titleView both get the name. Which one is visible is left to the

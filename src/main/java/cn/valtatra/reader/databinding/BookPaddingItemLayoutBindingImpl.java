@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import b3.g;
+import reader.pagesnap.CoverImageAdapter;
 
 import cn.valtatra.reader.R;
 
@@ -185,7 +185,7 @@ public class BookPaddingItemLayoutBindingImpl extends BookPaddingItemLayoutBindi
     if ((dirtyFlags & 0x3L) != 0) {
 
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, bookSummary);
-        g.c(this.bookCoverImage, bookCover);
+        CoverImageAdapter.loadCover(this.bookCoverImage, bookCover);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.readingText, readingReadingNumberBookReading);
         // Shown only for reading > 0. For example, reading 12 shows reading_number formatted with
         // 12, while 0 or a negative value hides the view even though its text was still set.

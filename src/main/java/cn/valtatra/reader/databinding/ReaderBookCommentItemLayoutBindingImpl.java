@@ -22,7 +22,7 @@ public class ReaderBookCommentItemLayoutBindingImpl extends ReaderBookCommentIte
         sViewsWithIds = new android.util.SparseIntArray();
         // Only medalLayout is found by ID. The other six views come from binding tags, so
         // mapBindings needs seven slots, numbered 0 to 6.
-        sViewsWithIds.put(R.id_2.medalLayout, 6);
+        sViewsWithIds.put(R.id.medalLayout, 6);
     }
     // views
     @NonNull
@@ -204,10 +204,10 @@ public class ReaderBookCommentItemLayoutBindingImpl extends ReaderBookCommentIte
             if (getBuildSdkInt() >= 4) {
                 this.avatarImage.setContentDescription(nameTextNickname);
             }
-            b3.BindingAdapters.setAvatar(this.avatarImage, avatarImageAvatar);
+            reader.pagesnap.CoverImageAdapter.loadImage(this.avatarImage, avatarImageAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, commentTextCompressedComment);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameTextNickname);
-            b3.BindingAdapters.setMedalLevel(this.nameText, nameTextLevelResId);
+            app.ui.BindingAdaptersKt.bindDrawableEndCompat(this.nameText, nameTextLevelResId);
             this.ratingBar.setProgress(ratingBarProgress);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeTextMinutes);
         }

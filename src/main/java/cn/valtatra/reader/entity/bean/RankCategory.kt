@@ -1,7 +1,7 @@
 package cn.valtatra.reader.entity.bean
 
 import androidx.recyclerview.widget.DiffUtil
-import e.a.b.u.e_2
+import app.ui.SourceIcons
 
 data class RankCategory(
     val name: String,
@@ -12,7 +12,7 @@ data class RankCategory(
     /**
      * Recomputed from url on every read.
      */
-    val icon: Int get() = e_2.a(this.url)
+    val icon: Int get() = SourceIcons.getSourceIcon(this.url)
 
     data class Rank(
         val title: String,

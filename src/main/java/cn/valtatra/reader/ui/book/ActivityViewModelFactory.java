@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses the activity's default factory, so the shared model is created the same way whichever
  * fragment asks first. It must only be invoked while attached.
  */
-public final class ActivityViewModelFactory extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ActivityViewModelFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $this_activityViewModels;
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * fragments and outlives this one. It is resolved when invoked, and requireActivity throws if the
  * fragment is not attached.
  */
-public final class ActivityViewModelStore extends Lambda implements Function0<ViewModelStore> {
+public final class ActivityViewModelStore extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment $this_activityViewModels;
 
     @Override

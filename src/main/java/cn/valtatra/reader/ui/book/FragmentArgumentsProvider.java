@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Feeds NavArgsLazy the fragment's arguments. A fragment opened without arguments fails here with
  * IllegalStateException.
  */
-public final class FragmentArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class FragmentArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment $this_navArgs;
 
     @Override

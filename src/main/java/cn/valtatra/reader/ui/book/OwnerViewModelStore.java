@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks the producer for its owner on each call and returns that owner's store. The producer must
  * return a ViewModelStoreOwner, or the cast fails.
  */
-public final class OwnerViewModelStore extends Lambda implements Function0<ViewModelStore> {
+public final class OwnerViewModelStore extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 $ownerProducer;
 
     @Override
