@@ -710,7 +710,8 @@ class BookRepository @Inject constructor(private val context: Context, private v
     private class CoverHashCallback(private val continuation: Continuation<String>) : Target {
         override fun onStart(drawable: Drawable?) {}
 
-        override fun onError(drawable: Drawable?) {}
+        // A cover that fails to load goes on with no hash.
+        override fun onError(drawable: Drawable?) = continuation.resume("")
 
         override fun onSuccess(result: Drawable) {
             val drawable = result.toBitmap(width = result.intrinsicWidth, height = result.intrinsicHeight)
@@ -727,7 +728,6 @@ class BookRepository @Inject constructor(private val context: Context, private v
             val key = "${bitmap.perceptualHash()}-${drawable.byteCount / 1000}"
             bitmap.recycle()
 
-            // The continuation resumes only here; b and c leave it suspended.
             continuation.resume(key)
         }
     }

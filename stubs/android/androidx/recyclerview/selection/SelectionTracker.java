@@ -1,6 +1,9 @@
 // Stand-in for recyclerview-selection's SelectionTracker (not served): a single or multiple
-// selection of keys that the adapter selects itself; rows are rebound when it changes.
+// selection of keys that the adapter selects, or a tap on an item; rows are rebound when it changes.
 package androidx.recyclerview.selection;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +20,24 @@ public class SelectionTracker<K> {
     private final Selection<K> selection = new Selection<>();
     private final List<SelectionObserver<K>> observers = new ArrayList<>();
 
-    SelectionTracker(RecyclerView recycler, SelectionPredicate<K> predicate) {
+    SelectionTracker(RecyclerView recycler, ItemDetailsLookup<K> detailsLookup, SelectionPredicate<K> predicate) {
         this.recycler = recycler;
         this.predicate = predicate;
+        // A tap selects the item under it, in place of a single selection.
+        GestureDetector taps = new GestureDetector(recycler.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                ItemDetailsLookup.ItemDetails<K> item = detailsLookup.getItemDetails(e);
+                return item != null && select(item.getSelectionKey());
+            }
+        });
+        recycler.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
+                taps.onTouchEvent(e);
+                return false;
+            }
+        });
     }
 
     public void addObserver(SelectionObserver<K> observer) {
@@ -53,11 +71,13 @@ public class SelectionTracker<K> {
 
     public static final class Builder<K> {
         private final RecyclerView recycler;
+        private final ItemDetailsLookup<K> detailsLookup;
         private SelectionPredicate<K> predicate = SelectionPredicates.createSelectAnything();
 
         public Builder(String id, RecyclerView recycler, StableIdKeyProvider keyProvider,
                        ItemDetailsLookup<K> detailsLookup, StorageStrategy<K> storage) {
             this.recycler = recycler;
+            this.detailsLookup = detailsLookup;
         }
 
         public Builder<K> withSelectionPredicate(SelectionPredicate<K> predicate) {
@@ -66,7 +86,7 @@ public class SelectionTracker<K> {
         }
 
         public SelectionTracker<K> build() {
-            return new SelectionTracker<>(recycler, predicate);
+            return new SelectionTracker<>(recycler, detailsLookup, predicate);
         }
     }
 }

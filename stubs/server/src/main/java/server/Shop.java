@@ -85,7 +85,7 @@ final class Shop {
     private static Map<String, Object> order(Account a, String kind, int pay, int amount) {
         Map<String, Object> order = map("id", Server.nextId(), "uid", a.uid, "kind", kind, "pay", pay, "amount", amount, "state", "UNPAID", "ctime", new Date());
         ORDERS.add(order);
-        a.message("订单", "订单 " + order.get("id") + " 已创建，等待支付");
+        a.message("订单", "订单 " + order.get("id") + " 已创建，金额 " + amount + "，等待支付");
         return order;
     }
 

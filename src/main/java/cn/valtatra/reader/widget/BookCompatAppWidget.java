@@ -67,7 +67,7 @@ public final class BookCompatAppWidget extends AppWidgetProvider {
         Bundle bundle = new Bundle();
         // The key "book" has to match the argument name the detail destination expects, or the
         // book won't reach it.
-        bundle.putParcelable("book", book);
+        bundle.putParcelable("book", book.toBookInfo());
 
         PendingIntent detail = new NavDeepLinkBuilder(context)
                 .setGraph(R.xml.reader_graph)

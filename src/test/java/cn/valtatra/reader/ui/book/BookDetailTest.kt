@@ -66,6 +66,15 @@ class BookDetailTest {
         run.waitFor { reader }
     }
 
+    /** A cover that answers 404 leaves the book without a cover hash: it still gets its detail and goes onto the shelf. */
+    @Test
+    fun aBookWhoseCoverFailsStillOpensAndIsShelved() {
+        run.open(R.id.bookDetail, BookDetailArgs(run.siteBook().apply { cover = "${run.siteUrl}missing.png" }).toBundle())
+        run.waitFor { detail().book?.id == "1001" }
+        detail().addToBookshelfButton.performClick()
+        run.waitFor { books.getByIdNullable(0, "1001") != null }
+    }
+
     @Test
     fun withSeveralGroupsOnTheShelfANewBookAsksForItsGroup() {
         books.insert(Book("local-1", 0, "青石巷的猫", "周小满", "", tag = ""))

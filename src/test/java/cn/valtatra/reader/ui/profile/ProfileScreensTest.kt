@@ -3,6 +3,8 @@ package cn.valtatra.reader.ui.profile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.webkit.ValueCallback
 import app.profile.ProfileFragment
 import cn.valtatra.reader.R
@@ -127,12 +129,12 @@ class ProfileScreensTest {
     }
 
     /**
-     * The server's goods list; buying one with no coins is refused before any call; an Alipay recharge answers
-     * unpaid and a WeChat one finds no WeChat, so the account stays without coins and without VIP.
+     * The server's goods list; buying one with no coins is refused before any call; an Alipay recharge of the amount
+     * tapped answers unpaid and a WeChat one finds no WeChat, so the account stays without coins and without VIP.
      */
     @Test
     fun buyingAndRechargingStayUnpaid() = RunningApp().use { run ->
-        run.signIn()
+        val jwt = run.signIn()
         val membership = run.open(R.id.membership) as Membership
         run.waitFor { membership.binding.recycler.adapter?.itemCount == 3 }
         run.row(membership.binding.recycler, 0).performClick()
@@ -142,8 +144,13 @@ class ProfileScreensTest {
         membership.binding.rechargeButton.performClick()
         run.idle()
         val recharge = run.reach<MembershipRecharge>()
+        val amount = run.row(recharge.binding.recycler, 3)
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { recharge.binding.recycler.dispatchTouchEvent(MotionEvent.obtain(time, time, it, amount.x + 1, amount.y + 1, 0)) }
+        run.idle()
         recharge.binding.alipayButton.performClick()
         run.waitFor { run.tip == run.app.getString(R.string.failure) }
+        assertTrue("金额 18，" in run.call("GET", "user/message/list", jwt = jwt))
         recharge.binding.wechatButton.performClick()
         run.idle()
         assertFalse(run.session.isVip)
