@@ -1,7 +1,10 @@
 package cn.valtatra.reader.ui.settings
 
 import android.content.pm.ActivityInfo
+import android.graphics.Rect
 import android.os.Build
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.isVisible
 import app.ui.ThemeMapper
@@ -9,12 +12,15 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.model.BookshelfPreferences
 import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.booksource.BookSourceAuth
+import cn.valtatra.reader.ui.browser.BrowserNetDisk
+import cn.valtatra.reader.ui.find
 import cn.valtatra.reader.ui.profile.history.HistoryMigrate
 import datastore.serializer.bookshelfPreferences
 import datastore.serializer.compatPreferences
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,5 +130,26 @@ class SettingsTest {
         run.nav.popBackStack()
         run.reach<Settings>().binding.migrationView.performClick()
         run.reach<HistoryMigrate>()
+    }
+
+    /** Each settings row says what its switch or page is, the net-disk chooser names its two stores, and no text is drawn over another. */
+    @Test
+    fun settingsRowsAndNetDiskOptionsShowTheirWords() = RunningApp().use { run ->
+        fun RunningApp.shows(root: View, words: Map<TextView, Int>) {
+            waitFor("the page laid out") { root.width > 0 && words.keys.all { it.isShown } }
+            words.forEach { (view, word) -> assertEquals(app.getString(word), view.text.toString()) }
+            // Where each text is laid out in the page, whatever the page's own animation.
+            fun View.box(): Rect = if (this === root) Rect(0, 0, 0, 0) else (parent as View).box().let { Rect(it.left + left, it.top + top, it.left + right, it.top + bottom) }
+            val boxes = root.find(TextView::class.java).filter { it.isShown && it.text.isNotBlank() }.map { it.box() }
+            boxes.forEachIndexed { i, a -> boxes.drop(i + 1).forEach { b -> assertFalse("$a over $b", Rect.intersects(a, b)) } }
+        }
+        val settings = (run.open(R.id.settings) as Settings).binding
+        run.waitFor("the theme") { settings.themeLabel.text.isNotBlank() }
+        run.shows(settings.root, mapOf(settings.darkModeView to R.string.settings_dark_mode, settings.themeView to R.string.expand_theme,
+            settings.autoRotateScreenView to R.string.settings_auto_rotate_screen, settings.dynamicBlurView to R.string.settings_dynamic_blur,
+            settings.vibrationFeedbackView to R.string.settings_vibration_feedback, settings.inkScreenView to R.string.settings_ink_screen,
+            settings.highRateView to R.string.settings_high_frame_rate))
+        val netDisk = (run.open(R.id.browserNetDisk) as BrowserNetDisk).binding
+        run.shows(netDisk.root, mapOf(netDisk.baiduNetDiskView to R.string.baidu_net_disk, netDisk.webdavView to R.string.webdav))
     }
 }
