@@ -14,6 +14,7 @@ import cn.valtatra.reader.model.entity.Group;
 
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 public final class GroupPagerAdapter extends FragmentStateAdapter {
@@ -28,19 +29,25 @@ public final class GroupPagerAdapter extends FragmentStateAdapter {
         this.selectedIds = new LinkedHashSet<>();
     }
 
-    // item ids are the hash codes of the group names
+    // item ids stand for a group and its name: the diff tells groups apart by id, so another
+    // account's group of the same name, or a renamed group, is another page
     @Override
     public long getItemId(int position) {
-        // createFragment records ids with the same name hash. If the two derivations differ,
-        // containsItem stops recognising existing pages.
-        return groups.get(position).getName().hashCode();
+        return itemId(groups.get(position));
+    }
+
+    private static long itemId(Group group) {
+        return Objects.hash(group.getId(), group.getName());
     }
 
     @Override
     public boolean containsItem(long itemId) {
         // FragmentStateAdapter asks this to decide whether a kept fragment still belongs to an
-        // item.
-        return this.selectedIds.contains(itemId);
+        // item: one of the groups shown now, with the ids getItemId gives.
+        for (Group group : this.groups) {
+            if (itemId(group) == itemId) return true;
+        }
+        return false;
     }
 
     @Override
@@ -56,7 +63,7 @@ public final class GroupPagerAdapter extends FragmentStateAdapter {
     public Bookshelf createFragment(int position) {
 
         Bookshelf bookshelfFragment = new Bookshelf();
-        this.selectedIds.add((long) this.groups.get(position).getName().hashCode());
+        this.selectedIds.add(itemId(this.groups.get(position)));
 
         Bundle bundle = new Bundle();
 

@@ -177,4 +177,19 @@ class BookshelfScreensTest {
         run.row(wants, 0).performClick()
         run.waitFor { run.nav.currentDestination?.id == R.id.bookDetailFragment }
     }
+
+    /** Another account's group of the same name is another page, which shows that account's books. */
+    @Test
+    fun anotherSignInWhileTheShelfIsShownChangesItsPages() {
+        run.signIn("qq-first")
+        run.activity
+        val first = run.session.uid
+        books.insert(Book("2001", first, "星轨旅店", "苏未央", "", tag = ""))
+        books.insert(Book("2002", first, "青石巷的猫", "周小满", "", tag = "散文"))
+        run.waitFor { "星轨旅店" in run.rowTexts(shelf().recycler).joinToString() }
+        run.signIn("qq-second")
+        run.waitFor { run.session.isLoggedIn && run.session.uid != first }
+        books.insert(Book("2003", run.session.uid, "深海回声", "白禾", "", tag = ""))
+        run.waitFor { "深海回声" in run.rowTexts(shelf().recycler).joinToString() }
+    }
 }

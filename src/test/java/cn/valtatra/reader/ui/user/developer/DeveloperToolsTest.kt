@@ -1,5 +1,8 @@
 package cn.valtatra.reader.ui.user.developer
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.view.View
@@ -9,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import br.tiagohm.markdownview.MarkdownView
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.RunningApp
+import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.URL
@@ -135,5 +139,32 @@ class DeveloperToolsTest {
         run.rows(run.find(R.id.recycler)).single().performClick()
         run.reach<DeveloperRankDetailFragment>()
         run.waitFor("the rank") { "Dune" in run.texts(run.find(R.id.recycler)) }
+    }
+
+    /** Answers the document picker that the screen started last with [document]. */
+    private fun pick(document: Uri) {
+        val request = shadowOf(run.activity).nextStartedActivityForResult
+        shadowOf(run.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(document))
+        run.idle()
+    }
+
+    @Test
+    fun theEditorsMenuImportsAScriptFromAFileAndExportsTheCode() {
+        val home = run.open(R.id.developer_graph) as DeveloperFragment
+        home.binding.bookSourceView.performClick()
+        val editor = run.reach<EditBookSourceFragment>().binding
+        val script = "function info() { return { name: \"Dev\", url: \"$site\", version: 4 } }"
+        val resolver = shadowOf(run.app.contentResolver)
+        resolver.registerInputStream(Uri.parse("content://files/dev.js"), script.byteInputStream())
+        editor.toolbar.menu.performIdentifierAction(R.id.import_file, 0)
+        pick(Uri.parse("content://files/dev.js"))
+        assertEquals(script, editor.codeEditor.code.text.toString())
+
+        val exported = ByteArrayOutputStream()
+        resolver.registerOutputStream(Uri.parse("content://files/Dev.js"), exported)
+        editor.toolbar.menu.performIdentifierAction(R.id.export_file, 0)
+        pick(Uri.parse("content://files/Dev.js"))
+        assertEquals(run.app.getString(R.string.export_file_success), run.tip)
+        assertEquals(script, exported.toString())
     }
 }
