@@ -27,6 +27,7 @@ import cn.valtatra.reader.ui.bookshelf.dialog.BookCollectionAction
 import cn.valtatra.reader.ui.book.DataStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.After
 import org.junit.Test
@@ -171,6 +172,8 @@ class BookshelfScreensTest {
         run.waitFor { (run.reach<BookDetail>().binding as BookDetailBinding).loadingBar.visibility != android.view.View.VISIBLE && toolbar().menu.findItem(R.id.menu_want).isVisible }
         toolbar().menu.performIdentifierAction(R.id.menu_want, 0)
         run.waitFor { toolbar().menu.findItem(R.id.menu_unwant).isVisible }
+        // The server's empty answer is a success: no error tip goes with it.
+        assertNull(run.tip)
 
         val wants = ((run.open(R.id.todo) as WantToRead).binding as RecyclerBinding).recycler
         run.waitFor { run.rowTexts(wants).map { "青石巷的猫" in it } == listOf(true) }
