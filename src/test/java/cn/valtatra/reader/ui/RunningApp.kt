@@ -234,12 +234,13 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
     /** A cover image. */
     val png: ByteArray = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(30, 42, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
-    /** The book site's pages, which its script reads: a search, a book's detail, its catalog and its cover. */
+    /** The book site's pages, which its script reads: a search, a book's detail, its catalog, its chapters and its cover. */
     private val bookSite: Map<String, ByteArray> get() = mapOf(
         "/s" to """[{"name": "雾港来信", "author": "林栖舟", "cover": "${siteUrl}cover.png", "detail": "b/1"}]""".toByteArray(),
         "/b/1" to """{"category": "悬疑", "summary": "港口小城里，一封迟到二十年的信。", "status": "完结", "words": "31万",
             "update": "2023-11-02", "lastChapter": "第二章 回信", "catalog": "c/1"}""".toByteArray(),
         "/c/1" to """[{"name": "第一章 来信", "url": "t/1"}, {"name": "第二章 回信", "url": "t/2"}]""".toByteArray(),
+        "/t/1" to "雾从海上漫进港口，邮差把一封旧信放在窗台上。".toByteArray(),
         "/cover.png" to png,
     )
 
@@ -249,10 +250,11 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
      */
     fun storeBookSite() {
         val script = """
-            function info() { return { name: "雾港书站", url: "site", version: 1 } }
+            function info() { return { name: "雾港书站", url: "$siteUrl", version: 1 } }
             function search(key) { return JSON.parse(fetch("s?q=" + encodeURIComponent(key))) }
             function detail(url) { return JSON.parse(fetch(url)) }
             function catalog(url) { return JSON.parse(fetch(url)) }
+            function content(url) { return fetch(url) }
         """
         session // stores the anonymous user the sources belong to
         database.polymericSourceDao().insert(PolymericSource("雾港书站", siteUrl, 0, 1, "", emptyList(), script, ""))

@@ -13,6 +13,10 @@ import cn.valtatra.reader.databinding.RecyclerBinding
 import cn.valtatra.reader.entity.bean.BookInfo
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.ui.RunningApp
+import cn.valtatra.reader.ui.page
+import cn.valtatra.reader.ui.reader.ReaderFragment
+import cn.valtatra.reader.ui.tapPage
+import cn.valtatra.reader.ui.text
 import cn.valtatra.reader.ui.book.dialog.ContentBrowser
 import cn.valtatra.reader.ui.book.dialog.ImagePreview
 import android.view.inputmethod.EditorInfo
@@ -102,7 +106,11 @@ class BookDetailTest {
         val resources = list(run.page<BookResources>())
         run.waitFor { run.rowTexts(resources).size == 1 }
         run.row(resources, 0).performClick()
-        run.waitFor { reader }
+        // The reader opens at the cover; the next page is the first chapter's text, read from the site.
+        val reader = run.reach<ReaderFragment>()
+        run.waitFor { reader.page()?.type == 0 }
+        reader.tapPage(0.9f, 0.5f)
+        run.waitFor { reader.page()?.text()?.contains("邮差把一封旧信放在窗台上") == true }
         assertEquals(null, books.getByIdNullable(0, "1001"))
     }
 

@@ -87,6 +87,7 @@ class BookshelfScreensTest {
     fun booksMoveToANewGroupAndAGroupIsRenamed() {
         val star = books.getByIdNullable(0, "1002")!!
         val groups = run.open(R.id.book_select, BookGroupsArgs(arrayOf(star)).toBundle()) as BookGroups
+        run.waitFor { (groups.binding as BookGroupsBinding).recycler.adapter?.itemCount == 2 }
         (groups.binding as BookGroupsBinding).createGroupButton.performClick()
         val rename = (run.reach<BookGroupRename>().binding as BookGroupRenameBinding)
         rename.editText.setText("长篇")

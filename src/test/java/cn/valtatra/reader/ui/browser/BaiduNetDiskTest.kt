@@ -1,6 +1,7 @@
 package cn.valtatra.reader.ui.browser
 
 import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.ViewModelProvider
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.FixedHosts
 import cn.valtatra.reader.ui.RunningApp
@@ -8,6 +9,7 @@ import cn.valtatra.reader.ui.webRequest
 import cn.valtatra.reader.ui.browser.baidu.BaiduNetDisk
 import cn.valtatra.reader.ui.browser.baidu.BaiduNetDiskLogin
 import cn.valtatra.reader.ui.browser.baidu.BaiduNetDiskSearch
+import cn.valtatra.reader.ui.browser.baidu.BaiduViewModel
 import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -34,6 +36,7 @@ class BaiduNetDiskTest {
             run.activity
             val login = run.open(R.id.nav_baidunetdisk) as BaiduNetDiskLogin
             // The page the web view opens agrees at once; its answer goes where the page would send the web view.
+            run.waitFor("the authorization page") { shadowOf(login.binding.webView).lastLoadedUrl != null }
             val page = shadowOf(login.binding.webView).lastLoadedUrl
             val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page).build()).execute()
                 .use { it.header("Location")!! }
@@ -42,7 +45,7 @@ class BaiduNetDiskTest {
 
             val disk = run.reach<BaiduNetDisk>()
             run.row(disk.binding.recycler).performClick()
-            run.waitFor { disk.binding.treeRecycler.adapter?.itemCount == 2 && disk.binding.recycler.adapter?.itemCount == 1 }
+            run.waitFor { disk.binding.treeRecycler.adapter?.itemCount == 2 && run.rowTexts(disk.binding.recycler).any { "短篇" in it } }
             // A file of the folder downloads, as one the search finds does.
             run.row(disk.binding.recycler).performClick()
             run.waitFor { run.nav.currentDestination?.id == R.id.baiduNetDiskDownloading }
@@ -51,6 +54,8 @@ class BaiduNetDiskTest {
             disk.binding.searchView.performClick()
             run.idle()
             val search = run.reach<BaiduNetDiskSearch>()
+            // The search goes out under the account the screen loads.
+            run.waitFor("the account") { ViewModelProvider(search)[BaiduViewModel::class.java].account.value != null }
             search.binding.searchView.setText("短篇")
             search.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             run.row(search.binding.recycler).performClick()

@@ -81,8 +81,8 @@ class BrowserScreensTest {
         val picker = shadowOf(run.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(run.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        // On a shelf of one group the book needs no choice of group: the dialog shows while it converts, then closes.
-        run.waitFor("the converting dialog") { run.screen is BookConverting }
+        // On a shelf of one group the book needs no choice of group: the dialog that shows while it converts closes
+        // once it is on the shelf (a short file converts within one wait, so the dialog may come and go unseen).
         run.waitFor("the converted book") {
             run.screen !is BookConverting && run.database.bookDao().getUserBooks(run.session.uid2).any { it.name == "短篇" }
         }

@@ -46,7 +46,7 @@ class WebDAVTest {
 
         val browser = run.reach<WebDAV>()
         run.row(browser.binding.recycler).performClick()
-        run.waitFor { browser.binding.treeRecycler.adapter?.itemCount == 2 }
+        run.waitFor { browser.binding.treeRecycler.adapter?.itemCount == 2 && run.rowTexts(browser.binding.recycler).any { "短篇" in it } }
         run.row(browser.binding.recycler).performClick()
         run.waitFor { run.database.bookDao().getUserBooks(run.session.uid).map { it.name } == listOf("短篇") }
         run.waitFor { run.nav.currentDestination?.id == R.id.webDAV }

@@ -66,7 +66,7 @@ class CommunityScreensTest {
         runBlocking {
             run.graph.apiService().uploadReadLog(listOf(Record(0, "1001", run.session.uid, "雾港来信", "林栖舟", 1, "第一章", 80, 10, 1800, 300, System.currentTimeMillis(), "", "")))
         }
-        run.rows(feed())[0].findViewById<View>(R.id.rankView)!!.performClick()
+        run.row(feed()).findViewById<View>(R.id.rankView)!!.performClick()
         val ranks = run.reach<UserRank>().binding.tabLayout
         assertEquals(3, ranks.tabCount)
         val week = run.page<UserRankDetail>().binding.recycler
@@ -75,7 +75,7 @@ class CommunityScreensTest {
 
     @Test
     fun theForumLoadsItsSiteAndALongPressedRepositoryLinkInstallsItsSources() {
-        run.rows(feed())[0].findViewById<View>(R.id.forumView)!!.performClick()
+        run.row(feed()).findViewById<View>(R.id.forumView)!!.performClick()
         val page = run.reach<Forum>().binding.webView
         assertEquals("https://forum.example", shadowOf(page).lastLoadedUrl)
 

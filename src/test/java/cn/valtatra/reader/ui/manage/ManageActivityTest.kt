@@ -1,7 +1,9 @@
 package cn.valtatra.reader.ui.manage
 
 import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.NavHostFragment
+import app.api.ResourceStatus
 import app.ui.manage.ManageNavigation
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.RunningApp
@@ -28,6 +30,8 @@ class ManageActivityTest {
     fun removesAnAccountAndSwitchesTheHost() = RunningApp().use<RunningApp, Unit> { run ->
         run.signIn()
         run.activity
+        // The start's fetch of the profile stores the user again: it has landed before the user is removed.
+        run.await(run.activity.viewModel.userProfileFlow.asLiveData()) { it.status == ResourceStatus.SUCCESS }
         val uid = run.session.uid
         val controller = Robolectric.buildActivity(ManageActivity::class.java).setup()
         val manage = controller.get()

@@ -59,6 +59,8 @@ class ProfileScreensTest {
         val logs = run.reach<ExpHistory>()
         run.waitFor { logs.binding.recycler.adapter?.itemCount == 1 }
 
+        // The start's count of unread messages has come in before they are read.
+        run.waitFor { run.activity.viewModel.savedStateHandle.get<Int>("messages_count") != null }
         val messages = run.open(R.id.messages) as Messages
         run.waitFor { messages.binding.recycler.adapter?.itemCount == 1 }
         assertEquals(0, run.activity.viewModel.savedStateHandle.get<Int>("messages_count"))
