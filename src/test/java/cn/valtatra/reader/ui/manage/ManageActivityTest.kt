@@ -1,9 +1,7 @@
 package cn.valtatra.reader.ui.manage
 
 import android.view.inputmethod.EditorInfo
-import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.NavHostFragment
-import app.api.ResourceStatus
 import app.ui.manage.ManageNavigation
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.RunningApp
@@ -28,10 +26,9 @@ class ManageActivityTest {
      */
     @Test
     fun removesAnAccountAndSwitchesTheHost() = RunningApp().use<RunningApp, Unit> { run ->
+        // The system opens this screen on its own; removing the signed-in user ends the process, which the test
+        // can't do, so no home screen runs beside it whose profile fetches would store the user again.
         run.signIn()
-        run.activity
-        // The start's fetch of the profile stores the user again: it has landed before the user is removed.
-        run.await(run.activity.viewModel.userProfileFlow.asLiveData()) { it.status == ResourceStatus.SUCCESS }
         val uid = run.session.uid
         val controller = Robolectric.buildActivity(ManageActivity::class.java).setup()
         val manage = controller.get()
