@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.find
+import cn.valtatra.reader.ui.openMenu
 import cn.valtatra.reader.ui.page
 import cn.valtatra.reader.ui.recycler
 import cn.valtatra.reader.ui.tapPage
@@ -35,9 +36,7 @@ class ReaderMenuTest {
         val reader = run.openReader(run.importBook())
         reader.tapPage(0.9f, 0.5f)
         run.waitFor { reader.page()?.pageNumber == 1 }
-        reader.tapPage(0.5f, 0.5f)
-        run.waitFor { reader.childFragmentManager.findFragmentByTag("REFRESH")?.view != null }
-        return reader to reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
+        return reader to reader.openMenu(run)
     }
 
     private fun ReaderMenuFragment.panel(tag: String) = childFragmentManager.findFragmentByTag(tag)

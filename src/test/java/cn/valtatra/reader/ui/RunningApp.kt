@@ -24,6 +24,7 @@ import app.core.SingletonComponent
 import app.epub.ContentUriReader
 import app.paint.Markdown
 import app.reader.inject.ReaderFragmentArgs
+import app.reader.inject.ReaderMenuFragment
 import app.ui.adapter.MarkdownAdapter
 import cn.valtatra.reader.R
 import cn.valtatra.reader.entity.bean.BookInfo
@@ -306,6 +307,13 @@ fun ReaderFragment.tapPage(fx: Float, fy: Float) {
     val time = SystemClock.uptimeMillis()
     val (x, y) = view.resources.displayMetrics.run { widthPixels * fx to heightPixels * fy }
     listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+}
+
+/** Taps the middle of the page, which opens the reader's menu overlay; answers the overlay once its view stands. */
+fun ReaderFragment.openMenu(run: RunningApp): ReaderMenuFragment {
+    tapPage(0.5f, 0.5f)
+    run.waitFor { (childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
+    return childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
 }
 
 /** The views of [type] in this tree. */

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.reader.inject.ReaderCatalogFragment
-import app.reader.inject.ReaderMenuFragment
 import app.reader.inject.ReaderProgressFragment
 import app.ui3.BindingViewHolder
 import cn.valtatra.reader.R
@@ -25,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.find
+import cn.valtatra.reader.ui.openMenu
 import cn.valtatra.reader.ui.page
 import cn.valtatra.reader.ui.recycler
 import cn.valtatra.reader.ui.tapPage
@@ -93,11 +93,7 @@ class ReaderFragmentTest {
     @Test
     fun theMenuJumpsByCatalogAndProgressPanelAndSwitchesToNight() {
         val reader = run.openReader(run.importBook())
-        fun menu(): ReaderMenuFragment {
-            reader.tapPage(0.5f, 0.5f)
-            run.waitFor { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
-            return reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
-        }
+        fun menu() = reader.openMenu(run)
         val catalogMenu = menu()
         run.waitFor { (catalogMenu.childFragmentManager.findFragmentByTag("PROGRESS") as? ReaderProgressFragment)?.view != null }
         val seek = catalogMenu.childFragmentManager.findFragmentByTag("PROGRESS") as ReaderProgressFragment
@@ -152,9 +148,7 @@ class ReaderFragmentTest {
         val book = run.importBook().apply { created = 0 }
         run.database.bookDao().delete(book)
         val reader = run.openReader(book)
-        reader.tapPage(0.5f, 0.5f)
-        run.waitFor { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
-        val menu = reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
+        val menu = reader.openMenu(run)
         assertEquals(0, menu.binding.bottomAppBar.menu.size())
         menu.binding.actionButton.performClick()
         run.waitFor { run.database.bookDao().getByIdNullable(book.uid, book.id)?.isNotTryToRead == true }

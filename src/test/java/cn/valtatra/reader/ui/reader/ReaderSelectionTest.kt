@@ -13,7 +13,6 @@ import app.paint.PopupMenu2
 import app.ui.adapter.PurifyAdapter
 import app.ui.adapter.SearchResultAdapter
 import ui.base.BottomSheetAdapter
-import app.reader.inject.ReaderMenuFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.Book
 import cn.valtatra.reader.ui.FixedHosts
@@ -30,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.find
+import cn.valtatra.reader.ui.openMenu
 import cn.valtatra.reader.ui.page
 import cn.valtatra.reader.ui.recycler
 import cn.valtatra.reader.ui.tapPage
@@ -87,9 +87,7 @@ class ReaderSelectionTest {
         assertEquals("好句", run.database.excerptDao().getExcerpts(book.uid, book.id)[0].comment)
         run.waitFor { reader.page()?.excerpts?.isNotEmpty() == true }
 
-        reader.tapPage(0.5f, 0.5f)
-        run.waitFor { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
-        val menu = reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
+        val menu = reader.openMenu(run)
         menu.binding.bottomAppBar.menu.performIdentifierAction(R.id.menu_excerpt, 0)
         run.waitFor { (menu.childFragmentManager.findFragmentByTag("EXCERPT") as? ReaderExcerpt)?.view != null }
         val list = (menu.childFragmentManager.findFragmentByTag("EXCERPT") as ReaderExcerpt).binding.recycler

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.reader.inject.ReaderMenuFragment
 import app.reader.inject.ReaderQuickSettingsFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.MarkdownVerticalItemBinding
@@ -25,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.find
+import cn.valtatra.reader.ui.openMenu
 import cn.valtatra.reader.ui.page
 import cn.valtatra.reader.ui.recycler
 import cn.valtatra.reader.ui.tapPage
@@ -48,9 +48,7 @@ class ReaderSettingsTest {
 
     /** Opens the reader's menu with a tap in the middle of the page, and from its top bar the expand dialog. */
     private fun ReaderFragment.openExpand(): RecyclerView {
-        tapPage(0.5f, 0.5f)
-        run.waitFor { (childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
-        (childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment).binding.topBar.menu.performIdentifierAction(R.id.more, 0)
+        openMenu(run).binding.topBar.menu.performIdentifierAction(R.id.more, 0)
         return run.reach<ReaderExpandDialog>().requireView().find(RecyclerView::class.java)[0]
     }
 
@@ -101,9 +99,7 @@ class ReaderSettingsTest {
     @Test
     fun quickSettingsStepTheFontSize() {
         val reader = run.openReader(run.importBook())
-        reader.tapPage(0.5f, 0.5f)
-        run.waitFor { (reader.childFragmentManager.findFragmentByTag("REFRESH") as? ReaderMenuFragment)?.view != null }
-        val menu = reader.childFragmentManager.findFragmentByTag("REFRESH") as ReaderMenuFragment
+        val menu = reader.openMenu(run)
         menu.binding.bottomAppBar.menu.performIdentifierAction(R.id.menu_settings, 0)
         run.waitFor { (menu.childFragmentManager.findFragmentByTag("QUICK_SETTING") as? ReaderQuickSettingsFragment)?.view != null }
         val list = (menu.childFragmentManager.findFragmentByTag("QUICK_SETTING") as ReaderQuickSettingsFragment).binding.recycler
