@@ -5,6 +5,7 @@ import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.browser.webdav.WebDAV
 import cn.valtatra.reader.ui.browser.webdav.WebDAVLogin
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,7 @@ class WebDAVTest {
                 .doNotAcquireClass("org.apache.http.conn.ssl.AllowAllHostnameVerifier").build()
     }
 
-    /** A wrong password is refused; the right one lists the folders, and a TXT file is downloaded and becomes a shelf book. */
+    /** The login form shows its fields in order; a wrong password is refused; the right one lists the folders, and a TXT file is downloaded and becomes a shelf book. */
     @Test
     fun signsInBrowsesAndImports() = RunningApp().use { run ->
         val root = File(run.app.cacheDir, "dav").apply { File(this, "books").mkdirs() }
@@ -35,6 +36,12 @@ class WebDAVTest {
         val dav = WebDav.start(0, root, "reader", "secret")
         run.activity
         val login = run.open(R.id.nav_browser_webdav) as WebDAVLogin
+        // The form says what each field takes, and stands as it is filled: server, account, password, then the button.
+        val form = with(login.binding) { listOf(serverEditText, accountEditText, passwordEditText, loginButton) }
+        assertEquals(listOf(R.string.webdav_server_hint, R.string.login_account_hint, R.string.login_password_hint).map(run.app::getString),
+            form.take(3).map { it.hint.toString() })
+        run.waitFor("the form's layout") { !login.binding.root.isLayoutRequested && login.binding.loginButton.height > 0 }
+        assertTrue(form.zipWithNext().all { (above, below) -> above.bottom <= below.top })
         login.binding.serverEditText.setText("http://127.0.0.1:${dav.address.port}/")
         login.binding.accountEditText.setText("reader")
         login.binding.passwordEditText.setText("wrong")
