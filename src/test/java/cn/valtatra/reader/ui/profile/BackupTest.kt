@@ -10,6 +10,7 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,8 @@ class BackupTest {
 
         val hub = run.open(R.id.backup) as Backup
         run.waitFor { hub.binding.residualSpaceText.text == "100.0M" }
+        // The hub sets no refresh listener: a pull springs back and starts no refresh.
+        assertFalse(hub.binding.flexLayout.autoRefresh())
         hub.binding.bookshelfText.performClick()
         run.idle()
         val backup = run.reach<BookBackup>()

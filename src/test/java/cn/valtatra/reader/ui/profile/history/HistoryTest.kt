@@ -58,7 +58,7 @@ class HistoryTest {
         val sheet = run.screen.requireView().findViewById<RecyclerView>(R.id.recycler)!!
         run.waitFor { run.rowTexts(sheet) == listOf("删除") }
         run.row(sheet, 0).performClick()
-        run.waitFor { run.rowTexts(sheet) == listOf("导入导出") }
+        run.waitFor { run.rowTexts(sheet) == listOf("确认删除") }
         run.row(sheet, 0).performClick()
         run.waitFor { run.rowTexts(reading()).map { "雾港来信" in it } == listOf(false) }
 
