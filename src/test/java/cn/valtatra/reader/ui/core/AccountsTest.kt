@@ -12,6 +12,7 @@ import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.booksource.BookSourceAuth
 import cn.valtatra.reader.ui.profile.Feedback
 import cn.valtatra.reader.ui.settings.Settings
+import com.google.gson.JsonObject
 import community.Community
 import datastore.serializer.userPreferences
 import kotlinx.coroutines.runBlocking
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.Server
 import ui.base.MessageDialog
 
 /** Signing in and out, and switching accounts, through the app's screens against the server stand-in. */
@@ -95,24 +97,33 @@ class AccountsTest {
     }
 
     /**
-     * The app-properties host, mapped to the stand-in, announces a version above the installed one: home opens the
-     * update page, which names it, and back leaves for the launcher instead of the app. Feedback opens on the page that
-     * the same host names.
+     * The app-properties host, mapped to the stand-in, announces a version above the installed 1.0 (1): home opens the
+     * update page, which names both, and back leaves for the launcher instead of the app. Feedback opens on the page
+     * that the same host names.
      */
     @Test
     fun forcedUpdateAndFeedback() = FixedHosts(setOf("api.admin.reader.example")).use {
-        RunningApp().use { run ->
-            run.signIn()
-            run.activity
-            run.waitFor { run.nav.currentDestination?.id == R.id.appUpdater }
-            assertTrue(run.reach<AppUpdater>().binding.contentText.text.contains("新版本 1.0（1）"))
-            run.activity.onBackPressedDispatcher.onBackPressed()
-            assertTrue(shadowOf(run.activity).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
-            assertEquals(R.id.appUpdater, run.nav.currentDestination?.id)
-            run.reach<AppUpdater>().binding.openAppStoreButton.performClick()
-            assertEquals("market://details?id=${run.app.packageName}", shadowOf(run.activity).nextStartedActivity.dataString)
+        val version = (Server::class.java.getDeclaredField("DATA").apply { isAccessible = true }.get(null) as JsonObject)
+            .getAsJsonObject("properties").getAsJsonObject("version")
+        version.addProperty("name", "1.1")
+        version.addProperty("code", 2)
+        try {
+            RunningApp().use { run ->
+                run.signIn()
+                run.activity
+                run.waitFor { run.nav.currentDestination?.id == R.id.appUpdater }
+                assertEquals("当前版本 1.0（1）\n新版本 1.1（2）", run.reach<AppUpdater>().binding.contentText.text.toString())
+                run.activity.onBackPressedDispatcher.onBackPressed()
+                assertTrue(shadowOf(run.activity).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
+                assertEquals(R.id.appUpdater, run.nav.currentDestination?.id)
+                run.reach<AppUpdater>().binding.openAppStoreButton.performClick()
+                assertEquals("market://details?id=${run.app.packageName}", shadowOf(run.activity).nextStartedActivity.dataString)
 
-            assertTrue((run.open(R.id.feedback) as Feedback).binding.webView.settings.javaScriptEnabled)
+                assertTrue((run.open(R.id.feedback) as Feedback).binding.webView.settings.javaScriptEnabled)
+            }
+        } finally {
+            version.addProperty("name", "1.0")
+            version.addProperty("code", 1)
         }
     }
 
