@@ -63,6 +63,11 @@ class StartTest {
         assertEquals(1, main.requireBinding().viewPager.currentItem)
         assertTrue(run.fragments().any { it is Bookshelves })
 
+        // Nothing stands over the pages: the overlay's backing layer shows only with the overlay that holds it.
+        val backing = run.activity.findViewById<View>(R.id.overlay_background_view)!!
+        run.waitFor("the blur setting") { backing.alpha > 0f }
+        assertEquals(0f, generateSequence(backing) { it.parent as? View }.fold(1f) { alpha, view -> alpha * view.alpha })
+
         val root = run.activity.window.decorView
         print(root.tree())
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
