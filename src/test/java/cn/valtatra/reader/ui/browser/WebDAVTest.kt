@@ -38,7 +38,7 @@ class WebDAVTest {
         val login = run.open(R.id.nav_browser_webdav) as WebDAVLogin
         // The form says what each field takes, and stands as it is filled: server, account, password, then the button.
         val form = with(login.binding) { listOf(serverEditText, accountEditText, passwordEditText, loginButton) }
-        assertEquals(listOf(R.string.webdav_server_hint, R.string.login_account_hint, R.string.login_password_hint).map(run.app::getString),
+        assertEquals(listOf(R.string.host_hint, R.string.login_account_hint, R.string.login_password_hint).map(run.app::getString),
             form.take(3).map { it.hint.toString() })
         run.waitFor("the form's layout") { !login.binding.root.isLayoutRequested && login.binding.loginButton.height > 0 }
         assertTrue(form.zipWithNext().all { (above, below) -> above.bottom <= below.top })
