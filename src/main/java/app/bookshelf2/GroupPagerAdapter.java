@@ -12,21 +12,15 @@ import app.ui.DiffCallbacks;
 
 import cn.valtatra.reader.model.entity.Group;
 
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
-import java.util.Set;
 
 public final class GroupPagerAdapter extends FragmentStateAdapter {
     public List<Group> groups;
 
-    // ids of every group a page fragment has been created for
-    public final Set<Long> selectedIds;
-
     public GroupPagerAdapter(Fragment fragment, List<Group> groups) {
         super(fragment.getChildFragmentManager(), fragment.getLifecycle());
         this.groups = groups;
-        this.selectedIds = new LinkedHashSet<>();
     }
 
     // item ids stand for a group and its name: the diff tells groups apart by id, so another
@@ -63,7 +57,6 @@ public final class GroupPagerAdapter extends FragmentStateAdapter {
     public Bookshelf createFragment(int position) {
 
         Bookshelf bookshelfFragment = new Bookshelf();
-        this.selectedIds.add(itemId(this.groups.get(position)));
 
         Bundle bundle = new Bundle();
 
