@@ -42,7 +42,7 @@ class SearchScreensTest {
         search.viewPager.currentItem = 1
         run.waitFor { run.rowTexts(results("polymeric").recycler).count { "雾港来信" in it } == 1 }
 
-        search.searchBox.setText("")
+        search.clearButton.performClick()
         run.waitFor { run.rowTexts(search.searchRecentRecycler) == listOf("雾港") }
         run.row(results("polymeric").recycler, 0).performClick()
         val detail = run.reach<BookDetail>().binding as cn.valtatra.reader.databinding.BookDetailBinding
