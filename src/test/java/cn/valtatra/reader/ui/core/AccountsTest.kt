@@ -83,6 +83,20 @@ class AccountsTest {
         run.waitFor { run.session.uid == first && run.nav.currentDestination?.id == R.id.home }
     }
 
+    /** A finger on the accounts page's last row, at its centre, opens the sign-in page to add another account. */
+    @Test
+    fun theAccountsPageOpensTheSignInPage() = RunningApp().use { run ->
+        run.signIn()
+        run.activity
+        val row = (run.open(R.id.accountsSwitch) as AccountsSwitch).binding.loginLayout
+        run.waitFor("the page's layout") { row.isLaidOut && !row.isLayoutRequested }
+        val at = IntArray(2).also(row::getLocationInWindow)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            run.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        run.idle()
+        assertEquals(R.id.login, run.nav.currentDestination?.id)
+    }
+
     /** Both sign-out screens sign out and return home. */
     @Test
     fun signsOut() = RunningApp().use { run ->
