@@ -180,6 +180,8 @@ class BookDetailTest {
         run.open(R.id.dataStorageDialog, DataStorageArgs(book).toBundle())
         (run.page<DataStorage>().binding as BookDataStorageBinding).rebuildCatalogButton.performClick()
         val rebuild = run.page<DataRebuildCatalog>().binding as DataRebuildCatalogBinding
+        // A rule is typed once the first catalog has loaded: a fetch ending after a later one fills the list last.
+        run.waitFor { !rebuild.loadingBar.isShown }
         rebuild.ruleEditText.setText("^第.章.*$")
         rebuild.ruleEditText.onEditorAction(EditorInfo.IME_ACTION_GO)
         run.waitFor { run.rowTexts(rebuild.recycler) == listOf("第一章 来信", "第二章 回信") }
