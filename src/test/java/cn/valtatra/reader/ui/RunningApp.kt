@@ -144,6 +144,16 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Touches [view] at its centre as a finger does: from its window's root, so a view of no size, or one covered by another, is not hit. */
+    fun touch(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        idle()
+    }
+
     /** Lets the main thread's clock run with real time until done holds, while the app's background work runs. */
     fun waitFor(what: String = "", done: () -> Boolean) {
         // Counted in steps: the app may move the main thread's clock on by more than real time.

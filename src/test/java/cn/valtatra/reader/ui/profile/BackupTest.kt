@@ -40,7 +40,7 @@ class BackupTest {
         hub.binding.bookshelfText.performClick()
         run.idle()
         val backup = run.reach<BookBackup>()
-        backup.binding.backupLayout.performClick()
+        run.touch(backup.binding.backupLayout)
         run.waitFor { backup.binding.recycler.adapter?.itemCount == 1 }
 
         run.database.bookDao().deleteById(uid, "1001")
