@@ -1,5 +1,8 @@
 package cn.valtatra.reader.ui.reader
 
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -13,6 +16,8 @@ import app.ui3.BindingViewHolder
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.MarkdownBackCoverBinding
 import cn.valtatra.reader.ui.reader.dialog.ShareBookDialog
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import datastore.serializer.compatPreferences
 import datastore.serializer.readerPreferences
 import java.time.Duration
@@ -72,9 +77,15 @@ class ReaderFragmentTest {
         run.waitFor { again.page()?.pageNumber == 3 }
     }
 
-    /** The back cover of a finished book offers to share it: the share card names the book, and its button sends the card and closes. */
+    /**
+     * The back cover of a finished book offers to share it: the share card names the book, and a touch on its button
+     * hands WeChat a picture of the card, not of one colour, and closes.
+     */
     @Test
     fun sharesAFinishedBookFromItsBackCover() {
+        // WeChat as its SDK knows it, by its signature, so that the SDK hands it the request.
+        val signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
+        shadowOf(run.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature(signature)) })
         val book = run.importBook().apply { current = 1; progress = 10_000; finished = System.currentTimeMillis() }
         val reader = run.openReader(book)
         run.waitFor { reader.page()?.type == 2 }
@@ -82,8 +93,12 @@ class ReaderFragmentTest {
         (cover.binding as MarkdownBackCoverBinding).markReadButton.performClick()
         val share = run.reach<ShareBookDialog>()
         assertTrue(share.requireView().find(TextView::class.java).any { it.text.toString() == "《夜雨》" })
-        share.requireView().findViewById<View>(R.id.share_timeline_button)!!.performClick()
+        run.touch(share.requireView().findViewById<View>(R.id.share_timeline_button)!!)
         run.waitFor { run.fragments().none { it is ShareBookDialog } }
+        val sent = (SendMessageToWX.Req(shadowOf(run.app).nextStartedActivity.extras).message.mediaObject as WXImageObject).imageData
+        val picture = BitmapFactory.decodeByteArray(sent, 0, sent.size)
+        val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+        assertTrue(pixels.distinct().size > 1)
     }
 
     /**
