@@ -90,10 +90,7 @@ class AccountsTest {
         run.activity
         val row = (run.open(R.id.accountsSwitch) as AccountsSwitch).binding.loginLayout
         run.waitFor("the page's layout") { row.isLaidOut && !row.isLayoutRequested }
-        val at = IntArray(2).also(row::getLocationInWindow)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            run.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
-        run.idle()
+        run.touch(row)
         assertEquals(R.id.login, run.nav.currentDestination?.id)
     }
 
