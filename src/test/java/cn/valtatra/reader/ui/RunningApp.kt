@@ -144,8 +144,9 @@ class RunningApp(private val answer: (HttpExchange) -> String?) : AutoCloseable 
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Touches [view] at its centre as a finger does: from its window's root, so a view of no size, or one covered by another, is not hit. */
+    /** Touches [view] at its centre, once it is laid out, as a finger does: from its window's root, so a view of no size, or one covered by another, is not hit. */
     fun touch(view: View) {
+        waitFor("the layout of $view") { view.isLaidOut && !view.isLayoutRequested }
         val at = IntArray(2).also(view::getLocationInWindow)
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {

@@ -89,7 +89,6 @@ class AccountsTest {
         run.signIn()
         run.activity
         val row = (run.open(R.id.accountsSwitch) as AccountsSwitch).binding.loginLayout
-        run.waitFor("the page's layout") { row.isLaidOut && !row.isLayoutRequested }
         run.touch(row)
         assertEquals(R.id.login, run.nav.currentDestination?.id)
     }
