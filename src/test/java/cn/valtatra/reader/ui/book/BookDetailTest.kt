@@ -54,11 +54,15 @@ class BookDetailTest {
         run.waitFor { detail().book?.id == "1001" }
     }
 
+    /** Another reader's reviews of the site's book, posted to the server. */
+    private fun postReviews(vararg texts: String) {
+        val jwt = com.google.gson.JsonParser.parseString(run.call("POST", "s/third/login", "loginType=2&token=reviewer")).asJsonObject["jwt"].asString
+        texts.forEach { run.call("POST", "v2/book/score/discussion", """{"bookId": "1001", "score": 8, "discussion": "$it"}""", jwt) }
+    }
+
     @Test
     fun theDetailPublishesTheBookShowsItsReviewsAndShelvesItForReading() {
-        // Another reader's review of the book, posted to the server.
-        val jwt = com.google.gson.JsonParser.parseString(run.call("POST", "s/third/login", "loginType=2&token=reviewer")).asJsonObject["jwt"].asString
-        run.call("POST", "v2/book/score/discussion", """{"bookId": "1001", "score": 8, "discussion": "港口的雾写得真好"}""", jwt)
+        postReviews("港口的雾写得真好")
         openSiteBook()
         assertEquals("港口小城里，一封迟到二十年的信牵出一桩旧案。", detail().book!!.introduction)
         run.waitFor { run.rowTexts(detail().recycler).any { "港口的雾写得真好" in it } }
@@ -109,9 +113,11 @@ class BookDetailTest {
 
     @Test
     fun aBookSourceOffersTheBookAndATapBuildsItToTryReading() {
+        // A dozen reviews fill the list under the header; the button stays on the page below it.
+        postReviews(*Array(12) { "第${it + 1}篇书评" })
         openSiteBook()
-        run.waitFor { "打开书籍资源" in detail().searchResourceButton.text.toString() }
-        detail().searchResourceButton.performClick()
+        run.waitFor { "打开书籍资源" in detail().searchResourceButton.text.toString() && (detail().recycler.adapter?.itemCount ?: 0) >= 12 }
+        run.touch(detail().searchResourceButton)
         val resources = list(run.page<BookResources>())
         run.waitFor { run.rowTexts(resources).size == 1 }
         run.row(resources, 0).performClick()
