@@ -19,9 +19,9 @@ class ImageAdapter(private val width: Int, val callback: (String, RectF) -> Unit
         BitmapFactory.decodeFile(data.absolutePath, options)
 
         binding.imageView.updateLayoutParams {
-            // Keeps the aspect ratio: width 300 with a 600x900 image gives 450; the floor of 1
-            // avoids dividing by zero when decoding fails.
-            height = this@ImageAdapter.width * options.outHeight / options.outWidth.coerceAtLeast(1)
+            // Keeps the aspect ratio: width 300 with a 600x900 image gives 450; the floors
+            // avoid dividing by zero and a negative height when decoding fails.
+            height = this@ImageAdapter.width * options.outHeight.coerceAtLeast(0) / options.outWidth.coerceAtLeast(1)
         }
         CoverImageAdapter.loadImage(binding.imageView, data)
 
