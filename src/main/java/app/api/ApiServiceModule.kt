@@ -136,24 +136,31 @@ object ApiServiceModule {
 
             // The 401 response is closed before the chain is called again so its connection is
             // released.
+            val unauthorized = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build()
             response.close()
             try {
-                response = chain.proceed(signRequest(refresh, versionCode, user))
-                if (response.isSuccessful) {
+                val refreshed = chain.proceed(signRequest(refresh, versionCode, user))
+                if (refreshed.isSuccessful) {
                     val gson = Gson()
-                    val session = gson.fromJson(response.body?.string(), Token::class.java)
+                    val session = gson.fromJson(refreshed.body?.string(), Token::class.java)
                     runBlocking { user.updateData { it.toBuilder().setJwt(session.jwt).setToken(session.refreshToken).build() } }
 
-                    response.close()
+                    refreshed.close()
                     // The original request is signed again, so it carries a new timestamp and the
                     // jwt just stored.
                     response = chain.proceed(signRequest(request.build(), versionCode, user))
-                } else if (response.code == 400) {
+                } else if (refreshed.code == 400) {
                     // A 400 clears both tokens, so later 401s skip the refresh.
                     runBlocking { user.updateData { it.toBuilder().clearJwt().clearToken().build() } }
                 }
+                if (!refreshed.isSuccessful) {
+                    refreshed.close()
+                    response = unauthorized
+                }
             } catch (e: Throwable) {
-                // a failed refresh keeps the last response
+                // a failed refresh gives a 408 response with an empty body
+                response = Response.Builder().protocol(Protocol.HTTP_1_1).request(request.build()).code(408)
+                    .message(e.message ?: "").body("".toResponseBody(null)).build()
             }
         }
 
