@@ -103,7 +103,8 @@ class Bookshelves : HiltBindingFragment<BookshelvesBinding>(), Toolbar.OnMenuIte
         }
         // The adapter and tab mediator are attached once per view; later emissions only refresh
         // the adapter's groups.
-        if (binding.viewPager.adapter == null) {
+        val firstBind = binding.viewPager.adapter == null
+        if (firstBind) {
             binding.viewPager.adapter = adapter
 
             val mediator = TabLayoutMediator(binding.groupLayout, binding.viewPager) { tab, position ->
@@ -120,7 +121,7 @@ class Bookshelves : HiltBindingFragment<BookshelvesBinding>(), Toolbar.OnMenuIte
             // 0.
             binding.viewPager.setCurrentItem(max(position, 0), false)
         }
-        binding.viewPager.registerOnPageChangeCallback(object : OnPageChangeCallback() {
+        if (firstBind) binding.viewPager.registerOnPageChangeCallback(object : OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // With no groups, skip the update so the last saved group id is not replaced by
                 // null.
