@@ -21,7 +21,7 @@ public final class BookMultipleChoiceAdapter extends BindingListAdapter<BookChec
             // The checked flag lives on the item itself, so the toggle survives rebinding.
             data.setChecked(!data.getChecked());
             // Redraws the row so the binding shows the new checked state.
-            notifyItemChanged(pos);
+            binding.invalidateAll();
         });
     }
 }
