@@ -18,6 +18,9 @@ class WantBookAdapter(
      */
     private val dateFormat = SimpleDateFormat("M月d日,  yy年", Locale.CHINESE)
 
+    private fun localDay(time: Long): Long =
+        Math.floorDiv(time + dateFormat.timeZone.getOffset(time), 86400000L)
+
     override fun bindItem(binding: BookWantItemLayoutBinding, position: Int) {
         val want = getItem(position) ?: return
 
@@ -27,8 +30,8 @@ class WantBookAdapter(
         } else {
             // An unloaded previous item falls back to this item's own date, so no header is shown.
             val previous = getItem(position - 1)?.date?.time ?: want.date.time
-            // Dividing by 86400000 ms compares UTC calendar days, not local ones.
-            binding.dateText.isVisible = want.date.time / 86400000 != previous / 86400000
+            // Days are compared in the same time zone that the date text is formatted in.
+            binding.dateText.isVisible = localDay(want.date.time) != localDay(previous)
             binding.topLine.isVisible = binding.dateText.isVisible
         }
 
