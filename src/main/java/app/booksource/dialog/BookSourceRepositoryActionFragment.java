@@ -42,9 +42,9 @@ public abstract class BookSourceRepositoryActionFragment<VB extends ViewBinding>
         public final Object generatedComponent() { return componentManager().generatedComponent(); }
         @Override
         public Context getContext() {
-                // Before attach, with no wrapper yet, this returns null instead of wrapping a null
-                // base context.
-                if (super.getContext() == null && componentContext == null) {
+                // While not attached, this returns null instead of wrapping a null base context or
+                // handing out the wrapper of an earlier host.
+                if (super.getContext() == null) {
                         return null;
                 }
                 // The wrapper is created lazily here, so a caller that arrives before onAttach
