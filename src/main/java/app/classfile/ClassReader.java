@@ -68,6 +68,7 @@ public class ClassReader {
                 case 9: // CONSTANT_Fieldref
                 case 10: // CONSTANT_Methodref
                 case 12: // CONSTANT_NameAndType
+                case 17: // CONSTANT_Dynamic
                 case 18: // CONSTANT_InvokeDynamic
                     constantLength = 5;
                     break;
@@ -184,6 +185,7 @@ public class ClassReader {
             while (methodCount > 0) {
                 String str = readUtf8(runtimeVisibleAnnotationsOffset, charBuffer);
                 classVisitor.visitAnnotation(str);
+                runtimeVisibleAnnotationsOffset = skipAnnotation(runtimeVisibleAnnotationsOffset);
 
                 --methodCount;
             }
@@ -468,6 +470,40 @@ public class ClassReader {
         constantIndex = constantOffsets[i];
         // A Utf8 entry starts with its u2 byte length, and the text follows at +2.
         return stringCache[i] = decodeUtf8(constantIndex + 2, readUnsignedShort(constantIndex), charBuffer);
+    }
+
+    /**
+     * @return offset just past the annotation structure that starts at offset
+     */
+    private int skipAnnotation(int offset) {
+        int pairs = readUnsignedShort(offset + 2);
+        offset += 4;
+        while (pairs-- > 0) {
+            offset = skipElementValue(offset + 2);
+        }
+        return offset;
+    }
+
+    /**
+     * @return offset just past the element_value that starts at offset
+     */
+    private int skipElementValue(int offset) {
+        switch (buffer[offset]) {
+            case 'e':
+                return offset + 5;
+            case '@':
+                return skipAnnotation(offset + 1);
+            case '[': {
+                int n = readUnsignedShort(offset + 1);
+                offset += 3;
+                while (n-- > 0) {
+                    offset = skipElementValue(offset);
+                }
+                return offset;
+            }
+            default:
+                return offset + 3;
+        }
     }
 
     /**
