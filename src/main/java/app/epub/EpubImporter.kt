@@ -75,6 +75,7 @@ class EpubImporter(private val epubFile: File, private val booksDir: File) {
             return Resource(ResourceStatus.FAILURE, null, "The book is encrypted (iReader and other readers in private format)\n\n图书已加密（多看等阅读器私有格式）")
         }
         if (!locateOpf() || !loadNavDocument() || !readMetadata()) {
+            unzipDir.deleteRecursively()
             return Resource(ResourceStatus.FAILURE, null, "The book do not have catalog (.opf)\n\n图书不存在目录（.opf）")
         }
         opfDocument?.select("spine")?.select("itemref")?.map { it.attr("idref") }?.forEach {
