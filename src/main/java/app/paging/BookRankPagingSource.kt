@@ -9,6 +9,7 @@ import cn.valtatra.reader.entity.bean.SimpleBook
 import cn.valtatra.reader.model.entity.PolymericSource
 import cn.valtatra.reader.model.entity.Rank
 import com.hippo.quickjs.android.JSEvaluationException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -59,7 +60,11 @@ class BookRankPagingSource(
                     nextKey = if (!end) page + 1 else null
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: JSEvaluationException) {
+            LoadResult.Error(e)
+        } catch (e: Exception) {
             LoadResult.Error(e)
         }
     }

@@ -74,6 +74,24 @@ class BrowserScreensTest {
         run.waitFor("the chosen category") { "\"f\"" in run.database.rankDao().getRanks(run.session.uid2).single().category }
     }
 
+    /** A followed rank whose page fails to load stops loading instead of bringing the app down. */
+    @Test
+    fun aRankWhosePageFailsToLoadStopsLoading() {
+        run.database.polymericSourceDao().insert(PolymericSource("Poly", run.siteUrl, run.session.uid2, 1, "", emptyList(),
+            "function rank(title, category, page) { return JSON.parse(fetch('rank/' + title + '/' + category + '/' + page)) }",
+            """[{"title": {"key": "hot", "value": "Hot"}, "categories": [{"key": "n", "value": "New"}]}]"""))
+        run.waitFor("the day's ranks") { browser().binding.tabLayout.tabCount == 2 }
+        browser().binding.rankManagerView.performClick()
+        run.reach<BookRankManager>()
+        run.rows(run.rows(run.find(R.id.recycler)).single().findViewById<RecyclerView>(R.id.recycler)!!).single()
+            .findViewById<SwitchButton>(R.id.switch_button)!!.performClick()
+        run.nav.popBackStack()
+        run.waitFor("the followed rank") { browser().binding.tabLayout.tabCount == 3 }
+        browser().binding.tabLayout.getTabAt(2)!!.select()
+        run.waitFor("the failed page") { "/rank/hot/n/0" in fetched }
+        run.waitFor("the end of loading") { run.page<BookRankDetails>().binding.loadingBar.visibility == android.view.View.GONE }
+    }
+
     @Test
     fun theDeviceButtonConvertsThePickedFilesIntoShelfBooks() {
         val file = File(run.app.filesDir, "短篇.txt").apply { writeText("第一章 雨\n雨下了一夜。\n") }
