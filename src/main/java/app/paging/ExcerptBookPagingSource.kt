@@ -27,7 +27,8 @@ internal class ExcerptBookPagingSource(private val uid: Long, private val databa
                 LoadResult.Page(list, null, null)
             }
         } catch (e: Exception) {
-            // Request failed: serve the locally stored excerpt books instead
+            if (page > 0) return LoadResult.Error(e)
+            // First page request failed: serve the locally stored excerpt books instead
             val result = if (database.excerptDao().getExcerptCount(uid) > 0) {
                 database.excerptDao().getExcerptBooks(uid) ?: emptyList()
             } else emptyList()
