@@ -24,8 +24,8 @@ internal class ExcerptPagingSource(private val uid: Long, private val book: Exce
                     it.author = book.author
                     it.cover = book.cover
                 }
-                // If storing throws, the fetched page is dropped and the stored excerpts are shown
-                // instead.
+                // If storing throws, the fetched page is dropped and, on the first page, the stored
+                // excerpts are shown instead.
                 database.excerptDao().insert(*this.toTypedArray())
             }
             if (response.isNotEmpty() && response.size % 20 == 0) {
@@ -34,8 +34,9 @@ internal class ExcerptPagingSource(private val uid: Long, private val book: Exce
                 LoadResult.Page(response, null, null)
             }
         } catch (e: Exception) {
-            // Request failed: serve the locally stored excerpts instead
-            LoadResult.Page(database.excerptDao().getExcerpts(uid, book.id), null, null)
+            // Request failed: serve the locally stored excerpts instead on the first page
+            if (page == 0) LoadResult.Page(database.excerptDao().getExcerpts(uid, book.id), null, null)
+            else LoadResult.Error(e)
         }
     }
 }
