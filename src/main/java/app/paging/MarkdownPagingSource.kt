@@ -207,10 +207,10 @@ class MarkdownPagingSource(private val publish: MarkdownPublish, private val pai
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Markdown.Page> {
-        val initialKey = findInitialKey(params)
-
         // Clamps a key past the end of the catalog to the last chapter.
-        val markdowns = loadMarkdownPages(minOf(initialKey, publish.catalog.size - 1)).let {
+        val initialKey = minOf(findInitialKey(params), publish.catalog.size - 1)
+
+        val markdowns = loadMarkdownPages(initialKey).let {
             if (initialKey == publish.book.current - 1) {
                 // 稍作等待后，将暂存的页面拼接到末尾
                 delay(150)

@@ -81,6 +81,21 @@ class MarkdownPagingSourceTest {
         assertEquals(listOf(2), end.data.map { it.type })
     }
 
+    /** A saved chapter past the end of a shrunk catalog opens the whole last chapter, with the chapter before it before. */
+    @Test
+    fun aSavedChapterPastTheCatalogsEndOpensTheLastChapter() = runBlocking {
+        val dir = folder.newFolder("book")
+        val catalog = listOf(Chapter("第一章", "file:///c0.xhtml"), Chapter("第二章", "file:///c1.xhtml"))
+        val publish = MarkdownPublish(Book("b", 0, "书", "作者", ""), dir, catalog, mutableListOf(), mutableListOf())
+        catalog.indices.forEach { i -> File(publish.textDir, "$i.md").writeText("## ${catalog[i].name}\n" + List(30) { "$i 风吹过山岗，草木低伏。".repeat(10) }.joinToString("\n")) }
+        publish.book.current = 5
+        publish.book.progress = 2000
+        val source = MarkdownPagingSource(publish, ReaderPaint.create(RuntimeEnvironment.getApplication(), buildLightTheme(0L)))
+        val last = source.load(PagingSource.LoadParams.Refresh(5, 3, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf(1 to 0), last.data.take(1).map { it.chapterNumber to it.range.first })
+        assertEquals(listOf(0, null), listOf(last.prevKey, last.nextKey))
+    }
+
     /** A regex rule replaces what its pattern matches; a plain rule only its literal text; a rule that is no valid pattern turns the chapter into an error page. */
     @Test
     fun purifyRulesMatchAsPatternOrLiterally() = runBlocking {
