@@ -452,6 +452,7 @@ data class ReaderPaint(
         if (point.x == layoutMetrics.rect.left && layoutMetrics.rect.bottom - point.y < lineHeight) {
             // 在行首且下方不够显示一行，换页
             nextLayout()
+            return layoutText(span, point, IntRange(range.last, range.last), spans, spansRanges)
         }
 
         val last = spans.lastOrNull()
@@ -618,6 +619,7 @@ data class ReaderPaint(
             .split("x")
 
         val imgSize = SizeF(size[0].toFloat(), size[1].toFloat())
+        var pageStart = range.first
 
         // Images no taller than lineStep are placed inline, scaled to the glyph height of "注" and
         // centred vertically in lineHeight.
@@ -625,11 +627,12 @@ data class ReaderPaint(
             // 转换为一个字母的大小
             val scaledSize = imgSize.withHeight(textBounds2.height().toFloat())
 
-            if (imgSize.width > layoutMetrics.rect.right - point.x) {
+            if (scaledSize.width > layoutMetrics.rect.right - point.x) {
                 point.set(layoutMetrics.rect.left, point.y + lineStep)
                 if (max(imgSize.height, lineStep) > layoutMetrics.rect.bottom - point.y) {
                     // 放不下则换页
                     flushLine(point, range, spans, spansRanges)
+                    pageStart = range.last
                 }
             }
 
@@ -677,7 +680,7 @@ data class ReaderPaint(
             if (adornment.isNotBlank()) {
                 // The caption is measured at 0.75 text size and half alpha, and each caption line
                 // is counted as one lineStep.
-                val layout = StaticLayout.Builder.obtain(span.option, 0, span.option.length,
+                val layout = StaticLayout.Builder.obtain(adornment, 0, adornment.length,
                     TextPaint(this).also { it.alpha /= 2; it.textSize *= 0.75f }, scaled.width.toInt()
                 ).setIncludePad(false).build()
                 measureSize = layout.lineCount * lineStep
@@ -700,7 +703,8 @@ data class ReaderPaint(
                             option = adornment
                         )
                     )
-                    flushLine(point, range = IntRange(range.last, range.last + 1), spans = spans, spansRanges = spansRanges)
+                    flushLine(point, range = IntRange(range.first, range.last + 1), spans = spans, spansRanges = spansRanges)
+                    pageStart = range.last
                 } else {
                     // 上下各留一半空隙
                     val paddingVertical = roundedHeight / 2
@@ -736,12 +740,13 @@ data class ReaderPaint(
                         )
                     )
                     flushLine(point, range = IntRange(range.last, range.last + 1), spans = spans, spansRanges = spansRanges)
+                    pageStart = range.last
                 }
             }
         }
 
-        // The range is returned as given, so following text offsets don't count the image.
-        return IntRange(range.first, range.last)
+        // The range end is returned as given, so following text offsets don't count the image.
+        return IntRange(pageStart, range.last)
     }
 
     /**
@@ -769,6 +774,7 @@ data class ReaderPaint(
         if (point.x == layoutMetrics.rect.left && layoutMetrics.rect.bottom - point.y < lineHeight) {
             // 在左坐标，且下方不够布局一行文字
             nextLayout()
+            return layoutNote(span, point, IntRange(range.last, range.last), spans, spansRanges)
         }
 
         // 段落居行中 && 这段缩小成了一个文字

@@ -47,4 +47,16 @@ class ReaderPaintTest {
         val pixels = IntArray(width * height).also { bitmap.getPixels(it, 0, width, 0, 0, width, height) }
         assertTrue(pixels.any { it != paint.theme.background })
     }
+
+    /** Each page starts its range where its own text starts, also after a page that ends on a short paragraph or a note. */
+    @Test
+    fun eachPageStartsWhereItsTextStarts() {
+        val app = RuntimeEnvironment.getApplication()
+        val paint = ReaderPaint.create(app, buildLightTheme(0L))
+        val body = List(60) { "第${it}段，日月盈昃。^[注$it]" }.joinToString("\n")
+        val pages = runBlocking { paint.measure(Chapter("第一章"), 0, "## 第一章\n$body", File(app.cacheDir, "book"), emptyList()) }
+
+        assertTrue(pages.size > 1)
+        assertEquals(pages.drop(1).map { it.spans.first().range.first }, pages.drop(1).map { it.range.first })
+    }
 }
