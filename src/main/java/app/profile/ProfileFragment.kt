@@ -159,7 +159,7 @@ class ProfileFragment : InjectedProfileFragment<ProfileBinding>(), Toolbar.OnMen
     }
 
     private fun loadBanner(banner: String) {
-        if (banner.isBlank() || !requireContext().isLightMode() || ContextUtil.isNetworkAvailable(requireContext())) {
+        if (banner.isBlank() || !requireContext().isLightMode() || !ContextUtil.isNetworkAvailable(requireContext())) {
             bindingOrNull?.backgroundView?.setImageURI(null)
             return
         }
