@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import cn.valtatra.reader.model.entity.Rank;
 
 import java.util.List;
+import java.util.Objects;
 
 import app.ui.DiffCallbacks;
 
@@ -71,5 +72,24 @@ public final class RankPagerAdapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return ranks.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return itemIdFor(ranks.get(position), position);
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (int i = 0; i < ranks.size(); i++) {
+            if (itemIdFor(ranks.get(i), i) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static long itemIdFor(Rank rank, int position) {
+        return ((Objects.hash(rank.getUrl(), rank.getTitle(), rank.getUid(), rank.getCategory()) & 0xffffffffL) << 1) | (position < 2 ? 1L : 0L);
     }
 }

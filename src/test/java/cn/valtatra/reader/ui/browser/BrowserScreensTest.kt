@@ -10,6 +10,7 @@ import browser.BookRankDetails
 import browser.BrowserFragment
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.entity.PolymericSource
+import cn.valtatra.reader.model.entity.Rank
 import cn.valtatra.reader.ui.RunningApp
 import cn.valtatra.reader.ui.browser.dialog.BookConverting
 import cn.valtatra.reader.ui.browser.baidu.BaiduNetDiskLogin
@@ -90,6 +91,23 @@ class BrowserScreensTest {
         browser().binding.tabLayout.getTabAt(2)!!.select()
         run.waitFor("the failed page") { "/rank/hot/n/0" in fetched }
         run.waitFor("the end of loading") { run.page<BookRankDetails>().binding.loadingBar.visibility == android.view.View.GONE }
+    }
+
+    /** A rank unfollowed gives its tab to the next, which keeps its own page. */
+    @Test
+    fun theRankAfterAnUnfollowedOneKeepsItsPage() {
+        val shown = { run.fragments().filterIsInstance<BookRankDetails>().singleOrNull { it.isResumed }?.requireArguments()?.getParcelable<Rank>("rank")?.title }
+        val first = Rank(run.session.uid, "A", run.siteUrl, "A", "", 1)
+        run.database.rankDao().insert(first)
+        run.database.rankDao().insert(Rank(run.session.uid, "B", run.siteUrl, "B", "", 2))
+        run.waitFor("the followed ranks") { browser().binding.tabLayout.tabCount == 4 }
+        browser().binding.tabLayout.getTabAt(2)!!.select()
+        run.waitFor("A's page") { shown() == "A" }
+        browser().binding.tabLayout.getTabAt(3)!!.select()
+        run.waitFor("B's page") { shown() == "B" }
+        run.database.rankDao().delete(first)
+        run.waitFor("B's tab") { browser().binding.tabLayout.let { it.tabCount == 3 && it.getTabAt(2)?.text == "B" } }
+        run.waitFor("B's page") { shown() == "B" }
     }
 
     @Test
