@@ -104,7 +104,7 @@ class ReaderProgressFragment : CallbackInjectedFragmentBase<ReaderProgressBindin
   }
 
   private fun onPageLiveDataChanged(pair: Pair<Int, Int>) {
-    bindingOrNull?.seekBar?.max = pair.second
+    bindingOrNull?.seekBar?.max = (pair.second - 1).coerceAtLeast(0)
 
     // Posted so the views are measured before their widths are read. Setting max first makes the
     // ratio use the new page count.
