@@ -41,14 +41,14 @@ object WebCookieManager {
 
         if (hostnames.isEmpty()) return
         val builder = StringBuilder()
-        // One placeholder per hostname, so the clause and args always have the same count.
+        // One pair of placeholders per hostname, so the clause and args always have the same count.
         hostnames.forEachIndexed { _, _ ->
             if (builder.isNotEmpty()) builder.append(" OR ")
-            builder.append("host_key like ?")
+            builder.append("(host_key = ? OR host_key like ? ESCAPE '\\')")
         }
-        // The leading % matches any host_key ending with the name, so "example.com" also removes
+        // The leading %. matches any host_key ending with a dot and the name, so "example.com" also removes
         // ".example.com" and "a.example.com".
-        val args = hostnames.map { "%$it" }.toTypedArray()
+        val args = hostnames.flatMap { listOf(it, "%." + escapeLike(it.removePrefix("."))) }.toTypedArray()
         database!!.delete("cookies", builder.toString(), args)
         CookieManager.getInstance().flush() // flush update to disk
     }
@@ -64,5 +64,8 @@ object WebCookieManager {
 
         return database
     }
+
+    private fun escapeLike(value: String): String =
+        value.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
 
 }
