@@ -144,6 +144,7 @@ class BookSourceJson2(private val content: String) {
     /** A chapter page's text: line breaks kept, images as ![](address), scripts and styles left out. */
     private fun text(page: Page): String {
         val rule = rule("chapter", "content")
+        if (STEP.containsMatchIn(rule) || "@attr->" in rule) return field(page, rule)
         val body = page.body as? Element ?: return field(page, rule)
         return body.select(rule.ifBlank { "body" }).joinToString("\n") { element ->
             element.select("script, style").remove()

@@ -90,6 +90,8 @@ class TranscoderTest {
         val images = createTempDirectory().toFile()
         val text = json.transcode(Chapter("Two", "${base}read/2"), images)
         assertEquals("First line\n![](${images.list()!!.single()})\nSecond line", text)
+        // A content rule with a step applies it to the element's text.
+        assertEquals("First row Second row", BookSourceJson2(rules.replace("\"#text\"", "\"#text@replace->line->row\"")).content("${base}read/2"))
     }
 
     @Test
