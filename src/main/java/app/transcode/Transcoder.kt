@@ -52,7 +52,7 @@ class Transcoder(private val url: String, private val content: String) {
 
     private val scope: Scriptable by lazy {
         script { cx ->
-            cx.initStandardObjects().also {
+            cx.initSafeStandardObjects().also {
                 ScriptableObject.putProperty(it, "host", Context.javaToJS(Host(), it))
                 cx.evaluateString(it, PRELUDE, "prelude", 1, null)
                 cx.evaluateString(it, content, url.ifBlank { "source" }, 1, null)
@@ -112,6 +112,7 @@ class Transcoder(private val url: String, private val content: String) {
     private fun <T> script(block: (Context) -> T): T {
         val cx = Context.enter()
         try {
+            cx.classShutterSetter?.setClassShutter { it == Host::class.java.name }
             cx.optimizationLevel = -1
             cx.languageVersion = Context.VERSION_ES6
             cx.wrapFactory.isJavaPrimitiveWrap = false
@@ -173,7 +174,7 @@ internal fun saveImages(text: String, folder: File) = IMAGE.replace(text) {
     val file = File(folder, "%08x".format(it.groupValues[2].hashCode()))
     if (!file.exists()) {
         DependenciesManager.client.newCall(Request.Builder().url(it.groupValues[2]).build()).execute()
-            .use { response -> response.body?.bytes()?.let(file::writeBytes) }
+            .use { response -> response.body?.takeIf { response.isSuccessful }?.bytes()?.let(file::writeBytes) }
     }
     "![${it.groupValues[1]}](${file.name})"
 }

@@ -33,6 +33,7 @@ class TranscoderTest {
         "/api/toc/7/1" to """{"list": [{"t": "One", "u": "/c/1"}], "next": "/api/toc/7/2"}""",
         "/api/toc/7/2" to """{"list": [{"t": "Two", "u": "/c/2"}], "next": "/api/toc/7/1"}""",
         "/read/2" to """<div id="text"><p>First line</p><img src="/i.png"><script>x()</script><p> Second line </p></div>""",
+        "/read/3" to """<div id="text"><img src="/gone.png"></div>""",
         "/i.png" to "PNG",
     )
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -90,6 +91,9 @@ class TranscoderTest {
         val images = createTempDirectory().toFile()
         val text = json.transcode(Chapter("Two", "${base}read/2"), images)
         assertEquals("First line\n![](${images.list()!!.single()})\nSecond line", text)
+        // An image that answers with an error is not kept, so a later read fetches it again.
+        json.transcode(Chapter("Three", "${base}read/3"), images)
+        assertEquals(1, images.list()!!.size)
         // A content rule with a step applies it to the element's text.
         assertEquals("First row Second row", BookSourceJson2(rules.replace("\"#text\"", "\"#text@replace->line->row\"")).content("${base}read/2"))
     }
