@@ -10,7 +10,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
  */
 class TokenCredentialProvider(private val token: OSSToken) : OSSFederationCredentialProvider() {
     override fun getFederationToken() = OSSFederationToken(
-        token.accessKeyId, token.accessKeySecret, token.securityToken, token.expiration.time
+        token.accessKeyId, token.accessKeySecret, token.securityToken, token.expiration.time / 1000
     )
 
 }
