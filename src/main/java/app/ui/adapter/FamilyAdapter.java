@@ -45,6 +45,7 @@ public final class FamilyAdapter extends BindingListAdapter<File, FamilyItemBind
         String text;
         if (data.getPath().isEmpty()) {
             text = binding.getRoot().getContext().getString(2131820786);
+            binding.familyText.setTypeface(Typeface.DEFAULT);
         } else {
             // A font file that cannot be loaded falls back to the default typeface.
             Typeface typeface;
