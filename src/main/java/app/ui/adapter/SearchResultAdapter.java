@@ -24,6 +24,7 @@ public final class SearchResultAdapter extends BindingListAdapter<SearchResult, 
     public void bindItem(@NonNull ReaderSearchResultItemBinding binding, @NonNull SearchResult data, int position) {
         binding.setPaint(paint);
         binding.setResult(data);
+        binding.contentText.setMaxLines(3);
         // A tap toggles between a three-line preview and the full text.
         binding.getRoot().setOnClickListener(view -> {
             // Any limit other than exactly 3 counts as expanded, so the first tap on such a row
