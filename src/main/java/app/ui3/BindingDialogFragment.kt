@@ -43,7 +43,7 @@ abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         super.onStart()
 
         val tablet = context?.let { ContextUtil.isTablet(it) } == true
-        dialog?.window?.attributes?.windowAnimations = if (tablet) 0 else 150
+        dialog?.window?.attributes?.windowAnimations = if (tablet) 0 else android.R.style.Animation_Dialog
 
         dialog?.window?.apply {
             // The transparent background, zero dim and full-screen height leave all drawing to the
