@@ -31,7 +31,7 @@ class BookRankDetails : ViewBindingHiltFragment<BookRankDetailsBinding>() {
         // Without a "rank" argument no view setup happens at all.
         arguments?.getParcelable<Rank>("rank")?.apply rank@{
             // On this fragment's first view polymericSource is still null. That makes categories
-            // null here and keeps the filter button hidden.
+            // null here and keeps the filter button hidden until the source has loaded.
             val categories = polymericSource?.getRanksNullable()?.find { it.title.key == title }?.categories
             // The adapter is cleared together with the view, so it is created again when missing
             val adapterCleared = try {
@@ -74,6 +74,8 @@ class BookRankDetails : ViewBindingHiltFragment<BookRankDetailsBinding>() {
                 if (polymericSource == null) {
                     polymericSource = viewModel.getPolymericSource(this@rank)
                 }
+                val loadedCategories = polymericSource?.getRanksNullable()?.find { it.title.key == this@rank.title }?.categories
+                binding.filterButton.visibility = if ((loadedCategories?.size ?: 0) > 1) View.VISIBLE else View.GONE
                 // If getPolymericSource gives null, nothing is collected and the list stays empty.
                 polymericSource?.apply {
                     viewModel.getPagingData(this, this@rank).collectLatest { adapter.submitData(it) }
