@@ -41,14 +41,15 @@ class BrowserFragment : RankListFragment<BrowserBinding>(), TabLayout.OnTabSelec
     private fun setupViewPager() {
         // This runs on every ranks emission, so the adapter is attached only once to avoid
         // resetting the pager.
-        if (binding.viewPager.adapter == null) {
+        val firstAttach = binding.viewPager.adapter == null
+        if (firstAttach) {
             binding.viewPager.adapter = adapter
         }
         // Restores the page from the saved rank name. With no match indexOfFirst gives -1, which
         // max turns into the first page.
         val index = adapter.ranks.indexOfFirst { it.name == viewModel.savedStateHandle.get<String>("rank") }
         binding.viewPager.setCurrentItem(max(index, 0), false)
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        if (firstAttach) TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = adapter.ranks[position].name
         }.apply {
             attachMediatorToLifecycle(viewLifecycleOwner)
