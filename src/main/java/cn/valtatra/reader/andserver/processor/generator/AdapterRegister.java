@@ -35,11 +35,13 @@ public final class AdapterRegister implements OnRegister {
         // A tag with no list of its own still gets the default adapters through this fresh list.
         if (adapterList == null)
             adapterList = new ArrayList<>();
+        else
+            adapterList = new ArrayList<>(adapterList);
 
         // The defaults are appended after the tag's own adapters, so the register receives the
         // tag's adapters first.
         List<HandlerAdapter> defList = mMap.get("default");
-        if (defList != null && !defList.isEmpty())
+        if (defList != null && !defList.isEmpty() && !"default".equals(tag))
             adapterList.addAll(defList);
 
         if (!adapterList.isEmpty()) {
