@@ -36,11 +36,13 @@ public final class InterceptorRegister implements OnRegister {
         // list.
         if (interceptorList == null)
             interceptorList = new ArrayList<>();
+        else
+            interceptorList = new ArrayList<>(interceptorList);
 
         // The defaults are appended after the tag's own interceptors, so the register receives the
         // tag's interceptors first.
         List<HandlerInterceptor> defList = mMap.get("default");
-        if (defList != null && !defList.isEmpty())
+        if (defList != null && !defList.isEmpty() && !"default".equals(tag))
             interceptorList.addAll(defList);
 
         if (!interceptorList.isEmpty()) {
