@@ -687,10 +687,11 @@ class ReaderController : ViewModel(), LifecycleObserver {
         book.chapterProgress = page.start + progress
 
         val lastPageChapterIndex = pages.toList().lastOrNull()?.chapter?.index
+        val firstPageChapterIndex = pages.toList().firstOrNull()?.chapter?.index
         when {
             page.chapter.index == lastPageChapterIndex -> nextChapterJob =
                 loadChapterAsync(page.chapter.index + 1)
-            page.chapter.index == lastPageChapterIndex -> previousChapterJob =
+            page.chapter.index == firstPageChapterIndex -> previousChapterJob =
                 loadPreviousChapterAsync(page.chapter.index - 1)
             else -> {
             }
@@ -1023,14 +1024,13 @@ class ReaderController : ViewModel(), LifecycleObserver {
                 Chapter(index, it)
             }
 
-            // Read records, bookmarks and purify rules load in the background after attach
-            // returns.
+            bookmarks = ServiceLocator.bookmarkDao().getAll(book.objectId)
+            purifyRules.clear()
+            purifyRules.addAll(readPurifyRules())
+            // Read records load in the background after attach returns.
             viewModelScope.launch(Dispatchers.IO) {
                 readChapters.clear()
                 readChapters.addAll(ServiceLocator.bookRecordDao().query(book.objectId))
-                bookmarks = ServiceLocator.bookmarkDao().getAll(book.objectId)
-                purifyRules.clear()
-                purifyRules.addAll(readPurifyRules())
             }
 
             theme = ThemeManager.currentTheme(activity)
@@ -1306,7 +1306,7 @@ class ReaderController : ViewModel(), LifecycleObserver {
                 }
 
                 ServiceLocator.statisticsDao().insert(
-                    Statistics(progress.id, user!!.id, book.objectId, progress.toJson())
+                    Statistics(progress.id, current.id, book.objectId, progress.toJson())
                 )
                 syncStatistics(current)
             }
@@ -1320,13 +1320,13 @@ class ReaderController : ViewModel(), LifecycleObserver {
 
 
     private fun loadChapterAsync(chapterIndex: Int): Job {
-        return viewModelScope.launch {
+        return viewModelScope.launch(Dispatchers.IO) {
             analyzeChapters(chapterIndex, true, true)
         }
     }
 
     private fun loadPreviousChapterAsync(chapterIndex: Int): Job {
-        return viewModelScope.launch {
+        return viewModelScope.launch(Dispatchers.IO) {
             analyzeChapters(chapterIndex, false, false)
         }
     }
@@ -1359,13 +1359,13 @@ class ReaderController : ViewModel(), LifecycleObserver {
                     val imageCell = createImageCell(
                         firstGroup(it.value, "(?<=\\[).+(?=\\])"),
                         imageFile.absolutePath,
-                        it.value.length
+                        position + it.range.first - start
                     )
                     textCells.add(imageCell)
                 }
             }
             start = it.range.last + 1
-            position += it.range.last + 1
+            position = offset + it.range.last + 1
         }
         content.substring(start).also {
             if (it.isNotBlank()) {
