@@ -183,8 +183,8 @@ public class BookshelfSettingsLayoutBindingImpl extends BookshelfSettingsLayoutB
 
             this.chapterGroup.setVisibility(mboundView11AndroidVisibilityGridCheckViewVISIBLEViewVISIBLE);
             this.chapterLabel.setVisibility(mboundView11AndroidVisibilityGridCheckViewVISIBLEViewVISIBLE);
-            this.mboundView11.setVisibility(mboundView12AndroidVisibilityGridCheckViewVISIBLE);
-            this.mboundView12.setVisibility(mboundView11AndroidVisibilityGridCheckViewVISIBLEViewVISIBLE);
+            this.mboundView11.setVisibility(mboundView11AndroidVisibilityGridCheckViewVISIBLEViewVISIBLE);
+            this.mboundView12.setVisibility(mboundView12AndroidVisibilityGridCheckViewVISIBLE);
             this.mboundView13.setVisibility(mboundView11AndroidVisibilityGridCheckViewVISIBLEViewVISIBLE);
             this.nameLabel.setVisibility(mboundView12AndroidVisibilityGridCheckViewVISIBLE);
             this.progressGroup.setVisibility(mboundView11AndroidVisibilityGridCheckViewVISIBLEViewVISIBLE);
