@@ -149,7 +149,7 @@ public class DeveloperSearchLayoutBindingImpl extends DeveloperSearchLayoutBindi
 
                 if (viewmodel != null) {
                     // read viewmodel.message
-                    viewmodelMessage = viewmodel.getTitle();
+                    viewmodelMessage = viewmodel.getBuild();
                 }
             // Registering even when viewmodelMessage is null detaches the observer from any
             // previous message LiveData. Without this, a replaced view model could still change
