@@ -87,7 +87,7 @@ class BookUpdateWorker @AssistedInject constructor(
         val js = File(directory, "source.js").readText()
         // The first instance only reads sourceInfo for its URL. Without it the book is skipped.
         val transcoder = Transcoder("", js).sourceInfo()?.let { Transcoder(it.url, js) } ?: return
-        val chapters = transcoder.fetchChapters(book.updateLink) ?: return
+        val chapters = transcoder.fetchChapters(book.beginLink) ?: return
         saveCatalog(book, directory, chapters)
     }
 
@@ -113,9 +113,9 @@ class BookUpdateWorker @AssistedInject constructor(
     }
 
     private suspend fun saveCatalog(book: Book, directory: File, chapters: List<Chapter>) {
-        // When the count and last chapter name already match, nothing is written. With an empty
-        // list, last() throws here, and checkBookUpdate swallows it.
-        if (book.total == chapters.size && chapters.last().name == book.latest) return   // 章节未更新
+        // When the count and last chapter name already match, nothing is written. An empty
+        // list writes nothing either.
+        if (chapters.isEmpty() || (book.total == chapters.size && chapters.last().name == book.latest)) return   // 章节未更新
 
         val builder = StringBuilder()
         chapters.forEach {

@@ -141,6 +141,19 @@ class WorkersTest {
         assertTrue(run.app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("CHAPTER_CACHE") != null)
     }
 
+    /** A script source whose catalog comes back empty leaves the book's catalog as it was. */
+    @Test
+    fun keepsTheCatalogWhenTheSourceListsNoChapters() = RunningApp(mapOf("/c/9" to "[]")).use { run ->
+        run.storeBookSite()
+        run.activity
+        run.database.bookDao().insert(Book("9", 0, "雾港来信", "林栖舟", "", state = 1, tag = "连载", source = run.siteUrl,
+            beginLink = "c/9", updateLink = "c/9", latest = "第一章 来信", total = 1))
+        val catalog = File(run.session.getBookFile("9")!!.apply { mkdirs() }, "catalog.md").apply { writeText("* [第一章 来信](t/1)\n") }
+        run.graph.bookRepository().enqueueBookUpdate("连载")
+        run.await(WorkManager.getInstance(run.app).getWorkInfosForUniqueWorkLiveData("BookUpdateWorker")) { it.singleOrNull()?.state?.isFinished == true }
+        assertEquals("* [第一章 来信](t/1)\n", catalog.readText())
+    }
+
     /** Books kept before signing in (uid 0), with their files, move to the signed-in account. */
     @Test
     fun movesSignedOutBooksToTheAccount() = RunningApp().use { run ->
