@@ -77,7 +77,7 @@ data class Book(
         }
         if (time >= 60) {
             append("\u2000用时")
-            if (time > 60 * 60) {
+            if (time >= 60 * 60) {
                 append("${time / 60 / 60}小时")
             }
             if (time / 60 % 60 != 0L) {
