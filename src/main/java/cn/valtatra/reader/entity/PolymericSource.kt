@@ -70,7 +70,7 @@ data class PolymericSource(
      */
     val ranksNullable get(): List<Rank> {
         return try {
-            Gson().fromJson<List<Rank>>(ranks, object : TypeToken<List<Rank>>() {}.type)
+            Gson().fromJson<List<Rank>?>(ranks, object : TypeToken<List<Rank>>() {}.type) ?: emptyList()
         } catch (e: Exception) {
             emptyList()
         }
