@@ -74,7 +74,9 @@ data class BaiduFile(
                 oldItem.id == newItem.id
 
             override fun areContentsTheSame(oldItem: BaiduFile, newItem: BaiduFile) =
-                oldItem == newItem
+                oldItem.filename == newItem.filename && oldItem.path == newItem.path &&
+                    oldItem.size == newItem.size && oldItem.updatedAt == newItem.updatedAt &&
+                    oldItem.dir == newItem.dir
 
         }
 
@@ -88,8 +90,8 @@ data class BaiduFile(
             0,
             null,
             1,
-            System.currentTimeMillis(),
-            System.currentTimeMillis()
+            System.currentTimeMillis() / 1000,
+            System.currentTimeMillis() / 1000
         )
 
     }
