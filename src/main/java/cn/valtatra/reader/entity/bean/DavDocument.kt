@@ -26,7 +26,7 @@ data class DavDocument(val resource: DavResource, val isRoot: Boolean) {
     val displayName =
         if (isRoot) null
         else if (resource.isDirectory) resource.name
-        else resource.name.substringBeforeLast(".", "")
+        else resource.name.substringBeforeLast(".")
 
     val modified get() = SimpleDateFormat("MM/dd HH:mm", Locale.getDefault()).format(resource.modified) ?: ""
 
