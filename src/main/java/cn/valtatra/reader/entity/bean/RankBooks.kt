@@ -46,9 +46,9 @@ data class RankBooks(val polymeric: PolymericSource, val rank: Rank, val books: 
             }
 
             override fun areContentsTheSame(oldItem: RankBooks, newItem: RankBooks): Boolean {
-                // Only the book count is compared, so same-size lists with different books are
-                // treated as unchanged.
-                return oldItem.books.size == newItem.books.size
+                // The book lists are compared element by element, so a change in any book is
+                // treated as changed.
+                return oldItem.books == newItem.books
             }
         }
     }
