@@ -71,6 +71,6 @@ data class BaiduFile(
         /**
          * Synthetic directory node with id 0, path "/" and dir set to 1.
          */
-        fun buildRoot() = BaiduFile(0L, "根目录", "/", 0L, null, 1, System.currentTimeMillis(), System.currentTimeMillis())
+        fun buildRoot() = BaiduFile(0L, "根目录", "/", 0L, null, 1, System.currentTimeMillis() / 1000, System.currentTimeMillis() / 1000)
     }
 }
