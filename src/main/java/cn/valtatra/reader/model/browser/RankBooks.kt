@@ -33,9 +33,9 @@ data class RankBooks(
         oldItem: RankBooks,
         newItem: RankBooks
       ): Boolean {
-        // Only the book count is compared, so two lists of the same size count as unchanged
-        // content.
-        return oldItem.books.size == newItem.books.size
+        // The book lists are compared element by element, so a row with different books is
+        // rebound.
+        return oldItem.books == newItem.books
       }
     }
   }
