@@ -26,9 +26,8 @@ interface ExcerptDao {
     fun getExcerptCount(uid: Long): Int
 
     /**
-     * Without GROUP BY the aggregate yields a single row, and count covers all of the user's
-     * excerpts.
+     * Rows are grouped by book, so each row's count covers only that book's excerpts.
      */
-    @Query("SELECT DISTINCT bookId AS id, bookName AS name, author, cover, COUNT(bookId) AS count FROM excerpt WHERE uid=:uid")
+    @Query("SELECT DISTINCT bookId AS id, bookName AS name, author, cover, COUNT(bookId) AS count FROM excerpt WHERE uid=:uid GROUP BY bookId")
     fun getExcerptBooks(uid: Long): List<ExcerptBook>
 }

@@ -158,6 +158,18 @@ class ProfileScreensTest {
         run.waitFor { ended.binding.recycler.adapter?.itemCount == 0 }
     }
 
+    /** With the server out of reach, the excerpts kept here list each of their books. */
+    @Test
+    fun excerptsKeptHereListEachBookWithoutTheServer() = RunningApp().use { run ->
+        run.signIn()
+        run.activity
+        val excerpt = { book: String, content: String -> Excerpt(book, run.session.uid, book, "林栖舟", "", "第一章", content, "", 0, 0, 0) }
+        run.database.excerptDao().insert(excerpt("1001", "信封上的邮戳已经模糊。"), excerpt("1001", "雨下了一夜。"), excerpt("1002", "钟停在了午夜。"))
+        run.server.stop(0)
+        val books = run.open(R.id.excerptBooks) as ExcerptBooks
+        run.waitFor { books.binding.recycler.adapter?.itemCount == 2 }
+    }
+
     /**
      * The server's goods list; buying one with no coins is refused before any call; an Alipay recharge of the amount
      * tapped answers unpaid and a WeChat one finds no WeChat, so the account stays without coins and without VIP.
