@@ -86,9 +86,13 @@ data class WebDAVFile(
             }
 
             override fun areContentsTheSame(oldItem: WebDAVFile, newItem: WebDAVFile): Boolean {
-                // Because equals compares path only, an item whose size or date changed still
-                // counts as unchanged.
-                return oldItem == newItem
+                // Because equals compares path only, the shown fields are compared one by one.
+                return oldItem.path == newItem.path &&
+                    oldItem.filename == newItem.filename &&
+                    oldItem.href == newItem.href &&
+                    oldItem.size == newItem.size &&
+                    oldItem.isDirectory == newItem.isDirectory &&
+                    oldItem.modified == newItem.modified
             }
         }
     }
