@@ -85,6 +85,10 @@ public final class BookBindingFragment extends BaseFragment {
      * loaded yet.
      */
     public RecyclerViewSkeletonScreen skeletonScreen;
+    /**
+     * Set once the first search result list has arrived.
+     */
+    private boolean resultsReceived;
 
     @Override
     public Object loadIfEmpty(Continuation<? super Unit> $completion) {
@@ -118,15 +122,17 @@ public final class BookBindingFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        // Built once per fragment. After results have cleared it, a recreated view shows the list
-        // directly without the placeholder.
-        if (this.skeletonScreen == null) {
+        // Built for each view until the first results arrive. After that, a recreated view shows
+        // the list directly without the placeholder.
+        if (!this.resultsReceived) {
             RecyclerViewSkeletonScreen.Builder builder$iv = new RecyclerViewSkeletonScreen.Builder(this.getBinding().recycler).adapter(this.getAdapter());
             Intrinsics.checkNotNullExpressionValue(builder$iv, "RecyclerViewSkeletonScre…ecycler).adapter(adapter)");
             Context context$iv = this.requireContext();
             Intrinsics.checkNotNullExpressionValue(context$iv, "requireContext()");
             // The shimmer colour is resolved from a theme attribute of the current context.
             this.skeletonScreen = ViewUtils2.shimmerColor(builder$iv, ContextUtils.resolveAttrColor$default(context$iv, 2130968791, null, false, 6, null)).load(2131558446).show();
+        } else {
+            this.getBinding().recycler.setAdapter(this.getAdapter());
         }
 
         this.getBinding().setBook(this.getNavArgs().getBook());
@@ -193,6 +199,7 @@ public final class BookBindingFragment extends BaseFragment {
                         skeletonScreen$p.hide();
                     }
                     BookBindingFragment.this.skeletonScreen = null;
+                    BookBindingFragment.this.resultsReceived = true;
                 }
                 SearchFragment.SearchResultAdapter peekAdapter = BookBindingFragment.this.getAdapter();
                 // Replaces the whole list. The null submitted by searchWith empties it.
