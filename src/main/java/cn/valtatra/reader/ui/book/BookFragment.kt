@@ -76,9 +76,10 @@ class BookFragment: BaseFragment(), AppBarLayout.OnOffsetChangedListener {
         super.onViewCreated(view, savedInstanceState)
         // The adapter outlives the view, so loaded comment pages survive a view rebuild without a
         // new query.
-        val adapter = adapter ?: CommentAdapter().also { adapter = it }
-        adapter.addLoadStateListener {
-            binding().loadingBar.isVisible = it.refresh is LoadState.Loading
+        val adapter = adapter ?: CommentAdapter().also { adapter = it
+            it.addLoadStateListener { state ->
+                binding?.loadingBar?.isVisible = state.refresh is LoadState.Loading
+            }
         }
         binding().bookInfo = args.bookInfo
         binding().toolbar.setupWithNavController(findNavController())
@@ -244,7 +245,7 @@ class BookFragment: BaseFragment(), AppBarLayout.OnOffsetChangedListener {
             }
             // Holders are recycled, so icons from the previous comment must be cleared first.
             binding.medalLayout.removeAllViews()
-            if (null != comment.book && comment.user?.hasMedals == true)
+            if (comment.user?.hasMedals == true)
                 addMedalIcons(comment.user!!.medals!!)
             binding.replyButton.setOnClickListener { onItemClick?.invoke(comment, false) }
         }
