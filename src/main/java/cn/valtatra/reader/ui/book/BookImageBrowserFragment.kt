@@ -88,8 +88,8 @@ class BookImageBrowserFragment : BaseFragment() {
             binding.imageView.updateLayoutParams {
                 // The height keeps the image's aspect ratio at column width, so 450px wide with an
                 // 800x1200 image gives 675px. coerceAtLeast(1) avoids dividing by zero when no
-                // width was read.
-                this.height = width * options.outHeight / options.outWidth.coerceAtLeast(1)
+                // width was read. An image whose size cannot be read gets a square tile.
+                this.height = if (options.outHeight > 0) width * options.outHeight / options.outWidth.coerceAtLeast(1) else width
             }
             binding.imageView.loadFile(file)
             // The view's on-screen location is where the focus dialog positions and scales the
