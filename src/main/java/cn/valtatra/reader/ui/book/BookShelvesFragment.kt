@@ -232,6 +232,7 @@ class BookShelvesFragment : BaseFragment3(), TabLayout.OnTabSelectedListener, To
     private fun getToolbarHeight() = toolbarHeight
 
     private fun setupTags(titles: List<Tag>) {
+        tabMediator?.detach()
         tagAdapter = TagPagerAdapter(this, titles).also { binding.viewPager.adapter = it }
         // Returns to the page of the current group. If that group is gone, indexOfFirst gives -1,
         // which is coerced to 0, the first tab.
