@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -19,7 +20,7 @@ import cn.valtatra.transcode.entity.KeyValue
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.runBlocking
+
 import repository.BookRepository
 import repository.BookshelfRepository
 
@@ -45,14 +46,13 @@ class BookViewModel @Inject constructor(
     }
 
     fun buildBookByResource(book: BookInfo, resource: BookResource?, priority: Boolean): LiveData<Resource<Book?>> {
-        return repository.createBookLiveData(book, resource, priority).map { result ->
+        return repository.createBookLiveData(book, resource, priority).switchMap { result ->
             // 优先级构建的时候不进行智能匹配
-            if (!priority && result.data != null) {
-                // runBlocking holds the mapping thread until matchBestGroup returns. The result is
-                // always marked success here, even if the incoming status was not.
-                runBlocking { Resource.success(bookshelfRepository.matchBestGroup(result.data)) }
+            if (!priority && result.status == ResourceStatus.SUCCESS && result.data != null) {
+                // matchBestGroup runs on the IO dispatcher; only a successful result is matched.
+                liveData(Dispatchers.IO) { emit(Resource.success(bookshelfRepository.matchBestGroup(result.data))) }
             } else {
-                result
+                liveData { emit(result) }
             }
         }
     }
