@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,7 @@ class BookWantFragment : BaseListFragment() {
 
     private var binding: BookWantBinding? = null
     private var adapter: WantBookAdapter? = null
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     private val viewModel by viewModels<BookInfoViewModel>()
 
@@ -96,6 +98,8 @@ class BookWantFragment : BaseListFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadStateListener?.let { adapter?.removeLoadStateListener(it) }
+        loadStateListener = null
         binding = null
     }
 
@@ -104,7 +108,7 @@ class BookWantFragment : BaseListFragment() {
 
         // 数据加载监听
         adapter ?: kotlin.run { adapter = WantBookAdapter(this::onBookClicked) }
-        adapter?.addLoadStateListener {
+        loadStateListener = {
             // The spinner shows only on a refresh with no rows yet. The empty text shows once the
             // refresh has ended, whether it loaded or failed, and there are still no rows. binding
             // is read with ?. because the listener can fire after the view is destroyed.
@@ -113,6 +117,7 @@ class BookWantFragment : BaseListFragment() {
             binding?.emptyText?.isVisible = it.refresh !is LoadState.Loading
                     && adapter?.itemCount == 0
         }
+        loadStateListener?.let { adapter?.addLoadStateListener(it) }
 
         // 设置工具栏
         requireBinding().toolbar.setupWithNavController(findNavController())
