@@ -63,12 +63,12 @@ class BookBuilding : BaseBookBuildingFragment<LoadingDialogBinding>() {
     }
 
     /**
-     * With tryToRead the book goes straight to the reader. Otherwise a null book posts an empty
+     * With tryToRead the book goes straight to the reader. A null book instead posts an empty
      * "result" bundle, shows an unknown-error tip and closes.
      */
     private fun handleResult(book: Book?) {
-        if (args.tryToRead) {
-            navigate(R.id.reader, ReaderFragmentArgs(book!!).toBundle())
+        if (args.tryToRead && book != null) {
+            navigate(R.id.reader, ReaderFragmentArgs(book).toBundle())
         } else if (book != null) {
             navigate(R.id.book_info, BookGroupsArgs(arrayOf(book)).toBundle())
         } else {
