@@ -32,6 +32,7 @@ class BookListCollectionAction : PopupDialog<BookListCollectionActionBinding>() 
                 navigateTo(R.id.bookGroupRename, bookinfo.toBundle())
                 // Closes at once without the hide animation, since navigation has already moved
                 // on.
+                appViewModel.dimAmount.value = 0F
                 dismissAllowingStateLoss()
             }
 
