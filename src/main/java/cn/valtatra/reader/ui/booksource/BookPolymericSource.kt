@@ -28,6 +28,8 @@ class BookPolymericSource : BookPolymericSourceFragment<BookPolymericeSourceBind
 
     private var recyclerViews = emptyArray<RecyclerView>()
 
+    private var restoredScrollY = -1
+
     override fun initView(bundle: Bundle?): Unit = with(binding) {
         toolbar.setupWithNavController(findNavController())
 
@@ -76,6 +78,7 @@ class BookPolymericSource : BookPolymericSourceFragment<BookPolymericeSourceBind
     override fun onDestroyView() {
         // Saved before super.onDestroyView() because the binding is no longer usable after it.
         viewModel.savedStateHandle["scrollY"] = binding.nestedScrollView.scrollY
+        restoredScrollY = -1
         super.onDestroyView()
     }
 
@@ -84,12 +87,15 @@ class BookPolymericSource : BookPolymericSourceFragment<BookPolymericeSourceBind
         bindingOrNull ?: return
         val scrollY = viewModel.savedStateHandle.get<Int>("scrollY") ?: return
         // The list may not yet be tall enough to reach the saved offset, so the scroll is retried
-        // on every draw; the key is removed only once the offset is reached, so later user
-        // scrolling is not pulled back.
-        if (binding.nestedScrollView.scrollY < scrollY) {
+        // on every draw; the key is removed once the offset is reached or the user moves the view,
+        // so later user scrolling is not pulled back.
+        val current = binding.nestedScrollView.scrollY
+        if (current < scrollY && (restoredScrollY < 0 || current == restoredScrollY)) {
             binding.nestedScrollView.scrollTo(0, scrollY)
+            restoredScrollY = binding.nestedScrollView.scrollY
         } else {
             viewModel.savedStateHandle.remove<Int>("scrollY")
+            restoredScrollY = -1
         }
     }
 
