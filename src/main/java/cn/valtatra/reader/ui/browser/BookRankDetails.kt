@@ -32,6 +32,7 @@ class BookRankDetails : BindingFragment<BookRankDetailsBinding>() {
   private val viewModel by viewModels<BrowserViewModel>()
   internal var adapter: RankBookAdapter by autoCleared()
   private var polymericSource: cn.valtatra.reader.model.entity.PolymericSource? = null
+  private var rankGeneration = 0
 
   init {
     adapter = RankBookAdapter { book ->
@@ -47,8 +48,10 @@ class BookRankDetails : BindingFragment<BookRankDetailsBinding>() {
 
     polymericSource = viewModel.findSource(rank)
 
+    val generation = rankGeneration
     launchOnLifecycle(Lifecycle.State.CREATED) {
       viewModel.rankBooks(polymericSource!!, rank).collectLatest {
+        if (generation != rankGeneration) return@collectLatest
         adapter.submitData(it)
       }
     }
@@ -105,11 +108,13 @@ class BookRankDetails : BindingFragment<BookRankDetailsBinding>() {
 
     // Collect within the view lifecycle
     val lifecycleOwner = viewLifecycleOwner
+    val generation = ++rankGeneration
     lifecycleOwner.launchOnLifecycle(Lifecycle.State.CREATED) {
       // With no source found, no books are loaded.
       val source = polymericSource ?: return@launchOnLifecycle
 
       viewModel.rankBooks(source, rank).collectLatest {
+        if (generation != rankGeneration) return@collectLatest
         adapter.submitData(viewLifecycleOwner.lifecycle, it)
       }
     }
