@@ -31,6 +31,7 @@ import kotlin.Lazy;
 public final class StorageFragment extends BaseTabFragment {
     public FragmentStorageBinding binding;
     public final Lazy viewModel;
+    private com.google.android.material.tabs.TabLayoutMediator tabLayoutMediator;
 
     public StorageFragment() {
         super();
@@ -53,6 +54,10 @@ public final class StorageFragment extends BaseTabFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+            tabLayoutMediator = null;
+        }
         binding = null;
     }
 
@@ -81,10 +86,14 @@ public final class StorageFragment extends BaseTabFragment {
 
             // The adapter and the tab titles both use the same folders list, so tab n shows folder
             // n.
+            if (tabLayoutMediator != null) {
+                tabLayoutMediator.detach();
+            }
             binding.viewPager.setAdapter(new StorageFragment.StorageTabAdapter(this, folders));
             // The mediator is attached after the adapter is set, because attach throws while the
             // ViewPager2 has no adapter.
-            new com.google.android.material.tabs.TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabTitleStrategy(folders)).attach();
+            tabLayoutMediator = new com.google.android.material.tabs.TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabTitleStrategy(folders));
+            tabLayoutMediator.attach();
         });
     }
 
