@@ -135,6 +135,7 @@ class Storage: BaseFragment(), Observer<Resource<List<FileData>>> {
         // Querying only when the adapter is empty keeps a list that is already loaded from being
         // fetched again on every resume.
         if (isExternalStorageManager && adapter.isEmpty()) {
+            fileListData?.removeObservers(viewLifecycleOwner)
             fileListData = viewModel.observeFiles(viewModel.savedStateHandle.get<String>("order_by") ?: "modify_time")
             fileListData!!.observe(viewLifecycleOwner, this@Storage)
         }
