@@ -33,13 +33,13 @@ class BookConverting: BaseDialog() {
     private fun onWorkInfoChanged(workers: List<WorkInfo>) {
         // Only when every worker failed is the first worker's "message" output shown, and tapping
         // the dialog dismisses it.
-        if (workers.all { it.state == WorkInfo.State.FAILED }) {
+        if (workers.isNotEmpty() && workers.all { it.state == WorkInfo.State.FAILED }) {
             val reason = workers.first().outputData
             binding<LoadingDialogBinding>().loadingBar.visibility = View.GONE
             binding<LoadingDialogBinding>().messageView.gravity = Gravity.NO_GRAVITY
             binding<LoadingDialogBinding>().messageView.text = reason.getString("message")
             binding<LoadingDialogBinding>().root.setOnClickListener(::dismissOnClick)
-        } else if (workers.all { it.state == WorkInfo.State.SUCCEEDED }) {
+        } else if (workers.isNotEmpty() && workers.all { it.state == WorkInfo.State.SUCCEEDED }) {
             openConvertedBook(workers.first().outputData.getString("book"))
         } else binding<LoadingDialogBinding>().messageView.setText(R.string.book_converting)
     }
