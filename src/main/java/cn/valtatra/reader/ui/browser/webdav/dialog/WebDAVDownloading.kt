@@ -66,7 +66,9 @@ class WebDAVDownloading : HiltViewBindingFragment<LoadingBinding>() {
 
   private fun handleWorkInfo(workerInfos: List<WorkInfo>) {
     // An error is shown only when every worker failed. Any mix of states keeps the importing hint.
-    if (workerInfos.all { it.state == WorkInfo.State.FAILED }) {
+    if (workerInfos.isEmpty()) {
+      binding.messageView.setText(R.string.book_browser_hint_importing)
+    } else if (workerInfos.all { it.state == WorkInfo.State.FAILED }) {
       showError(workerInfos.first().outputData.getString("message"))
     } else if (workerInfos.all { it.state == WorkInfo.State.SUCCEEDED }) {
       // The books are read from the first worker's "book" output, and only once all workers
