@@ -53,12 +53,11 @@ class Forum : ForumFragmentBase<ForumBinding>() {
     }
 
     /**
-     * Nothing is sent for a null or empty pick. After one delivery the callback is cleared so a
+     * A null or empty pick is answered with null. After one delivery the callback is cleared so a
      * later pick cannot reuse it.
      */
     private fun onFilesPicked(list: List<Uri>?) {
-        if (list.isNullOrEmpty()) return
-        filePathCallback?.onReceiveValue(list.toTypedArray())
+        filePathCallback?.onReceiveValue(if (list.isNullOrEmpty()) null else list.toTypedArray())
         filePathCallback = null
     }
 

@@ -1,6 +1,9 @@
 package cn.valtatra.reader.ui.community
 
+import android.app.Activity
+import android.net.Uri
 import android.view.View
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.MainFragment
@@ -12,6 +15,7 @@ import community.UserRankDetail
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -82,5 +86,17 @@ class CommunityScreensTest {
         shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "${run.siteUrl}repo/index.json"))
         shadowOf(page).onLongClickListener.onLongClick(page)
         run.waitFor("the repository's source") { run.database.bookSourceDao().getByFrequency(run.session.uid2).map { it.name } == listOf("Forum") }
+    }
+
+    /** A picture chooser closed with no pick answers the forum's page with none, so its file input opens again. */
+    @Test
+    fun theForumHearsOfAPickCancelled() {
+        run.row(feed()).findViewById<View>(R.id.forumView)!!.performClick()
+        val page = run.reach<Forum>().binding.webView
+        var picked: Array<Uri>? = emptyArray()
+        page.webChromeClient!!.onShowFileChooser(page, ValueCallback { picked = it }, null)
+        shadowOf(run.activity).receiveResult(shadowOf(run.activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        run.idle()
+        assertNull(picked)
     }
 }
