@@ -23,6 +23,7 @@ import cn.valtatra.reader.model.entity.User
 import cn.valtatra.reader.model.user.UserProfile
 import cn.valtatra.reader.viewmodel.ActivityViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 
 class AccountsSwitch : AccountsSwitchBaseFragment<AccountsSwitchBinding>() {
@@ -31,6 +32,8 @@ class AccountsSwitch : AccountsSwitchBaseFragment<AccountsSwitchBinding>() {
     private val loginViewModel: LoginViewModel by viewModels()
 
     private var adapter: UserProfileAdapter by autoCleared()
+
+    private var usersJob: Job? = null
 
 
 
@@ -75,7 +78,8 @@ class AccountsSwitch : AccountsSwitchBaseFragment<AccountsSwitchBinding>() {
         // The account list is collected only after the profile has loaded successfully, because
         // the filter compares against its uid.
         if (resource.status == ResourceStatus.SUCCESS) {
-            viewLifecycleOwner.launchInLifecycle {
+            usersJob?.cancel()
+            usersJob = viewLifecycleOwner.launchInLifecycle {
                 loginViewModel.users.collectLatest {
                     // Lists every stored account except the current one, keeping only entries with
                     // a non-blank token or uid 0, so the list never offers the active account.
