@@ -164,7 +164,7 @@ class ForumActivity : BaseActivity() {
         mWebTry.setOnClickListener { mForumWebView.reload() }
         mForumWebView.settings.run {
             // 混合 HTTP / HTTPS
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             javaScriptEnabled = true
             useWideViewPort = true
             loadWithOverviewMode = true
