@@ -115,10 +115,10 @@ public final class LuckyActivity extends BaseActivity {
     }
 
     public final void renderSign(RewardPool pool) {
-        // A missing end formats as time 0. Here end goes to the formatter unscaled, unlike
-        // renderBook.
+        // A missing end formats as time 0. As in renderBook, end is scaled from seconds to
+        // milliseconds.
         Long end = pool.getEnd();
-        ((TextView) findCachedViewById(R.id.mLuckySignLimit)).setText(getString(2131820831, pool.getNow(), getDateFormat().format(end == null ? 0L : end)));
+        ((TextView) findCachedViewById(R.id.mLuckySignLimit)).setText(getString(2131820831, pool.getNow(), getDateFormat().format((end == null ? 0L : end) * 1000)));
         ((BoldTextView) findCachedViewById(R.id.mLuckySignTitle)).setText(pool.getPrize());
     }
 
