@@ -54,7 +54,7 @@ class StorageActivity : BaseActivity() {
         )
         holder.view.findViewById<BoldTextView>(R.id.mFileName).text = item.name
         holder.view.findViewById<TextView>(R.id.mFileInfo).text = "%s\u2000|\u2000%s".format(item.size, dateFormat.format(item.modified))
-        holder.view.findViewById<ProgressBar>(R.id.mFileLoading).visibility = if (ImportQueue.importing().contains(item.uri)) View.VISIBLE else View.GONE
+        holder.view.findViewById<ProgressBar>(R.id.mFileLoading).visibility = if (ImportQueue.importing().contains(item.id)) View.VISIBLE else View.GONE
 
         holder.view.setOnClickListener { openDocument(holder.adapterPosition, item) }
     }
