@@ -17,7 +17,7 @@ class FeedCoverPaletteCallback(private val item: ItemHolder) : (Drawable) -> Uni
     override fun invoke(drawable: Drawable) {
         val card = item.itemView as MaterialCardView
         PaletteUtil.extractDominant(drawable) { dominant: Palette.Swatch ->
-            val color = if (Color.red(dominant.rgb) > 200 && Color.green(dominant.rgb) > 200 && Color.blue(dominant.rgb) > 200) dominant.population else dominant.rgb
+            val color = if (Color.red(dominant.rgb) > 200 && Color.green(dominant.rgb) > 200 && Color.blue(dominant.rgb) > 200) dominant.bodyTextColor else dominant.rgb
             (item.itemView as MaterialCardView).strokeColor = ColorUtil.withAlpha(color, 30)
             (item.itemView as MaterialCardView).setCardBackgroundColor(ColorUtil.withAlpha(color, 10))
         }
