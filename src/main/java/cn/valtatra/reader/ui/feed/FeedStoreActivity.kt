@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -59,14 +60,18 @@ class FeedStoreActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         }
     }
 
+    private var searchResults: LiveData<*>? = null
+
     private fun searchFeeds(query: String) {
+        searchResults?.removeObservers(this)
+        searchResults = null
         if (query.isBlank()) {
             // A blank query clears the results without calling the view model.
             return feedAdapter.submitList(emptyList())
         }
-        // Each call registers a new observer on the returned LiveData, tied to this activity's
+        // Each call observes only the latest query's LiveData, tied to this activity's
         // lifecycle.
-        viewModel.queryFeeds(query).observe(this) { feedAdapter.submitList(it) }
+        searchResults = viewModel.queryFeeds(query).also { results -> results.observe(this) { feedAdapter.submitList(it) } }
     }
 
 
