@@ -125,13 +125,6 @@ public final class FlowActivity extends BaseActivity {
                 }
             });
         }
-		this.getViewModel().getFeedsOfGroup(this.getIntent().getLongExtra("feed_group", 0L)).observe(this, new Observer<List<Feed>>() {
-			@Override
-			public final void onChanged(List<Feed> feeds) {
-				FlowActivity activity = FlowActivity.this;
-				FlowActivity.handleFeedList(activity, feeds);
-			}
-		});
 		ImmersionBar bar = ImmersionBar.with(this);
 		// Dark status bar icons are used only in light mode, so they contrast with the light
 		// background.
