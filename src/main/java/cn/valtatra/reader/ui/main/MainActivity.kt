@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.valtatra.reader.R
 import cn.valtatra.reader.ui.discover.storage.StorageActivity
 import cn.valtatra.reader.ui.reader.ReaderActivity
@@ -64,6 +63,7 @@ class MainActivity : BaseActivity() {
         }
     }
     private val receiver by lazy { TimeTickReceiver() }
+    private var registered = false
 
     private fun openLastRead() {
         // Only the "continue" link reopens the last book; with no last-read book nothing happens.
@@ -115,16 +115,16 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(Intent.ACTION_TIME_TICK))
-        connectivity.registerNetworkCallback(NetworkRequest.Builder().build(), NetworkMonitor)
-
         // A launcher start that lands on top of an existing task would stack a second main screen,
-        // so this copy closes itself and the existing task is shown instead. Both registrations
-        // above already ran and are undone in onDestroy.
+        // so this copy closes itself and the existing task is shown instead. The registrations
+        // below run only for the kept screen and are undone in onDestroy.
         if (!isTaskRoot && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intent.action == Intent.ACTION_MAIN) {
             finish()
             return
         }
+        registerReceiver(receiver, IntentFilter(Intent.ACTION_TIME_TICK))
+        connectivity.registerNetworkCallback(NetworkRequest.Builder().build(), NetworkMonitor)
+        registered = true
         setContentView(R.layout.activity_main)
         openLastRead()
         handleIntent()
@@ -142,7 +142,8 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        if (!registered) return
+        unregisterReceiver(receiver)
         // unregisterNetworkCallback throws IllegalArgumentException for a callback that is not
         // registered; that case is ignored.
         try {
