@@ -34,13 +34,14 @@ class BannerModifier :
     private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
         if (uri == null) return@registerForActivityResult
 
-        requireContext().grantUriPermission(requireContext().packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        requireContext().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         // The tag is set before check() because the check-change listener reads the chosen
         // button's tag as the banner URL.
         binding.localRadio.tag = uri.toString()
         binding.localPictureUrl.text = uri.toString()
-        binding.typeGroup.check(R.id.local_radio)
+        if (binding.typeGroup.checkedRadioButtonId == R.id.local_radio) applyBannerUrl(uri.toString())
+        else binding.typeGroup.check(R.id.local_radio)
     }
 
     private fun applyBannerUrl(url: String) {
@@ -53,7 +54,7 @@ class BannerModifier :
     }
 
     private fun onVerifyUrlClicked(view: View) {
-        // The bar is hidden only in the load-success callback.
+        // The bar is hidden in the load-success and load-error callbacks.
         setBarVisible(true)
 
         ViewCompat.getWindowInsetsController(binding.urlInput)?.hide(WindowInsetsCompat.Type.ime())
@@ -67,12 +68,15 @@ class BannerModifier :
                     setBarVisible(false)
                     // The tag is stored before check() so onTypeChanged picks up this URL.
                     binding.networkRadio.tag = url
-                    binding.typeGroup.check(R.id.network_radio)
+                    if (binding.typeGroup.checkedRadioButtonId == R.id.network_radio) applyBannerUrl(url)
+                    else binding.typeGroup.check(R.id.network_radio)
                 }
 
                 override fun onStart(placeholder: Drawable?) {}
 
-                override fun onError(error: Drawable?) {}
+                override fun onError(error: Drawable?) {
+                    setBarVisible(false)
+                }
             }).build()
         ImageLoaderSingleton.getImageLoader(requireContext()).enqueue(request)
     }

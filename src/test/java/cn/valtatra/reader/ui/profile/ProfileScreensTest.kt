@@ -106,6 +106,24 @@ class ProfileScreensTest {
         run.waitFor { runBlocking { run.app.compatPreferences.data.first().banner } == Uri.fromFile(picture).toString() }
     }
 
+    /** A second picture picked while the local source is chosen is the one saved. */
+    @Test
+    fun aSecondLocalPictureIsTheBannerSaved() = RunningApp().use { run ->
+        run.activity
+        val banner = run.open(R.id.bannerModifier) as BannerModifier
+        val pick = { name: String ->
+            banner.binding.selectPictureButton.performClick()
+            val picture = Uri.fromFile(File(run.app.filesDir, name).apply { writeBytes(ByteArray(8)) })
+            shadowOf(run.activity).receiveResult(shadowOf(run.activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picture))
+            run.idle()
+            picture.toString()
+        }
+        pick("first.png")
+        val second = pick("second.png")
+        banner.binding.submitButton.performClick()
+        run.waitFor { runBlocking { run.app.compatPreferences.data.first().banner } == second }
+    }
+
     /**
      * A finished book invites a review; the review written from the invitation shows in my reviews and opens for editing. The old
      * service's records list is empty for a new account.
@@ -221,4 +239,5 @@ class ProfileScreensTest {
         run.idle()
         assertEquals(listOf(picture), picked)
     }
+
 }
