@@ -5,7 +5,9 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
@@ -96,12 +98,19 @@ class BookBackup : InjectedBookBackupFragment<BookBackupBinding>() {
       }
     }
 
-    adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+    val dataObserver = object : RecyclerView.AdapterDataObserver() {
       override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         // Only insertions at the top scroll, so a new first entry comes into view.
         if (positionStart == 0) {
           bindingOrNull?.recycler?.smoothScrollToPosition(0)
         }
+      }
+    }
+    val observedAdapter = adapter
+    observedAdapter.registerAdapterDataObserver(dataObserver)
+    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+      override fun onDestroy(owner: LifecycleOwner) {
+        observedAdapter.unregisterAdapterDataObserver(dataObserver)
       }
     })
 
