@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.User
@@ -16,6 +17,7 @@ import kotlin.math.min
 
 class ExpActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProvider(this).get(ExpViewModel::class.java) }
+    private var chartLiveData: LiveData<*>? = null
 
     fun bindUser(user: User) {
         // The level indexes the icon, color and discount lists directly, so it must lie within
@@ -43,8 +45,9 @@ class ExpActivity : BaseActivity() {
         }
         tableAdapter.submitList(extra)
 
-        viewModel.chartData(this, Levels.colors()[user.level])
-            .observe(this) { mExpChart.setData(it, 1500) }
+        chartLiveData?.removeObservers(this)
+        chartLiveData = viewModel.chartData(this, Levels.colors()[user.level])
+            .also { data -> data.observe(this) { mExpChart.setData(it, 1500) } }
     }
 
     private val tableAdapter by lazy { createTableState() }
