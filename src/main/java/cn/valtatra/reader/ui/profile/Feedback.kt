@@ -77,8 +77,12 @@ class Feedback : FeedbackHiltFragment<FeedbackBinding>() {
 
     // 反馈站允许用户上传图片信息
     private val launcher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) {
-        // A cancelled or empty pick returns early, leaving the stored callback unanswered.
-        if (it.isNullOrEmpty()) return@registerForActivityResult
+        // A cancelled or empty pick answers the stored callback with null and returns early.
+        if (it.isNullOrEmpty()) {
+            filePathCallback?.onReceiveValue(null)
+            filePathCallback = null
+            return@registerForActivityResult
+        }
         filePathCallback?.onReceiveValue(it.toTypedArray())
         // Cleared so each stored callback is answered at most once.
         filePathCallback = null
@@ -125,7 +129,7 @@ class Feedback : FeedbackHiltFragment<FeedbackBinding>() {
         if (binding.webView.canGoBack()) return
 
         val clientVersion = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
-        var stringUrl = "nickname=%s&openid=%s&clientVersion=$clientVersion".format(profile.name, profile.uid)
+        var stringUrl = "nickname=%s&openid=%s&clientVersion=$clientVersion".format(URLEncoder.encode(profile.name.toString(), "utf8"), URLEncoder.encode(profile.uid.toString(), "utf8"))
         if (!profile.avatar.isNullOrBlank()) {
             // 头像链接统一改为 https
             stringUrl += "&avatar=" + URLEncoder.encode(profile.avatar?.replace("http:", "https:"), "utf8")

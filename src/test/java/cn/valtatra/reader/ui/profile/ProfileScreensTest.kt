@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -240,4 +241,14 @@ class ProfileScreensTest {
         assertEquals(listOf(picture), picked)
     }
 
+    /** A picture chooser closed with no pick answers the page with none, so its file input opens again. */
+    @Test
+    fun feedbackPageHearsOfAPickCancelled() = RunningApp().use<RunningApp, Unit> { run ->
+        val page = (run.open(R.id.feedback) as Feedback).binding.webView
+        var picked: Array<Uri>? = emptyArray()
+        page.webChromeClient!!.onShowFileChooser(page, ValueCallback { picked = it }, null)
+        shadowOf(run.activity).receiveResult(shadowOf(run.activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        run.idle()
+        assertNull(picked)
+    }
 }
