@@ -35,7 +35,11 @@ class FeedbackFragment : BaseFragment2() {
     private val fileChooserLauncher = registerForActivityResult(
         ActivityResultContracts.GetMultipleContents()  // 使用 registerForActivityResult 获取结果
     ) { uris ->
-        if (uris.isNullOrEmpty()) return@registerForActivityResult
+        if (uris.isNullOrEmpty()) {
+            fileCallback?.onReceiveValue(null)
+            fileCallback = null
+            return@registerForActivityResult
+        }
         // Each WebView chooser request gets one answer. The callback is cleared afterwards so a
         // later pick cannot reach a stale callback.
         fileCallback?.onReceiveValue(uris.toTypedArray())
@@ -82,9 +86,9 @@ class FeedbackFragment : BaseFragment2() {
                         return true
                     }
                 } catch (e: java.lang.Exception) {
-                    // startActivity throws when no app handles the weixin scheme. Returning false
-                    // then leaves the URL to WebView.
-                    return false
+                    // startActivity throws when no app handles the weixin scheme. Returning true
+                    // then keeps WebView from loading it.
+                    return true
                 }
 
                 // All other links stay inside this WebView. The result is true because the load is
@@ -127,7 +131,7 @@ class FeedbackFragment : BaseFragment2() {
         viewModel.accountLiveData.observe(viewLifecycleOwner) {
             val version = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
             // Builds a form body such as "nickname=A&openid=7&clientVersion=1.2".
-            var postData = String.format("nickname=%s&openid=%s&clientVersion=${version}", it.user.name, it.uid)
+            var postData = String.format("nickname=%s&openid=%s&clientVersion=${version}", URLEncoder.encode(it.user.name.toString(), "utf8"), it.uid)
             if (!it.user.avatar.isNullOrBlank()) {
                 // Forces the avatar URL to https and URL-encodes it, since its ':' and '/' would
                 // break the form body.
