@@ -1,6 +1,7 @@
 package cn.valtatra.reader.ui.profile
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -52,7 +53,11 @@ class ForumFragment : BaseFragment() {
      * never answers an older request.
      */
     private val imagePickerLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) {
-        if (it.isNullOrEmpty()) return@registerForActivityResult
+        if (it.isNullOrEmpty()) {
+            fileChooserCallback?.onReceiveValue(null)
+            fileChooserCallback = null
+            return@registerForActivityResult
+        }
         fileChooserCallback?.onReceiveValue(it.toTypedArray())
         fileChooserCallback = null
     }
@@ -174,7 +179,10 @@ class ForumFragment : BaseFragment() {
                 // QQ登录
                 if (url.contains("wtloginmqq://ptlogin/qlogin")) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
                 return true
             }
