@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +43,7 @@ class HistoryFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
     private var adapter: ReadRecordAdapter? = null
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     private val viewModel: BookRecordViewModel by viewModels()
 
@@ -116,6 +118,8 @@ class HistoryFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadStateListener?.let { adapter?.removeLoadStateListener(it) }
+        loadStateListener = null
         _binding = null
     }
 
@@ -134,11 +138,13 @@ class HistoryFragment : BaseFragment() {
 
         // Uses _binding rather than binding because a load-state callback can arrive after
         // onDestroyView, when binding would throw.
-        adapter?.addLoadStateListener { states ->
+        val listener: (CombinedLoadStates) -> Unit = { states ->
             _binding?.progressBar?.isVisible = states.refresh is LoadState.Loading
             // Empty hint only once loading finished without any item
             _binding?.emptyText?.isVisible =
                 states.refresh is LoadState.NotLoading && adapter?.itemCount == 0
         }
+        loadStateListener = listener
+        adapter?.addLoadStateListener(listener)
     }
 }
