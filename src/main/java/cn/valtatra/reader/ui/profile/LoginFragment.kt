@@ -104,7 +104,6 @@ class LoginFragment : BaseFragment() {
             // A blank result means success. Any other text is a message shown to the user, and the
             // fragment stays put.
             if (it.isBlank()) {
-                activityViewModel.clearAccount()
                 activityViewModel.refresh()
                 findNavController().navigate(MainDirections.actionHome())
             } else
