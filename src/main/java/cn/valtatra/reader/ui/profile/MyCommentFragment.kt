@@ -67,6 +67,7 @@ class MyCommentFragment : BaseLifecycleFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the view hierarchy; the adapter outlives it.
+        binding.recycler.adapter = null
         _binding = null
     }
 
