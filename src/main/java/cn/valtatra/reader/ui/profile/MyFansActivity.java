@@ -77,7 +77,7 @@ public final class MyFansActivity extends BaseActivity {
                 ((TopbarView) _$_findCachedViewById(R.id.mTopbar)).setProgressVisible(false);
                 fansAdapter.submitList(list);
                 ((FlexRecyclerView) _$_findCachedViewById(R.id.mFlexRecycler))
-                        .setNoMoreData(list == null || list.isEmpty() || list.size() % 20 != 20);
+                        .setNoMoreData(list == null || list.isEmpty() || list.size() % 20 != 0);
             }
         });
     }
