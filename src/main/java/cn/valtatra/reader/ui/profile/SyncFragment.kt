@@ -55,6 +55,7 @@ class SyncFragment: BaseFragment() {
 
         // The view hierarchy is released here, so later use of requiredBinding fails until the
         // view is inflated again.
+        requiredBinding.recycler.adapter = null
         binding = null
     }
 
