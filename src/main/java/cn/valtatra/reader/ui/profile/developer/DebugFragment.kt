@@ -44,6 +44,7 @@ class DebugFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Release the binding so the fragment does not hold the destroyed view.
+        binding?.rankRecycler?.adapter = null
         this.binding = null
     }
 
