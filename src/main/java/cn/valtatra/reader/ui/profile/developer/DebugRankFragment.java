@@ -145,7 +145,7 @@ public final class DebugRankFragment extends DebugBaseFragment {
         public RankPagerAdapter(Fragment fragment, DebugRankArgs args) {
             super(fragment);
             this.args = args;
-            this.tabTitles = new Integer[]{2131886595, 2131886200, 2131886477, 2131886480};
+            this.tabTitles = new Integer[]{2131886595, 2131886477, 2131886200, 2131886480};
         }
 
         public final Integer[] getTabTitles() {
