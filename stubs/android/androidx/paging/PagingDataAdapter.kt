@@ -41,6 +41,8 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     fun addLoadStateListener(listener: (CombinedLoadStates) -> Unit) = presenter.addLoadStateListener(listener)
 
+    fun removeLoadStateListener(listener: (CombinedLoadStates) -> Unit) = presenter.removeLoadStateListener(listener)
+
     private fun present(event: PagingDataEvent<T>) {
         when (event) {
             is PagingDataEvent.Refresh -> presentRefresh(event.previousList, event.newList)

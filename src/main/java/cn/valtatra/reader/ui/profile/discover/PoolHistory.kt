@@ -3,7 +3,10 @@ package cn.valtatra.reader.ui.profile.discover
 import android.os.Bundle
 import cn.valtatra.reader.databinding.RecyclerBinding
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.paging.CombinedLoadStates
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
@@ -33,7 +36,14 @@ class PoolHistory : HiltPoolHistoryFragment<RecyclerBinding>() {
         }
 
         // set loading effect
-        adapter.addLoadStateListener { setBarVisible(it.refresh is LoadState.Loading) }
+        val loadStateListener: (CombinedLoadStates) -> Unit = { setBarVisible(it.refresh is LoadState.Loading) }
+        val currentAdapter = adapter
+        currentAdapter.addLoadStateListener(loadStateListener)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                currentAdapter.removeLoadStateListener(loadStateListener)
+            }
+        })
 
         // set the toolbar
         binding.toolbar.setupWithNavController(findNavController())
