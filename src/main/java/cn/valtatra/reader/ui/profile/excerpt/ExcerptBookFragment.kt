@@ -56,15 +56,17 @@ class ExcerptBookFragment: BaseListFragment() {
 
         // The adapter is kept across view recreation, so pages already loaded stay after returning
         // to this screen.
-        if (bookAdapter == null) bookAdapter = ExcerptBookAdapter(::onExcerptBookClicked)
+        if (bookAdapter == null) {
+            bookAdapter = ExcerptBookAdapter(::onExcerptBookClicked)
 
-        bookAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                // binding? is used because this can fire after onDestroyView, when the binding is
-                // null.
-                binding?.loadingBar?.isVisible = false
-            }
-        })
+            bookAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    // binding? is used because this can fire after onDestroyView, when the binding is
+                    // null.
+                    binding?.loadingBar?.isVisible = false
+                }
+            })
+        }
 
         requireBinding.toolbar.setupWithNavController(findNavController())
         // The bar shows only when the adapter is empty. A kept adapter with items leaves it
