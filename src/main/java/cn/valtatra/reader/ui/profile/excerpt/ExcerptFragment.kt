@@ -32,6 +32,13 @@ class ExcerptFragment : BaseFragment() {
 
   private var adapter: ExcerptAdapter? = null
 
+  private val dataObserver = object: RecyclerView.AdapterDataObserver() {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+      // Safe call because the insert can arrive after onDestroyView has cleared the binding.
+      binding?.loadingBar?.isVisible = false
+    }
+  }
+
   private val viewModel: ExcerptViewModel by viewModels()
 
   private val navArgs: ExcerptArgs by navArgs()
@@ -81,6 +88,7 @@ class ExcerptFragment : BaseFragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    adapter?.unregisterAdapterDataObserver(dataObserver)
     binding = null
   }
 
@@ -91,12 +99,7 @@ class ExcerptFragment : BaseFragment() {
     if (adapter == null) {
       adapter = ExcerptAdapter(viewModel)
     }
-    adapter?.registerAdapterDataObserver(object: RecyclerView.AdapterDataObserver() {
-      override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-        // Safe call because the insert can arrive after onDestroyView has cleared the binding.
-        binding?.loadingBar?.isVisible = false
-      }
-    })
+    adapter?.registerAdapterDataObserver(dataObserver)
 
     with(requireBinding) {
       toolbar.setupWithNavController(findNavController())
