@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +36,7 @@ class GameHistoryFragment: GameBaseFragment() {
      * back stack.
      */
     private var adapter: GameHistoryAdapter? = null
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     private val viewModel by viewModels<GameViewModel>()
     private val args by navArgs<GameHistoryArgs>()
@@ -56,6 +58,8 @@ class GameHistoryFragment: GameBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadStateListener?.let { adapter?.removeLoadStateListener(it) }
+        loadStateListener = null
         _binding = null
     }
 
@@ -67,9 +71,11 @@ class GameHistoryFragment: GameBaseFragment() {
         val adapter = adapter ?: GameHistoryAdapter()
         this.adapter = adapter
 
-        // Uses _binding because load-state callbacks can arrive after the view is destroyed; the
+        // Uses _binding so a callback never touches a null binding; the
         // spinner shows only during a refresh, not while appending.
-        adapter.addLoadStateListener { _binding?.progress?.isVisible = it.refresh is LoadState.Loading }
+        val listener: (CombinedLoadStates) -> Unit = { _binding?.progress?.isVisible = it.refresh is LoadState.Loading }
+        loadStateListener = listener
+        adapter.addLoadStateListener(listener)
 
         // Page background colour resolved from a theme attribute
         binding.root.setBackgroundColor(requireContext().themeColor(2130968792))
