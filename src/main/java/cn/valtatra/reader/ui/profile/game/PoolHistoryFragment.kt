@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,8 @@ class PoolHistoryFragment: PoolBaseFragment() {
      */
     private var adapter: PoolHistoryAdapter? = null
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     private val viewModel by viewModels<GameViewModel>()
 
     override suspend fun onLifecycleLaunch() {
@@ -50,6 +53,8 @@ class PoolHistoryFragment: PoolBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadStateListener?.let { adapter?.removeLoadStateListener(it) }
+        loadStateListener = null
         _binding = null
     }
 
@@ -62,7 +67,9 @@ class PoolHistoryFragment: PoolBaseFragment() {
 
         // Null-safe because the listener can fire after onDestroyView; the progress view tracks
         // the refresh state only.
-        adapter.addLoadStateListener { _binding?.progress?.isVisible = it.refresh is LoadState.Loading }
+        val listener: (CombinedLoadStates) -> Unit = { _binding?.progress?.isVisible = it.refresh is LoadState.Loading }
+        loadStateListener = listener
+        adapter.addLoadStateListener(listener)
 
         // Page background colour resolved from a theme attribute
         binding.root.setBackgroundColor(requireContext().themeColor(2130968792))
