@@ -147,10 +147,10 @@ public final class DisplaySettingsFragment extends BaseFragment {
             // e.g. 59.94 Hz becomes 59.
             arrayList.add(mode != null ? (int) mode.getRefreshRate() : 0);
         }
-        // only modes that report a refresh rate
+        // only modes that report a refresh rate, each rate once
         ArrayList<Integer> refreshRates = new ArrayList<>();
         for (Integer rate : arrayList) {
-            if (rate > 0) {
+            if (rate > 0 && !refreshRates.contains(rate)) {
                 refreshRates.add(rate);
             }
         }
@@ -160,8 +160,8 @@ public final class DisplaySettingsFragment extends BaseFragment {
         spannableStringBuilder2.append(ContextUtils.toRangeText(p_2.i(new Integer[]{num, num2}), false, 1, null));
         TextView textView3 = binding.highFrameRateSettings;
         Intrinsics.checkNotNullExpressionValue(textView3, "binding.highFrameRateSettings");
-        // 0 is VISIBLE and 8 is GONE. This counts entries, not distinct rates: two modes at 60 Hz
-        // with different resolutions give size 2 and show the row.
+        // 0 is VISIBLE and 8 is GONE. This counts distinct rates: two modes at 60 Hz with
+        // different resolutions give size 1 and hide the row.
         textView3.setVisibility(refreshRates.size() > 1 ? 0 : 8);
         Unit unit2 = Unit.INSTANCE;
         textView2.setText(spannableStringBuilder2);
