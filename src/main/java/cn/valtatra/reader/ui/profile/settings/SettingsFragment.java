@@ -95,6 +95,9 @@ public final class SettingsFragment extends BaseSettingsFragment {
         this.getProfileViewModel().getAccountLiveData().observe(this.getViewLifecycleOwner(), new Observer<Account>() {
             @Override
             public final void onChanged(Account it) {
+                if (it == null) {
+                    return;
+                }
                 TextView qqGroup = SettingsFragment.this.getBinding().qqGroup;
                 // The text and the click listener are rebuilt on every account change.
                 SpannableStringBuilder qqInfo = new SpannableStringBuilder(SettingsFragment.this.getString(2131886448, new Object[]{it.getUid()}));
