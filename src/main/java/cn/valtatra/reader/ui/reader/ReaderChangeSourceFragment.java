@@ -28,6 +28,7 @@ import app.main.reader.ui.reader.ReaderNavDirections;
 import app.main.reader.utils.ContextUtils;
 import app.main.reader.utils.ViewUtils2;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -145,7 +146,11 @@ public final class ReaderChangeSourceFragment extends BaseDataFragment {
                                 ++index1;
                             }
 
-                            adapter1.notifyItemRemoved(found ? index1 : -1);
+                            if (found) {
+                                final List<BookResource> newList = new ArrayList<>(currentList);
+                                newList.remove(index1);
+                                adapter.submitList(newList);
+                            }
                         }
 
                         return Unit.INSTANCE;
