@@ -46,7 +46,7 @@ class ReaderFlipFragment : ReaderFlipFragmentBase<RecyclerBinding>() {
         binding.recycler.clearAdapterOnDestroy(viewLifecycleOwner)
         binding.recycler.adapter = adapter
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Only a change of flip reaches the adapter. Other preference edits are dropped here.
             viewModel.preferencesStore.data.distinctUntilChangedBy {
                 it.flip
