@@ -47,6 +47,7 @@ import datastore.serializer.isLayoutEqual
 import datastore.serializer.readerPreferences
 import app.image.loadImage
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -231,6 +232,8 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
   }
 
   private val textBounds: RectF = RectF()
+
+  private var dormantJob: Job? = null
 
   private fun setupMarkdownView() {
     if (isTablet()) {
@@ -594,8 +597,8 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
         (status.left < 100 || status.right > resources.displayMetrics.widthPixels - 100)
       ) {
         // For a cutout from 40 to 120 px and 8 dp = 24 px, the left padding becomes at least 144.
-        paddingLeft = maxOf(paddingLeft, status.right + dpToPx(8f))
-        paddingRight = maxOf(paddingRight, status.left + dpToPx(8f))
+        paddingLeft = maxOf(paddingLeft, (if (status.left < 100) status.right else resources.displayMetrics.widthPixels - status.right) + dpToPx(8f))
+        paddingRight = maxOf(paddingRight, (if (status.left < 100) status.left else resources.displayMetrics.widthPixels - status.left) + dpToPx(8f))
       }
     }
     binding.statusBarView.setPadding(
@@ -658,7 +661,8 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
 
     // The timeout is restored only when the dormant preference is on and an earlier resume saved
     // the user's value under KEY_DORMANT.
-    viewLifecycleOwner.lifecycleScope.launch {
+    dormantJob?.cancel()
+    dormantJob = viewLifecycleOwner.lifecycleScope.launch {
       readerViewModel.preferencesStore.data.collectLatest {
         if (!it.dormant) return@collectLatest
         val timeout = readerViewModel.savedStateHandle.get<Int>(KEY_DORMANT) ?: return@collectLatest
@@ -690,7 +694,8 @@ class ReaderFragment : ReaderFragmentBase<ReaderBinding>(), RecyclerView.OnChild
       }
     }
 
-    viewLifecycleOwner.lifecycleScope.launch {
+    dormantJob?.cancel()
+    dormantJob = viewLifecycleOwner.lifecycleScope.launch {
       readerViewModel.preferencesStore.data.collectLatest {
         if (it.dormant && Settings.System.canWrite(requireContext())) {
           // The null check keeps the first value read, so a later resume never saves this screen's
