@@ -71,7 +71,11 @@ class ReaderSettingsFragment : ViewBindingHiltSettingsFragment<ReaderSettingsBin
         val canWrite = Settings.System.canWrite(requireContext())
         // The dormant option needs permission to write system settings
         if (property == ReaderProperty.dormant && !canWrite) {
-            // Without the permission, the property is not stored; only the dialog is shown.
+            // Without the permission, the property is not stored; the switch is reverted and the
+            // dialog is shown.
+            buttonView.setOnCheckedChangeListener(null)
+            buttonView.isChecked = !isChecked
+            buttonView.setOnCheckedChangeListener(this)
             MessageDialog.Builder(requireContext())
                 .setTitleRes(R.string.label_need_wrts_settings)
                 .setMessageRes(R.string.message_need_wrts_settings)
