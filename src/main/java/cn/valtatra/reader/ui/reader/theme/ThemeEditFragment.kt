@@ -46,6 +46,7 @@ class ThemeEditFragment : ThemeEditFragmentHiltBase<ThemeEditBinding>(), View.On
         }
         try {
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes?.size ?: 0)
+                ?: throw IllegalArgumentException()
             // mipmap and the preview are updated only after decoding returns. An exception in any
             // of these steps shows its message instead.
             args.theme.mipmap = uri.toString()
