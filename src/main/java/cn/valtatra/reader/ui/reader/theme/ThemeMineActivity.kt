@@ -8,6 +8,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import cn.valtatra.reader.R
 import cn.valtatra.reader.model.Theme
@@ -37,6 +38,9 @@ class ThemeMineActivity : BaseActivity() {
     private val cardWidth by lazy { (resources.displayMetrics.widthPixels - ToastUtils.dp(this, 48)) / 2 }
 
     private val themeAdapter = BaseListAdapter<Theme>(R.layout.adapter_theme_card) { item, theme -> bindTheme(item, theme) }
+
+    private var themesData: LiveData<*>? = null
+    private var sortedData: LiveData<*>? = null
 
     private fun bindTheme(item: ItemHolder, theme: Theme) {
         item.view.findViewById<MaterialCardView>(R.id.mThemeCardView).setCardBackgroundColor(theme.background)
@@ -93,9 +97,14 @@ class ThemeMineActivity : BaseActivity() {
     }
 
     private fun observeThemes() {
+        themesData?.removeObservers(this)
+        sortedData?.removeObservers(this)
         // Sorting returns its own LiveData, so each new theme list is observed again through it.
-        obtainViewModel().themes().observe(this) { list ->
-            obtainViewModel().sortThemes(list).observe(this) { themeAdapter.submitList(it) }
+        themesData = obtainViewModel().themes().also { data ->
+            data.observe(this) { list ->
+                sortedData?.removeObservers(this)
+                sortedData = obtainViewModel().sortThemes(list).also { sorted -> sorted.observe(this) { themeAdapter.submitList(it) } }
+            }
         }
     }
 
