@@ -96,7 +96,7 @@ class EditBookSourceFragment : BaseEditBookSourceFragment<DeveloperBooksourceLay
         })
 
         if (viewModel.sourceCode.isBlank()) {
-            binding.codeEditor.setCodeText(requireContext().assets.open("template.js").reader().readText())
+            binding.codeEditor.setCodeText(requireContext().assets.open("template.js").reader().use { it.readText() })
         } else {
             binding.codeEditor.setCodeText(viewModel.sourceCode)
         }
