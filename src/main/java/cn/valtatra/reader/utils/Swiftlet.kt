@@ -25,6 +25,9 @@ object Swiftlet {
         ZipFile(path).use { zip ->
             for (entry in zip.entries()) {
                 val file = File(dir, entry.name)
+                val root = File(dir).canonicalPath
+                val target = file.canonicalPath
+                require(target == root || target.startsWith(root + File.separator)) { "Entry outside the target directory" }
                 if (entry.isDirectory) {
                     file.mkdirs()
                 } else {
