@@ -270,8 +270,8 @@ object TranscodeReading {
             parseBody(realpath, bytes, contentType).apply {
                 debug?.response?.postValue(buildString {
                     append("---HTTP CODE　${response.code}---\n\n")
-                    if (body is String) {
-                        append("```JSON\n${ContextUtils.toJson(JsonParser.parseString(body).asJsonObject, true)}\n```")
+                    if (body is String && ContextUtils.isJson(body)) {
+                        append("```JSON\n${ContextUtils.toJson(JsonParser.parseString(body), true)}\n```")
                     } else {
                         append("```HTML\n${body.toString()}\n```")
                     }
@@ -280,6 +280,7 @@ object TranscodeReading {
         } else {
             val message = response.message.takeIf(String::isNotBlank)
                 ?: response.body?.string().orEmpty()
+            response.close()
             debug?.response?.postValue("----HTTP CODE　${response.code}----\n\n" + "```\n$message\n```")
             BookSourceResponse(url, "", response.code, message)
         }
@@ -328,7 +329,7 @@ object TranscodeReading {
 
     private fun fetchBytes(path: String): ByteArray? = client.newCall(
         Request.Builder().url(path).get().build()
-    ).execute().body?.bytes()
+    ).execute().use { if (it.isSuccessful) it.body?.bytes() else null }
 
     fun String.trimAuthor(): String {
         return HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
@@ -984,7 +985,7 @@ object TranscodeReading {
                     }
             } else {
                 params.fold(query.query) { acc, param ->
-                    acc.replace("\${$param}", extractList(param, response.body as String, Uri.parse(response.url)).first())
+                    acc.replace("\${$param}", extractList(param, response.body as String, Uri.parse(response.url)).firstOrNull().orEmpty())
                 }.run { applyQuery(this, response.url, query, falseIfNull) }
             }
         }
@@ -1016,7 +1017,7 @@ object TranscodeReading {
             if (query.replace.isNotEmpty()) {
                 text = query.replace.fold(text) { acc, replace ->
                     replace.split("->").run {
-                        if (this.isEmpty()) {
+                        if (this.first().isEmpty()) {
                             "${if (this.size > 1) this.last() else ""}$acc"
                         } else {
                             try {
@@ -1223,9 +1224,9 @@ object TranscodeReading {
                 }
 
                 override fun areContentsTheSame(oldItem: Metadata, newItem: Metadata): Boolean {
-                    // Contents count as the same whenever the URLs match, so a new latest chapter
-                    // alone does not trigger a rebind.
-                    return oldItem.url == newItem.url
+                    // Contents count as the same only when every field matches, so a new latest
+                    // chapter triggers a rebind.
+                    return oldItem == newItem
                 }
 
             }
