@@ -60,7 +60,7 @@ class ForumActivity : BaseActivity() {
         ) {
             super.onReceivedError(view, request, error)
             request?.url?.toString()?.let {
-                if (it.startsWith("https://forum.example/")) {
+                if (request?.isForMainFrame == true && it.startsWith("https://forum.example/")) {
                     mForumError.isVisible = true
                     mForumWebView.isVisible = false
                 }
@@ -179,7 +179,7 @@ class ForumActivity : BaseActivity() {
             }
             settings.apply {
                 mixedContentMode =
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 javaScriptEnabled = true
                 useWideViewPort = true
                 loadWithOverviewMode = true
