@@ -68,9 +68,9 @@ class StorageActivity : LifecycleActivity() {
             document.size,
             formatter.format(document.modified)
         )
-        // The spinner shows while this document's uri is in the import queue.
+        // The spinner shows while this document's id is in the import queue.
         item.view.findViewById<ProgressBar>(R.id.mFileLoading).isVisible =
-            ImportQueue.pending.contains(document.uri)
+            ImportQueue.pending.contains(document.id)
 
         item.view.setOnClickListener {
             publish(item.adapterPosition, document)
@@ -150,7 +150,7 @@ class StorageActivity : LifecycleActivity() {
     }
 
     /**
-     * At most one empty-state fragment is added, and the last fragment is removed when the list
+     * At most one empty-state fragment is added, and the empty-state fragment is removed when the list
      * has content. Repeated calls therefore change nothing. commitAllowingStateLoss avoids an
      * exception if this runs after state is saved.
      */
@@ -161,9 +161,9 @@ class StorageActivity : LifecycleActivity() {
                     .replace(R.id.container, EmptyStateFragment())
                     .commitAllowingStateLoss()
             }
-        } else if (supportFragmentManager.fragments.isNotEmpty()) {
+        } else if (supportFragmentManager.fragments.any { it is EmptyStateFragment }) {
             supportFragmentManager.beginTransaction()
-                .remove(supportFragmentManager.fragments.last())
+                .remove(supportFragmentManager.fragments.last { it is EmptyStateFragment })
                 .commitAllowingStateLoss()
         }
     }
