@@ -219,8 +219,8 @@ public final class FeedViewActivity extends BaseActivity {
 
             flow = data;
 
-            if (data.getOwner() != null && data.getOwner().isPublicAccount() || StringExtKt.isEmptyHtml(data.getSummary())) {
-                // if flow's author is publicAccount or summary is empty.
+            if (data.getOwner() != null && data.getOwner().isPublicAccount() || !StringExtKt.isEmptyHtml(data.getSummary())) {
+                // if flow's author is publicAccount or summary is not empty.
                 loadFlowHtml();
             } else {
                 // otherwise load the original link.
@@ -255,6 +255,7 @@ public final class FeedViewActivity extends BaseActivity {
 
     public final WebChromeClient buildChromeClient() {
         return new WebChromeClient() {
+            private View customView;
 
             /*
              * 播放网络视频时全屏会被调用的方法
@@ -263,6 +264,7 @@ public final class FeedViewActivity extends BaseActivity {
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 super.onShowCustomView(view, callback);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                customView = view;
                 ((ValtatraWebView) findCachedViewById(R.id.mFeedWebView)).addView(view);
             }
 
@@ -272,6 +274,10 @@ public final class FeedViewActivity extends BaseActivity {
             @Override
             public void onHideCustomView() {
                 super.onHideCustomView();
+                if (customView != null) {
+                    ((ValtatraWebView) findCachedViewById(R.id.mFeedWebView)).removeView(customView);
+                    customView = null;
+                }
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         };
