@@ -6,8 +6,8 @@ import cn.valtatra.reader.model.Medal;
 import cn.valtatra.reader.module.BookSourceViewHolder;
 
 /**
- * owned holds the worn state captured at bind time and is passed on as the wear flag of the
- * result.
+ * owned holds the worn state captured at bind time; its negation is passed on as the wear flag
+ * of the result.
  */
 public final class MedalClickListener implements View.OnClickListener {
     public final MedalItemBinder binder;

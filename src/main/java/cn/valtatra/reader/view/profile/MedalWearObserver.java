@@ -14,7 +14,7 @@ public final class MedalWearObserver<T> implements Observer<Result<Unit>> {
         MedalActivity activity = this.listener.binder.activity;
         MedalClickListener clickListener = this.listener;
         // The position is read when the result arrives, so it follows any moves since the click.
-        activity.onMedalWearResult(result, clickListener.owned, clickListener.holder.getAdapterPosition());
+        activity.onMedalWearResult(result, !clickListener.owned, clickListener.holder.getAdapterPosition());
     }
 
     public MedalWearObserver(MedalClickListener listener) {
