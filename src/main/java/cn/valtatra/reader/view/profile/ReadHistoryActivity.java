@@ -81,7 +81,7 @@ public final class ReadHistoryActivity extends BaseActivity {
                         adapter.submitList(CollectionsKt___CollectionsKt.plus(currentList,
                                 list != null ? list : CollectionsKt__CollectionsKt.emptyList()));
                         ((FlexRecyclerView) ReadHistoryActivity.this.findCachedView(R.id.mReadHistoryRecycler))
-                                .setHasMore(((list == null || list.isEmpty()) ? 1 : 0) != 0 || list.size() % 20 != 0);
+                                .setHasMore(((list == null || list.isEmpty()) ? 1 : 0) == 0 && list.size() % 20 == 0);
                         ((TopbarView) ReadHistoryActivity.this.findCachedView(R.id.mTopbar)).setProgressVisible(false);
                     }
                 });
