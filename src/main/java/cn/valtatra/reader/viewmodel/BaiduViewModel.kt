@@ -61,7 +61,7 @@ class BaiduViewModel @ViewModelInject constructor(
             val currentList = files.value ?: listOf()
             // Reopening the folder already at the top of the path stack does nothing, so loading
             // is never set and needs no reset.
-            if (file == currentList.last()) {
+            if (file == currentList.lastOrNull()) {
                 // same path, won't execute
                 return@launch
             }
