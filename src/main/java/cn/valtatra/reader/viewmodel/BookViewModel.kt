@@ -37,7 +37,7 @@ class BookViewModel @Inject constructor(
     }
 
     fun getBookDataSpace(book: Book) = liveData(Dispatchers.IO) {
-        // Computed once per saved state. When "data" already exists, this LiveData emits nothing.
+        // Computed once per saved state. When "data" already exists, the saved figures are emitted.
         if (!savedStateHandle.contains("data")) {
             val dir = repository.storage.bookDir(book.id)
             // 2：存在 source.json，1：存在 files/origin.txt，0：都不存在
@@ -54,6 +54,8 @@ class BookViewModel @Inject constructor(
             val data = listOf(text, image, source + text + image, progress)
             savedStateHandle["data"] = data
             emit(data)
+        } else {
+            savedStateHandle.get<List<Int>>("data")?.let { emit(it) }
         }
     }
 }
