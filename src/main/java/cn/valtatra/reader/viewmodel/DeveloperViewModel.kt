@@ -176,6 +176,7 @@ class DeveloperViewModel @Inject constructor(
       val profile = transcoder.profile()
       if (profile == null) {
         emit(null)
+        loading.postValue(false)
         return@liveData
       } else {
         emit(profile)
