@@ -44,6 +44,7 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ReaderViewModel @ViewModelInject constructor(
     val session: Session,
@@ -83,14 +84,17 @@ class ReaderViewModel @ViewModelInject constructor(
 
     val flips = readerRepository.flips()
 
+    private var tryReadLiveData: MutableLiveData<Book>? = null
+
     /**
-     * This is a getter, so every access builds a new LiveData. A book opened only to try reading
-     * is not in the repository, so it is wrapped directly.
+     * This is a getter, so every access asks the repository again. A book opened only to try
+     * reading is not in the repository, so it is wrapped directly, once per book.
      */
     val bookLiveData get() = if (requireBook().isNotTryToRead) {
         repository.observeBook(requireBook().id)
     } else {
-        MutableLiveData(requireBook())
+        tryReadLiveData?.takeIf { it.value === requireBook() }
+            ?: MutableLiveData(requireBook()).also { tryReadLiveData = it }
     }
     val brightness2 get() = session.preferences().brightness
     val fontSize2 get() = session.preferences().fontSize
@@ -238,7 +242,7 @@ class ReaderViewModel @ViewModelInject constructor(
 
     fun addExcerpt(excerpt: Excerpt): LiveData<Excerpt> = liveData(Dispatchers.IO) {
         readerRepository.insertExcerpt(excerpt)
-        excerpts.add(excerpt)
+        withContext(Dispatchers.Main) { excerpts.add(excerpt) }
         emit(excerpt)
     }
 
@@ -393,8 +397,9 @@ class ReaderViewModel @ViewModelInject constructor(
         val excerpt = excerpts.firstOrNull { chapter.name == it.chapter && it.content == content }
         if (excerpt != null) {
             readerRepository.deleteExcerpt(excerpt)
-            excerpts.remove(excerpt)
+            withContext(Dispatchers.Main) { excerpts.remove(excerpt) }
             emit(true)
+            return@liveData
         }
 
         emit(false)
