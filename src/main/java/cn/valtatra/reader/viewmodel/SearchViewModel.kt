@@ -58,7 +58,7 @@ class SearchViewModel @ViewModelInject constructor(@Assisted val savedStateHandl
             } catch (e: Exception) {
                 // Loading is reset before every failed exit so the indicator does not stay on.
                 loading.postValue(false)
-                emit(e.message)
+                emit(e.message ?: e.toString())
                 return@liveData
             }
         }
@@ -91,14 +91,17 @@ class SearchViewModel @ViewModelInject constructor(@Assisted val savedStateHandl
         loading.postValue(true)
 
         // Cleared first so that results from the previous query are not merged into the new ones.
+        val merged = mutableListOf<BookInfo>()
         searchResults.postValue(listOf())
         withContext(Dispatchers.Default) {
             bookSourceRepository.allSources().forEach { source ->
                 launch {
                     try {
                         val book = TranscodeReading.Parser(source.json).searchBooks(query)
-                        searchResults.postValue((searchResults.value.orEmpty() + book)
-                            .sortedBy { it.name.replace(query, "").length })
+                        synchronized(merged) {
+                            merged += book
+                            searchResults.postValue(merged.sortedBy { it.name.replace(query, "").length })
+                        }
                     } catch (e: Exception) {
                         // A failing source is only logged under its name; the other sources keep
                         // searching.
