@@ -45,7 +45,7 @@ class WebDAVViewModel @ViewModelInject constructor(
             // The path part of the account's server URL, or empty when the URL has none; only
             // recomputed when a new account is passed in.
             rootPath = Uri.parse(newAccount.server).path ?: ""
-            baseUrl = newAccount.server.substringAfter(rootPath)
+            baseUrl = newAccount.server.substringBeforeLast(rootPath)
         }
         // 设置当前所在路径
         currentPath = path
