@@ -16,6 +16,7 @@ class BaselineTextView(context: Context, attrs: AttributeSet?) : TextView(contex
     }
 
     override fun onDraw(canvas: Canvas) {
+        val saveCount = canvas.saveCount
         // Only a left drawable triggers the shift; without one the text draws normally.
         compoundDrawables[0]?.let {
             val padding = width - paddingLeft - paddingRight
@@ -27,5 +28,6 @@ class BaselineTextView(context: Context, attrs: AttributeSet?) : TextView(contex
             canvas?.translate((padding - width) / 2, 0f)
         }
         super.onDraw(canvas)
+        canvas.restoreToCount(saveCount)
     }
 }
