@@ -178,7 +178,7 @@ class CodeEditor(context: Context, attrs: AttributeSet?) : ScrollView(context, a
         var lineNumber = 0
         repeat(code.lineCount) { // 绘制行号
             // 只有换行符或者首行才绘制行号
-            if (lineNumber == 0 || content[layout.getLineStart(it) - 1] == '\n') {
+            if (lineNumber == 0 || content[code.layout.getLineStart(it) - 1] == '\n') {
                 code.getLineBounds(it, lineBounds)
                 lineNumber += 1
                 val text = "$lineNumber"
