@@ -183,7 +183,7 @@ class ImageUriView @JvmOverloads constructor(context: Context, set: AttributeSet
         callback?.invoke(drawable)
         if (paletteEnabled) {
             drawable.loadDominantSwatch { dominant ->
-                dominantColor = dominant.population
+                dominantColor = dominant.rgb
             }
         }
     }
@@ -226,7 +226,7 @@ class ImageUriView @JvmOverloads constructor(context: Context, set: AttributeSet
         }
 
         // dominantColor stays 0 until the swatch callback runs, so no border is drawn before then.
-        if (paletteEnabled && dominantColor > 0) {
+        if (paletteEnabled && dominantColor != 0) {
             textPaint.apply {
                 this.color = dominantColor
                 this.strokeWidth = dpToPx(0.5f)
