@@ -62,10 +62,10 @@ class Community : DetailFragmentBase<CommunityBinding>() {
 
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
       adapter.loadStateFlow.collect {
-        // Only a refresh that has stopped without an error hides the refresh indicator; loading
-        // and error states leave it showing.
-        if (it.refresh is LoadState.NotLoading) {
-          binding.refreshLayout.finishRefresh()
+        // A refresh that has stopped, with or without an error, hides the refresh indicator; the
+        // loading state leaves it showing.
+        if (it.refresh !is LoadState.Loading) {
+          binding.refreshLayout.finishRefresh(it.refresh is LoadState.NotLoading)
         }
       }
     }
