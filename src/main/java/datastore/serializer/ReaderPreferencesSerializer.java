@@ -72,7 +72,12 @@ public final class ReaderPreferencesSerializer implements Serializer<ReaderPrefe
         catch (InvalidProtocolBufferException e) {
             // Malformed bytes are turned into a CorruptionException so DataStore handles them as
             // damaged data.
-            throw new UncheckedIOException(new CorruptionException("Can't read proto", e));
+            throw ReaderPreferencesSerializer.<RuntimeException>rethrow(new CorruptionException("Can't read proto", e));
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
