@@ -56,7 +56,7 @@ public final class UserPreferencesSerializer implements Serializer<UserPreferenc
         catch (InvalidProtocolBufferException e) {
             // Malformed bytes are turned into a CorruptionException so DataStore treats the file
             // as damaged data.
-            throw new UncheckedIOException(new CorruptionException("Can't read proto", e));
+            throw ReaderPreferencesSerializer.<RuntimeException>rethrow(new CorruptionException("Can't read proto", e));
         }
     }
 }
