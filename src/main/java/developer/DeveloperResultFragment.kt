@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.LiveData
 import app.markdown.style.CodeBlockStyle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.DeveloperResponseLayoutBinding
@@ -12,6 +13,7 @@ import cn.valtatra.reader.viewmodel.DeveloperViewModel
 
 class DeveloperResultFragment : HiltRankFragment<DeveloperResponseLayoutBinding>() {
     private val viewModel by hiltNavGraphViewModels<DeveloperViewModel>(R.id.developer_graph)
+    private var chapterData: LiveData<*>? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.markdownView.addStyleSheet(CodeBlockStyle(requireContext()))
@@ -31,9 +33,12 @@ class DeveloperResultFragment : HiltRankFragment<DeveloperResponseLayoutBinding>
     }
 
     private fun observeSource(source: PolymericSource) {
-        // Every source emission starts another queryChapter observation bound to the view
+        // Every source emission replaces the previous queryChapter observation bound to the view
         // lifecycle; the emitted source itself is not read.
-        viewModel.queryChapter().observe(viewLifecycleOwner) { showMarkdown(it) }
+        chapterData?.removeObservers(viewLifecycleOwner)
+        val data = viewModel.queryChapter()
+        chapterData = data
+        data.observe(viewLifecycleOwner) { showMarkdown(it) }
     }
 
     private fun showMarkdown(markdown: String) {
