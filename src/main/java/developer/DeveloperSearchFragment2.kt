@@ -33,12 +33,14 @@ class DeveloperSearchFragment2 : HiltProfileFragment<RecyclerViewLayoutBinding>(
     private fun onLoadingChanged(loading: Boolean) = binding.run {
         // The spinner shows only while no results are listed, so a reload keeps earlier results
         // visible. The empty text shows once loading stops with nothing listed. Both are
-        // recomputed only when loading changes.
+        // recomputed when loading changes and after each result list is applied.
         loadingBar.isVisible = adapter.isEmpty() && loading
         emptyText.isVisible = adapter.isEmpty() && !loading
     }
 
-    private fun onResultsChanged(searchResults: List<SearchResult>) = adapter.submitList(searchResults)
+    private fun onResultsChanged(searchResults: List<SearchResult>) = adapter.submitList(searchResults) {
+        if (view != null) onLoadingChanged(viewModel.loading.value == true)
+    }
 
     class SearchResultAdapter(private val fragment: DeveloperSearchFragment2) :
         BindingListAdapter<SearchResult, SearchResultItemLayoutBinding>(DiffCallbacks.searchResultItemCallback) {
