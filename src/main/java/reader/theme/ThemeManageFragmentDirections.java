@@ -65,7 +65,7 @@ public final class ThemeManageFragmentDirections {
 
     @Override
     public int hashCode() {
-      return theme.hashCode();
+      return theme != null ? theme.hashCode() : 0;
     }
 
     @Override
