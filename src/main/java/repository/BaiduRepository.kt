@@ -134,17 +134,24 @@ class BaiduRepository @Inject constructor(
                             total += bytesRead
                             // Progress is a percent string, for example 512 of 2048 bytes gives
                             // "25" and 1 of 3 gives "33.33".
-                            emit(Resource.loading(fmt.format(total / length * 100)))
+                            if (length > 0) emit(Resource.loading(fmt.format(total / length * 100)))
                             bytesRead = input.read(buffer)
                         }
                     } catch (e: Throwable) {
+                        output.delete()
                         return@liveData emit(Resource.error(e.message ?: "", null))
                     }
 
                     // The written size must match the announced content length
                     when {
-                        total < length -> emit(Resource.error("response content miss bytes", null))
-                        total > length -> emit(Resource.error("response content too many bytes", null))
+                        total < length -> {
+                            output.delete()
+                            emit(Resource.error("response content miss bytes", null))
+                        }
+                        length >= 0 && total > length -> {
+                            output.delete()
+                            emit(Resource.error("response content too many bytes", null))
+                        }
                         else -> emit(Resource.success(Uri.fromFile(output).toString()))
                     }
                 }
