@@ -67,6 +67,7 @@ import app.ui.perceptualHash
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import java.io.IOException
+import java.util.Collections
 import kotlin.math.max
 
 class BookRepository @Inject constructor(private val context: Context, private val appExecutors: AppExecutors, private val session: Session, private val apiService: ValtatraApi, private val database: AppDatabase, private val oldDatabase: OldDatabase, private val lruCache: LruCache<String, Any>) : BaseRepository(session) {
@@ -542,7 +543,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         if (!force) emit(Resource.loading(lruCache.get(cacheKey) as? List<BookResource>))
 
         val sources = database.bookSourceDao().getByFrequency(getSession().getUid2())
-        val buffers = mutableListOf<BookResource>()
+        val buffers: MutableList<BookResource> = Collections.synchronizedList(mutableListOf<BookResource>())
         // coroutineScope returns only after every launched source search finishes, so the empty
         // check below sees all results.
         coroutineScope {
@@ -697,7 +698,7 @@ class BookRepository @Inject constructor(private val context: Context, private v
         }
         // The new record is written before the old id is removed.
         database.bookDao().insert(book)
-        database.bookDao().deleteById(getSession().getUid2(), origin)
+        if (origin != book.id) database.bookDao().deleteById(getSession().getUid2(), origin)
 
         val delay = (1000 - (System.currentTimeMillis() - startTime)).coerceAtLeast(0)
         delay(delay)

@@ -65,6 +65,19 @@ class SearchScreensTest {
     }
 
     @Test
+    fun aBookBoundAgainToItsOwnIdStaysOnTheShelf() {
+        val books = run.database.bookDao()
+        run.session
+        val bound = Book("1002", 0, "星轨旅店", "苏未央", "")
+        books.insert(bound)
+        run.session.getBookFile(bound.id)!!.mkdirs()
+        run.open(R.id.searchResult, SearchArgs(bound, null, null).toBundle())
+        run.row(results("binding").recycler, 0).performClick()
+        run.waitFor { run.tip == run.app.getString(R.string.book_bind_success) }
+        assertEquals("星轨旅店", books.getByIdNullable(0, "1002")?.name)
+    }
+
+    @Test
     fun whenTheServerErrsTheOfficialTabSaysSoAndTheSourcesStillAnswer() {
         run.storeBookSite()
         // A host that has no API: every call fails.
