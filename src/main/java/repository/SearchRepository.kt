@@ -12,6 +12,8 @@ import cn.valtatra.reader.entity.bean.BookInfo
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.transcode.Transcoder
 
@@ -33,6 +35,7 @@ class SearchRepository @Inject constructor(
     fun searchPolymeric(key: String) = liveData {
         withContext(Dispatchers.IO) {
             val booksInfo = mutableListOf<BookInfo>()
+            val booksInfoLock = Mutex()
             // One coroutine per searchable source, all run in parallel; withContext returns only
             // after every one finishes. With no sources, nothing is emitted.
             val polymericSourceList = database.polymericSourceDao().getAllSearchable(session.uid)
@@ -48,10 +51,12 @@ class SearchRepository @Inject constructor(
                             BookInfo("", book.name, book.author, book.cover, book.detail, source = it.url).apply { sourceName = it.name }
                         }.toMutableList()
 
-                        booksInfo.addAll(bookInfo)
-                        // Every source that succeeds emits the whole list gathered so far,
-                        // re-sorted. A source that throws is skipped and emits nothing.
-                        emit(Resource(ResourceStatus.SUCCESS, booksInfo.toList().sortedWith(SearchKeywordComparator(key)), null))
+                        booksInfoLock.withLock {
+                            booksInfo.addAll(bookInfo)
+                            // Every source that succeeds emits the whole list gathered so far,
+                            // re-sorted. A source that throws is skipped and emits nothing.
+                            emit(Resource(ResourceStatus.SUCCESS, booksInfo.toList().sortedWith(SearchKeywordComparator(key)), null))
+                        }
                     } catch (e: Exception) {
                     }
                 }
