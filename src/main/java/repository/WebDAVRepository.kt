@@ -123,7 +123,7 @@ class WebDAVRepository @Inject constructor(
         val outputFile = File(session.cacheDir, file.filename)
 
         val size = file.size
-        var cumulative = 0F
+        var cumulative = 0L
 
         try {
             val cacheDir = File(session.cacheDir, ".").canonicalFile
@@ -141,11 +141,11 @@ class WebDAVRepository @Inject constructor(
                     var length: Int = it.read(buffer)
                     while (length != -1) {
                         fos.write(buffer, 0, length)
-                        cumulative += length.toFloat()
+                        cumulative += length
                         // Percent of the expected size with at most two decimals and trailing
                         // zeros dropped, e.g. 4096 of 8192 bytes gives "50" and 1000 of 3000 gives
                         // "33.33".
-                        emit(Resource.loading(format.format(cumulative / size * 100)))
+                        emit(Resource.loading(format.format(cumulative.toFloat() / size * 100)))
                         length = it.read(buffer)
                     }
 
