@@ -39,9 +39,9 @@ public abstract class BookshelfSettingsBaseFragment<VB extends ViewBinding> exte
 
     @Override
     public Context getContext() {
-        // Returns null only before any wrapper exists. Once cached, the wrapper is still returned
-        // after super.getContext() becomes null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever super.getContext() is null, including after detach, even if a
+        // wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();
