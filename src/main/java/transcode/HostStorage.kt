@@ -28,13 +28,13 @@ object HostStorage {
 
         private fun of(host: String) = synchronized(hosts) { hosts.getOrPut(host) { mutableMapOf() } }
 
-        override fun clear(host: String) = of(host).clear()
-        override fun getValue(host: String, key: String) = of(host)[key].orEmpty()
-        override fun getKeys(host: String) = of(host).keys.toTypedArray()
-        override fun putValue(host: String, key: String, value: String) = of(host).set(key, value)
+        override fun clear(host: String) = synchronized(hosts) { of(host).clear() }
+        override fun getValue(host: String, key: String) = synchronized(hosts) { of(host)[key].orEmpty() }
+        override fun getKeys(host: String) = synchronized(hosts) { of(host).keys.toTypedArray() }
+        override fun putValue(host: String, key: String, value: String) = synchronized(hosts) { of(host).set(key, value) }
         override fun removeValue(host: String, key: String) {
-            of(host).remove(key)
+            synchronized(hosts) { of(host).remove(key) }
         }
-        override fun countKeys(host: String) = of(host).size
+        override fun countKeys(host: String) = synchronized(hosts) { of(host).size }
     }
 }
