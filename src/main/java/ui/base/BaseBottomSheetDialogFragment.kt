@@ -33,6 +33,8 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
      */
     private val behavior by lazy { BottomSheetBehavior.from(binding.root.parent as View) }
 
+    private val sheetCallback by lazy { createSheetCallback() }
+
     private fun createSheetCallback() = object : BottomSheetCallback() {
         // Between hidden and collapsed, slideOffset runs from -1 to 0, so 1f + slideOffset fades
         // from 1 to 0; an offset of -0.25 gives brightness and scale 0.75.
@@ -72,7 +74,10 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
 
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         // Consumes the back key and pops with a null result; other keys pass through.
-        return if (keyCode == KeyEvent.KEYCODE_BACK) run { popBackStack(); true } else false
+        return if (keyCode == KeyEvent.KEYCODE_BACK) run {
+            if (event?.action == KeyEvent.ACTION_UP) popBackStack()
+            true
+        } else false
     }
 
     @CallSuper
@@ -89,7 +94,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
             window?.run {
                 // 底部弹出区域只能 全屏显示 或 完全呼出
                 behavior.peekHeight = resources.displayMetrics.heightPixels
-                behavior.addBottomSheetCallback(createSheetCallback())
+                behavior.addBottomSheetCallback(sheetCallback)
 
                 // 去掉遮罩
                 attributes.dimAmount = 0f

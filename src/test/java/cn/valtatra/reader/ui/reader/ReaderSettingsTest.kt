@@ -3,6 +3,7 @@ package cn.valtatra.reader.ui.reader
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.KeyEvent
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.reader.inject.ReaderQuickSettingsFragment
@@ -93,6 +94,18 @@ class ReaderSettingsTest {
         shadowOf(run.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(font)))
         run.row(fonts.binding.recycler, 0).performClick()
         run.waitFor { preferences().family == "DejaVuSans.ttf" }
+    }
+
+    /** The back key closes the expand dialog alone: the reader stays open. */
+    @Test
+    fun backClosesTheExpandDialogAlone() {
+        val reader = run.openReader(run.importBook())
+        val destination = run.nav.currentDestination?.id
+        reader.openExpand()
+        val dialog = run.reach<ReaderExpandDialog>().requireDialog()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { dialog.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        run.waitFor { run.fragments().none { it is ReaderExpandDialog } }
+        assertEquals(destination, run.nav.currentDestination?.id)
     }
 
     /** The menu's quick settings step the font size up, which the preferences store and the reader's paint takes. */
