@@ -188,7 +188,7 @@ public final class DebugSearchFragment extends DebugPageBaseFragment {
 
         public SearchPagerAdapter(Fragment fragment) {
             super(fragment);
-            this.tabTitles = new Integer[]{2131886595, 2131886200, 2131886477, 2131886480};
+            this.tabTitles = new Integer[]{2131886595, 2131886477, 2131886200, 2131886480};
         }
 
         public final Integer[] getTabTitles() {
