@@ -2,6 +2,7 @@ package cn.valtatra.reader.ui.profile;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -114,7 +115,10 @@ public final class AuthorizationWebFragment extends Fragment {
                 }
                 // Non-network links are swallowed; only the QQ login scheme is handed to another app
                 if (StringsKt.startsWith(str, "wtloginmqq://ptlogin/qlogin", false)) {
-                    AuthorizationWebFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    try {
+                        AuthorizationWebFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return true;
                 }
                 return true;
