@@ -4,7 +4,10 @@ import cn.valtatra.reader.databinding.RecyclerViewBinding
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.readrecord.adapter.ReadFinishedAdapter
 import app.ui.AutoClearedValueException
@@ -41,7 +44,14 @@ class HistoryFinishedFragment : HiltReadingFragmentBase<RecyclerViewBinding>() {
 
     // The spinner shows only for a refresh with no rows yet, so reloads over an existing list stay
     // visible.
-    adapter.addLoadStateListener { showLoading(it.refresh is LoadState.Loading && adapter.isEmpty()) }
+    val loadStateListener: (CombinedLoadStates) -> Unit = { showLoading(it.refresh is LoadState.Loading && adapter.isEmpty()) }
+    val currentAdapter = adapter
+    currentAdapter.addLoadStateListener(loadStateListener)
+    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+      override fun onDestroy(owner: LifecycleOwner) {
+        currentAdapter.removeLoadStateListener(loadStateListener)
+      }
+    })
 
     binding.recycler.disableItemAnimations()
     binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20))
