@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.readrecord.adapter.ReadRecordAdapter
 import app.ui.AutoClearedValueException
@@ -41,10 +44,10 @@ class HistoryReadingFragment : HiltHistoryReadingBase<RecyclerViewBinding>() {
       }
     }
 
-    adapter.addLoadStateListener {
+    val loadStateListener: (CombinedLoadStates) -> Unit = listener@{
       // Load-state callbacks may arrive while no view binding exists, so return before touching
       // binding.
-      if (bindingOrNull == null) return@addLoadStateListener
+      if (bindingOrNull == null) return@listener
       // Spinner only while refreshing an empty list.
       showLoading(it.refresh is LoadState.Loading && adapter.isEmpty())
 
@@ -56,6 +59,13 @@ class HistoryReadingFragment : HiltHistoryReadingBase<RecyclerViewBinding>() {
         text = getString(R.string.no_read_record_found)
       }
     }
+    val currentAdapter = adapter
+    currentAdapter.addLoadStateListener(loadStateListener)
+    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+      override fun onDestroy(owner: LifecycleOwner) {
+        currentAdapter.removeLoadStateListener(loadStateListener)
+      }
+    })
 
     binding.recycler.disableItemAnimations()
     binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20))
