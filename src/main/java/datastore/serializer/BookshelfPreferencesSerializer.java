@@ -61,7 +61,7 @@ public final class BookshelfPreferencesSerializer implements Serializer<Bookshel
         catch (InvalidProtocolBufferException e) {
             // DataStore treats a CorruptionException as damaged data, not as an ordinary read
             // error.
-            throw new UncheckedIOException(new CorruptionException("Can't read proto", e));
+            throw ReaderPreferencesSerializer.<RuntimeException>rethrow(new CorruptionException("Can't read proto", e));
         }
     }
 }
