@@ -64,7 +64,7 @@ public final class CompatPreferencesSerializer implements Serializer<CompatPrefe
         catch (InvalidProtocolBufferException e) {
             // Malformed bytes become a CorruptionException so DataStore can tell damaged data
             // apart from other read failures.
-            throw new UncheckedIOException(new CorruptionException("Can't read proto", e));
+            throw ReaderPreferencesSerializer.<RuntimeException>rethrow(new CorruptionException("Can't read proto", e));
         }
     }
 }
