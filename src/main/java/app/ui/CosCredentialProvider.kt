@@ -13,7 +13,7 @@ class CosCredentialProvider(private val token: OSSToken) : LifecycleCredentialPr
         token.accessKeyId,
         token.accessKeySecret,
         token.securityToken,
-        token.startTime!!.time,
-        token.expiration.time
+        token.startTime!!.time / 1000,
+        token.expiration.time / 1000
     )
 }
