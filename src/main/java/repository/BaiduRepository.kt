@@ -120,8 +120,8 @@ class BaiduRepository @Inject constructor(
             if (!isInside(File(session.booksDir, ""), output)) {
                 return@liveData emit(Resource.error("invalid file name", null))
             }
-            val length = response.contentLength().toFloat()
-            var total = 0f
+            val length = response.contentLength()
+            var total = 0L
             val fmt = DecimalFormat("0.##")
 
             response.byteStream().use { input ->
@@ -134,7 +134,7 @@ class BaiduRepository @Inject constructor(
                             total += bytesRead
                             // Progress is a percent string, for example 512 of 2048 bytes gives
                             // "25" and 1 of 3 gives "33.33".
-                            if (length > 0) emit(Resource.loading(fmt.format(total / length * 100)))
+                            if (length > 0) emit(Resource.loading(fmt.format(total.toFloat() / length * 100)))
                             bytesRead = input.read(buffer)
                         }
                     } catch (e: Throwable) {
