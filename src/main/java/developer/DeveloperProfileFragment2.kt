@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import androidx.core.view.isVisible
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
 import app.ui.PaddedDividerDecoration
 import app.ui.setNavigationBarPadding
@@ -25,6 +26,7 @@ class DeveloperProfileFragment2 : PrimaryHiltFragment<DeveloperProfileLayoutBind
 
     // Shared with the other screens of the developer navigation graph
     private val viewModel: DeveloperViewModel by hiltNavGraphViewModels(R.id.developer_graph)
+    private var profileData: LiveData<Profile?>? = null
     /**
      * Each list has its own adapter, but all three send clicks to one handler.
      */
@@ -68,8 +70,10 @@ class DeveloperProfileFragment2 : PrimaryHiltFragment<DeveloperProfileLayoutBind
     /**
      * Every source change runs a fresh profile query and binds its result.
      */
-    private fun onSourceChanged(source: PolymericSource) = viewModel.queryProfile()
-        .observe(viewLifecycleOwner, ::onProfileChanged)
+    private fun onSourceChanged(source: PolymericSource) {
+        profileData?.removeObservers(viewLifecycleOwner)
+        profileData = viewModel.queryProfile().apply { observe(viewLifecycleOwner, ::onProfileChanged) }
+    }
 
     private fun bindProfile(profile: Profile?) = binding.run {
         // A null profile hides the layout and empties all three lists, so stale rows from an
