@@ -3,8 +3,11 @@ package cn.valtatra.reader.ui.profile
 import cn.valtatra.reader.databinding.MyBookReviewBinding
 import android.os.Bundle
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.adapter6.CommentAdapter
 import app.profile.MyBookReviewFragmentDirections
@@ -26,9 +29,13 @@ class MyBookReview : MyBookReviewHiltFragment<MyBookReviewBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // The bar shows only while a full refresh is loading.
-        adapter.addLoadStateListener { state ->
+        val loadStateListener: (CombinedLoadStates) -> Unit = { state ->
             setBarVisible(state.refresh is LoadState.Loading)
         }
+        adapter.addLoadStateListener(loadStateListener)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = adapter.removeLoadStateListener(loadStateListener)
+        })
 
         binding.toolbar.setupWithNavController(findNavController())
         binding.recycler.setNavigationBarPadding()
