@@ -65,7 +65,8 @@ data class BaiduFile(
         val DIFF_CALLBACK = object: DiffUtil.ItemCallback<BaiduFile>() {
             override fun areItemsTheSame(oldItem: BaiduFile, newItem: BaiduFile) = oldItem.id == newItem.id
 
-            override fun areContentsTheSame(oldItem: BaiduFile, newItem: BaiduFile) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: BaiduFile, newItem: BaiduFile) = oldItem.filename == newItem.filename && oldItem.path == newItem.path &&
+                oldItem.size == newItem.size && oldItem.updatedAt == newItem.updatedAt && oldItem.dir == newItem.dir
         }
 
         /**
