@@ -71,6 +71,7 @@ class BaiduNetDiskDownloading : InjectedDownloadingFragment<LoadingDialogBinding
         when {
             // Only a uniform state counts: all failed or all succeeded. Any mix keeps the
             // converting message. Output is read from the first work.
+            works.isEmpty() -> binding.messageView.setText(R.string.bd_download_converting)
             works.all { it.state == WorkInfo.State.FAILED } -> showError(works.first().outputData.getString("message"))
             works.all { it.state == WorkInfo.State.SUCCEEDED } -> openBooks(works.first().outputData.getString("book"))
             else -> binding.messageView.setText(R.string.bd_download_converting)
