@@ -30,14 +30,14 @@ class BookConverting : HiltBindingFragment<LoadingDialogBinding>() {
 	 * message.
 	 */
 	private fun onWorkInfoChanged(workers: List<WorkInfo>) {
-		if (workers.all { it.state == WorkInfo.State.FAILED }) {
+		if (workers.isNotEmpty() && workers.all { it.state == WorkInfo.State.FAILED }) {
 			// Every worker failed: show the error message and close on tap
 			val data = workers.first().outputData
 			binding.loadingBar.isVisible = false
 			binding.messageView.gravity = Gravity.NO_GRAVITY
 			binding.messageView.text = data.getString("message")
 			binding.root.setOnClickListener { dismiss() }
-		} else if (workers.all { it.state == WorkInfo.State.SUCCEEDED }) {
+		} else if (workers.isNotEmpty() && workers.all { it.state == WorkInfo.State.SUCCEEDED }) {
 			// Only the first worker's "book" output is opened, even when several URIs were
 			// converted.
 			this.openBook(workers.first().outputData.getString("book"))
