@@ -61,9 +61,8 @@ public abstract class DetailFragmentBase<VB extends ViewBinding> extends Binding
 
     @Override
     public Context getContext() {
-        // Null only before any context exists. Once built, the wrapper is returned even after the
-        // superclass context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         } else {
             ensureContextWrapper();

@@ -63,9 +63,8 @@ public abstract class ForumFragmentBase<VB extends ViewBinding> extends StatusBa
 
     @Override
     public Context getContext() {
-        // Null only before any context exists. Once built, the wrapper keeps being returned even
-        // after the superclass context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         } else {
             ensureContextWrapper();

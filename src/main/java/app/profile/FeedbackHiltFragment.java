@@ -48,9 +48,8 @@ public abstract class FeedbackHiltFragment<VB extends ViewBinding> extends Statu
     @Nullable
     @Override
     public Context getContext() {
-        // Null only before the first attach; once a wrapper exists it is returned even after the
-        // host context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         injectContext();

@@ -44,9 +44,8 @@ public abstract class InjectedBannerFragment<VB extends ViewBinding> extends Sta
 
     @Override
     public Context getContext() {
-        // Null until first attached. After that the stored wrapper is returned even when the host
-        // context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContext();

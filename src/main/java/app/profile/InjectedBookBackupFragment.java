@@ -51,9 +51,8 @@ public abstract class InjectedBookBackupFragment<VB extends ViewBinding> extends
 
     @Override
     public Context getContext() {
-        // Returns null only before attach. After that the stored wrapper is returned even when the
-        // host context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContext();

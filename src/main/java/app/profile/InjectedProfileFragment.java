@@ -61,9 +61,8 @@ public abstract class InjectedProfileFragment<VB extends ViewBinding> extends Bi
 
     @Override
     public Context getContext() {
-        // Returns null only before the first attach. After that the stored wrapper is returned
-        // even once the host context is gone.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContext();

@@ -44,9 +44,8 @@ public abstract class InjectedWriteBookReviewFragment<VB extends ViewBinding> ex
 
     @Override
     public Context getContext() {
-        // Returns null before any attach. Once built, the wrapper is returned even after the host
-        // context is cleared.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContext();

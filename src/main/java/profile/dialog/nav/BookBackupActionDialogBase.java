@@ -44,9 +44,8 @@ public abstract class BookBackupActionDialogBase<VB extends ViewBinding> extends
 
     @Override
     public Context getContext() {
-        // Returns null only while unattached and never wrapped. Once set, the wrapper is returned
-        // even after detach.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         } else {
             this.injectContext();

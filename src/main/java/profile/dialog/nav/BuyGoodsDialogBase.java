@@ -44,9 +44,8 @@ public abstract class BuyGoodsDialogBase<VB extends ViewBinding> extends Binding
 
     @Override
     public Context getContext() {
-        // Null only while unattached and never wrapped. After the first wrap, the wrapper stays
-        // the returned context.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         } else {
             this.injectContext();
