@@ -92,7 +92,7 @@ public abstract class BaseDeveloperBookFragment<VB extends ViewBinding> extends 
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initContextIfNeeded();

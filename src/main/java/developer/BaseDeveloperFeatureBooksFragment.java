@@ -90,7 +90,7 @@ public abstract class BaseDeveloperFeatureBooksFragment<VB extends ViewBinding> 
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initContextIfNeeded();

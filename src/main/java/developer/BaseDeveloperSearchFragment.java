@@ -92,7 +92,7 @@ public abstract class BaseDeveloperSearchFragment<VB extends ViewBinding> extend
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initContextIfNeeded();

@@ -90,7 +90,7 @@ public abstract class BaseEditBookSourceFragment<VB extends ViewBinding> extends
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initContextIfNeeded();

@@ -92,7 +92,7 @@ public abstract class BaseEditBookSourceFragmentHilt<VB extends ViewBinding> ext
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initContextIfNeeded();

@@ -55,9 +55,8 @@ public abstract class DeveloperPermissionHiltFragment<VB extends ViewBinding> ex
 
     @Override
     public Context getContext() {
-        // Null before attach. Once a wrapper exists it is returned even after the host context is
-        // gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

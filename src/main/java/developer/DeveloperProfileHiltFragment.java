@@ -54,8 +54,8 @@ public abstract class DeveloperProfileHiltFragment<VB extends ViewBinding> exten
 
     @Override
     public Context getContext() {
-        // Null before attach. Otherwise the kept wrapper is returned, created here if needed.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -54,8 +54,8 @@ public abstract class DeveloperRankDetailHiltFragment<VB extends ViewBinding> ex
 
     @Override
     public Context getContext() {
-        // Before attach there is nothing to wrap, so null is returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -54,8 +54,8 @@ public abstract class DeveloperRankHiltFragment<VB extends ViewBinding> extends 
 
     @Override
     public Context getContext() {
-        // Null before attach, when neither a host context nor a wrapper exists.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -52,8 +52,8 @@ public abstract class FileHiltFragment<VB extends ViewBinding> extends BindingFr
 
     @Override
     public Context getContext() {
-        // Returns null only before attach, with no host context and no wrapper.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -43,9 +43,8 @@ public abstract class HiltCatalogFragment<VB extends androidx.viewbinding.ViewBi
 
   @Override
   public Context getContext() {
-    // Null only while detached and not yet wrapped; after that, the first wrapper is kept and
-    // returned.
-    if (super.getContext() == null && baseContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     attachContext();

@@ -52,8 +52,8 @@ public abstract class PrimaryHiltFragment<VB extends ViewBinding> extends Bindin
 
     @Override
     public Context getContext() {
-        // Without a host context or a wrapper (before attach), the result is null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -52,8 +52,8 @@ public abstract class WebDAVHiltFragment<VB extends ViewBinding> extends Binding
 
     @Override
     public Context getContext() {
-        // Returns null only before attach, when there is neither a host context nor a wrapper.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();
