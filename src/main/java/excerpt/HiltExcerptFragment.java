@@ -95,8 +95,8 @@ public abstract class HiltExcerptFragment<VB extends ViewBinding> extends Status
 
     @Override
     public Context getContext() {
-        // While detached and never wrapped this returns null rather than wrapping a null context.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

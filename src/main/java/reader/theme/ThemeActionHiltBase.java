@@ -53,8 +53,8 @@ public abstract class ThemeActionHiltBase<VB extends ViewBinding> extends Bindin
 
     @Override
     public Context getContext() {
-        // Null only when detached and no wrapper was ever built.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initializeComponentContext();

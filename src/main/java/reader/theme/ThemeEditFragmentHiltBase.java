@@ -46,7 +46,7 @@ public abstract class ThemeEditFragmentHiltBase<VB extends ViewBinding> extends 
     }
 
     private void initializeComponentContext() {
-        // Built once and never cleared, so getContext keeps returning it even after detach.
+        // Built once and never cleared.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
@@ -54,8 +54,8 @@ public abstract class ThemeEditFragmentHiltBase<VB extends ViewBinding> extends 
 
     @Override
     public Context getContext() {
-        // With no host context and no wrapper yet there is nothing to wrap, so null is returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initializeComponentContext();

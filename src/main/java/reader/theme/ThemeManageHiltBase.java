@@ -53,8 +53,8 @@ public abstract class ThemeManageHiltBase<VB extends ViewBinding> extends Status
 
     @Override
     public Context getContext() {
-        // Returns null only when there is neither a host context nor an earlier wrapper.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initializeComponentContext();

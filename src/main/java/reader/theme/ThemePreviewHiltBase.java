@@ -45,7 +45,7 @@ public abstract class ThemePreviewHiltBase<VB extends ViewBinding> extends Bindi
     }
 
     public final void initializeComponentContext() {
-        // Wraps at most once; the wrapper is kept after detach and returned by getContext.
+        // Wraps at most once; the wrapper is kept after detach.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
@@ -53,8 +53,8 @@ public abstract class ThemePreviewHiltBase<VB extends ViewBinding> extends Bindi
 
     @Override
     public Context getContext() {
-        // Detached with no wrapper yet: nothing to wrap, so null is returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initializeComponentContext();

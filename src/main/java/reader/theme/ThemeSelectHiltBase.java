@@ -54,9 +54,8 @@ public abstract class ThemeSelectHiltBase<VB extends ViewBinding> extends Bindin
 
     @Override
     public Context getContext() {
-        // Null only while detached and before any wrapper was built; afterwards the wrapper is
-        // returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initializeComponentContext();

@@ -44,9 +44,8 @@ public abstract class BindingInjectedFragmentBase<VB extends ViewBinding>
 
   @Override
   public Context getContext() {
-    // Before first attach both are null, and this returns null instead of building a wrapper
-    // around a null context.
-    if (super.getContext() == null && baseContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     injectIfNeeded();

@@ -44,7 +44,7 @@ public abstract class CallbackInjectedFragmentBase<VB extends ViewBinding>
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && baseContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     // This also creates the wrapper when something asks for the context before onAttach reaches

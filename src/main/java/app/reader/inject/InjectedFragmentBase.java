@@ -48,9 +48,8 @@ public abstract class InjectedFragmentBase<VB extends ViewBinding>
 
   @Override
   public Context getContext() {
-    // Returns null only before first attach. Once the wrapper exists, it is returned even if the
-    // superclass context is gone.
-    if (super.getContext() == null && baseContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     injectIfNeeded();

@@ -47,7 +47,7 @@ public abstract class ReaderExcerptFragmentBase<VB extends ViewBinding>
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && baseContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     injectIfNeeded();

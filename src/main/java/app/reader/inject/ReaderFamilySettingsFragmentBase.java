@@ -47,9 +47,8 @@ public abstract class ReaderFamilySettingsFragmentBase<VB extends ViewBinding>
 
   @Override
   public Context getContext() {
-    // Returns null only when neither a host context nor a cached wrapper exists. Otherwise callers
-    // always get the wrapper, never the raw context.
-    if (super.getContext() == null && baseContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     injectIfNeeded();

@@ -46,7 +46,7 @@ public abstract class ReaderFragmentBase<VB extends ViewBinding>
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && baseContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     injectIfNeeded();

@@ -40,9 +40,8 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
 
     @Override
     public Context getContext() {
-        // Before attach, with no wrapper yet, return null as the platform does instead of wrapping
-        // a null context.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -37,8 +37,8 @@ public abstract class ViewBindingHiltFragmentAlt<VB extends ViewBinding> extends
 
     @Override
     public Context getContext() {
-        // Returns null only while neither a base context nor a wrapper exists.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

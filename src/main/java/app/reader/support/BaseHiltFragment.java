@@ -37,9 +37,8 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseBottom
 
     @Override
     public Context getContext() {
-        // Before attach, with no wrapper yet, this returns null instead of building a wrapper
-        // around a null context.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContext();

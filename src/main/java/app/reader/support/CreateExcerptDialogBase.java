@@ -47,9 +47,8 @@ public abstract class CreateExcerptDialogBase<VB extends ViewBinding>
 
   @Override
   public Context getContext() {
-    // Returns null only while detached and before any wrapper exists. Once the wrapper is built,
-    // it is still returned after detach.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     } else {
       initContext();

@@ -51,9 +51,8 @@ public abstract class ExcerptActionDialogBase<T extends ViewBinding>
    */
   @Override
   public Context getContext() {
-    // Null only when the fragment has no host and no wrapper was built. An existing wrapper keeps
-    // being returned after detach.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     } else {
       initContext();

@@ -48,9 +48,8 @@ public abstract class PurifyDialogBase<T extends ViewBinding>
 
   @Override
   public Context getContext() {
-    // Gives null only while detached with no wrapper yet. After that, the first wrapper is kept
-    // and returned even after detach.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     } else {
       initContext();

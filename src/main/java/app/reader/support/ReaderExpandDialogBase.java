@@ -51,9 +51,8 @@ public abstract class ReaderExpandDialogBase<T extends ViewBinding>
    */
   @Override
   public Context getContext() {
-    // Null only while detached with no wrapper built. After the wrapper exists, it is returned
-    // even when detached.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     } else {
       initContext();

@@ -51,9 +51,8 @@ public abstract class ReaderPaddingSettingsDialogBase<T extends ViewBinding>
    */
   @Override
   public Context getContext() {
-    // Null only when there is no host and no wrapper yet. A wrapper built once is returned from
-    // then on, including after detach.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     } else {
       initContext();

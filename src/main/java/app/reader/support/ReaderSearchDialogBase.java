@@ -61,9 +61,8 @@ public abstract class ReaderSearchDialogBase<VB extends ViewBinding>
 
   @Override
   public Context getContext() {
-    // Null only while detached with no wrapper yet. Once built, the wrapper is returned even after
-    // detach.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     } else {
       initContext();

@@ -51,9 +51,8 @@ public abstract class ShareBookDialogBase<T extends ViewBinding>
    */
   @Override
   public Context getContext() {
-    // Null only with no host and no wrapper. After the wrapper is built, it is returned even after
-    // detach.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     } else {
       initContext();
