@@ -43,9 +43,8 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Bindin
 
   @Override
   public Context getContext() {
-    // Null only while detached and never wrapped; once wrapped, the wrapper is returned even
-    // without a base context.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

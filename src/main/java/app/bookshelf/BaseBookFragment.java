@@ -41,9 +41,8 @@ public abstract class BaseBookFragment<VB extends ViewBinding> extends BindingFr
 
   @Override
   public Context getContext() {
-    // Null only before any base context or wrapper exists. Once wrapped, the same wrapper is
-    // returned, including after detach.
-    if (super.getContext() == null && injectedContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     initContext();

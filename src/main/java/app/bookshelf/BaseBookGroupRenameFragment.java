@@ -43,9 +43,8 @@ public abstract class BaseBookGroupRenameFragment<VB extends ViewBinding> extend
 
   @Override
   public Context getContext() {
-    // Before attach and before any wrapper exists, this returns null. Once a wrapper exists, it is
-    // returned even when the base context is gone.
-    if (super.getContext() == null && injectedContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     initContext();

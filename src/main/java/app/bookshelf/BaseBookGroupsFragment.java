@@ -43,9 +43,8 @@ public abstract class BaseBookGroupsFragment<VB extends ViewBinding> extends Sta
 
   @Override
   public Context getContext() {
-    // Returns null only when there is neither a base context nor a wrapper. After that, the first
-    // wrapper is returned even once detached.
-    if (super.getContext() == null && injectedContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     initContext();

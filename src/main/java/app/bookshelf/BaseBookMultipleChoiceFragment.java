@@ -42,9 +42,8 @@ public abstract class BaseBookMultipleChoiceFragment<VB extends ViewBinding> ext
 
   @Override
   public Context getContext() {
-    // Null only when neither a base context nor a wrapper exists. Otherwise the first wrapper is
-    // returned, and it stays available after detach.
-    if (super.getContext() == null && injectedContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     initContext();

@@ -41,9 +41,8 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Bindin
 
     @Override
     public Context getContext() {
-        // Before attach there is no base context and no wrapper, so this returns null instead of
-        // building a wrapper around null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -43,9 +43,8 @@ public abstract class HiltWantToReadFragment<VB extends ViewBinding> extends Sta
 
     @Override
     public Context getContext() {
-        // With no base context and no wrapper yet, this returns null. Once built, the wrapper is
-        // returned even if the base context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

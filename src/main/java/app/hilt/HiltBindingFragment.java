@@ -42,9 +42,8 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Bindin
   
   @Override
   public Context getContext() {
-    // Before attach there is no base context to wrap, so null is returned instead of building a
-    // wrapper.
-    if (super.getContext() == null && contextWrapper == null) 
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) 
       return null;
     ensureContext();
     return contextWrapper;

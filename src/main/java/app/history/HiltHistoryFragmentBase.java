@@ -35,9 +35,8 @@ public abstract class HiltHistoryFragmentBase<VB extends ViewBinding> extends St
 
   @Override
   public Context getContext() {
-    // Returns null only before any host context exists. Once the wrapper is cached, it is returned
-    // even after the host context is gone.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     initializeContext();

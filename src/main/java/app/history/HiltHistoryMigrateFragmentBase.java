@@ -35,9 +35,8 @@ public abstract class HiltHistoryMigrateFragmentBase<VB extends ViewBinding> ext
 
   @Override
   public Context getContext() {
-    // Null only until some context exists. Once wrapped, the wrapper is returned even if the host
-    // context is later null.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     initializeContext();

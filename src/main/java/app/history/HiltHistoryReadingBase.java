@@ -33,9 +33,8 @@ public abstract class HiltHistoryReadingBase<VB extends ViewBinding> extends Bin
 
   @Override
   public Context getContext() {
-    // Null only until a host context or a cached wrapper exists. After that, the cached wrapper is
-    // returned.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     initializeContext();

@@ -33,9 +33,8 @@ public abstract class HiltReadingFragmentBase<VB extends ViewBinding> extends Bi
 
   @Override
   public Context getContext() {
-    // Null only while neither a host context nor a cached wrapper exists. After that, the cached
-    // wrapper is always returned.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     initializeContext();

@@ -60,9 +60,8 @@ public abstract class InjectedSearchFragment<VB extends ViewBinding> extends Sta
 
     @Override
     public Context getContext() {
-        // Null only while detached with no wrapper yet. After the first call the wrapper is kept
-        // and returned from then on.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -44,9 +44,8 @@ public abstract class AuthorCollectionOfArtFragmentBase<VB extends ViewBinding> 
 
     @Override
     public Context getContext() {
-        // Before attach, with no wrapper yet, this returns null just as a plain fragment would.
-        // After that it always returns the wrapper, not the raw host context.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

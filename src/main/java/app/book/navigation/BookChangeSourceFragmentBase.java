@@ -44,9 +44,8 @@ public abstract class BookChangeSourceFragmentBase<VB extends ViewBinding> exten
 
     @Override
     public Context getContext() {
-        // Returns null only before attach, while no wrapper exists. After that it always hands out
-        // the wrapper.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -44,9 +44,8 @@ public abstract class BookCoverFragmentBase<VB extends ViewBinding> extends Stat
 
     @Override
     public Context getContext() {
-        // Null until attach, unless a wrapper already exists. Afterwards callers always get the
-        // wrapped context.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -44,9 +44,8 @@ public abstract class BookDetailFragmentBase<VB extends ViewBinding> extends Sta
 
     @Override
     public Context getContext() {
-        // Returns null before attach while no wrapper exists. Once attached, it always returns the
-        // wrapper.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

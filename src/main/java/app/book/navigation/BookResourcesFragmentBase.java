@@ -44,9 +44,8 @@ public abstract class BookResourcesFragmentBase<VB extends ViewBinding> extends 
 
     @Override
     public Context getContext() {
-        // Null before attach while no wrapper exists. After attach, it always returns the wrapper,
-        // not the host context.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -58,7 +58,7 @@ public abstract class HiltImageBrowserFragment<VB extends ViewBinding> extends S
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && baseContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initContext();

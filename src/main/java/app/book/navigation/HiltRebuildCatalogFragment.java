@@ -58,7 +58,7 @@ public abstract class HiltRebuildCatalogFragment<VB extends ViewBinding> extends
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && baseContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initContext();

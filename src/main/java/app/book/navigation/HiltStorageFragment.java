@@ -58,7 +58,7 @@ public abstract class HiltStorageFragment<VB extends ViewBinding> extends Status
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && baseContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initContext();

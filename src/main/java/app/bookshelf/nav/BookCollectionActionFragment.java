@@ -39,8 +39,8 @@ public abstract class BookCollectionActionFragment<VB extends ViewBinding> exten
 
     @Override
     public Context getContext() {
-        // Returns null before attach. Once the wrapper exists, it is returned even after detach.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         } else {
             this.ensureContext();

@@ -42,9 +42,8 @@ public abstract class BookSourceActionFragment<VB extends ViewBinding> extends B
   public final Object generatedComponent() { return componentManager().generatedComponent(); }
   @Override
   public Context getContext() {
-    // Before attach, with no wrapper yet, this returns null instead of wrapping a null base
-    // context.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     initContext();

@@ -67,12 +67,11 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Status
   }
 
   /**
-   * Returns null only while no context exists and no wrapper was ever made. In every other case it
-   * returns the wrapped component context, not the one from super.
+   * Returns null while not attached; otherwise the wrapped component context, not super's.
    */
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     ensureContext();

@@ -46,9 +46,8 @@ public abstract class HistoryFinishedBaseFragment<VB extends ViewBinding> extend
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. Once the wrapper is cached, it is returned even
-    // after detach.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+    if (super.getContext() == null) {
       return null;
     }
     initContext();

@@ -50,9 +50,8 @@ public abstract class BaseBookBuildingFragment<VB extends ViewBinding> extends B
 
     @Override
     public Context getContext() {
-        // Returns null only before the first attach. After that the cached wrapper is returned,
-        // even once the fragment detaches.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

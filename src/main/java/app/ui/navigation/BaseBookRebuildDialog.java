@@ -49,9 +49,8 @@ public abstract class BaseBookRebuildDialog<T extends ViewBinding> extends BaseB
 
     @Override
     public Context getContext() {
-        // Returns null only until the first attach. After that the cached wrapper is returned,
-        // even when detached.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

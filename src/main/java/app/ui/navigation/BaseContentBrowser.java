@@ -50,9 +50,8 @@ public abstract class BaseContentBrowser<VB extends ViewBinding> extends Binding
 
     @Override
     public Context getContext() {
-        // Returns null only when not attached and no wrapper has been made. Once made, the wrapper
-        // is always returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -50,9 +50,8 @@ public abstract class BaseImagePreview<VB extends ViewBinding> extends BindingDi
 
     @Override
     public Context getContext() {
-        // Returns null only while unattached and before any wrapper exists. Afterwards the cached
-        // wrapper is returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
