@@ -75,9 +75,8 @@ public abstract class BookRankFragment<VB extends ViewBinding> extends StatusBar
 
     @Override
     public Context getContext() {
-        // Null only before any attach. After detach the previously built baseContext is still
-        // returned.
-        if (super.getContext() == null && baseContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContext();

@@ -77,8 +77,8 @@ public abstract class BookRankManagerFragment<VB extends ViewBinding> extends St
 
     @Override
     public Context getContext() {
-        // Null only before any attach. After detach the old baseContext is still returned.
-        if (super.getContext() == null && baseContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContext();

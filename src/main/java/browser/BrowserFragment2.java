@@ -74,9 +74,8 @@ public abstract class BrowserFragment2<VB extends ViewBinding> extends BindingFr
 
     @Override
     public Context getContext() {
-        // Returns null only before any attach. After detach the earlier wrapper is still handed
-        // out.
-        if (super.getContext() == null && baseContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContext();

@@ -73,8 +73,8 @@ public abstract class ReaderFragment2<VB extends ViewBinding> extends BindingFra
 
     @Override
     public Context getContext() {
-        // Null only before any attach. After detach the earlier baseContext is still returned.
-        if (super.getContext() == null && baseContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContext();

@@ -39,9 +39,8 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
     @Nullable
     @Override
     public Context getContext() {
-        // Null only before any attach. Once the wrapper exists it keeps being returned, even after
-        // super.getContext() goes back to null on detach.
-        if (super.getContext() == null && baseContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initBaseContext();

@@ -39,8 +39,8 @@ public abstract class BaiduNetDiskFragmentBase<VB extends ViewBinding> extends S
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // Null only before any attach; after detach the cached wrapper is still returned.
-        if (super.getContext() == null && this.baseContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContext();

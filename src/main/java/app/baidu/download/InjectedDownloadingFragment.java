@@ -60,9 +60,8 @@ public abstract class InjectedDownloadingFragment<VB extends ViewBinding> extend
 
     @Override
     public Context getContext() {
-        // Returns null only while detached and before any wrapper exists. Once created, the same
-        // wrapper is returned even after detach.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
