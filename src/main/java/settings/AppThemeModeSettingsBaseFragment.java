@@ -39,9 +39,8 @@ public abstract class AppThemeModeSettingsBaseFragment<VB extends ViewBinding> e
 
     @Override
     public Context getContext() {
-        // Returns null only before any wrapper exists. Once cached, the wrapper is still returned
-        // after super.getContext() becomes null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the fragment is not attached, even if a wrapper is cached.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();
