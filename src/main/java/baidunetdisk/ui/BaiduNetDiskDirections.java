@@ -49,18 +49,13 @@ public final class BaiduNetDiskDirections {
 
         @Override // androidx.navigation.NavDirections
         public Bundle getArguments() {
-            Bundle bundle;
-            Bundle bundle2 = new Bundle();
+            Bundle bundle = new Bundle();
             // The branch depends only on BaiduFile's declared type, so every call takes the same
             // one; the key "file" must match the argument name the destination reads.
             if (Parcelable.class.isAssignableFrom(BaiduFile.class)) {
-                Object obj = this.file;
-                bundle = bundle2;
-                bundle.putParcelable("file", (Parcelable) obj);
+                bundle.putParcelable("file", this.file);
             } else if (Serializable.class.isAssignableFrom(BaiduFile.class)) {
-                Object obj2 = this.file;
-                bundle2.putSerializable("file", (Serializable) obj2);
-                bundle = bundle2;
+                bundle.putSerializable("file", (Serializable) (Object) this.file);
             } else {
                 throw new UnsupportedOperationException(Intrinsics.stringPlus(BaiduFile.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
             }
