@@ -80,14 +80,14 @@ public final class BottomSheetAdapter extends ListAdapter<Integer, ItemViewHolde
         textView.setTextColor(color);
         BindingAdaptersKt.bindDrawableStartCompat(textView, getIconResId(item));
         View view = bind.lineView;
-        // The divider is hidden under the last row. 0 and 8 are View.VISIBLE and View.GONE.
+        // The divider is hidden under the last row.
         if (position != getItemCount() - 1) {
             notLast = true;
         } else {
             notLast = false;
         }
         int backgroundRes = 0;
-        view.setVisibility(notLast ? 0 : 8);
+        view.setVisibility(notLast ? View.VISIBLE : View.GONE);
         // The single-row test must come before the first-row test, because a lone row is both
         // first and last and gets its own background.
         if (position == 0 && getItemCount() == 1) {

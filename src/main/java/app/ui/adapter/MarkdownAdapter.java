@@ -229,8 +229,8 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
         View view = binding.markReadButton;
         Intrinsics.checkNotNullExpressionValue(view, "binding.markReadButton");
         Book book = this.book;
-        // 0 is VISIBLE and 8 is GONE. A null book or a false flag hides the button.
-        view.setVisibility(Intrinsics.areEqual(book == null ? null : Boolean.valueOf(book.getAllowMarkReadCompleted()), Boolean.TRUE) ? 0 : 8);
+        // A null book or a false flag hides the button.
+        view.setVisibility(Intrinsics.areEqual(book == null ? null : Boolean.valueOf(book.getAllowMarkReadCompleted()), Boolean.TRUE) ? View.VISIBLE : View.GONE);
 
         Book book2 = this.book;
         // A null book counts as finished = 0, so it gets the read action rather than share.
@@ -349,7 +349,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
         if (this.paint.isBackgroundFollowing() && this.paint.isFlip() && this.paint.getTheme().getMipmap() != null) {
             View view = binding.backgroundView;
             Intrinsics.checkNotNullExpressionValue(view, "binding.backgroundView");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             ImageView imageView = binding.backgroundView;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.backgroundView");
             CoverImageAdapter.loadImage(imageView, this.paint.getTheme().getMipmap());
@@ -357,7 +357,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
             // Hidden explicitly so a recycled holder does not keep a previous background.
             View view2 = binding.backgroundView;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.backgroundView");
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         binding.markdownView.setPaint(this.paint);
         binding.markdownView.setPage(page);

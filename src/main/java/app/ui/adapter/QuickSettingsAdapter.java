@@ -97,7 +97,7 @@ public final class QuickSettingsAdapter extends BindingListAdapter<QuickSettings
         View view = binding.lineView;
         Intrinsics.checkNotNullExpressionValue(view, "binding.lineView");
         // Positions 2, 5 and 8 hide the divider, since (position + 1) % 3 == 0 means GONE.
-        view.setVisibility(!((position + 1) % 3 != 0) ? 8 : 0);
+        view.setVisibility(!((position + 1) % 3 != 0) ? View.GONE : View.VISIBLE);
         // Only the first item's value view is shrunk and enabled.
         binding.valueView.setScaleX(position == 0 ? 0.85f : 1.0f);
         binding.valueView.setScaleY(position == 0 ? 0.85f : 1.0f);
