@@ -41,9 +41,8 @@ public final class MedalAdapter extends BindingListAdapter<Medal, MedalItemBindi
         medalItemBinding.stateImage.setImageResource(resources.getIdentifier(Intrinsics.stringPlus("ic_medal_", medal.getIcon()), "drawable", medalItemBinding.getRoot().getContext().getPackageName()));
         View imageView = medalItemBinding.wearStatusView;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.wearStatusView");
-        boolean z = true;
-        // Hidden (GONE) unless the medal is used.
-        imageView.setVisibility(medal.getUsed() ^ z ? 8 : 0);
+        // Hidden unless the medal is used.
+        imageView.setVisibility(!medal.getUsed() ? View.GONE : View.VISIBLE);
         // A medal that is not owned leaves the row disabled, and a disabled view does not deliver
         // the click set below.
         medalItemBinding.getRoot().setEnabled(medal.getOwner());
