@@ -162,8 +162,7 @@ public final class MessageDialog extends Dialog {
 
     public MessageDialog(Context context) {
         super(context);
-        AlertDialogLayoutBinding inflate = AlertDialogLayoutBinding.inflate(LayoutInflater.from(context));
-        this.binding = inflate;
+        this.binding = AlertDialogLayoutBinding.inflate(LayoutInflater.from(context));
     }
 
     /**
@@ -200,7 +199,7 @@ public final class MessageDialog extends Dialog {
             }
         }
         // 32dp horizontal margin on each side
-        float applyDimension = TypedValue.applyDimension(1, 32.0f, getContext().getResources().getDisplayMetrics());
+        float margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32.0f, getContext().getResources().getDisplayMetrics());
         Window window2 = getWindow();
         if (window2 != null) {
             // A ColorDrawable created with no color is transparent, so only the layout's own
@@ -208,11 +207,11 @@ public final class MessageDialog extends Dialog {
             window2.setBackgroundDrawable(new ColorDrawable());
         }
         Window window3 = getWindow();
-        // Width is the screen width minus 64dp, and height wraps content (-2). For example, 1080px
+        // Width is the screen width minus 64dp, and height wraps content. For example, 1080px
         // at density 3 gives 1080 - 192 = 888px.
         if (window3 != null) {
-            window3.setLayout((int) (((float) getContext().getResources().getDisplayMetrics().widthPixels) - (applyDimension * 2)),
-                    -2);
+            window3.setLayout((int) (getContext().getResources().getDisplayMetrics().widthPixels - (margin * 2)),
+                    WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 }
