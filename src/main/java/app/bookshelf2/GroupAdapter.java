@@ -32,8 +32,7 @@ public final class GroupAdapter extends BindingListAdapter<Group, BookGroupItemB
 
     @Override
     public BookGroupItemBinding createBinding(LayoutInflater inflater, ViewGroup container, int viewType) {
-        BookGroupItemBinding inflate = BookGroupItemBinding.inflate(inflater, container, false);
-        return inflate;
+        return BookGroupItemBinding.inflate(inflater, container, false);
     }
 
     /**
