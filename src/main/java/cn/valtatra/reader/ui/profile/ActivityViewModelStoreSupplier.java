@@ -1,6 +1,5 @@
 package cn.valtatra.reader.ui.profile;
 
-import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
@@ -17,8 +16,6 @@ public final class ActivityViewModelStoreSupplier extends Lambda<ViewModelStore>
 
     @Override
     public final ViewModelStore invoke() {
-        ComponentActivity requireActivity = this.fragment.requireActivity();
-        ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-        return viewModelStore;
+        return this.fragment.requireActivity().getViewModelStore();
     }
 }

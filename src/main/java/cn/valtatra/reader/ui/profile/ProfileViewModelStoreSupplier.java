@@ -18,7 +18,6 @@ public final class ProfileViewModelStoreSupplier extends Lambda<ViewModelStore> 
     public final ViewModelStore invoke() {
         // The owner is looked up when the store is first needed, and it must implement
         // ViewModelStoreOwner or the cast fails.
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        return viewModelStore;
+        return ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
     }
 }

@@ -15,8 +15,7 @@ public final class StorageViewModelStoreProvider extends Lambda<ViewModelStore> 
     public final ViewModelStore invoke() {
         // The producer is called on every invoke, and its result must be a ViewModelStoreOwner or
         // the cast throws.
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        return viewModelStore;
+        return ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
     }
 
     public StorageViewModelStoreProvider(Function0 ownerProducer) {

@@ -1,6 +1,5 @@
 package cn.valtatra.reader.ui.profile.developer;
 
-import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -16,8 +15,7 @@ public final class ActivityFactoryGetter extends Lambda<ViewModelProvider.Factor
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ComponentActivity fragmentActivity = this.$this_activityViewModels.requireActivity();
-        return fragmentActivity.getDefaultViewModelProviderFactory();
+        return this.$this_activityViewModels.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public ActivityFactoryGetter(Fragment fragment) {

@@ -1,6 +1,5 @@
 package cn.valtatra.reader.ui.profile.developer;
 
-import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
@@ -16,9 +15,7 @@ public final class ActivityStoreGetter extends Lambda<ViewModelStore> implements
 
     @Override
     public final ViewModelStore invoke() {
-        ComponentActivity fragmentActivity = this.$this_activityViewModels.requireActivity();
-        ViewModelStore viewModelStore = fragmentActivity.getViewModelStore();
-        return viewModelStore;
+        return this.$this_activityViewModels.requireActivity().getViewModelStore();
     }
 
     public ActivityStoreGetter(Fragment fragment) {

@@ -1,6 +1,5 @@
 package cn.valtatra.reader.ui.profile.settings;
 
-import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -16,8 +15,7 @@ public final class ActivityFactoryProducer extends Lambda<ViewModelProvider.Fact
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ComponentActivity activity = this.fragment.requireActivity();
-        return activity.getDefaultViewModelProviderFactory();
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public ActivityFactoryProducer(Fragment fragment) {

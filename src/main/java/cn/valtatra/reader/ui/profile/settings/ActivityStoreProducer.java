@@ -1,6 +1,5 @@
 package cn.valtatra.reader.ui.profile.settings;
 
-import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
@@ -16,9 +15,7 @@ public final class ActivityStoreProducer extends Lambda<ViewModelStore> implemen
 
     @Override
     public final ViewModelStore invoke() {
-        ComponentActivity activity = this.fragment.requireActivity();
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        return viewModelStore;
+        return this.fragment.requireActivity().getViewModelStore();
     }
 
     public ActivityStoreProducer(Fragment fragment) {

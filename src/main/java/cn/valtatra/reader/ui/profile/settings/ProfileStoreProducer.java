@@ -15,8 +15,7 @@ public final class ProfileStoreProducer extends Lambda<ViewModelStore> implement
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        return viewModelStore;
+        return ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
     }
 
     public ProfileStoreProducer(Function0 ownerProducer) {
