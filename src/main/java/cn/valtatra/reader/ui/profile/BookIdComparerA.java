@@ -20,7 +20,6 @@ public final class BookIdComparerA extends Lambda<Boolean> implements Function2<
 	}
 
 	static {
-		BookIdComparerA comparer = new BookIdComparerA();
-		INSTANCE = comparer;
+		INSTANCE = new BookIdComparerA();
 	}
 }

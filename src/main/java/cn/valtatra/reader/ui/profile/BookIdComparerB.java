@@ -20,7 +20,6 @@ public final class BookIdComparerB extends Lambda<Boolean> implements Function2<
 	}
 
 	static {
-		BookIdComparerB comparer = new BookIdComparerB();
-		INSTANCE = comparer;
+		INSTANCE = new BookIdComparerB();
 	}
 }

@@ -22,7 +22,6 @@ public final class DateFormatFactory extends Lambda<SimpleDateFormat> implements
 	}
 
 	static {
-		DateFormatFactory factory = new DateFormatFactory();
-		INSTANCE = factory;
+		INSTANCE = new DateFormatFactory();
 	}
 }
