@@ -39,8 +39,7 @@ public final class BookBackupActionArgs implements NavArgs {
      * checks.
      */
     public static final BookBackupActionArgs fromBundle(Bundle bundle) {
-        BookBackupActionArgs result = Companion.fromBundle(bundle);
-        return result;
+        return Companion.fromBundle(bundle);
     }
 
     public static final class Companion {

@@ -34,8 +34,7 @@ public final class BuyGoodsArgs implements NavArgs {
     }
 
     public static final BuyGoodsArgs fromBundle(Bundle bundle) {
-        BuyGoodsArgs result = Companion.fromBundle(bundle);
-        return result;
+        return Companion.fromBundle(bundle);
     }
 
     public static final class Companion {
