@@ -395,9 +395,8 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
 
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            // Only ACTION_UP (1) counts, so a tap reports once, when the finger lifts.
-            Integer valueOf = motionEvent == null ? null : Integer.valueOf(motionEvent.getAction());
-            if (valueOf != null && valueOf.intValue() == 1) {
+            // Only ACTION_UP counts, so a tap reports once, when the finger lifts.
+            if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 if (view != null) {
                     view.performClick();
                 }
