@@ -24,30 +24,29 @@ public final class OldReadRecordAdapter extends BindingPagingAdapter<OldReadReco
   /**
    * Create a new OldReadRecordAdapter.
    *
-   * @param argCallback invoked with the clicked history item.
+   * @param callback invoked with the clicked history item.
    */
-  public OldReadRecordAdapter(Function1<? super OldReadRecord,Unit> argCallback) {
+  public OldReadRecordAdapter(Function1<? super OldReadRecord,Unit> callback) {
     // Rows are diffed with OldReadRecord's own callback.
     super(OldReadRecord.Companion.getDIFF_CALLBACK());
-    Intrinsics.checkNotNullParameter(argCallback, "callback");
-    this.callback = (Function1<OldReadRecord, Unit>)argCallback;
+    Intrinsics.checkNotNullParameter(callback, "callback");
+    this.callback = (Function1<OldReadRecord, Unit>)callback;
   }
 
-  public static final void bindItem$lambda$0(OldReadRecordAdapter this_, OldReadRecord $history, View view) {
-    this_.callback.invoke($history);
+  public static final void onItemClick(OldReadRecordAdapter adapter, OldReadRecord history, View view) {
+    adapter.callback.invoke(history);
   }
 
   @Override
   public void bind(OldHistoryItemBinding binding, int position) {
     Intrinsics.checkNotNullParameter(binding, "binding");
-    OldReadRecordAdapter this_ = this;
-    OldReadRecord history = this_.getItem(position);
+    OldReadRecord history = getItem(position);
     // Positions with no item yet are skipped, and no click listener is set.
     if (history == null) return;
     binding.setHistory(history);
     // The history item is captured at bind time, so a click reports the item this row showed when
     // it was last bound.
-    binding.getRoot().setOnClickListener(v -> bindItem$lambda$0(this_, history, v));
+    binding.getRoot().setOnClickListener(v -> onItemClick(this, history, v));
   }
 
   @Override

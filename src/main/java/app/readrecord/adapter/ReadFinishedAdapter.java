@@ -24,17 +24,17 @@ public final class ReadFinishedAdapter extends BindingPagingAdapter<ReadRecord, 
   /**
    * Create a new ReadFinishedAdapter.
    *
-   * @param argCallback invoked with the record and the view position on long click.
+   * @param callback invoked with the record and the view position on long click.
    */
-  public ReadFinishedAdapter(Function2<? super ReadRecord,? super Point,Unit> argCallback) {
+  public ReadFinishedAdapter(Function2<? super ReadRecord,? super Point,Unit> callback) {
     // Rows are diffed with ReadRecord's shared callback, the same one ReadRecordAdapter uses.
     super(ReadRecord.Companion.getDIFF_CALLBACK());
-    Intrinsics.checkNotNullParameter(argCallback, "callback");
-    this.callback = (Function2<ReadRecord, Point, Unit>)argCallback;
+    Intrinsics.checkNotNullParameter(callback, "callback");
+    this.callback = (Function2<ReadRecord, Point, Unit>)callback;
   }
 
   // A plain click acts like a long click.
-  public static final void bindItem$lambda$0(View view) {
+  public static final void onItemClick(View view) {
     view.performLongClick();
   }
 
@@ -42,25 +42,23 @@ public final class ReadFinishedAdapter extends BindingPagingAdapter<ReadRecord, 
    * Passes the record and the row's visible origin, excluding the status bar. Returning true
    * consumes the long click, which plain clicks also trigger.
    */
-  public static final boolean bindItem$lambda$1(ReadFinishedAdapter this_, ReadRecord $record, View view) {
-    Function2<ReadRecord, Point, Unit> $this$invoke$iv = this_.callback;
+  public static final boolean onItemLongClick(ReadFinishedAdapter adapter, ReadRecord record, View view) {
     Intrinsics.checkNotNullExpressionValue(view, "view");
-    $this$invoke$iv.invoke($record, ViewUtilsKt.getVisibleOriginExcludingStatusBar(view));
+    adapter.callback.invoke(record, ViewUtilsKt.getVisibleOriginExcludingStatusBar(view));
     return true;
   }
 
   @Override
   public void bindItem(ReadFinishedItemLayoutBinding binding, int position) {
     Intrinsics.checkNotNullParameter(binding, "binding");
-    ReadFinishedAdapter this_ = this;
-    ReadRecord record = this_.getItem(position);
+    ReadRecord record = getItem(position);
     // Positions with no item yet are skipped, and nothing is set on the row.
     if (record == null) return;
     binding.setRecord(record);
-    binding.getRoot().setOnClickListener(v -> bindItem$lambda$0(v));
+    binding.getRoot().setOnClickListener(v -> onItemClick(v));
     // The record is captured at bind time, so a recycled row reports the record it was bound to
     // last.
-    binding.getRoot().setOnLongClickListener(v -> bindItem$lambda$1(this_, record, v));
+    binding.getRoot().setOnLongClickListener(v -> onItemLongClick(this, record, v));
   }
 
 }
