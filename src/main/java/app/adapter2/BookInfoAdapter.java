@@ -26,10 +26,10 @@ public final class BookInfoAdapter extends BindingListAdapter<BookInfo, BookInfo
       this.callback = (Function1<BookInfo, Unit>) callback;
    }
 
-   public static final void bind$lambda$0(BookInfoAdapter this$0, BookInfo $data, View it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      Intrinsics.checkNotNullParameter($data, "$data");
-      this$0.callback.invoke($data);
+   public static final void onItemClick(BookInfoAdapter adapter, BookInfo data, View view) {
+      Intrinsics.checkNotNullParameter(adapter, "adapter");
+      Intrinsics.checkNotNullParameter(data, "data");
+      adapter.callback.invoke(data);
    }
 
    @Override
@@ -39,7 +39,7 @@ public final class BookInfoAdapter extends BindingListAdapter<BookInfo, BookInfo
       binding.setBook(data);
       // The listener is replaced on each bind, so a recycled row reports the item it shows now,
       // not an earlier one.
-      binding.getRoot().setOnClickListener(it -> bind$lambda$0(this, data, it));
+      binding.getRoot().setOnClickListener(it -> onItemClick(this, data, it));
    }
 
    @Override

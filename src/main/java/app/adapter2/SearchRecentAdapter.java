@@ -37,10 +37,10 @@ public final class SearchRecentAdapter extends BindingListAdapter<String, Search
       return binding;
    }
 
-   public static final void bind$lambda$0(SearchRecentAdapter this$0, String $data, View it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      Intrinsics.checkNotNullParameter($data, "$data");
-      this$0.callback.invoke($data);
+   public static final void onItemClick(SearchRecentAdapter adapter, String data, View view) {
+      Intrinsics.checkNotNullParameter(adapter, "adapter");
+      Intrinsics.checkNotNullParameter(data, "data");
+      adapter.callback.invoke(data);
    }
 
    @Override
@@ -50,6 +50,6 @@ public final class SearchRecentAdapter extends BindingListAdapter<String, Search
       binding.searchRecentView.setText(data);
       // The listener is rebound on each bind, so a recycled row passes its current text, not a
       // stale one.
-      binding.getRoot().setOnClickListener(it -> bind$lambda$0(this, data, it));
+      binding.getRoot().setOnClickListener(it -> onItemClick(this, data, it));
    }
 }
