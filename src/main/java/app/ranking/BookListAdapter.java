@@ -23,10 +23,10 @@ public final class BookListAdapter extends BindingPagingAdapter<BookInfo, BookRa
         this.onItemClick = (Function1<BookInfo, Unit>) callback;
     }
 
-    public static final void onBookClick(BookListAdapter this$0, BookInfo book, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(book, "$book");
-        this$0.onItemClick.invoke(book);
+    public static final void onBookClick(BookListAdapter adapter, BookInfo book, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(book, "book");
+        adapter.onItemClick.invoke(book);
     }
 
     @Override

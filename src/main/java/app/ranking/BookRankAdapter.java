@@ -24,13 +24,13 @@ public final class BookRankAdapter extends BindingListAdapter<BookInfo, BookRank
     }
 
     /**
-     * Static, with the adapter passed as this$0. It is called from the click lambda set in
+     * Static, with the adapter passed in. It is called from the click lambda set in
      * bindItem.
      */
-    public static final void onBookClick(BookRankAdapter this$0, BookInfo data, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(data, "$data");
-        this$0.onItemClick.invoke(data);
+    public static final void onBookClick(BookRankAdapter adapter, BookInfo data, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(data, "data");
+        adapter.onItemClick.invoke(data);
     }
 
     @Override

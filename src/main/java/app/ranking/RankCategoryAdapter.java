@@ -45,76 +45,75 @@ public final class RankCategoryAdapter extends BindingListAdapter<PolymericRank,
      * Flips the expanded flag on the item itself and redraws only this row, without notifying this
      * adapter.
      */
-    public static final void onExpandClick(RankCategoryAdapter this$0, RankCategoryItemBinding $binding, RankItemAdapter $adapter, PolymericRank data, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($binding, "$binding");
-        Intrinsics.checkNotNullParameter($adapter, "$adapter");
-        Intrinsics.checkNotNullParameter(data, "$data");
+    public static final void onExpandClick(RankCategoryAdapter adapter, RankCategoryItemBinding binding, RankItemAdapter itemAdapter, PolymericRank data, View v) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(itemAdapter, "itemAdapter");
+        Intrinsics.checkNotNullParameter(data, "data");
         data.setExpanded(!data.getExpanded());
-        Unit unit = Unit.INSTANCE;
-        this$0.updateExpansion($binding, $adapter, data);
+        adapter.updateExpansion(binding, itemAdapter, data);
     }
 
     @Override
-    public void bindItem(RankCategoryItemBinding $binding, PolymericRank data, int position) {
-        Intrinsics.checkNotNullParameter($binding, "binding");
+    public void bindItem(RankCategoryItemBinding binding, PolymericRank data, int position) {
+        Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(data, "data");
         // Each bind builds a fresh nested adapter for this category's ranks, reusing the shared
         // isFollowed and callback.
-        RankItemAdapter $adapter = new RankItemAdapter(data, isFollowed, callback);
-        $binding.setRank(data);
+        RankItemAdapter itemAdapter = new RankItemAdapter(data, isFollowed, callback);
+        binding.setRank(data);
         // Remove comes before add: removing an absent decoration has no effect, and without it a
         // recycled row would carry the decoration twice.
-        $binding.recycler.removeItemDecoration(decoration);
-        $binding.recycler.addItemDecoration(decoration);
-        $binding.recycler.setAdapter($adapter);
-        $binding.expandButton.setOnClickListener((v) -> RankCategoryAdapter.onExpandClick(this, $binding, $adapter, data, v));
-        updateExpansion($binding, $adapter, data);
+        binding.recycler.removeItemDecoration(decoration);
+        binding.recycler.addItemDecoration(decoration);
+        binding.recycler.setAdapter(itemAdapter);
+        binding.expandButton.setOnClickListener((v) -> RankCategoryAdapter.onExpandClick(this, binding, itemAdapter, data, v));
+        updateExpansion(binding, itemAdapter, data);
     }
 
     /*
      * 更新排行项的展开或收起
-     * 使用 $binding, $adapter, rank 去更新按钮与列表
+     * 使用 binding, itemAdapter, rank 去更新按钮与列表
      */
-    public final void updateExpansion(RankCategoryItemBinding $binding, RankItemAdapter $adapter, PolymericRank rank) {
+    public final void updateExpansion(RankCategoryItemBinding binding, RankItemAdapter itemAdapter, PolymericRank rank) {
         // A null rank list is treated as empty.
         List<cn.valtatra.transcode.entity.Rank> ranklist = rank.getPolymeric().getRanksNullable();
         if (ranklist == null) {
             ranklist = CollectionsKt.emptyList();
         }
 
-        View view = $binding.expandLineView;
+        View view = binding.expandLineView;
         Intrinsics.checkNotNullExpressionValue(view, "binding.expandLineView");
         // The button and line show only when there are more than three ranks and the row is
         // collapsed.
         boolean needShowButton = ranklist.size() > 3 && !rank.getExpanded();
         view.setVisibility(needShowButton ? View.VISIBLE : View.GONE);
 
-        View view1 = $binding.expandButton;
+        View view1 = binding.expandButton;
         Intrinsics.checkNotNullExpressionValue(view1, "binding.expandButton");
         view1.setVisibility(needShowButton ? View.VISIBLE : View.GONE);
 
         if (rank.getExpanded()) {
             // 已经展开了
-            $adapter.submitList(ranklist);
+            itemAdapter.submitList(ranklist);
         } else {
             // 设置文本
             int size = ranklist.size() - 2;
             // This is the count hidden when two ranks are shown: six ranks give 6 - 2 = 4 more.
             // The text is set even when the button stays hidden.
-            String expandText = $binding.getRoot().getContext().getString(R.string.expand_and_n_more, size);
-            $binding.expandButton.setText(expandText);
+            String expandText = binding.getRoot().getContext().getString(R.string.expand_and_n_more, size);
+            binding.expandButton.setText(expandText);
 
             // Exactly three ranks are shown in full, rather than two plus a button for one more.
             if (ranklist.size() == 3) {
                 // 只有 3 项，则全部显示出来
-                $adapter.submitList(ranklist);
+                itemAdapter.submitList(ranklist);
             } else {
                 // 固定展示 2 项
                 List<cn.valtatra.transcode.entity.Rank> targetlist = ranklist.subList(0, Math.min(2, ranklist.size()));
                 // When collapsed with four or more ranks, the first two are shown. With fewer than
                 // three, min keeps subList in range and all of them are shown.
-                $adapter.submitList(targetlist);
+                itemAdapter.submitList(targetlist);
             }
         }
     }

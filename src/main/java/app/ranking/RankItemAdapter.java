@@ -41,16 +41,16 @@ public final class RankItemAdapter extends BindingListAdapter<Rank, RankItemBind
      * Passes isChecked as the third callback argument, while onNameClick passes null there. This
      * lets the receiver tell a toggle from a name click.
      */
-    public static final void onCheckedChanged(RankItemAdapter this$0, Rank data, CompoundButton view, boolean isChecked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(data, "$data");
-        this$0.callback.invoke(this$0.rank.getPolymeric(), this$0.toEntity(data), isChecked);
+    public static final void onCheckedChanged(RankItemAdapter adapter, Rank data, CompoundButton view, boolean isChecked) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(data, "data");
+        adapter.callback.invoke(adapter.rank.getPolymeric(), adapter.toEntity(data), isChecked);
     }
 
-    public static final void onNameClick(RankItemAdapter this$0, Rank data, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(data, "$data");
-        this$0.callback.invoke(this$0.rank.getPolymeric(), this$0.toEntity(data), null);
+    public static final void onNameClick(RankItemAdapter adapter, Rank data, View v) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(data, "data");
+        adapter.callback.invoke(adapter.rank.getPolymeric(), adapter.toEntity(data), null);
     }
 
     public final cn.valtatra.reader.model.entity.Rank toEntity(Rank item) {
