@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Lambda;
  * fragment asks first. It must only be invoked while attached.
  */
 public final class ActivityViewModelFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    public final Fragment $this_activityViewModels;
+    public final Fragment fragment;
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ComponentActivity requireActivity = $this_activityViewModels.requireActivity();
+        ComponentActivity requireActivity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         return requireActivity.getDefaultViewModelProviderFactory();
     }
 
     public ActivityViewModelFactory(Fragment fragment) {
         super(0);
-        $this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 }

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  * fragment is not attached.
  */
 public final class ActivityViewModelStore extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final Fragment $this_activityViewModels;
+    public final Fragment fragment;
 
     @Override
     public final ViewModelStore invoke() {
-        ComponentActivity requireActivity = $this_activityViewModels.requireActivity();
+        ComponentActivity requireActivity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewModelStore store = requireActivity.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
@@ -27,6 +27,6 @@ public final class ActivityViewModelStore extends Lambda<ViewModelStore> impleme
 
     public ActivityViewModelStore(Fragment fragment) {
         super(0);
-        $this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 }

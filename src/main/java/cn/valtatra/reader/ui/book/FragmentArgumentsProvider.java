@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Lambda;
  * IllegalStateException.
  */
 public final class FragmentArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
-    public final Fragment $this_navArgs;
+    public final Fragment fragment;
 
     @Override
     public final Bundle invoke() {
-        Bundle arguments = $this_navArgs.getArguments();
+        Bundle arguments = fragment.getArguments();
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException("Fragment " + $this_navArgs + " has null arguments");
+        throw new IllegalStateException("Fragment " + fragment + " has null arguments");
     }
 
     public FragmentArgumentsProvider(Fragment fragment) {
         super(0);
-        $this_navArgs = fragment;
+        this.fragment = fragment;
     }
 }

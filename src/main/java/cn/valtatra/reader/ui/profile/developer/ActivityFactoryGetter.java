@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * requireActivity throws IllegalStateException if the fragment is not attached.
  */
 public final class ActivityFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    public final Fragment $this_activityViewModels;
+    public final Fragment fragment;
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return this.$this_activityViewModels.requireActivity().getDefaultViewModelProviderFactory();
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public ActivityFactoryGetter(Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 }

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * are shared across the activity; requireActivity throws when detached.
  */
 public final class ActivityStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final Fragment $this_activityViewModels;
+    public final Fragment fragment;
 
     @Override
     public final ViewModelStore invoke() {
-        return this.$this_activityViewModels.requireActivity().getViewModelStore();
+        return this.fragment.requireActivity().getViewModelStore();
     }
 
     public ActivityStoreGetter(Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 }

@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Lambda;
  * the fragment when no arguments were set.
  */
 public final class SearchArgumentsGetter extends Lambda<Bundle> implements Function0<Bundle> {
-    public final Fragment $fragment;
+    public final Fragment fragment;
 
     @Override
     public final Bundle invoke() {
-        Bundle arguments = this.$fragment.getArguments();
+        Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException("Fragment " + this.$fragment + " has null arguments");
+        throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
     }
 
     public SearchArgumentsGetter(Fragment fragment) {
         super(0);
-        this.$fragment = fragment;
+        this.fragment = fragment;
     }
 }
