@@ -59,8 +59,8 @@ public final class ReadFinishedActivity extends BaseActivity {
     /**
      * These static forwarders let the nested callback classes reach instance members.
      */
-    public static final ProfileViewModel viewModelOf(ReadFinishedActivity $this) {
-        return $this.getViewModel();
+    public static final ProfileViewModel viewModelOf(ReadFinishedActivity activity) {
+        return activity.getViewModel();
     }
 
     final class ViewModelInitializer extends Lambda<ProfileViewModel> implements Function0<ProfileViewModel> {
@@ -78,12 +78,12 @@ public final class ReadFinishedActivity extends BaseActivity {
         activity.loadFinishedBooks();
     }
 
-    public static final BaseListAdapter<BookFinished> createAdapter(ReadFinishedActivity $this) {
-        return $this.buildAdapter();
+    public static final BaseListAdapter<BookFinished> createAdapter(ReadFinishedActivity activity) {
+        return activity.buildAdapter();
     }
 
-    public static final BaseListAdapter<BookFinished> adapterOf(ReadFinishedActivity $this) {
-        return $this.getAdapter();
+    public static final BaseListAdapter<BookFinished> adapterOf(ReadFinishedActivity activity) {
+        return activity.getAdapter();
     }
 
     final class AdapterLazyInitializer extends Lambda<BaseListAdapter<BookFinished>> implements Function0<BaseListAdapter<BookFinished>> {
@@ -169,8 +169,8 @@ public final class ReadFinishedActivity extends BaseActivity {
         return (ProfileViewModel) this.viewModel.getValue();
     }
 
-    public static final void onDeleteResult(ReadFinishedActivity $this, Result<Unit> it, BookFinished history) {
-        $this.handleDeleteResult(it, history);
+    public static final void onDeleteResult(ReadFinishedActivity activity, Result<Unit> it, BookFinished history) {
+        activity.handleDeleteResult(it, history);
     }
 
     /**
@@ -280,8 +280,8 @@ public final class ReadFinishedActivity extends BaseActivity {
         dialog.show();
     }
 
-    public static final void showItemMenuOf(ReadFinishedActivity $this, BookFinished history) {
-        $this.showItemMenu(history);
+    public static final void showItemMenuOf(ReadFinishedActivity activity, BookFinished history) {
+        activity.showItemMenu(history);
     }
 
     /**

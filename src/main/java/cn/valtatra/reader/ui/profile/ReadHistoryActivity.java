@@ -56,20 +56,20 @@ public final class ReadHistoryActivity extends BaseActivity {
         adapterLazy = LazyKt.lazy(new AdapterLazyInitializer());
     }
 
-    public static final BaseListAdapter<BookProgress> adapterOf(ReadHistoryActivity $this) {
-        return $this.getAdapter();
+    public static final BaseListAdapter<BookProgress> adapterOf(ReadHistoryActivity activity) {
+        return activity.getAdapter();
     }
 
     public static final void loadMore(ReadHistoryActivity activity) {
         activity.loadReadHistory();
     }
 
-    public static final BaseListAdapter<BookProgress> createAdapter(ReadHistoryActivity $this) {
-        return $this.buildAdapter();
+    public static final BaseListAdapter<BookProgress> createAdapter(ReadHistoryActivity activity) {
+        return activity.buildAdapter();
     }
 
-    public static final ProfileViewModel viewModelOf(ReadHistoryActivity $this) {
-        return $this.getViewModel();
+    public static final ProfileViewModel viewModelOf(ReadHistoryActivity activity) {
+        return activity.getViewModel();
     }
 
     final class ViewModelInitializer extends Lambda<ProfileViewModel> implements Function0<ProfileViewModel> {
@@ -163,8 +163,8 @@ public final class ReadHistoryActivity extends BaseActivity {
         return (ProfileViewModel) this.viewModel.getValue();
     }
 
-    public static final void onDeleteResult(ReadHistoryActivity $this, Result<Unit> it, BookProgress history) {
-        $this.handleDeleteResult(it, history);
+    public static final void onDeleteResult(ReadHistoryActivity activity, Result<Unit> it, BookProgress history) {
+        activity.handleDeleteResult(it, history);
     }
 
     /**
@@ -281,8 +281,8 @@ public final class ReadHistoryActivity extends BaseActivity {
         dialog.show();
     }
 
-    public static final void showItemMenuOf(ReadHistoryActivity $this, BookProgress history) {
-        $this.showItemMenu(history);
+    public static final void showItemMenuOf(ReadHistoryActivity activity, BookProgress history) {
+        activity.showItemMenu(history);
     }
 
     /**

@@ -54,8 +54,8 @@ public final class SyncActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public static final void onSyncTimeChanged(SyncActivity $this, long it) {
-        $this.updateSyncTime(it);
+    public static final void onSyncTimeChanged(SyncActivity activity, long it) {
+        activity.updateSyncTime(it);
     }
 
     /**
