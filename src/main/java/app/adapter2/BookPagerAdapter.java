@@ -62,7 +62,7 @@ public final class BookPagerAdapter extends FragmentStateAdapter {
          return BookPagerAdapter.PAGE_LAYOUTS;
       }
 
-      public Companion(DefaultConstructorMarker $constructor_marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -91,7 +91,7 @@ public final class BookBindingArgs implements NavArgs {
         public BookBindingArgsFactory() {
         }
 
-        public BookBindingArgsFactory(DefaultConstructorMarker $constructor_marker) {
+        public BookBindingArgsFactory(DefaultConstructorMarker marker) {
             this();
         }
 

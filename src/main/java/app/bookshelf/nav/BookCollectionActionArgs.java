@@ -78,7 +78,7 @@ public final class BookCollectionActionArgs implements NavArgs {
         public BookCollectionActionArgsFactory() {
         }
 
-        public BookCollectionActionArgsFactory(DefaultConstructorMarker $constructor_marker) {
+        public BookCollectionActionArgsFactory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -21,7 +21,7 @@ public final class BookCollectionDirections {
         public BookCollectionDirectionsFactory() {
         }
 
-        public BookCollectionDirectionsFactory(DefaultConstructorMarker $constructor_marker) {
+        public BookCollectionDirectionsFactory(DefaultConstructorMarker marker) {
             this();
         }
 
