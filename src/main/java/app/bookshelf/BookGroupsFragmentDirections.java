@@ -83,11 +83,11 @@ public final class BookGroupsFragmentDirections {
     }
 
     public static /* synthetic */ NavDirections actionBookGroupsToBookGroupRename$default(
-        BookGroupsFragmentDirections.Factory this$0, Book[] books, String group, int seq,
+        BookGroupsFragmentDirections.Factory factory, Book[] books, String group, int mask,
         Object object) {
-      // Bit 2 of seq marks group as omitted, so it becomes null. With seq = 2, the passed group is
-      // ignored; with seq = 0, it is kept.
-      return this$0.actionBookGroupsToBookGroupRename(books, (seq & 2) != 0 ? null : group);
+      // Bit 2 of mask marks group as omitted, so it becomes null. With mask = 2, the passed group is
+      // ignored; with mask = 0, it is kept.
+      return factory.actionBookGroupsToBookGroupRename(books, (mask & 2) != 0 ? null : group);
     }
 
     public final NavDirections actionBookGroupsToBookGroupRename(Book[] books,
