@@ -18,8 +18,8 @@ public final class MedalAdapter extends BindingListAdapter<Medal, MedalItemBindi
     public final Function1<Medal, Unit> callback;
 
     public static final void onItemClicked(MedalAdapter medalAdapter, Medal medal, View view) {
-        Intrinsics.checkNotNullParameter(medalAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(medal, "$data");
+        Intrinsics.checkNotNullParameter(medalAdapter, "medalAdapter");
+        Intrinsics.checkNotNullParameter(medal, "medal");
         medalAdapter.callback.invoke(medal);
     }
 

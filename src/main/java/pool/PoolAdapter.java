@@ -18,8 +18,8 @@ public final class PoolAdapter extends BindingPagingAdapter<Pool, PoolItemBindin
     public final Function1<Pool, Unit> callback;
 
     public static final void onItemClicked(PoolAdapter poolAdapter, Pool pool, View view) {
-        Intrinsics.checkNotNullParameter(poolAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(pool, "$this_apply");
+        Intrinsics.checkNotNullParameter(poolAdapter, "poolAdapter");
+        Intrinsics.checkNotNullParameter(pool, "pool");
         poolAdapter.callback.invoke(pool);
     }
 

@@ -66,7 +66,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
      * supplied a callback, the tap is ignored.
      */
     public static final void onShareClick(MarkdownAdapter adapter, View view) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Function1<? super String, Unit> function1 = adapter.textCallback;
         if (function1 == null) {
             return;
@@ -76,7 +76,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
 
 
     public static final void onReadClick(MarkdownAdapter adapter, View view) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Function1<? super String, Unit> function1 = adapter.textCallback;
         if (function1 == null) {
             return;
@@ -90,8 +90,8 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
      * error is non-null whenever this runs.
      */
     public static final void onErrorClick(MarkdownAdapter adapter, Markdown.Page page, View view) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(page, "$page");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(page, "page");
         Function1<? super String, Unit> function1 = adapter.textCallback;
         if (function1 == null) {
             return;
@@ -105,13 +105,13 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
      * Refreshes the whole adapter, not just the failed page.
      */
     public static final void onRetryClick(MarkdownAdapter adapter, View view) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.refresh();
     }
 
 
     public static final void onChangeSourceClick(MarkdownAdapter adapter, View view) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Function1<? super String, Unit> function1 = adapter.textCallback;
         if (function1 == null) {
             return;
@@ -121,7 +121,7 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
 
 
     public static final void onAuthClick(MarkdownAdapter adapter, View view) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Function1<? super String, Unit> function1 = adapter.textCallback;
         if (function1 == null) {
             return;

@@ -38,8 +38,8 @@ public final class PurifyAdapter extends BindingListAdapter<Purify, ReaderPurify
 
 
     public static final void onItemClick(PurifyAdapter adapter, Purify purify, View v) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(purify, "$data");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(purify, "purify");
         // Reports the rule together with a point computed from the clicked row view.
         adapter.onPurifyClick.invoke(purify, ViewUtilsKt.getVisibleOriginExcludingStatusBar(v));
     }

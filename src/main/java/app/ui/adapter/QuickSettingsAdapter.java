@@ -36,22 +36,22 @@ public final class QuickSettingsAdapter extends BindingListAdapter<QuickSettings
 
 
     public static final void onValueClick(QuickSettingsAdapter adapter, QuickSettings settings, View view) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(settings, "$data");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         adapter.changeValue(settings, false);
     }
 
 
     public static final void onAddClick(QuickSettingsAdapter adapter, QuickSettings settings, View view) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(settings, "$data");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         adapter.changeValue(settings, true);
     }
 
 
     public static final void onSubtractClick(QuickSettingsAdapter adapter, QuickSettings settings, View view) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(settings, "$data");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         adapter.changeValue(settings, false);
     }
 
