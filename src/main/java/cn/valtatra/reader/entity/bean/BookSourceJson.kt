@@ -173,8 +173,7 @@ data class BookSourceJson(
 
   fun getAuthSummary() = StringBuilder("\u8BF7\u6C42").also {
     // With no authorization, append writes the text "null".
-    val loginIndex = authorization?.login
-    it.append("\n").append(loginIndex)
+    it.append("\n").append(authorization?.login)
 
     // 验证结果
     it.append("\n\n验证").also {
