@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -321,12 +322,10 @@ public final class MarkdownAdapter extends BindingPagingAdapter<Markdown.Page, V
         }
 
         // Bolds the first host.length() characters, which covers the host only if each message
-        // string starts with it. An empty host gives a zero-length span. Flag 17 is
-        // SPAN_INCLUSIVE_EXCLUSIVE.
+        // string starts with it. An empty host gives a zero-length span.
         BoldSpan boldSpan = new BoldSpan();
         int length = host.length();
-        Unit unit = Unit.INSTANCE;
-        spannableStringBuilder.setSpan(boldSpan, 0, length, 17);
+        spannableStringBuilder.setSpan(boldSpan, 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         binding.errorMessageText.setText(spannableStringBuilder);
 

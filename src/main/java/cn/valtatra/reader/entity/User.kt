@@ -1,6 +1,7 @@
 package cn.valtatra.reader.entity
 
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.RelativeSizeSpan
 import androidx.recyclerview.widget.DiffUtil
 import androidx.room.TypeConverters
@@ -48,10 +49,10 @@ data class User(
 
     val timeTotal: SpannableStringBuilder
         get() = SpannableStringBuilder("${total / 60} 小时 ${total % 60} 分钟").apply {
-            // Spans use flag 17 (SPAN_INCLUSIVE_EXCLUSIVE). For total 125 the text is "2 小时 5 分钟";
+            // For total 125 the text is "2 小时 5 分钟";
             // the -1 and +2 skip the spaces, so only "2" and "5" are doubled.
-            setSpan(RelativeSizeSpan(2f), 0, indexOf("小") - 1, 17)
-            setSpan(RelativeSizeSpan(2f), indexOf("时") + 2, indexOf("分") - 1, 17)
+            setSpan(RelativeSizeSpan(2f), 0, indexOf("小") - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            setSpan(RelativeSizeSpan(2f), indexOf("时") + 2, indexOf("分") - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
     // vip holds the expiry time in seconds
