@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.reader.inject.PurifyListFragment;
@@ -41,7 +40,6 @@ public final class ReaderTabAdapter extends FragmentStateAdapter {
         Bundle bundle = new Bundle();
         // Only the first tab gets true. Any added tab gets false.
         bundle.putBoolean("tag", position == 0);
-        Unit unit = Unit.INSTANCE;
         purifyListFragment.setArguments(bundle);
         return purifyListFragment;
     }
