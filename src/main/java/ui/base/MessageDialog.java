@@ -44,8 +44,7 @@ public final class MessageDialog extends Dialog {
          * The Res variants resolve strings immediately through the builder's context.
          */
         public final Builder setMessageRes(@StringRes int messageResId) {
-            String string = this.context.getString(messageResId);
-            setMessage(string);
+            setMessage(this.context.getString(messageResId));
             return this;
         }
 
@@ -55,8 +54,7 @@ public final class MessageDialog extends Dialog {
         }
 
         public final Builder setSubmitRes(@StringRes int submitResId, Function0<Unit> callback) {
-            String string = this.context.getString(submitResId);
-            setSubmit(string, callback);
+            setSubmit(this.context.getString(submitResId), callback);
             return this;
         }
 
@@ -70,8 +68,7 @@ public final class MessageDialog extends Dialog {
         }
 
         public final Builder setTitleRes(@StringRes int titleResId) {
-            String string = this.context.getString(titleResId);
-            setTitle(string);
+            setTitle(this.context.getString(titleResId));
             return this;
         }
 
@@ -102,9 +99,9 @@ public final class MessageDialog extends Dialog {
          * The submit callback runs before dismiss(), so it always precedes the dismiss callback.
          */
         public static final void onSubmitClicked(Content content, MessageDialog messageDialog, View view) {
-            Function0<Unit> function0 = content.getSubmitCallback();
-            if (function0 != null) {
-                function0.invoke();
+            Function0<Unit> callback = content.getSubmitCallback();
+            if (callback != null) {
+                callback.invoke();
             }
             messageDialog.dismiss();
         }
@@ -113,15 +110,9 @@ public final class MessageDialog extends Dialog {
          * A null dismiss callback makes dismissal a no-op here.
          */
         public static final void onDismissed(Content content, DialogInterface dialogInterface) {
-            Function0<Unit> function0;
-            Function0<Unit> function02 = content.getDismissCallback();
-            if (function02 != null) {
-                function0 = function02;
-            } else {
-                function0 = null;
-            }
-            if (function0 != null) {
-                function0.invoke();
+            Function0<Unit> callback = content.getDismissCallback();
+            if (callback != null) {
+                callback.invoke();
             }
         }
 
