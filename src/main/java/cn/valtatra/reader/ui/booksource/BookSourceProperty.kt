@@ -58,9 +58,9 @@ class BookSourceProperty : BookSourcePropertyFragment() {
         binding.toolbar.setupWithNavController(findNavController())
         binding.toolbar.title = "%s（%s）".format(args.polymeric.name, version)
         binding.toolbar.menu.findItem(R.id.profile)?.isVisible = !args.polymeric.profile.isBlank()
-        // Every menu item click deletes the source, because the item is not checked.
+        // The menu's one item, shown only while signed in, signs the source out.
         binding.toolbar.setOnMenuItemClickListener {
-            deleteSource()
+            logout()
             true
         }
 
@@ -85,7 +85,7 @@ class BookSourceProperty : BookSourcePropertyFragment() {
         }
     }
 
-    private fun deleteSource() {
+    private fun logout() {
         // The emitted value is ignored. Any emission leaves the screen.
         viewModel.logout(args.polymeric).observe(viewLifecycleOwner) { polymeric ->
             findNavController().popBackStack()
