@@ -8,7 +8,6 @@ import cn.valtatra.reader.entity.bean.BookInfo
 import cn.valtatra.reader.entity.bean.SimpleBook
 import cn.valtatra.reader.model.entity.PolymericSource
 import cn.valtatra.reader.model.entity.Rank
-import com.hippo.quickjs.android.JSEvaluationException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -62,8 +61,6 @@ class BookRankPagingSource(
             }
         } catch (e: CancellationException) {
             throw e
-        } catch (e: JSEvaluationException) {
-            LoadResult.Error(e)
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
