@@ -23,9 +23,9 @@ object Swiftlet {
     @JvmStatic
     fun unzip(path: String, dir: String): String = try {
         ZipFile(path).use { zip ->
+            val root = File(dir).canonicalPath
             for (entry in zip.entries()) {
                 val file = File(dir, entry.name)
-                val root = File(dir).canonicalPath
                 val target = file.canonicalPath
                 require(target == root || target.startsWith(root + File.separator)) { "Entry outside the target directory" }
                 if (entry.isDirectory) {
