@@ -4,10 +4,7 @@ import cn.valtatra.reader.databinding.RecyclerViewBinding
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.readrecord.adapter.ReadFinishedAdapter
 import app.ui.AutoClearedValueException
@@ -20,6 +17,7 @@ import cn.valtatra.reader.entity.bean.Point
 import cn.valtatra.reader.entity.bean.ReadRecord
 import cn.valtatra.reader.ui.profile.history.HistoryViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
+import cn.valtatra.reader.widget.ktx.addLoadStateListener
 import kotlinx.coroutines.flow.collectLatest
 
 class HistoryFinishedFragment : HiltReadingFragmentBase<RecyclerViewBinding>() {
@@ -44,14 +42,7 @@ class HistoryFinishedFragment : HiltReadingFragmentBase<RecyclerViewBinding>() {
 
     // The spinner shows only for a refresh with no rows yet, so reloads over an existing list stay
     // visible.
-    val loadStateListener: (CombinedLoadStates) -> Unit = { showLoading(it.refresh is LoadState.Loading && adapter.isEmpty()) }
-    val currentAdapter = adapter
-    currentAdapter.addLoadStateListener(loadStateListener)
-    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-      override fun onDestroy(owner: LifecycleOwner) {
-        currentAdapter.removeLoadStateListener(loadStateListener)
-      }
-    })
+    adapter.addLoadStateListener(viewLifecycleOwner) { showLoading(it.refresh is LoadState.Loading && adapter.isEmpty()) }
 
     binding.recycler.disableItemAnimations()
     binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20))

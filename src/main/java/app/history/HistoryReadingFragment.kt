@@ -5,10 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.readrecord.adapter.ReadRecordAdapter
 import app.ui.AutoClearedValueException
@@ -22,6 +19,7 @@ import cn.valtatra.reader.entity.bean.Point
 import cn.valtatra.reader.entity.bean.ReadRecord
 import cn.valtatra.reader.ui.profile.history.HistoryViewModel
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
+import cn.valtatra.reader.widget.ktx.addLoadStateListener
 import kotlinx.coroutines.flow.collectLatest
 
 class HistoryReadingFragment : HiltHistoryReadingBase<RecyclerViewBinding>() {
@@ -44,10 +42,10 @@ class HistoryReadingFragment : HiltHistoryReadingBase<RecyclerViewBinding>() {
       }
     }
 
-    val loadStateListener: (CombinedLoadStates) -> Unit = listener@{
+    adapter.addLoadStateListener(viewLifecycleOwner) {
       // Load-state callbacks may arrive while no view binding exists, so return before touching
       // binding.
-      if (bindingOrNull == null) return@listener
+      if (bindingOrNull == null) return@addLoadStateListener
       // Spinner only while refreshing an empty list.
       showLoading(it.refresh is LoadState.Loading && adapter.isEmpty())
 
@@ -59,13 +57,6 @@ class HistoryReadingFragment : HiltHistoryReadingBase<RecyclerViewBinding>() {
         text = getString(R.string.no_read_record_found)
       }
     }
-    val currentAdapter = adapter
-    currentAdapter.addLoadStateListener(loadStateListener)
-    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-      override fun onDestroy(owner: LifecycleOwner) {
-        currentAdapter.removeLoadStateListener(loadStateListener)
-      }
-    })
 
     binding.recycler.disableItemAnimations()
     binding.recycler.addItemDecoration(PaddedDividerDecoration(requireContext(), 20))

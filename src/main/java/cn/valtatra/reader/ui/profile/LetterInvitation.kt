@@ -3,13 +3,10 @@ package cn.valtatra.reader.ui.profile
 import cn.valtatra.reader.databinding.RecyclerBinding
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.adapter6.InvitationAdapter
 import app.profile.LetterInvitationHiltFragment
@@ -20,6 +17,7 @@ import app.ui.setNavigationBarPadding
 import app.ui3.navigate
 import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
+import cn.valtatra.reader.widget.ktx.addLoadStateListener
 import kotlinx.coroutines.launch
 
 class LetterInvitation : LetterInvitationHiltFragment<RecyclerBinding>() {
@@ -44,15 +42,11 @@ class LetterInvitation : LetterInvitationHiltFragment<RecyclerBinding>() {
   }
 
   override fun initView(state: Bundle?) {
-    val loadStateListener: (CombinedLoadStates) -> Unit = {
+    adapter.addLoadStateListener(viewLifecycleOwner) {
       // The bar shows only while a refresh is loading and the list is still empty; refreshes over
       // existing items keep it hidden.
       setBarVisible(it.refresh is LoadState.Loading && adapter.isEmpty())
     }
-    adapter.addLoadStateListener(loadStateListener)
-    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-      override fun onDestroy(owner: LifecycleOwner) = adapter.removeLoadStateListener(loadStateListener)
-    })
 
     binding.toolbar.setupWithNavController(findNavController())
     binding.recycler.setNavigationBarPadding()

@@ -3,11 +3,8 @@ package cn.valtatra.reader.ui.profile
 import cn.valtatra.reader.databinding.MyBookReviewBinding
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.adapter6.CommentAdapter
 import app.profile.MyBookReviewFragmentDirections
@@ -19,6 +16,7 @@ import app.ui3.navigateWithDirections
 import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import cn.valtatra.reader.R
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
+import cn.valtatra.reader.widget.ktx.addLoadStateListener
 import kotlinx.coroutines.flow.collectLatest
 
 class MyBookReview : MyBookReviewHiltFragment<MyBookReviewBinding>() {
@@ -29,13 +27,9 @@ class MyBookReview : MyBookReviewHiltFragment<MyBookReviewBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // The bar shows only while a full refresh is loading.
-        val loadStateListener: (CombinedLoadStates) -> Unit = { state ->
+        adapter.addLoadStateListener(viewLifecycleOwner) { state ->
             setBarVisible(state.refresh is LoadState.Loading)
         }
-        adapter.addLoadStateListener(loadStateListener)
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) = adapter.removeLoadStateListener(loadStateListener)
-        })
 
         binding.toolbar.setupWithNavController(findNavController())
         binding.recycler.setNavigationBarPadding()

@@ -2,17 +2,15 @@ package cn.valtatra.reader.ui.community.discover
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import base.BaseListFragment
 import cn.valtatra.reader.databinding.RecyclerBinding
 import cn.valtatra.reader.ui.community.CommunityViewModel
 import cn.valtatra.reader.ui.community.discover.adapter.PoolHistoryAdapter
 import cn.valtatra.reader.widget.ktx.bindLifecycle
+import cn.valtatra.reader.widget.ktx.addLoadStateListener
 import common.SpaceItemDecoration
 import app.ui.autoCleared
 import common.wrapDivider
@@ -30,11 +28,7 @@ class PoolHistory: BaseListFragment() {
 
   override fun initView(savedInstanceState: Bundle?) = with(binding<RecyclerBinding>()) {
     // 监听数据加载状态，控制刷新动画的展示
-    val loadStateListener: (CombinedLoadStates) -> Unit = { setRefreshing(it.refresh is LoadState.Loading) }
-    adapter.addLoadStateListener(loadStateListener)
-    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-      override fun onDestroy(owner: LifecycleOwner) = adapter.removeLoadStateListener(loadStateListener)
-    })
+    adapter.addLoadStateListener(viewLifecycleOwner) { setRefreshing(it.refresh is LoadState.Loading) }
 
     // 绑定导航栏
     toolbar.setupWithNavController(findNavController())

@@ -3,13 +3,11 @@ package cn.valtatra.reader.ui.profile.discover
 import android.os.Bundle
 import cn.valtatra.reader.databinding.RecyclerBinding
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.paging.CombinedLoadStates
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import cn.valtatra.reader.widget.ktx.clearAdapterOnDestroy
+import cn.valtatra.reader.widget.ktx.addLoadStateListener
 import discover.HiltPoolHistoryFragment
 import app.util.ext.launchOnLifecycle as repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
@@ -36,14 +34,7 @@ class PoolHistory : HiltPoolHistoryFragment<RecyclerBinding>() {
         }
 
         // set loading effect
-        val loadStateListener: (CombinedLoadStates) -> Unit = { setBarVisible(it.refresh is LoadState.Loading) }
-        val currentAdapter = adapter
-        currentAdapter.addLoadStateListener(loadStateListener)
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                currentAdapter.removeLoadStateListener(loadStateListener)
-            }
-        })
+        adapter.addLoadStateListener(viewLifecycleOwner) { setBarVisible(it.refresh is LoadState.Loading) }
 
         // set the toolbar
         binding.toolbar.setupWithNavController(findNavController())
