@@ -1,5 +1,7 @@
 package app.markup2;
 
+import android.text.TextUtils;
+
 import html.NodeRenderCallback;
 import html.MarkupWriter;
 
@@ -27,24 +29,8 @@ public class KbdPlugin implements Renderer {
         // The closing tag is written as a tag named "/kbd". The text between the tags comes from
         // getSelected, not from the delimiters.
         html.withAttributes().tag("kbd");
-        html.append(escapeText(String.valueOf(node.getSelected().toText())));
+        html.append(TextUtils.htmlEncode(String.valueOf(node.getSelected().toText())));
         html.tag("/kbd");
-    }
-
-    private static String escapeText(String text) {
-        StringBuilder sb = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 
     @Override
