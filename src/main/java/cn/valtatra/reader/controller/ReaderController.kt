@@ -686,8 +686,9 @@ class ReaderController : ViewModel(), LifecycleObserver {
         book.chapterName = page.chapter.title
         book.chapterProgress = page.start + progress
 
-        val lastPageChapterIndex = pages.toList().lastOrNull()?.chapter?.index
-        val firstPageChapterIndex = pages.toList().firstOrNull()?.chapter?.index
+        val shownPages = pages.toList()
+        val lastPageChapterIndex = shownPages.lastOrNull()?.chapter?.index
+        val firstPageChapterIndex = shownPages.firstOrNull()?.chapter?.index
         when {
             page.chapter.index == lastPageChapterIndex -> nextChapterJob =
                 loadChapterAsync(page.chapter.index + 1)

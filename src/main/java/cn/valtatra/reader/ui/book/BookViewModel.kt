@@ -20,7 +20,6 @@ import cn.valtatra.transcode.entity.KeyValue
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-
 import repository.BookRepository
 import repository.BookshelfRepository
 
