@@ -53,16 +53,21 @@ class MarkdownPagingSourceTest {
         assertTrue(File(publish.textDir, "2.md").readText().contains("雨停了。"))
     }
 
+    /** A book of two cached chapters, 30 long lines each. */
+    private fun twoChapters(): MarkdownPublish {
+        val catalog = listOf(Chapter("第一章", "file:///c0.xhtml"), Chapter("第二章", "file:///c1.xhtml"))
+        val publish = MarkdownPublish(Book("b", 0, "书", "作者", ""), folder.newFolder("book"), catalog, mutableListOf(), mutableListOf())
+        catalog.indices.forEach { i -> File(publish.textDir, "$i.md").writeText("## ${catalog[i].name}\n" + List(30) { "$i 风吹过山岗，草木低伏。".repeat(10) }.joinToString("\n")) }
+        return publish
+    }
+
     /**
      * A chapter reopens at the page holding the saved progress, and the pages before it come after the
      * chapter before when that one is prepended; a progress past the last chapter's end opens its back cover.
      */
     @Test
     fun resumesAtTheProgressAndPrependsThePagesBeforeIt() = runBlocking {
-        val dir = folder.newFolder("book")
-        val catalog = listOf(Chapter("第一章", "file:///c0.xhtml"), Chapter("第二章", "file:///c1.xhtml"))
-        val publish = MarkdownPublish(Book("b", 0, "书", "作者", ""), dir, catalog, mutableListOf(), mutableListOf())
-        catalog.indices.forEach { i -> File(publish.textDir, "$i.md").writeText("## ${catalog[i].name}\n" + List(30) { "$i 风吹过山岗，草木低伏。".repeat(10) }.joinToString("\n")) }
+        val publish = twoChapters()
         val paint = ReaderPaint.create(RuntimeEnvironment.getApplication(), buildLightTheme(0L))
         publish.book.current = 1
         val whole = (MarkdownPagingSource(publish, paint).load(PagingSource.LoadParams.Refresh(1, 3, false)) as PagingSource.LoadResult.Page).data
@@ -84,10 +89,7 @@ class MarkdownPagingSourceTest {
     /** A saved chapter past the end of a shrunk catalog opens the whole last chapter, with the chapter before it before. */
     @Test
     fun aSavedChapterPastTheCatalogsEndOpensTheLastChapter() = runBlocking {
-        val dir = folder.newFolder("book")
-        val catalog = listOf(Chapter("第一章", "file:///c0.xhtml"), Chapter("第二章", "file:///c1.xhtml"))
-        val publish = MarkdownPublish(Book("b", 0, "书", "作者", ""), dir, catalog, mutableListOf(), mutableListOf())
-        catalog.indices.forEach { i -> File(publish.textDir, "$i.md").writeText("## ${catalog[i].name}\n" + List(30) { "$i 风吹过山岗，草木低伏。".repeat(10) }.joinToString("\n")) }
+        val publish = twoChapters()
         publish.book.current = 5
         publish.book.progress = 2000
         val source = MarkdownPagingSource(publish, ReaderPaint.create(RuntimeEnvironment.getApplication(), buildLightTheme(0L)))

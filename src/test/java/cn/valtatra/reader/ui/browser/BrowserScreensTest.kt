@@ -42,11 +42,11 @@ class BrowserScreensTest {
         return run.page()
     }
 
-    @Test
-    fun aFollowedRankBecomesABrowserTabWhoseBooksPageToTheEndAndItsCategoriesAreTabs() {
+    /** Follows the source's one rank "Hot", with the given categories, in the rank manager, and opens its browser tab. */
+    private fun followRank(categories: String) {
         run.database.polymericSourceDao().insert(PolymericSource("Poly", run.siteUrl, run.session.uid2, 1, "", emptyList(),
             "function rank(title, category, page) { return JSON.parse(fetch('rank/' + title + '/' + category + '/' + page)) }",
-            """[{"title": {"key": "hot", "value": "Hot"}, "categories": [{"key": "m", "value": "Male"}, {"key": "f", "value": "Female"}]}]"""))
+            """[{"title": {"key": "hot", "value": "Hot"}, "categories": $categories}]"""))
         run.waitFor("the day's ranks") { browser().binding.tabLayout.tabCount == 2 }
 
         // The rank manager lists the source's rank: following it adds a tab.
@@ -57,6 +57,11 @@ class BrowserScreensTest {
         run.nav.popBackStack()
         run.waitFor("the followed rank") { browser().binding.tabLayout.let { it.tabCount == 3 && it.getTabAt(2)?.text == "Hot" } }
         browser().binding.tabLayout.getTabAt(2)!!.select()
+    }
+
+    @Test
+    fun aFollowedRankBecomesABrowserTabWhoseBooksPageToTheEndAndItsCategoriesAreTabs() {
+        followRank("""[{"key": "m", "value": "Male"}, {"key": "f", "value": "Female"}]""")
         val list = run.page<BookRankDetails>().binding.recycler
         run.waitFor("both pages") { run.rows(list).flatMap(run::texts).containsAll(listOf("Dune", "Emma")) }
         assertEquals(listOf("/rank/hot/m/0", "/rank/hot/m/1"), fetched)
@@ -78,17 +83,7 @@ class BrowserScreensTest {
     /** A followed rank whose page fails to load stops loading instead of bringing the app down. */
     @Test
     fun aRankWhosePageFailsToLoadStopsLoading() {
-        run.database.polymericSourceDao().insert(PolymericSource("Poly", run.siteUrl, run.session.uid2, 1, "", emptyList(),
-            "function rank(title, category, page) { return JSON.parse(fetch('rank/' + title + '/' + category + '/' + page)) }",
-            """[{"title": {"key": "hot", "value": "Hot"}, "categories": [{"key": "n", "value": "New"}]}]"""))
-        run.waitFor("the day's ranks") { browser().binding.tabLayout.tabCount == 2 }
-        browser().binding.rankManagerView.performClick()
-        run.reach<BookRankManager>()
-        run.rows(run.rows(run.find(R.id.recycler)).single().findViewById<RecyclerView>(R.id.recycler)!!).single()
-            .findViewById<SwitchButton>(R.id.switch_button)!!.performClick()
-        run.nav.popBackStack()
-        run.waitFor("the followed rank") { browser().binding.tabLayout.tabCount == 3 }
-        browser().binding.tabLayout.getTabAt(2)!!.select()
+        followRank("""[{"key": "n", "value": "New"}]""")
         run.waitFor("the failed page") { "/rank/hot/n/0" in fetched }
         run.waitFor("the end of loading") { run.page<BookRankDetails>().binding.loadingBar.visibility == android.view.View.GONE }
     }
