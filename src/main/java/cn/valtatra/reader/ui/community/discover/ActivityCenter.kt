@@ -10,7 +10,7 @@ import cn.valtatra.reader.R
 import cn.valtatra.reader.databinding.ActivityCenterBinding
 import cn.valtatra.reader.entity.bean.Ticket
 import cn.valtatra.reader.model.profile.Pool
-import cn.valtatra.reader.ui.community.CommunityViewModel
+import cn.valtatra.reader.ui.profile.discover.DiscoverViewModel
 import cn.valtatra.reader.ui.community.discover.adapter.PoolAdapter
 import cn.valtatra.reader.widget.ktx.bindLifecycle
 import app.ui.autoCleared
@@ -25,7 +25,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class ActivityCenter: BaseFragment() {
-  private val viewModel by viewModels<CommunityViewModel>()
+  private val viewModel by viewModels<DiscoverViewModel>()
 
   private var adapter: PoolAdapter by autoCleared()
 
@@ -54,13 +54,13 @@ class ActivityCenter: BaseFragment() {
       observeTickets()
 
       // 查询抽奖池数据
-      viewModel.pools().collectLatest { adapter.submitData(it) }
+      viewModel.getPools("").collectLatest { adapter.submitData(it) }
     }
   }
 
   // 查询金券银券数量
   private fun observeTickets() {
-    viewModel.tickets().observe(viewLifecycleOwner) {
+    viewModel.ticket.observe(viewLifecycleOwner) {
       // 更新用户金券银券数量
       val ticket = it.data as Ticket? ?: return@observe
 

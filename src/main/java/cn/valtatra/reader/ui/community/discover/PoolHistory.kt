@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import base.BaseListFragment
 import cn.valtatra.reader.databinding.RecyclerBinding
-import cn.valtatra.reader.ui.community.CommunityViewModel
+import cn.valtatra.reader.ui.profile.discover.DiscoverViewModel
 import cn.valtatra.reader.ui.community.discover.adapter.PoolHistoryAdapter
 import cn.valtatra.reader.widget.ktx.bindLifecycle
 import cn.valtatra.reader.widget.ktx.addLoadStateListener
@@ -18,7 +18,7 @@ import app.util.ext.launchOnLifecycle as launchRepeatOn
 import kotlinx.coroutines.flow.collectLatest
 
 class PoolHistory: BaseListFragment() {
-  private val viewModel by viewModels<CommunityViewModel>()
+  private val viewModel by viewModels<DiscoverViewModel>()
 
   private var adapter: PoolHistoryAdapter by autoCleared()
 
@@ -44,7 +44,7 @@ class PoolHistory: BaseListFragment() {
     viewLifecycleOwner.launchRepeatOn(Lifecycle.State.CREATED) {
       // Only pools in the "ended" state are listed. collectLatest drops the previous paging stream
       // when a new one arrives.
-      viewModel.pools("ended").collectLatest { adapter.submitData(it) }
+      viewModel.getPools("ended").collectLatest { adapter.submitData(it) }
     }
   }
 }
