@@ -82,6 +82,8 @@ public final class FeedSettingsActivity extends BaseActivity {
                     mFeedCheckUpdateTimeGroup.setVisibility(0);
                     MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) FeedSettingsActivity.this._$_findCachedViewById(R.id.mFeedCheckUpdateTimeGroup);
                     MaterialButtonToggleGroup mFeedCheckUpdateTimeGroup2 = (MaterialButtonToggleGroup) FeedSettingsActivity.this._$_findCachedViewById(R.id.mFeedCheckUpdateTimeGroup);
+                    // check() fires nothing for a button still checked from before: clearing first stores the interval again
+                    materialButtonToggleGroup.clearChecked();
                     materialButtonToggleGroup.check(ViewGroupKt.get(mFeedCheckUpdateTimeGroup2, 2).getId());
                 } else {
                     MaterialButtonToggleGroup mFeedCheckUpdateTimeGroup3 = (MaterialButtonToggleGroup) FeedSettingsActivity.this._$_findCachedViewById(R.id.mFeedCheckUpdateTimeGroup);
