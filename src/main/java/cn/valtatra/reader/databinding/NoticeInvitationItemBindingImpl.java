@@ -25,8 +25,8 @@ public class NoticeInvitationItemBindingImpl extends NoticeInvitationItemBinding
         // The score buttons have ids but no expressions, so they take slots 4 to 6, after the
         // tagged views 0 to 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.score_normal_button, 4);
-        sViewsWithIds.put(R.id.score_good_button, 5);
+        sViewsWithIds.put(R.id.score_good_button, 4);
+        sViewsWithIds.put(R.id.score_normal_button, 5);
         sViewsWithIds.put(R.id.score_bad_button, 6);
     }
     @NonNull

@@ -140,6 +140,7 @@ class ProfileScreensTest {
         invitations.binding.recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.score_good_button)!!.performClick()
         run.idle()
         val review = run.reach<WriteBookReview>()
+        assertEquals(9, review.binding.score!!.get())
         review.binding.editor.html = "信里写的是一桩旧案。"
         review.binding.publishButton.performClick()
         run.waitFor { run.nav.currentDestination?.id == R.id.letterInvitation }
