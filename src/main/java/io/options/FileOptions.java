@@ -23,7 +23,7 @@ public class FileOptions implements ItemFactory {
   public Item open(String server, String port, boolean global, String password) {
     DiskItem item = new DiskItem(server, port, global, password, bufferSize, file);
     item.setCharset(charset);
-    getDelegate();
+    item.setDelegate(getDelegate());
     return item;
   }
 
