@@ -22,7 +22,8 @@ import app.ui3.BindingFragment;
 
 /**
  * Ties this fragment to its Hilt component. The concrete subclass must be the type
- * injectProfileFragment takes, or the cast in injectMembers throws ClassCastException.
+ * DeveloperFeatureInjector.injectFeature takes, or the cast in injectMembers throws
+ * ClassCastException.
  */
 public abstract class HiltProfileFragment<VB extends androidx.viewbinding.ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager {
   public ContextWrapper baseContext;
