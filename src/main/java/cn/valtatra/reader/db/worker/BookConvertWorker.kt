@@ -15,6 +15,7 @@ import dagger.assisted.AssistedInject
 import app.epub.ContentUriReader
 import app.epub.EpubImporter
 import java.io.File
+import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -67,9 +68,10 @@ class BookConvertWorker @AssistedInject constructor(
         if (uris == null) return Result.success()
         val files = uris.map { Uri.parse(it) }
         var error: String? = null
-        // Books put on the shelf; those that went straight into a group are not in books.
+        // Books put on the shelf; those that went straight into a group are not in books. The children
+        // below add to it from several threads at once.
         var converted = false
-        val books = mutableListOf<Book>()
+        val books = Collections.synchronizedList(mutableListOf<Book>())
         withContext(Dispatchers.IO) {
             // Each uri runs in its own child coroutine. withContext returns only after all of them
             // finish.
