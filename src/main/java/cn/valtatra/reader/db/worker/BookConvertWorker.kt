@@ -14,6 +14,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.epub.ContentUriReader
 import app.epub.EpubImporter
+import app.ui.md5
 import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
@@ -51,15 +52,17 @@ class BookConvertWorker @AssistedInject constructor(
             baseName
         }
         val tmp = File(repository.cacheDir, filename)
-        // A cached file with the same name is returned as is, and the uri is not read again.
-        if (tmp.exists()) return tmp
+        // A download that already lies in the cache under this name is read in place. Any other uri is
+        // copied anew into a folder of its own, so no earlier or parallel copy of a same-named file is read.
+        if (Uri.fromFile(tmp) == uri) return tmp
+        val copy = File(File(repository.cacheDir, uri.toString().md5()), filename).apply { parentFile?.mkdirs() }
         // When the resolver yields no stream, the created file stays empty and is still returned.
-        tmp.outputStream().use { output ->
+        copy.outputStream().use { output ->
             context.contentResolver.openInputStream(uri)?.use { input ->
                 input.copyTo(output)
             }
         }
-        return tmp
+        return copy
     }
 
     override suspend fun doWork(): Result {

@@ -103,9 +103,12 @@ class WorkersTest {
         val alone = convert(broken)
         assertEquals(WorkInfo.State.FAILED, alone.state)
         assertTrue(alone.outputData.getString("message").orEmpty().isNotBlank())
+        // A download of the same name that stopped halfway is left in the cache; the chosen file is read, not it.
+        File(run.session.cacheDir, "短篇.txt").writeText("第一章 旧\n半截")
         val mixed = convert(broken, txt)
         assertEquals(mixed.outputData.toString(), WorkInfo.State.SUCCEEDED, mixed.state)
         assertEquals(setOf("短篇"), run.books().keys)
+        assertEquals(listOf("## 第一章 雨\n雨下了一夜。"), run.chapters(run.books().getValue("短篇"), ContentUriReader::readChapter))
     }
 
     /**
