@@ -201,12 +201,8 @@ object Markdown {
         optimizeImage: Boolean
     ): List<Span> {
         val spans = mutableListOf<Span>()
+        // splitTitle puts the indent at the start of each line, so text after a note stays unindented.
         splitTitle(markdown, path, indent, optimizeImage, spans)
-        spans.forEach {
-            if (!it.isText()) return@forEach
-            // prependIndent indents every line of each Text span.
-            it.text = it.text.prependIndent(indent)
-        }
         return spans
     }
 

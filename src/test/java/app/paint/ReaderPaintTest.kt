@@ -59,4 +59,11 @@ class ReaderPaintTest {
         assertTrue(pages.size > 1)
         assertEquals(pages.drop(1).map { it.spans.first().range.first }, pages.drop(1).map { it.range.first })
     }
+
+    /** Each line of a chapter is indented once, and text that goes on after a note on its line is not indented. */
+    @Test
+    fun indentsEachLineOnce() {
+        val spans = runBlocking { Markdown.split("## 第一章\n甲乙\n丙^[注]丁", File(RuntimeEnvironment.getApplication().cacheDir, "book"), "\u3000\u3000", false) }
+        assertEquals(listOf("第一章", "\u3000\u3000甲乙\n\u3000\u3000丙", "注", "丁"), spans.map { it.text })
+    }
 }
