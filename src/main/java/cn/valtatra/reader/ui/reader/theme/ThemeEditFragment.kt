@@ -84,7 +84,7 @@ class ThemeEditFragment : ThemeEditFragmentHiltBase<ThemeEditBinding>(), View.On
             else -> return
         }
         ColorPickerDialog()
-            .setTitle(2131886337)
+            .setTitle(R.string.theme_color_title)
             .setInitialColor(initialColor)
             .setRadius(16f)
             .setOnColorSelected { _, color -> onColorChanged(color) }

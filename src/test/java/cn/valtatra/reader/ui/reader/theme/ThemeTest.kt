@@ -112,6 +112,7 @@ class ThemeTest {
         edit.binding.backgroundText.performClick()
         run.waitFor { (edit.childFragmentManager.findFragmentByTag("ColorPickerDialog") as? ColorPickerDialog)?.dialog?.isShowing == true }
         val picker = (edit.childFragmentManager.findFragmentByTag("ColorPickerDialog") as ColorPickerDialog).dialog as AlertDialog
+        assertEquals(run.app.getString(R.string.theme_color_title), shadowOf(picker).title?.toString())
         picker.window!!.decorView.find(EditText::class.java)[0].setText("#FF112233")
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         // The dialog hands its button's click on through the main looper.
