@@ -160,7 +160,7 @@ public final class ReaderChangeSourceFragment extends BaseDataFragment {
             new ConfirmDialog.ConfirmDialogBuilder(requireContext())
                     .setTitle(R.string.change_book_source_tip_title)
                     .setMessage("将《" + getArgs().getBook().getName() + "》内容转码来源改为「" + resource.getSource().getName() + "」同时删除已缓存的全部章节。")
-                    .setPositiveButton(R.string.action_negative_cancel, () -> {
+                    .setPositiveButton(R.string.store_ok_confirm, () -> {
                         applyBookResource(resource);
                         return Unit.INSTANCE;
                     }).show();
